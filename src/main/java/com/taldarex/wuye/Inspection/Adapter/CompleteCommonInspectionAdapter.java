@@ -1,0 +1,151 @@
+package com.taldarex.wuye.Inspection.Adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taldarex.wuye.Inspection.Bean.CommonInspectionItem;
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.App;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * List of CommonInspectionItem records showing batch number, job name, start and end times and
+ * submit state. A tap reports the row position through the callback.
+ */
+public class CompleteCommonInspectionAdapter extends BaseAdapter {
+    private CompleteCommonAdapterCallBack callBack;
+    private Context context;
+    private final String userid;
+    private ArrayList<CommonInspectionItem> items;
+    private LayoutInflater inflater;
+
+    /**
+     * The caller's list is kept as it is, so removeItem, addAll and clearAll change that same
+     * list.
+     */
+    public CompleteCommonInspectionAdapter(CompleteCommonAdapterCallBack callBack, Context context, ArrayList<CommonInspectionItem> items) {
+        this.callBack = callBack;
+        userid = App.getMyApplication().getUserId();
+        this.items = items;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.taldarex_complete_inspection_item, parent, false);
+            convertView.setTag(new ViewHolder(convertView, callBack));
+        }
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        CommonInspectionItem item = items.get(position);
+        String batchno = item.getBatchno();
+        Log.d("LYW", "getView: batchno" + batchno);
+        // Batch number and job name are written only when they are not null.
+        if (batchno != null) {
+            holder.batchNumView.setText(batchno);
+        }
+        String std_job_name = item.getStdjob_name();
+        if (std_job_name != null) {
+            holder.projectNameView.setText(std_job_name);
+        }
+        if (item.isSubmit()) {
+            holder.state.setText("已提交");
+        } else {
+            holder.state.setText("未提交");
+        }
+        // Reset on every bind, because recycled rows change position. onClick reports this value
+        // as an index into items.
+        holder.serPosition(position);
+        // The start and end times are always written, even when they are null.
+        holder.endTimeView.setText(item.getActu_end_time());
+        holder.beginTimeView.setText(item.getActu_start_time());
+        if (item.isSubmit()) {
+            holder.state.setText("已提交");
+        } else {
+            holder.state.setText("未提交");
+        }
+        return convertView;
+    }
+
+    private static class ViewHolder implements View.OnClickListener {
+        private TextView batchNumView, projectNameView, beginTimeView, endTimeView, state;
+        private CompleteCommonAdapterCallBack callBack;
+        private int mPosition;
+        private LinearLayout layout;
+
+        public ViewHolder(View convertView, CompleteCommonAdapterCallBack callBack) {
+            this.callBack = callBack;
+            batchNumView = (TextView) convertView.findViewById(R.id.taldarex_batch);
+            projectNameView = (TextView) convertView.findViewById(R.id.lesfot_project_name);
+            beginTimeView = (TextView) convertView.findViewById(R.id.taldarex_begin_time);
+            endTimeView = (TextView) convertView.findViewById(R.id.taldarex_time_end);
+            state = (TextView) convertView.findViewById(R.id.taldarex_statue);
+            layout = (LinearLayout)convertView.findViewById(R.id.taldarex_layout);
+            layout.setOnClickListener(this);
+        }
+
+        public void serPosition(int position) {
+            mPosition = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The listener is registered only on taldarex_layout, and this id check limits the
+            // callback to that view.
+            if (v.getId() == R.id.taldarex_layout) {
+                callBack.onClickListenerCakkBack(mPosition);
+            }
+        }
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Clears first and then copies, so the rows match the given collection exactly.
+     */
+    public void addAll(Collection<? extends CommonInspectionItem> inspectionItems) {
+        items.clear();
+        items.addAll(inspectionItems);
+        notifyDataSetChanged();
+    }
+
+    public void clearAll() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * position is an index into this adapter's items at the time of the tap.
+     */
+    public interface CompleteCommonAdapterCallBack {
+        void onClickListenerCakkBack(int position);
+    }
+}

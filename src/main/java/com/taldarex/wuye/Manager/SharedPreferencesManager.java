@@ -1,0 +1,7 @@
+package com.taldarex.wuye.Manager;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SharedPreferencesManager {
+}

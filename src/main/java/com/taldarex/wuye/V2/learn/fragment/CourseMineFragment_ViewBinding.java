@@ -1,0 +1,35 @@
+package com.taldarex.wuye.V2.learn.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taldarex.wuye.R;
+
+/**
+ * Binds the list and its refresh layout. source must be the fragment's root view.
+ */
+public class CourseMineFragment_ViewBinding implements Unbinder {
+  private CourseMineFragment target;
+
+  public CourseMineFragment_ViewBinding(CourseMineFragment target, View source) {
+    this.target = target;
+
+    target.rlvGoodLesson = Utils.findRequiredViewAsType(source, R.id.rlvGoodLesson, "field 'rlvGoodLesson'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseMineFragment target = this.target;
+    // A repeated unbind throws instead of clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlvGoodLesson = null;
+    target.swipeRefreshLayout = null;
+  }
+}

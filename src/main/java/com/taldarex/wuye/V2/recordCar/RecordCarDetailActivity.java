@@ -1,0 +1,98 @@
+package com.taldarex.wuye.V2.recordCar;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.widget.CommonToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Visit history of one car, opened from RecordCarActivity with its plate and pk_id.
+ */
+public class RecordCarDetailActivity extends TaldarexBaseActivity implements Observer {
+
+    TextView mTextView;
+    TextView mTitle;
+    RecyclerView mRecyclerView;
+
+    RecordCarDetailAdapter mDetailAdapter;
+    List<RecordCar> mRecordCars;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record_car_detail);
+        ButterKnife.bind(this);
+        initView();
+
+    }
+
+    private void initView() {
+        mTitle.setText(R.string.car_visit_detail);
+        // These keys match the extras RecordCarActivity puts. A missing extra reads as null.
+        String carLicensePlate = getIntent().getStringExtra("car_license_plate");
+        String pkId = getIntent().getStringExtra("pk_id");
+        mTextView.setText(getString(R.string.car_license_plate, carLicensePlate));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecordCars = new ArrayList<>();
+        mDetailAdapter = new RecordCarDetailAdapter(R.layout.item_record_car_detail, mRecordCars);
+        mRecyclerView.setAdapter(mDetailAdapter);
+
+        // Registered before the request so its result reaches update.
+        RecordCarManager.getInstance().addObserver(this);
+        RecordCarManager.getInstance().getRecordCarDetailList(pkId);
+    }
+
+    public void clickId(View view) {
+        int i = view.getId();
+        if (com.xinyuan.wuye.R.id.taldarex_back == i) {
+            finish();
+        }
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        if (o instanceof RecordCarManager) {
+            // Any RecordCarOutInfo from the manager is taken as this car's rows. Results from
+            // other manager calls made while this screen is open land here too.
+            if (arg instanceof RecordCarOutInfo) {
+                RecordCarOutInfo recordCarOutInfo = (RecordCarOutInfo) arg;
+                List<RecordCar> data = recordCarOutInfo.data;
+                setData(data);
+            } else if (arg instanceof String) {
+                String message = (String) arg;
+                CommonToast.getInstance(message).show();
+            }
+
+        }
+    }
+
+    /**
+     * Appends only, with no paging. A null or empty result leaves the list as it is.
+     */
+    private void setData(List<RecordCar> list) {
+        if (null != list && list.size() > 0) {
+            mRecordCars.addAll(list);
+            mDetailAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RecordCarManager.getInstance().deleteObserver(this);
+    }
+}

@@ -1,0 +1,68 @@
+package com.taldarex.wuye.V2.works.qualitycontrol.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityTypesBean;
+import com.taldarex.wuye.system.CommonAdapter;
+
+import java.util.List;
+
+/**
+ * 品类选择适配器
+ */
+public class QPICategorySelectorRightListAdapter extends CommonAdapter<QualityTypesBean
+        , QPICategorySelectorRightListAdapter.ViewHolder> {
+
+    public QPICategorySelectorRightListAdapter(Context context, int layoutId, List<QualityTypesBean> mDatas) {
+        super(context, layoutId, mDatas);
+    }
+
+    @Override
+    public void onBindView(QualityTypesBean bean, ViewHolder holder, int pos) {
+        String typeName = bean.getTypeName();
+        holder.name.setText(typeName);
+        // The bean must be attached before setChecked, because a change of state fires
+        // onCheckedChanged, which writes into whatever bean the holder holds.
+        holder.setSelectRighter(bean);
+        String isSelect = bean.getIsSelect();
+        // setChecked only notifies the listener when the state actually changes. Any value other
+        // than "1" or "2" leaves the box as it was.
+        if ("1".equals(isSelect)) {//选中
+            holder.checkBox.setChecked(true);
+        } else if ("2".equals(isSelect)) {//不选中
+            holder.checkBox.setChecked(false);
+        }
+    }
+
+    public static class ViewHolder extends CommonAdapter.ViewHolder implements CompoundButton.OnCheckedChangeListener {
+
+        private TextView name;
+        private CheckBox checkBox;
+        private QualityTypesBean selectorRight;
+
+        public ViewHolder(View view) {
+            super(view);
+            name = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_name);
+            checkBox = (CheckBox) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_checkbox);
+            checkBox.setOnCheckedChangeListener(this);
+        }
+
+        public void setSelectRighter(QualityTypesBean right) {
+            this.selectorRight = right;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                selectorRight.setIsSelect("1");
+            } else {
+                selectorRight.setIsSelect("2");
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.taldarex.wuye.V2.works.qualitycontrol.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.R.ViewIds;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.AddPunishedSelectActivity;
+import com.taldarex.wuye.net.Bean.QueryPersonInfo;
+
+import java.util.List;
+
+/**
+ * @Description: 选择惩罚人页面的Adapter
+ */
+public class SelectPunishedAdapter extends BaseAdapter implements CompoundButton.OnCheckedChangeListener{
+    /**
+     * Selection is held in the host activity's queryPersonInfos, not in the rows. With any other
+     * context, boxes neither restore nor report.
+     */
+    private List<QueryPersonInfo> items;
+    private Context context;
+
+    public SelectPunishedAdapter(List<QueryPersonInfo> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SelectPeopleViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_contact_member_select_layout,parent,false);
+
+            holder = new SelectPeopleViewHolder();
+            convertView.setTag(holder);
+            holder.tvPersionName = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_name);
+            holder.tvPostName = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_post);
+            holder.tvSignState = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_sign);
+            holder.tvSelectBox = (CheckBox)convertView.findViewById(ViewIds.list_item_contact_member_select_check_box);
+            // Cleared on a fresh view. The listener goes on only after the row's person is in the
+            // box tag.
+            holder.tvSelectBox.setOnCheckedChangeListener(null);
+        } else {
+            holder = (SelectPeopleViewHolder) convertView.getTag();
+        }
+
+        QueryPersonInfo principalInfo = items.get(position);
+        holder.tvPersionName.setText(principalInfo.getPsnname());
+        // Only "N" shows the off-post label. Any other value, null included, shows on-post.
+        String s = "N".equals(principalInfo.getIssign()) ? "离岗" : "在岗";
+        holder.tvSignState.setText("（"+s+"）");
+        holder.tvPostName.setText(principalInfo.getOrgname());
+
+        // The tag is set first, so a callback fired by setChecked below sees this row's person,
+        // not the recycled view's previous one.
+        holder.tvSelectBox.setTag(principalInfo);
+        holder.tvSelectBox.setOnCheckedChangeListener(this);
+
+        // setChecked runs with the listener attached. A recycled box that flips passes
+        // setContactChecked the same value contains() just gave.
+        if (this.context instanceof AddPunishedSelectActivity) {
+            AddPunishedSelectActivity activity = (AddPunishedSelectActivity) this.context;
+            holder.tvSelectBox.setChecked(activity.queryPersonInfos.contains(principalInfo));
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The person comes from the box tag set in getView.
+        QueryPersonInfo queryPersonInfo = (QueryPersonInfo) buttonView.getTag();
+        if (this.context instanceof AddPunishedSelectActivity) {
+            AddPunishedSelectActivity activity = (AddPunishedSelectActivity) this.context;
+            activity.setContactChecked(queryPersonInfo,isChecked);
+        }
+    }
+
+    class SelectPeopleViewHolder {
+        TextView tvPersionName;
+        TextView tvPostName;
+        TextView tvSignState;
+        CheckBox tvSelectBox;
+    }
+}

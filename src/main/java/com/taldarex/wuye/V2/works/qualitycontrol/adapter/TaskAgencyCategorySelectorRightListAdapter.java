@@ -1,0 +1,68 @@
+package com.taldarex.wuye.V2.works.qualitycontrol.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.taldarex.wuye.R.ViewIds;
+import com.taldarex.wuye.V2.works.qualitycontrol.bean.TaskAgencyCategory;
+import com.taldarex.wuye.system.CommonAdapter;
+
+import java.util.List;
+
+/**
+ * Checkbox rows whose checked state lives in each item's select flag, so it survives view
+ * recycling.
+ */
+public class TaskAgencyCategorySelectorRightListAdapter extends CommonAdapter<TaskAgencyCategory, TaskAgencyCategorySelectorRightListAdapter.ViewHolder> {
+
+    public TaskAgencyCategorySelectorRightListAdapter(Context context, int layoutId, List<TaskAgencyCategory> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    public void onBindView(TaskAgencyCategory listObj, ViewHolder holder, int position) {
+        String name = listObj.getName();
+        holder.name.setText(name);
+        // The item must be bound before setChecked. setChecked fires the listener, which writes to
+        // the holder's bound item. In the reverse order, a recycled row would write this row's
+        // state into the item it showed before.
+        holder.setSelectRighter(listObj);
+        if (listObj.isSelect()){
+            holder.checkBox.setChecked(true);
+        }else{
+            holder.checkBox.setChecked(false);
+        }
+    }
+
+    public static class ViewHolder extends CommonAdapter.ViewHolder implements CompoundButton.OnCheckedChangeListener {
+        private TextView name;
+        private CheckBox checkBox;
+        private TaskAgencyCategory selectorRight;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(ViewIds.taldarex_quality_qpi_list_name);
+            checkBox = itemView.findViewById(ViewIds.taldarex_quality_qpi_list_checkbox);
+
+            // Attached once per holder. It acts on whichever item setSelectRighter bound last.
+            checkBox.setOnCheckedChangeListener(this);
+        }
+
+        public void setSelectRighter(TaskAgencyCategory selectorRight) {
+            this.selectorRight = selectorRight;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Mirrors the box state into the bound item's select flag.
+            if (isChecked){
+                selectorRight.setSelect(true);
+            }else{
+                selectorRight.setSelect(false);
+            }
+        }
+    }
+}

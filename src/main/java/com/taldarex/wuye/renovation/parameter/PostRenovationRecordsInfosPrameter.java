@@ -1,0 +1,28 @@
+package com.taldarex.wuye.renovation.parameter;
+
+import com.taldarex.wuye.Utils.GsonUtils;
+import com.taldarex.wuye.net.ApiParamMap;
+import com.taldarex.wuye.system.BaseParameter;
+
+import java.util.List;
+
+/**
+ * Sends the records list as one JSON string under "records". It is serialized at construction, so
+ * later list changes are not sent.
+ */
+public class PostRenovationRecordsInfosPrameter extends BaseParameter {
+    private String mRecords;
+
+    public PostRenovationRecordsInfosPrameter(List<PostRenovationRecordsItemPrameter>params){
+        mRecords = GsonUtils.getGsson().toJson(params);
+    }
+
+    @Override
+    public ApiParamMap buildExterParameter() {
+        ApiParamMap mapparam = new ApiParamMap();
+        mapparam.put("records", new ApiParamMap.ParamData(mRecords));
+        return mapparam;
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.taldarex.wuye.renovation.parameter;
+
+import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.net.ApiParamMap;
+import com.taldarex.wuye.system.BaseParameter;
+
+/**
+ * Builds the same three keys and the same fixed four-state billstate filter as
+ * BaseRenovationParameter. Account and user are read when the object is constructed.
+ */
+public class RenovationInspectionPointsParameter extends BaseParameter {
+    private String mAccountCode;
+    private String mUserID;
+    private String mBillstate;
+
+    // The arguments are not used; account and user come from the application.
+    public RenovationInspectionPointsParameter(String pointType,String accountCode,String userId) {
+        mAccountCode = App.getMyApplication().getAccountCode();
+        mUserID = App.getMyApplication().getUserId_2();
+        mBillstate = "装修进行中|隐蔽工程验收待整体验收|整体验收待二次验收|二次验收";
+    }
+
+    @Override
+    public ApiParamMap buildExterParameter() {
+        ApiParamMap mapparam = new ApiParamMap();
+        mapparam.put("accountcode", new ApiParamMap.ParamData(mAccountCode));
+        mapparam.put("userid", new ApiParamMap.ParamData(mUserID));
+        mapparam.put("billstate", new ApiParamMap.ParamData(mBillstate));
+        return mapparam;
+    }
+
+
+
+}
