@@ -1,0 +1,125 @@
+// Stand-in for the app's property-management server: its data store, seeded from stubs/server/seed.json.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * In-memory data: the seed's top-level arrays (users, orgs, staff, projects, workorders, todos, appVersions...) as
+ * Gson trees, plus login tokens and SMS codes issued while running. Handlers read and change it under its lock.
+ */
+public class Store {
+    private final JsonObject data;
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, String> authCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public Store(JsonObject data) {
+        this.data = data;
+    }
+
+    public static Store load(Path seed) throws IOException {
+        return new Store(JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** A top-level array of the seed (created empty when absent). */
+    public synchronized JsonArray array(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    public synchronized JsonObject object(String name) {
+        return data.has(name) ? data.getAsJsonObject(name) : new JsonObject();
+    }
+
+    public synchronized List<JsonObject> filter(String name, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(name)) {
+            if (p.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    public synchronized JsonObject find(String name, String key, String value) {
+        if (value == null) return null;
+        List<JsonObject> l = filter(name, o -> value.equals(str(o, key)));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public synchronized void add(String name, JsonObject item) {
+        array(name).add(item);
+    }
+
+    /** A login account: a user that has a phone. */
+    public JsonObject userByPhone(String phone) {
+        return find("users", "phone", phone);
+    }
+
+    /** A company user (staff identity), by userId and, when given, accountCode. */
+    public synchronized JsonObject userById(String userId, String accountCode) {
+        List<JsonObject> l = filter("users", o -> userId != null && userId.equals(str(o, "userId"))
+                && (accountCode == null || accountCode.equals(str(o, "accountCode"))));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public synchronized JsonObject companyUser(String tenantCode, String userCode) {
+        List<JsonObject> l = filter("users", o -> bool(o, "company") && tenantCode != null
+                && tenantCode.equals(str(o, "tenantCode")) && userCode != null && userCode.equals(str(o, "userCode")));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public synchronized String newToken(JsonObject user) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, user);
+        return token;
+    }
+
+    public synchronized JsonObject userByToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    public synchronized void dropToken(String token) {
+        tokens.remove(token);
+    }
+
+    /** Issues a 6-digit SMS code for the phone (there is no SMS gateway: read it with {@link #authCode}). */
+    public synchronized String issueAuthCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        authCodes.put(phone, code);
+        return code;
+    }
+
+    public synchronized String authCode(String phone) {
+        return authCodes.get(phone);
+    }
+
+    /** True when the code is the one last issued for the phone; a matching code is used up. */
+    public synchronized boolean useAuthCode(String phone, String code) {
+        if (code == null || !code.equals(authCodes.get(phone))) return false;
+        authCodes.remove(phone);
+        return true;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static boolean bool(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+}

@@ -1,0 +1,296 @@
+// Stand-in for the app's property-management server (staff accounts + LsInterfaceServer + SaaS API), which cannot be had.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A small working stand-in for the servers the app talks to, listening on loopback only.
+ * <ul>
+ * <li>Data: an in-memory {@link Store} seeded from one file, stubs/server/seed.json (or the system property
+ * {@code stubserver.seed}); submissions change it, so later answers see them.</li>
+ * <li>Requests: form-urlencoded, multipart (string parts; file parts are kept as sizes) or JSON bodies, plus the
+ * query string that the app's *Parameter.getRequestString() appends. Parameter names are matched case-insensitively.
+ * A leading "/lsapi" is dropped before routing, so base_url may or may not end in "lsapi/".</li>
+ * <li>Answers, in the two envelopes the app reads: LsInterfaceServer paths answer
+ * {"StateCode":0,"ErrorMsg":"","Result":...} (errors: StateCode 4 with ErrorMsg); staff-account and SaaS paths answer
+ * {"code":200,"message":"...","data":...} (errors: code 406 with message, 401 without a valid token).</li>
+ * <li>Routes: one table, {@link #routes()}; an endpoint is one line there plus its handler.</li>
+ * </ul>
+ * Use: {@code StubServer s = StubServer.start(18080); ... s.stop();} or {@code java stubserver.StubServer [port]}.
+ */
+public class StubServer {
+
+    /** Handles one request and returns the JSON text to answer. */
+    public interface Handler {
+        String handle(Req req) throws Exception;
+    }
+
+    /** A business error: answered as StateCode 4 on LsInterfaceServer paths, else with this code (406, 401...). */
+    public static class ApiError extends RuntimeException {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "stubserver");
+        t.setDaemon(true);
+        return t;
+    });
+    public final Store store;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    private StubServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+        routes();
+    }
+
+    /** The routing table: path (without "/lsapi") -> handler. */
+    private void routes() {
+        AccountApi account = new AccountApi(store);
+        MainApi main = new MainApi(store, account);
+        String ps = "/LsInterfaceServer/phoneServer/";
+        // staff accounts (code/message/data)
+        routes.put("/staffmng/auth/login", account::login);
+        routes.put("/staffmng/auth/logout", account::logout);
+        routes.put("/staffmng/auth/sendAuthCode", account::sendAuthCode);
+        routes.put("/staffmng/user/register", account::register);
+        routes.put("/staffmng/user/registerCompanyUser", account::registerCompanyUser);
+        routes.put("/staffmng/user/companyApprove", account::companyApprove);
+        routes.put("/staffmng/user/changePassword", account::changePassword);
+        routes.put("/staffmng/user/changeAccount", account::changeAccount);
+        routes.put("/userauth/login", account::sasLogin);
+        // SaaS (Retrofit, code/message/data)
+        routes.put("/attendance/attendance/state", main::attendanceState);
+        routes.put("/attendance/attendance/userLocation", main::userFences);
+        // LsInterfaceServer (StateCode/ErrorMsg/Result)
+        routes.put(ps + "queryUserInfoAction", account::userInfo);
+        routes.put(ps + "queryAppModules", main::appModules);
+        routes.put(ps + "queryAgencyTaskCount", main::agencyTasks);
+        routes.put(ps + "queryAgencyTask", main::agencyTasks);
+        routes.put(ps + "queryWorkBillSinglePool", main::workBillPool);
+        routes.put(ps + "queryAppVersion", main::appVersion);
+        routes.put(ps + "queryLocationCycle", main::locationCycle);
+        routes.put(ps + "queryOrgsPsnsByRoleAction", main::orgsAndPersons);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        String seed = System.getProperty("stubserver.seed", "stubs/server/seed.json");
+        return start(port, Store.load(Path.of(seed)));
+    }
+
+    public static StubServer start(int port, Store store) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http, store);
+        http.createContext("/", server::serve);
+        http.setExecutor(server.executor);
+        http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        StubServer server = start(port);
+        System.out.println("stubserver listening on 127.0.0.1:" + server.getPort());
+        Thread.currentThread().join(); // the server's threads are daemons: keep the JVM up
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String route = path.startsWith("/lsapi/") ? path.substring("/lsapi".length()) : path;
+        Handler handler = routes.get(route);
+        boolean v1 = route.startsWith("/LsInterfaceServer/");
+        int status = 200;
+        String body;
+        if (handler == null) {
+            status = 404;
+            body = v1 ? v1Error(4, "接口不存在: " + path) : v2Error(404, "接口不存在: " + path);
+        } else {
+            try {
+                body = handler.handle(Req.read(ex));
+            } catch (ApiError e) {
+                body = v1 ? v1Error(4, e.getMessage()) : v2Error(e.code, e.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+                body = v1 ? v1Error(2, "服务器错误: " + e) : v2Error(500, "服务器错误: " + e);
+            }
+        }
+        System.out.println("stubserver " + ex.getRequestMethod() + " " + path + " -> " + status);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- envelopes ----
+
+    static String v1(Object result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("StateCode", 0);
+        o.addProperty("ErrorMsg", "");
+        o.add("Result", GSON.toJsonTree(result));
+        return GSON.toJson(o);
+    }
+
+    static String v1Error(int stateCode, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("StateCode", stateCode);
+        o.addProperty("ErrorMsg", msg);
+        o.add("Result", null);
+        return GSON.toJson(o);
+    }
+
+    static String v2(String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("message", message);
+        o.add("data", GSON.toJsonTree(data));
+        return GSON.toJson(o);
+    }
+
+    static String v2Error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", null);
+        return GSON.toJson(o);
+    }
+
+    /** One parsed request: query + body parameters (case-insensitive names), headers, JSON body, file part sizes. */
+    public static class Req {
+        public final String path;
+        public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        public final Map<String, Integer> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        public final Map<String, List<String>> headers;
+        public final String host;
+        public JsonElement json;
+
+        private Req(HttpExchange ex) {
+            path = ex.getRequestURI().getPath();
+            headers = ex.getRequestHeaders();
+            String h = ex.getRequestHeaders().getFirst("Host");
+            host = h != null ? h : "127.0.0.1:" + ex.getLocalAddress().getPort();
+        }
+
+        static Req read(HttpExchange ex) throws IOException {
+            Req r = new Req(ex);
+            r.form(ex.getRequestURI().getRawQuery());
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (type.startsWith("multipart/")) {
+                r.multipart(body, type);
+            } else if (type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
+                if (!text.isEmpty()) {
+                    r.json = JsonParser.parseString(text);
+                    if (r.json.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) {
+                            JsonElement v = e.getValue();
+                            r.params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                        }
+                    }
+                }
+            } else {
+                r.form(text);
+            }
+            return r;
+        }
+
+        private void form(String raw) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                if (pair.isEmpty()) continue;
+                int i = pair.indexOf('=');
+                String k = i < 0 ? pair : pair.substring(0, i);
+                String v = i < 0 ? "" : pair.substring(i + 1);
+                params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void multipart(byte[] body, String type) {
+            int b = type.indexOf("boundary=");
+            if (b < 0) return;
+            String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+            // ISO-8859-1 maps bytes 1:1, so parts can be cut as text and their bytes recovered.
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+                int sep = part.indexOf("\r\n\r\n");
+                if (sep < 0) continue;
+                String head = part.substring(0, sep);
+                String content = part.substring(sep + 4);
+                if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue;
+                if (head.contains("filename=")) {
+                    files.put(name.group(1), content.length());
+                } else {
+                    params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        /** First non-empty parameter among the given names, or null. */
+        public String opt(String... names) {
+            for (String n : names) {
+                String v = params.get(n);
+                if (v != null && !v.isEmpty()) return v;
+            }
+            return null;
+        }
+
+        /** Like {@link #opt} but a missing value is an error answer naming the first name. */
+        public String need(String... names) {
+            String v = opt(names);
+            if (v == null) throw new ApiError(406, "缺少参数: " + names[0]);
+            return v;
+        }
+
+        public String header(String name) {
+            List<String> v = headers.get(name);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        /** Address the client used to reach this server, e.g. http://127.0.0.1:18080 */
+        public String baseAddress() {
+            return "http://" + host;
+        }
+    }
+}
