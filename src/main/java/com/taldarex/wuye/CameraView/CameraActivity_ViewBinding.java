@@ -44,11 +44,11 @@ public class CameraActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing from the layout or the view has another
     // type, so the layout and the field types must stay in step.
-    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.ViewIds.camera_surface, "field 'mSurfaceView'", SurfaceView.class);
-    target.mEdtiLayout = Utils.findRequiredViewAsType(source, R.ViewIds.phone_edit_layout, "field 'mEdtiLayout'", RelativeLayout.class);
-    target.mCameraLayout = Utils.findRequiredViewAsType(source, R.ViewIds.camare_preview_layout, "field 'mCameraLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.flash_switch, "field 'mFlashSwitch' and method 'onClick'");
-    target.mFlashSwitch = Utils.castView(view, R.ViewIds.flash_switch, "field 'mFlashSwitch'", ImageView.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.camera_surface, "field 'mSurfaceView'", SurfaceView.class);
+    target.mEdtiLayout = Utils.findRequiredViewAsType(source, R.id.phone_edit_layout, "field 'mEdtiLayout'", RelativeLayout.class);
+    target.mCameraLayout = Utils.findRequiredViewAsType(source, R.id.camare_preview_layout, "field 'mCameraLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.flash_switch, "field 'mFlashSwitch' and method 'onClick'");
+    target.mFlashSwitch = Utils.castView(view, R.id.flash_switch, "field 'mFlashSwitch'", ImageView.class);
     flashSwitchView = view;
     // The debouncing listener swallows a click that comes right after another one, so rapid double
     // taps reach onClick only once.
@@ -59,8 +59,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.clear_edit, "field 'mCleanEdit' and method 'onClick'");
-    target.mCleanEdit = Utils.castView(view, R.ViewIds.clear_edit, "field 'mCleanEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clear_edit, "field 'mCleanEdit' and method 'onClick'");
+    target.mCleanEdit = Utils.castView(view, R.id.clear_edit, "field 'mCleanEdit'", ImageView.class);
     clearEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mCanvasView = Utils.findRequiredViewAsType(source, R.ViewIds.canvas_view, "field 'mCanvasView'", CanvasView.class);
-    target.mFocusView = Utils.findRequiredViewAsType(source, R.ViewIds.view_focu, "field 'mFocusView'", FocusView.class);
+    target.mCanvasView = Utils.findRequiredViewAsType(source, R.id.canvas_view, "field 'mCanvasView'", CanvasView.class);
+    target.mFocusView = Utils.findRequiredViewAsType(source, R.id.view_focu, "field 'mFocusView'", FocusView.class);
     // These views get a click listener but no field in the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.close_camera, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.close_camera, "method 'onClick'");
     closeCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.camera_start, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.camera_start, "method 'onClick'");
     cameraStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.save_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.save_phone, "method 'onClick'");
     savePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.delete_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.delete_edit, "method 'onClick'");
     deleteEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.change_camera, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.change_camera, "method 'onClick'");
     changeCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

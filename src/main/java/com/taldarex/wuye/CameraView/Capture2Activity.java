@@ -60,9 +60,9 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
         int id = v.getId();
         // This id comes from a different R class than the others and must match the one used in
         // Capture2Activity_ViewBinding.
-        if (id == com.xinyuan.wuye.R.Id.taldarex_back) {
+        if (id == com.xinyuan.wuye.R.id.taldarex_back) {
             finish();
-        } else if (id == R.ViewIds.taldarex_right_title) {
+        } else if (id == R.id.taldarex_right_title) {
             // The label text doubles as the flashlight state. The literal compared here must equal
             // the one set in the else branch, or the toggle can never switch the light on again.
             if ("打开闪光灯".equals(taldarex_right_title.getText().toString())) {

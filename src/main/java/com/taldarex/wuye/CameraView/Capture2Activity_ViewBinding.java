@@ -30,9 +30,9 @@ public class Capture2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.zBarView = Utils.findRequiredViewAsType(source, R.ViewIds.zbarview, "field 'zBarView'", ZBarView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.taldarex_right_title, "field 'taldarex_right_title' and method 'onClick'");
-    target.taldarex_right_title = Utils.castView(view, R.ViewIds.taldarex_right_title, "field 'taldarex_right_title'", TextView.class);
+    target.zBarView = Utils.findRequiredViewAsType(source, R.id.zbarview, "field 'zBarView'", ZBarView.class);
+    view = Utils.findRequiredView(source, R.id.taldarex_right_title, "field 'taldarex_right_title' and method 'onClick'");
+    target.taldarex_right_title = Utils.castView(view, R.id.taldarex_right_title, "field 'taldarex_right_title'", TextView.class);
     rightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class Capture2Activity_ViewBinding implements Unbinder {
     });
     // The back id comes from the same R class that onClick compares against, and the two must stay
     // in step.
-    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.taldarex_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

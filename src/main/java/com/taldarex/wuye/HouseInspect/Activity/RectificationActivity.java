@@ -73,13 +73,13 @@ public class RectificationActivity extends TaldarexBaseActivity implements Obser
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (group.getCheckedRadioButtonId()) {
-                    case R.ViewIds.taldarex_nofinish_radio_recheck:
+                    case R.id.taldarex_nofinish_radio_recheck:
 
                         mRightTitle.setVisibility(View.VISIBLE);
                         mFinish.setVisibility(View.VISIBLE);
                         getNetworkDate(1);
                         break;
-                    case R.ViewIds.taldarex_isfinish_radio_recheck:
+                    case R.id.taldarex_isfinish_radio_recheck:
 
                         mRightTitle.setVisibility(View.GONE);
                         mFinish.setVisibility(View.GONE);
@@ -110,15 +110,15 @@ public class RectificationActivity extends TaldarexBaseActivity implements Obser
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.xinyuan.wuye.R.Id.taldarex_back:
+            case com.xinyuan.wuye.R.id.taldarex_back:
 
                 onBackPressed();
                 break;
-            case R.ViewIds.btn_finish:
+            case R.id.btn_finish:
 
                 finishOrder();
                 break;
-            case R.ViewIds.taldarex_right_title:
+            case R.id.taldarex_right_title:
 
                 // The items are set first and the flag is flipped afterwards, so the next tap
                 // reverses the previous one.

@@ -35,9 +35,9 @@ public class RectificationActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing from the layout, so the layout must
     // contain every id listed here.
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.taldarex_right_title, "field 'mRightTitle' and method 'onClick'");
-    target.mRightTitle = Utils.castView(view, com.taldarex.wuye.R.ViewIds.taldarex_right_title, "field 'mRightTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.taldarex_right_title, "field 'mRightTitle' and method 'onClick'");
+    target.mRightTitle = Utils.castView(view, com.taldarex.wuye.R.id.taldarex_right_title, "field 'mRightTitle'", TextView.class);
     rightTitleView = view;
     // The debouncing listener drops a click that arrives while a previous one is still pending, so
     // rapid taps do not run onClick twice.
@@ -47,12 +47,12 @@ public class RectificationActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mTvProjectName = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_project_name, "field 'mTvProjectName'", TextView.class);
-    target.mTvHouseNum = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_house_num, "field 'mTvHouseNum'", TextView.class);
-    target.mTvHouseType = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_house_type, "field 'mTvHouseType'", TextView.class);
-    target.mTvHouseOrder = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_house_order_id, "field 'mTvHouseOrder'", TextView.class);
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.btn_finish, "field 'mFinish' and method 'onClick'");
-    target.mFinish = Utils.castView(view, com.taldarex.wuye.R.ViewIds.btn_finish, "field 'mFinish'", Button.class);
+    target.mTvProjectName = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_project_name, "field 'mTvProjectName'", TextView.class);
+    target.mTvHouseNum = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_house_num, "field 'mTvHouseNum'", TextView.class);
+    target.mTvHouseType = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_house_type, "field 'mTvHouseType'", TextView.class);
+    target.mTvHouseOrder = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_house_order_id, "field 'mTvHouseOrder'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.btn_finish, "field 'mFinish' and method 'onClick'");
+    target.mFinish = Utils.castView(view, com.taldarex.wuye.R.id.btn_finish, "field 'mFinish'", Button.class);
     finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class RectificationActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mRadioGroup = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.taldarex_recheck_form_radio_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mHeadLayout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.ll_head_layout, "field 'mHeadLayout'", LinearLayout.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.taldarex_recheck_form_radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recycler_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mHeadLayout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.ll_head_layout, "field 'mHeadLayout'", LinearLayout.class);
     // The back view has no field. It is only kept here so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

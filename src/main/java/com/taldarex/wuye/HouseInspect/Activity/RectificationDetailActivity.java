@@ -70,7 +70,7 @@ public class RectificationDetailActivity extends TaldarexBaseActivity implements
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.xinyuan.wuye.R.Id.taldarex_back:
+            case com.xinyuan.wuye.R.id.taldarex_back:
                 finish();
                 break;
         }

@@ -28,11 +28,11 @@ public class RectificationDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'mTvTitle'", TextView.class);
     // Title and back ids come from com.xinyuan.wuye.R, while this list id comes from
     // com.taldarex.wuye.R. The layout must supply both.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recycler_problems_detail, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "method 'onClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recycler_problems_detail, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

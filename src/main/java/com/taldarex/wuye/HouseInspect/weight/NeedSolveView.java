@@ -52,13 +52,13 @@ public class NeedSolveView extends LinearLayout implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        mIsTerribleTv = (TextView) view.findViewById(R.ViewId.house_content_isterrible_tv);
+        mIsTerribleTv = (TextView) view.findViewById(R.id.house_content_isterrible_tv);
         mIsTerribleTv.setOnClickListener(this);
-        mOrganizationTv = (TextView) view.findViewById(R.ViewId.house_content_organization_tv);
+        mOrganizationTv = (TextView) view.findViewById(R.id.house_content_organization_tv);
         mOrganizationTv.setOnClickListener(this);
-        mHouseName = (TextView) view.findViewById(R.ViewId.house_name);
-        mContent = (EditText) view.findViewById(R.ViewId.house_content_write);
-        mVoice = (ImageView) view.findViewById(R.ViewId.house_content_voice);
+        mHouseName = (TextView) view.findViewById(R.id.house_name);
+        mContent = (EditText) view.findViewById(R.id.house_content_write);
+        mVoice = (ImageView) view.findViewById(R.id.house_content_voice);
         mVoice.setOnClickListener(this);
     }
 
@@ -107,12 +107,12 @@ public class NeedSolveView extends LinearLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.house_content_location:
+            case R.id.house_content_location:
                 intent = new Intent(getContext(), ProblemDetailListActivity.class);
                 getContext().startActivity(intent);
                 break;
             //严重程度
-            case R.ViewId.house_content_isterrible_tv:
+            case R.id.house_content_isterrible_tv:
                 intent = new Intent(getContext(), ProblemDetailListActivity.class);
                 intent.putExtra("roomTerrible", "3");
                 // mRoomBean stays null until setIntentValueBean is called, and a null extra is
@@ -125,7 +125,7 @@ public class NeedSolveView extends LinearLayout implements View.OnClickListener 
                 }
                 break;
             //责任单位
-            case R.ViewId.house_content_organization_tv:
+            case R.id.house_content_organization_tv:
                 intent = new Intent(getContext(), ProblemDetailListActivity.class);
                 intent.putExtra("roomTerrible", "5");
                 intent.putExtra("roomIntentBean", mRoomBean);
@@ -133,11 +133,11 @@ public class NeedSolveView extends LinearLayout implements View.OnClickListener 
                     ((Activity) getContext()).startActivityForResult(intent, 1045);
                 }
                 break;
-            case R.ViewId.house_content_room:
+            case R.id.house_content_room:
                 intent = new Intent(getContext(), ProblemDetailListActivity.class);
                 getContext().startActivity(intent);
                 break;
-            case R.ViewId.house_content_voice:
+            case R.id.house_content_voice:
                 XunFeiUtils.getInstance().getXunFeiResult(getContext(), new XunFeiUtils.XunFeiCallBack() {
                     @Override
                     public void printResult(String resultString, boolean isLandFinish) {

@@ -38,8 +38,8 @@ public class RatingBarView extends LinearLayout {
     }
 
     private void initView(View view) {
-        detailView = (TextView) view.findViewById(R.ViewId.rating_bar_describe);
-        mRatingBar = (RatingBar) view.findViewById(R.ViewId.rating_bar_choose);
+        detailView = (TextView) view.findViewById(R.id.rating_bar_describe);
+        mRatingBar = (RatingBar) view.findViewById(R.id.rating_bar_choose);
         setStarColorChange(mRatingBar);
     }
 

@@ -126,10 +126,10 @@ public class AbnormalRepairListAdapter extends BaseAdapter {
 
 
         public ViewHolder(View itemView) {
-            localtionName = (TextView) itemView.findViewById(R.ViewId.taldarex_abnormal_repair_location_name);
-            location = (TextView) itemView.findViewById(R.ViewId.taldarex_abnormal_repair_location);
-            question = (TextView) itemView.findViewById(R.ViewId.taldarex_abnormal_repair_question);
-            cause = (TextView) itemView.findViewById(R.ViewId.taldarex_abnormal_repair_cause);
+            localtionName = (TextView) itemView.findViewById(R.id.taldarex_abnormal_repair_location_name);
+            location = (TextView) itemView.findViewById(R.id.taldarex_abnormal_repair_location);
+            question = (TextView) itemView.findViewById(R.id.taldarex_abnormal_repair_question);
+            cause = (TextView) itemView.findViewById(R.id.taldarex_abnormal_repair_cause);
         }
     }
 }

@@ -181,10 +181,10 @@ public class CommonInspectionAdapter extends BaseAdapter{
         private TextView unsubmitNumber;
 
         public ViewHolder(View itemView) {
-            id = itemView.findViewById(R.ViewId.taldarex_inspection_detail_item_id);
-            name = itemView.findViewById(R.ViewId.taldarex_inspection_detail_item_name);
-            successNumber = itemView.findViewById(R.ViewId.taldarex_inspection_detail_item_success_number);
-            unsubmitNumber = itemView.findViewById(R.ViewId.taldarex_inspection_detail_item_unsubmit_number);
+            id = itemView.findViewById(R.id.taldarex_inspection_detail_item_id);
+            name = itemView.findViewById(R.id.taldarex_inspection_detail_item_name);
+            successNumber = itemView.findViewById(R.id.taldarex_inspection_detail_item_success_number);
+            unsubmitNumber = itemView.findViewById(R.id.taldarex_inspection_detail_item_unsubmit_number);
         }
     }
 }

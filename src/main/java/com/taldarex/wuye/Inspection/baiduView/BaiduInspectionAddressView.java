@@ -68,7 +68,7 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
         mLocationStr[1] = "0";
         mLocationStr[2] = "0";
 
-        mMapView = (MapView) findViewById(R.ViewIds.bmapView);
+        mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setOnMapClickListener(listener);
@@ -110,10 +110,10 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
     }
 
     private void initView(View view) {
-        mLocationRefresh = (ImageView) view.findViewById(R.ViewIds.lesfot_location_refresh);
+        mLocationRefresh = (ImageView) view.findViewById(R.id.lesfot_location_refresh);
         mLocationRefresh.setOnClickListener(this);
 
-        mTvSave = (TextView) view.findViewById(R.ViewIds.tv_save);
+        mTvSave = (TextView) view.findViewById(R.id.tv_save);
 
     }
 
@@ -173,7 +173,7 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.lesfot_location_refresh) {
+        if (v.getId() == R.id.lesfot_location_refresh) {
             // Re-arming the flag and restarting the locator lets the next fix replace the current
             // point.
             isFirstLocation = true;

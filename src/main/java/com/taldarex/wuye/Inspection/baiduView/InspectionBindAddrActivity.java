@@ -36,13 +36,13 @@ public class InspectionBindAddrActivity extends TaldarexBaseActivity implements 
 
     private void initView() {
         // 给界面的一些控件绑定事件
-        mBackButton = (Button) findViewById(R.ViewIds.taldarex_location_back);
+        mBackButton = (Button) findViewById(R.id.taldarex_location_back);
         mBackButton.setOnClickListener(this);
 
         // 加载动画
         mLoadingDialog = new LoadingDialog(this).createLoadingDialog("正在加载...");
 
-        mBaiduBindView = (BaiduInspectionAddressView) findViewById(R.ViewIds.baidu_bind_view);
+        mBaiduBindView = (BaiduInspectionAddressView) findViewById(R.id.baidu_bind_view);
         mBaiduBindView.mTvSave.setOnClickListener(this);
 
         if (inspectionAddressItem != null) {
@@ -57,10 +57,10 @@ public class InspectionBindAddrActivity extends TaldarexBaseActivity implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.taldarex_location_back://返回
+            case R.id.taldarex_location_back://返回
                 finish();
                 break;
-            case R.ViewIds.tv_save://保存
+            case R.id.tv_save://保存
                 // Writes back with the same mapping: longitude to point_x, latitude to point_y. It
                 // then marks the item as updated and as having a point before saving it by id.
                 inspectionAddressItem.setPoint_x(String.valueOf(mBaiduBindView.getLon()));

@@ -26,9 +26,9 @@ import java.util.Observer;
  */
 public class AbnormalFragment extends NetFragment implements Observer, AbnormalRepairManager.AbnormalRepairCallBack {
 
-    @BindView(R.ViewIds.taldarex_abnormal_list)
+    @BindView(R.id.taldarex_abnormal_list)
     ListView mListView;
-    @BindView(R.ViewIds.taldarex_no_data_text)
+    @BindView(R.id.taldarex_no_data_text)
     TextView mNoData;
 
     private AbnormalRepairListAdapter mAbnormalRepairListAdapter;

@@ -19,8 +19,8 @@ public class AbnormalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or it is of another type.
-    target.mListView = Utils.findRequiredViewAsType(source, R.ViewIds.taldarex_abnormal_list, "field 'mListView'", ListView.class);
-    target.mNoData = Utils.findRequiredViewAsType(source, R.ViewIds.taldarex_no_data_text, "field 'mNoData'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.taldarex_abnormal_list, "field 'mListView'", ListView.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.taldarex_no_data_text, "field 'mNoData'", TextView.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ import java.util.Observer;
  * 异常报修记录
  */
 public class RepairFragment extends NetFragment implements Observer, AbnormalRepairManager.AbnormalRepairCallBack {
-    @BindView(R.ViewIds.taldarex_repair_list)
+    @BindView(R.id.taldarex_repair_list)
     ListView mListView;
-    @BindView(R.ViewIds.taldarex_no_data_text)
+    @BindView(R.id.taldarex_no_data_text)
     TextView mNoData;
 
     private AbnormalRepairListAdapter mAbnormalRepairListAdapter;

@@ -127,13 +127,13 @@ public class AnnualPlanAdapter extends BaseExpandableListAdapter {
                              View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.taldarex_maintain_annual_plan_group, parent, false);
         textView =  (TextView) convertView
-                .findViewById(R.ViewId.taldarex_maintain_annual_plan_text);
+                .findViewById(R.id.taldarex_maintain_annual_plan_text);
         // The arrow icon follows the expand state: list_icon_stop while expanded, list_icon_open
         // while collapsed.
         if (isExpanded) {
-            convertView.findViewById(R.ViewId.taldarex_icon_right).setBackgroundResource(R.mipmap.list_icon_stop);
+            convertView.findViewById(R.id.taldarex_icon_right).setBackgroundResource(R.mipmap.list_icon_stop);
         } else {
-            convertView.findViewById(R.ViewId.taldarex_icon_right).setBackgroundResource(R.mipmap.list_icon_open);
+            convertView.findViewById(R.id.taldarex_icon_right).setBackgroundResource(R.mipmap.list_icon_open);
         }
            // The number is 1-based. The int addition runs before the string concatenation, so
            // groupPosition 0 with name "A" shows "1. A".
@@ -168,11 +168,11 @@ public class AnnualPlanAdapter extends BaseExpandableListAdapter {
         // reassigned. Those fields therefore point at the child view built most recently.
         convertView = LayoutInflater.from(context).inflate(R.layout.taldarex_maintain_annual_plan_child, parent, false);
 
-        name = (TextView) convertView.findViewById(R.ViewId.taldarex_maintain_child_name);
-        categoryText = (TextView) convertView.findViewById(R.ViewId.taldarex_maintain_child_category);
-        type = (TextView) convertView.findViewById(R.ViewId.taldarex_maintain_child_type);
-        explain = (TextView) convertView.findViewById(R.ViewId.taldarex_maintain_child_explain);
-        year = (TextView) convertView.findViewById(R.ViewId.taldarex_maintain_child_year);
+        name = (TextView) convertView.findViewById(R.id.taldarex_maintain_child_name);
+        categoryText = (TextView) convertView.findViewById(R.id.taldarex_maintain_child_category);
+        type = (TextView) convertView.findViewById(R.id.taldarex_maintain_child_type);
+        explain = (TextView) convertView.findViewById(R.id.taldarex_maintain_child_explain);
+        year = (TextView) convertView.findViewById(R.id.taldarex_maintain_child_year);
 
         // All five texts come from the group's entry; childPosition plays no part.
         name.setText(annualPlen.get(groupPosition).getStdName());

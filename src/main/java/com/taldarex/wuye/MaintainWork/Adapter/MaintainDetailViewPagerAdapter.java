@@ -60,18 +60,18 @@ public class MaintainDetailViewPagerAdapter extends PagerAdapter {
         View convertView = inflater.inflate(R.layout.taldarex_inspection_detail_recycle_view_item,null,false);
         container.addView(convertView);
 
-        TextView name = (TextView) convertView.findViewById(R.ViewId.lesof_inspection_detail_recycler_item_name);
-        TextView code = (TextView) convertView.findViewById(R.ViewId.lesof_inspection_detail_recycler_item_code);
-        TextView materialName = (TextView) convertView.findViewById(R.ViewId.lesof_inspection_detail_recycler_item_material_name);
-        TextView inspectionName = (TextView) convertView.findViewById(R.ViewId.lesof_inspection_detail_recycler_item_inspection_name);
+        TextView name = (TextView) convertView.findViewById(R.id.lesof_inspection_detail_recycler_item_name);
+        TextView code = (TextView) convertView.findViewById(R.id.lesof_inspection_detail_recycler_item_code);
+        TextView materialName = (TextView) convertView.findViewById(R.id.lesof_inspection_detail_recycler_item_material_name);
+        TextView inspectionName = (TextView) convertView.findViewById(R.id.lesof_inspection_detail_recycler_item_inspection_name);
 
         MaintainInfo maintainInfo = infoItems.get(position);
 
         inspectionName.setVisibility(View.GONE);
 
-        TextView num = (TextView) convertView.findViewById(R.ViewId.taldarex_inspection_detail_num);
-        TextView finishNum = (TextView) convertView.findViewById(R.ViewId.taldarex_inspection_detail_finish_num);
-        TextView allToFinishNum = (TextView) convertView.findViewById(R.ViewId.taldarex_inspection_detail_position);
+        TextView num = (TextView) convertView.findViewById(R.id.taldarex_inspection_detail_num);
+        TextView finishNum = (TextView) convertView.findViewById(R.id.taldarex_inspection_detail_finish_num);
+        TextView allToFinishNum = (TextView) convertView.findViewById(R.id.taldarex_inspection_detail_position);
 
         // INVISIBLE keeps these counters' space in the shared layout, unlike the GONE used for
         // inspectionName.

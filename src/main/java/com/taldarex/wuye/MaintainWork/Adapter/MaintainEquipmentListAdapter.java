@@ -84,9 +84,9 @@ public class MaintainEquipmentListAdapter extends BaseAdapter {
      */
     public static class ViewHolder implements CompoundButton.OnCheckedChangeListener{
         public ViewHolder(View itemView) {
-            this.num = (TextView) itemView.findViewById(R.ViewId.taldarex_maintain_equipment_item_num);
-            this.content = (TextView) itemView.findViewById(R.ViewId.taldarex_maintain_equipment_item_content);
-            this.finish = (CheckBox) itemView.findViewById(R.ViewId.taldarex_maintain_equipment_item_finish);
+            this.num = (TextView) itemView.findViewById(R.id.taldarex_maintain_equipment_item_num);
+            this.content = (TextView) itemView.findViewById(R.id.taldarex_maintain_equipment_item_content);
+            this.finish = (CheckBox) itemView.findViewById(R.id.taldarex_maintain_equipment_item_finish);
             finish.setOnCheckedChangeListener(this);
         }
 

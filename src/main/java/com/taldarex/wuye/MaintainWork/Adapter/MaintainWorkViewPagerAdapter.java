@@ -71,9 +71,9 @@ public class MaintainWorkViewPagerAdapter extends PagerAdapter {
 
         // A reused view still shows the previous page's text, so every field on the page has to be
         // set below.
-        TextView name = (TextView) convertView.findViewById(R.ViewId.mine_maintain_detail_name);
-        TextView code = (TextView) convertView.findViewById(R.ViewId.mine_maintain_detail_code);
-        TextView positionView = (TextView) convertView.findViewById(R.ViewId.mine_maintain_detail_position);
+        TextView name = (TextView) convertView.findViewById(R.id.mine_maintain_detail_name);
+        TextView code = (TextView) convertView.findViewById(R.id.mine_maintain_detail_code);
+        TextView positionView = (TextView) convertView.findViewById(R.id.mine_maintain_detail_position);
 
         MaintainWorkEquipmentInfo maintainWorkEquipmentInfo = infoItems.get(position);
         name.setText("设备名称：" + maintainWorkEquipmentInfo.getAsname());

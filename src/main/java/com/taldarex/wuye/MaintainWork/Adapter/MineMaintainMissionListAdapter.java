@@ -77,9 +77,9 @@ public class MineMaintainMissionListAdapter extends BaseAdapter {
         private TextView allToFinish;
 
         public MineMaintainListViewHolder(View itemView) {
-            number = (TextView) itemView.findViewById(R.ViewId.maintain_work_bill_number);
-            planTime = (TextView) itemView.findViewById(R.ViewId.maintain_work_bill_begin_plan_time);
-            allToFinish = (TextView) itemView.findViewById(R.ViewId.maintain_work_bill_all_to_finish_count);
+            number = (TextView) itemView.findViewById(R.id.maintain_work_bill_number);
+            planTime = (TextView) itemView.findViewById(R.id.maintain_work_bill_begin_plan_time);
+            allToFinish = (TextView) itemView.findViewById(R.id.maintain_work_bill_all_to_finish_count);
         }
     }
 }

@@ -71,11 +71,11 @@ public class MineMaintainMissionListItemAdapter extends CommonAdapter<SubTaskInf
 
         public MineMaintainListItemViewHolder(View itemView) {
             super(itemView);
-            itemNumber = (TextView) itemView.findViewById(R.ViewId.maintain_detail_list_item_number);
-            itemContent = (TextView) itemView.findViewById(R.ViewId.maintain_detail_list_item_content);
-            itemHours = (TextView) itemView.findViewById(R.ViewId.maintain_detail_list_item_hours);
-            itemNeeds = (TextView) itemView.findViewById(R.ViewId.maintain_detail_list_item_needs);
-            itemState = (CheckBox) itemView.findViewById(R.ViewId.maintain_detail_list_item_state);
+            itemNumber = (TextView) itemView.findViewById(R.id.maintain_detail_list_item_number);
+            itemContent = (TextView) itemView.findViewById(R.id.maintain_detail_list_item_content);
+            itemHours = (TextView) itemView.findViewById(R.id.maintain_detail_list_item_hours);
+            itemNeeds = (TextView) itemView.findViewById(R.id.maintain_detail_list_item_needs);
+            itemState = (CheckBox) itemView.findViewById(R.id.maintain_detail_list_item_state);
         }
     }
 

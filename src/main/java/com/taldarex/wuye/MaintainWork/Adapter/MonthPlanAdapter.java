@@ -34,9 +34,9 @@ public class MonthPlanAdapter extends CommonAdapter<MonthPlanMaintainDataInfo, M
         private TextView     name,time,people;
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.ViewId.taldarex_maintain_comission_name);
-            time = (TextView) itemView.findViewById(R.ViewId.taldarex_maintain_comission_time);
-            people = (TextView) itemView.findViewById(R.ViewId.taldarex_maintain_comission_people);
+            name = (TextView) itemView.findViewById(R.id.taldarex_maintain_comission_name);
+            time = (TextView) itemView.findViewById(R.id.taldarex_maintain_comission_time);
+            people = (TextView) itemView.findViewById(R.id.taldarex_maintain_comission_people);
         }
     }
 

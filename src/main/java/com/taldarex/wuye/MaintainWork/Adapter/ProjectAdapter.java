@@ -30,7 +30,7 @@ public class ProjectAdapter extends CommonAdapter<ProjectDatasInfo, ProjectAdapt
         public ViewHolder(View itemView) {
             super(itemView);
             // The item layout passed to the constructor must contain a view with id floor_name_tv.
-            projectName = (TextView) itemView.findViewById(R.ViewId.floor_name_tv);
+            projectName = (TextView) itemView.findViewById(R.id.floor_name_tv);
 
         }
     }

@@ -124,16 +124,16 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
      */
     public void clickId(View view) {
         switch (view.getId()) {
-            case com.xinyuan.wuye.R.ViewId.taldarex_back:
+            case com.xinyuan.wuye.R.id.taldarex_back:
                 finish();
                 break;
-            case R.ViewId.tv_finish:
+            case R.id.tv_finish:
                 submit(null);
                 break;
-            case R.ViewId.tv_pass:
+            case R.id.tv_pass:
                 submit("Y");
                 break;
-            case R.ViewId.tv_reject:
+            case R.id.tv_reject:
                 submit("N");
                 break;
         }

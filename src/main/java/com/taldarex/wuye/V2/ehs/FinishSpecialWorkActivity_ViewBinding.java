@@ -37,9 +37,9 @@ public class FinishSpecialWorkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, R.ViewId.taldarex_title, "field 'mTitle'", TextView.class);
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewId.tv_finish, "field 'mFinish' and method 'clickId'");
-    target.mFinish = Utils.castView(view, com.taldarex.wuye.R.ViewId.tv_finish, "field 'mFinish'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_finish, "field 'mFinish' and method 'clickId'");
+    target.mFinish = Utils.castView(view, com.taldarex.wuye.R.id.tv_finish, "field 'mFinish'", TextView.class);
     // View references are kept only so that unbind can detach their listeners.
     finishView = view;
     // The debouncing listener ignores rapid repeat clicks, which limits duplicate submits from the
@@ -50,12 +50,12 @@ public class FinishSpecialWorkActivity_ViewBinding implements Unbinder {
         target.clickId(v);
       }
     });
-    target.mMeasure = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.et_audit, "field 'mMeasure'", EditText.class);
-    target.et_suggest = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.et_suggest, "field 'et_suggest'", EditText.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.recycler_special_add_photo, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlaudit = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.ll_audit, "field 'mLlaudit'", LinearLayout.class);
-    target.mLlSuggest = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.ll_suggest, "field 'mLlSuggest'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.taldarex_back, "method 'clickId'");
+    target.mMeasure = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.et_audit, "field 'mMeasure'", EditText.class);
+    target.et_suggest = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.et_suggest, "field 'et_suggest'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recycler_special_add_photo, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlaudit = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.ll_audit, "field 'mLlaudit'", LinearLayout.class);
+    target.mLlSuggest = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.ll_suggest, "field 'mLlSuggest'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'clickId'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class FinishSpecialWorkActivity_ViewBinding implements Unbinder {
         target.clickId(v);
       }
     });
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewId.tv_reject, "method 'clickId'");
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_reject, "method 'clickId'");
     rejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class FinishSpecialWorkActivity_ViewBinding implements Unbinder {
         target.clickId(v);
       }
     });
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewId.tv_pass, "method 'clickId'");
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_pass, "method 'clickId'");
     passView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

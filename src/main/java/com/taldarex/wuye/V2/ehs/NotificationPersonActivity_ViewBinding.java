@@ -29,9 +29,9 @@ public class NotificationPersonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, R.ViewId.taldarex_title, "field 'mTitle'", TextView.class);
-    target.notification_recyclerview = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.notification_recyclerview, "field 'notification_recyclerview'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewId.taldarex_back, "method 'OnClick'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'mTitle'", TextView.class);
+    target.notification_recyclerview = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.notification_recyclerview, "field 'notification_recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'OnClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

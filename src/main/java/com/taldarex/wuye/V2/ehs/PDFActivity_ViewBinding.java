@@ -26,8 +26,8 @@ public class PDFActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pdfView = Utils.findRequiredViewAsType(source, R.ViewId.pdf_view, "field 'pdfView'", PDFView.class);
-    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.ViewId.taldarex_back, "method 'onClick'");
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdf_view, "field 'pdfView'", PDFView.class);
+    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

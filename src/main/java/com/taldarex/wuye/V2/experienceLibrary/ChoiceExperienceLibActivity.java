@@ -50,9 +50,9 @@ public class ChoiceExperienceLibActivity extends TaldarexBaseActivity implements
         mAdapter = new ExpLibAdapter(R.layout.item_exp_lib);
         // The header reuses the item layout, recoloured, so it lines up as a column title row.
         View headerView = LayoutInflater.from(this).inflate(R.layout.item_exp_lib,null);
-        setBg(headerView.findViewById(R.ViewIds.tv_exp_lib_type));
-        setBg(headerView.findViewById(R.ViewIds.tv_exp_lib_name));
-        setBg(headerView.findViewById(R.ViewIds.tv_exp_lib_time));
+        setBg(headerView.findViewById(R.id.tv_exp_lib_type));
+        setBg(headerView.findViewById(R.id.tv_exp_lib_name));
+        setBg(headerView.findViewById(R.id.tv_exp_lib_time));
         mAdapter.setHeaderView(headerView);
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -84,10 +84,10 @@ public class ChoiceExperienceLibActivity extends TaldarexBaseActivity implements
 
     public void choiceView(View view){
         switch (view.getId()){
-            case com.xinyuan.wuye.R.Id.taldarex_back:
+            case com.xinyuan.wuye.R.id.taldarex_back:
                 finish();
                 break;
-            case R.ViewIds.tv_choice_ex_lib_type:
+            case R.id.tv_choice_ex_lib_type:
                 Intent intent = new Intent(this,ExperienceTypeActivity.class);
                 // 19875 must match the request code checked in onActivityResult.
                 startActivityForResult(intent,19875);

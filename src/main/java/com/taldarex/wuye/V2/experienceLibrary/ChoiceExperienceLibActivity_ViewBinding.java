@@ -29,12 +29,12 @@ public class ChoiceExperienceLibActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recycler_ex_lib, "field 'mRecyclerView'", RecyclerView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recycler_ex_lib, "field 'mRecyclerView'", RecyclerView.class);
     // The same view becomes mTvTypeName and is also a click target. Removing either binding needs
     // the other kept.
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tv_choice_ex_lib_type, "field 'mTvTypeName' and method 'choiceView'");
-    target.mTvTypeName = Utils.castView(view, com.taldarex.wuye.R.ViewIds.tv_choice_ex_lib_type, "field 'mTvTypeName'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_choice_ex_lib_type, "field 'mTvTypeName' and method 'choiceView'");
+    target.mTvTypeName = Utils.castView(view, com.taldarex.wuye.R.id.tv_choice_ex_lib_type, "field 'mTvTypeName'", TextView.class);
     tvChoiceExLibTypeView = view;
     // DebouncingOnClickListener ignores a repeated click in the same frame, so a double tap opens
     // the type picker once.
@@ -44,7 +44,7 @@ public class ChoiceExperienceLibActivity_ViewBinding implements Unbinder {
         target.choiceView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "method 'choiceView'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'choiceView'");
     taldarexBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,7 +33,7 @@ public class ExpListActivity extends TaldarexBaseActivity{
         // The fragment is attached now but receives its file list later.
         FileShowFragment showFragment = new FileShowFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.fl_files,showFragment);
+        transaction.replace(R.id.fl_files,showFragment);
         transaction.commit();
         // Expects a Serializable list under "files". If it is missing, transformClass throws on
         // the null list.
@@ -63,7 +63,7 @@ public class ExpListActivity extends TaldarexBaseActivity{
 
     public void choiceView(View view){
         switch (view.getId()){
-            case com.xinyuan.wuye.R.Id.taldarex_back:
+            case com.xinyuan.wuye.R.id.taldarex_back:
                 finish();
                 break;
         }

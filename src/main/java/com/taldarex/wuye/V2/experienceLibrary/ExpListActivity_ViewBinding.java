@@ -28,9 +28,9 @@ public class ExpListActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the layout lacks the view or it has the wrong type, naming
     // the field.
-    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fl_files, "field 'mFrameLayout'", FrameLayout.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.taldarex_back, "method 'choiceView'");
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_files, "field 'mFrameLayout'", FrameLayout.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'choiceView'");
     taldarexBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

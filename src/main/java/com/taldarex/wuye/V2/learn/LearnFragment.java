@@ -68,10 +68,10 @@ public class LearnFragment extends HSFragment {
             fragmentManager= getChildFragmentManager();
             // The indices 0 to 3 passed here must match the order of the list.add calls below, or
             // a lookup casts the wrong fragment type.
-            consultationFragment = (ConsultationFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.ViewId.learn_view_pager, 0));
-            courseFragment = (CourseFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.ViewId.learn_view_pager, 1));
-            checkAndEvaluateFragment = (CheckAndEvaluateFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.ViewId.learn_view_pager, 2));
-            questionsAndAnswersFragment = (QuestionsAndAnswersFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.ViewId.learn_view_pager, 3));
+            consultationFragment = (ConsultationFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.id.learn_view_pager, 0));
+            courseFragment = (CourseFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.id.learn_view_pager, 1));
+            checkAndEvaluateFragment = (CheckAndEvaluateFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.id.learn_view_pager, 2));
+            questionsAndAnswersFragment = (QuestionsAndAnswersFragment) fragmentManager.findFragmentByTag(makeFragmentName(R.id.learn_view_pager, 3));
             if (consultationFragment==null) {
                 consultationFragment = new ConsultationFragment();
             }
@@ -149,13 +149,13 @@ public class LearnFragment extends HSFragment {
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
 
         if (isSelect) {
-            TextView view = tab.getCustomView().findViewById(R.ViewId.tab_item_textview);
+            TextView view = tab.getCustomView().findViewById(R.id.tab_item_textview);
             view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             view.setTextColor(getResources().getColor(R.color.v2_order_text_color_black));
             view.setTextSize(Utils.px2dip(40));
             view.setText(tab.getText());
         } else {
-            TextView view = (TextView) tab.getCustomView().findViewById(R.ViewId.tab_item_textview);
+            TextView view = (TextView) tab.getCustomView().findViewById(R.id.tab_item_textview);
             view.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
             view.setTextSize(Utils.px2dip(38));

@@ -20,13 +20,13 @@ public class LearnFragment_ViewBinding implements Unbinder {
   public LearnFragment_ViewBinding(LearnFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewId.learn_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.learn_view_pager, "field 'viewPager'", ViewPager.class);
-    target.fit_layout = Utils.findRequiredViewAsType(source, R.ViewId.fit_layout, "field 'fit_layout'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.learn_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.learn_view_pager, "field 'viewPager'", ViewPager.class);
+    target.fit_layout = Utils.findRequiredViewAsType(source, R.id.fit_layout, "field 'fit_layout'", LinearLayout.class);
     // This id comes from a different R class, but it must still resolve to a LinearLayout inside
     // this fragment's layout.
-    target.content_layout = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.content_layout, "field 'content_layout'", LinearLayout.class);
-    target.empty_layout = Utils.findRequiredViewAsType(source, R.ViewId.empty_layout, "field 'empty_layout'", LinearLayout.class);
+    target.content_layout = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.content_layout, "field 'content_layout'", LinearLayout.class);
+    target.empty_layout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'empty_layout'", LinearLayout.class);
   }
 
   @Override

@@ -31,8 +31,8 @@ public class CompanyUserActivity_ViewBinding implements Unbinder {
 
         View view;
         // A missing or mistyped id throws here, and the quoted text names the field in the error.
-        view = Utils.findRequiredView(source, R.ViewIds.iv_register_back, "field 'mIvRegisterBack' and method 'onClickView'");
-        target.mIvRegisterBack = Utils.castView(view, R.ViewIds.iv_register_back, "field 'mIvRegisterBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_register_back, "field 'mIvRegisterBack' and method 'onClickView'");
+        target.mIvRegisterBack = Utils.castView(view, R.id.iv_register_back, "field 'mIvRegisterBack'", ImageView.class);
         // The view is kept only so unbind can detach its listener.
         registerBackClickView = view;
         // ButterKnife's debouncing listener drops repeated clicks that arrive in quick succession.
@@ -42,11 +42,11 @@ public class CompanyUserActivity_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        target.mEtUserCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_code, "field 'mEtUserCode'", LineEditText.class);
-        target.mEtCompanyName = Utils.findRequiredViewAsType(source, R.ViewIds.et_company_user_name, "field 'mEtCompanyName'", LineEditText.class);
-        target.mEtCompanyPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_company_password, "field 'mEtCompanyPassword'", LineEditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_verify, "field 'mBtnVerify' and method 'onClickView'");
-        target.mBtnVerify = Utils.castView(view, R.ViewIds.btn_verify, "field 'mBtnVerify'", Button.class);
+        target.mEtUserCode = Utils.findRequiredViewAsType(source, R.id.et_user_code, "field 'mEtUserCode'", LineEditText.class);
+        target.mEtCompanyName = Utils.findRequiredViewAsType(source, R.id.et_company_user_name, "field 'mEtCompanyName'", LineEditText.class);
+        target.mEtCompanyPassword = Utils.findRequiredViewAsType(source, R.id.et_company_password, "field 'mEtCompanyPassword'", LineEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_verify, "field 'mBtnVerify' and method 'onClickView'");
+        target.mBtnVerify = Utils.castView(view, R.id.btn_verify, "field 'mBtnVerify'", Button.class);
         verifyClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

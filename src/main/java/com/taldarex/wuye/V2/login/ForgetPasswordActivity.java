@@ -91,10 +91,10 @@ public class ForgetPasswordActivity extends TaldarexBaseActivity implements Obse
     void onClickView(View view) {
         String phone = mPhone.getText().toString();
         switch (view.getId()) {
-            case R.ViewIds.iv_register_back:
+            case R.id.iv_register_back:
                 finish();
                 break;
-            case R.ViewIds.get_validate_code:
+            case R.id.get_validate_code:
                 if (LoginHelper.getInstance().judgePhone(phone)) {
                     // Created once and reused; start() restarts the countdown from the beginning.
                     if (mTimeUtil == null) {
@@ -107,7 +107,7 @@ public class ForgetPasswordActivity extends TaldarexBaseActivity implements Obse
                     LoginManager.getInstance().getValidateCode(phone, "FORGET_PASSWORD", ApiContant.REGISTER_SMS);
                 }
                 break;
-            case R.ViewIds.btn_verify:
+            case R.id.btn_verify:
                 String validateCode = getCode();
                 String firstPassword = initPassword();
                 String secondPassword = confirmPassword();

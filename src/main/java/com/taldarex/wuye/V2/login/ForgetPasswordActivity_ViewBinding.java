@@ -34,8 +34,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
         View view;
         // A missing or mistyped id throws here, and the quoted text names the field in the error.
-        view = Utils.findRequiredView(source, R.ViewIds.iv_register_back, "field 'mIvRegisterBack' and method 'onClickView'");
-        target.mIvRegisterBack = Utils.castView(view, R.ViewIds.iv_register_back, "field 'mIvRegisterBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_register_back, "field 'mIvRegisterBack' and method 'onClickView'");
+        target.mIvRegisterBack = Utils.castView(view, R.id.iv_register_back, "field 'mIvRegisterBack'", ImageView.class);
         // Kept so unbind can remove the listener.
         registerBackClickView = view;
         // Debouncing drops repeated clicks that arrive in quick succession.
@@ -45,12 +45,12 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
-        target.mPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_phone, "field 'mPhone'", EditText.class);
-        target.mValidateCodeEdit = Utils.findRequiredViewAsType(source, R.ViewIds.validate_code_edit, "field 'mValidateCodeEdit'", EditText.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'mPhone'", EditText.class);
+        target.mValidateCodeEdit = Utils.findRequiredViewAsType(source, R.id.validate_code_edit, "field 'mValidateCodeEdit'", EditText.class);
         // Bound as a TextView, which is what CountDownTimeUtil takes to show the countdown.
-        view = Utils.findRequiredView(source, R.ViewIds.get_validate_code, "field 'mGetValidateCode' and method 'onClickView'");
-        target.mGetValidateCode = Utils.castView(view, R.ViewIds.get_validate_code, "field 'mGetValidateCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.get_validate_code, "field 'mGetValidateCode' and method 'onClickView'");
+        target.mGetValidateCode = Utils.castView(view, R.id.get_validate_code, "field 'mGetValidateCode'", TextView.class);
         getCodeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,11 +58,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        target.mRlCode = Utils.findRequiredViewAsType(source, R.ViewIds.rl_code, "field 'mRlCode'", RelativeLayout.class);
-        target.mEtInitPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_init_password, "field 'mEtInitPassword'", EditText.class);
-        target.mEtInputOlderPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_older_password, "field 'mEtInputOlderPassword'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_verify, "field 'mBtnVerify' and method 'onClickView'");
-        target.mBtnVerify = Utils.castView(view, R.ViewIds.btn_verify, "field 'mBtnVerify'", Button.class);
+        target.mRlCode = Utils.findRequiredViewAsType(source, R.id.rl_code, "field 'mRlCode'", RelativeLayout.class);
+        target.mEtInitPassword = Utils.findRequiredViewAsType(source, R.id.et_init_password, "field 'mEtInitPassword'", EditText.class);
+        target.mEtInputOlderPassword = Utils.findRequiredViewAsType(source, R.id.et_input_older_password, "field 'mEtInputOlderPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_verify, "field 'mBtnVerify' and method 'onClickView'");
+        target.mBtnVerify = Utils.castView(view, R.id.btn_verify, "field 'mBtnVerify'", Button.class);
         verifyClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        target.mTvProtocolContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_protocol_content, "field 'mTvProtocolContent'", TextView.class);
+        target.mTvProtocolContent = Utils.findRequiredViewAsType(source, R.id.tv_protocol_content, "field 'mTvProtocolContent'", TextView.class);
     }
 
     @Override

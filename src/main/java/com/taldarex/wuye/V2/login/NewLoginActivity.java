@@ -148,17 +148,17 @@ public class NewLoginActivity extends TaldarexBaseActivity implements Observer {
 
     void onClickView(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_forget_password:
+            case R.id.tv_forget_password:
                 // Cleared so results from the next screen don't dismiss the dialog or navigate
                 // from here.
                 isTryLogin = false;
                 startActivity(new Intent(NewLoginActivity.this, ForgetPasswordActivity.class));
                 break;
-            case R.ViewIds.tv_new_user_register:
+            case R.id.tv_new_user_register:
                 isTryLogin = false;
                 startActivity(new Intent(NewLoginActivity.this, NewRegisterActivity.class));
                 break;
-            case R.ViewIds.btn_login:
+            case R.id.btn_login:
                 String phone = mInputPhone.getText().toString();
                 if (LoginHelper.getInstance().judgePhone(phone)) {
                     String password = mInputPassword.getText().toString();
@@ -176,13 +176,13 @@ public class NewLoginActivity extends TaldarexBaseActivity implements Observer {
                     }
                 }
                 break;
-            case R.ViewIds.et_login_phone:
+            case R.id.et_login_phone:
                 mInputPhone.setCursorVisible(true);
                 break;
-            case R.ViewIds.et_login_password:
+            case R.id.et_login_password:
                 mInputPassword.setCursorVisible(true);
                 break;
-            case R.ViewIds.click_check_box:
+            case R.id.click_check_box:
                 protocol_checkBox.setChecked(!protocol_checkBox.isChecked());
                 break;
             default:

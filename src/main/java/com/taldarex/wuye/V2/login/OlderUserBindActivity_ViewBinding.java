@@ -37,8 +37,8 @@ public class OlderUserBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'mIvBack' and method 'onClickView'");
-    target.mIvBack = Utils.castView(view, R.ViewIds.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClickView'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
     // Debounced, so repeated taps in quick succession reach onClickView once. All four clickable
     // views share onClickView, which must tell them apart by the view it receives.
@@ -48,14 +48,14 @@ public class OlderUserBindActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.mTvRegisterName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvRegisterName'", TextView.class);
-    target.mUserCodeEdit = Utils.findRequiredViewAsType(source, R.ViewIds.user_code_edit, "field 'mUserCodeEdit'", EditText.class);
-    target.mEtOlderUserName = Utils.findRequiredViewAsType(source, R.ViewIds.et_older_user_name, "field 'mEtOlderUserName'", EditText.class);
-    target.mEtInputOlderPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_older_password, "field 'mEtInputOlderPassword'", EditText.class);
-    target.mEditBindPhone = Utils.findRequiredViewAsType(source, R.ViewIds.edit_bind_phone, "field 'mEditBindPhone'", EditText.class);
-    target.mValidateCodeEdit = Utils.findRequiredViewAsType(source, R.ViewIds.validate_code_edit, "field 'mValidateCodeEdit'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.get_validate_code, "field 'mGetValidateCode' and method 'onClickView'");
-    target.mGetValidateCode = Utils.castView(view, R.ViewIds.get_validate_code, "field 'mGetValidateCode'", TextView.class);
+    target.mTvRegisterName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvRegisterName'", TextView.class);
+    target.mUserCodeEdit = Utils.findRequiredViewAsType(source, R.id.user_code_edit, "field 'mUserCodeEdit'", EditText.class);
+    target.mEtOlderUserName = Utils.findRequiredViewAsType(source, R.id.et_older_user_name, "field 'mEtOlderUserName'", EditText.class);
+    target.mEtInputOlderPassword = Utils.findRequiredViewAsType(source, R.id.et_input_older_password, "field 'mEtInputOlderPassword'", EditText.class);
+    target.mEditBindPhone = Utils.findRequiredViewAsType(source, R.id.edit_bind_phone, "field 'mEditBindPhone'", EditText.class);
+    target.mValidateCodeEdit = Utils.findRequiredViewAsType(source, R.id.validate_code_edit, "field 'mValidateCodeEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_validate_code, "field 'mGetValidateCode' and method 'onClickView'");
+    target.mGetValidateCode = Utils.castView(view, R.id.get_validate_code, "field 'mGetValidateCode'", TextView.class);
     getValidateCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class OlderUserBindActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_bind, "field 'mBtnBind' and method 'onClickView'");
-    target.mBtnBind = Utils.castView(view, R.ViewIds.btn_bind, "field 'mBtnBind'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind, "field 'mBtnBind' and method 'onClickView'");
+    target.mBtnBind = Utils.castView(view, R.id.btn_bind, "field 'mBtnBind'", Button.class);
     btnBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class OlderUserBindActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_change_user, "field 'mTvChangeUser' and method 'onClickView'");
-    target.mTvChangeUser = Utils.castView(view, R.ViewIds.tv_change_user, "field 'mTvChangeUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_user, "field 'mTvChangeUser' and method 'onClickView'");
+    target.mTvChangeUser = Utils.castView(view, R.id.tv_change_user, "field 'mTvChangeUser'", TextView.class);
     tvChangeUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

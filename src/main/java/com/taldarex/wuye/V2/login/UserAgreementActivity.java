@@ -19,8 +19,8 @@ public class UserAgreementActivity extends TaldarexBaseActivity implements Obser
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
-        webView = (WebView) findViewById(R.ViewIds.webview);
-        findViewById(com.xinyuan.wuye.R.Id.taldarex_back).setOnClickListener(new View.OnClickListener() {
+        webView = (WebView) findViewById(R.id.webview);
+        findViewById(com.xinyuan.wuye.R.id.taldarex_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserAgreementActivity.this.finish();

@@ -20,7 +20,6 @@ import com.taldarex.wuye.Manager.AgencyTaskManager;
 import com.taldarex.wuye.Manager.AppMoudleManager;
 import com.taldarex.wuye.Manager.OperationManager;
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.Utils.LearnDialog;
@@ -394,17 +393,17 @@ public class MainWorkFragment extends HSFragment implements View.OnClickListener
             return;
         }
         int id = view.getId();
-        if (id == ViewIds.iv_scan) {
+        if (id == com.taldarex.wuye.R.id.iv_scan) {
             if (Utils.IsCameraUseable()) {
                 Intent mIntent = new Intent(getActivity(), Capture2Activity.class);
                 mIntent.putExtra("from", MainWorkFragment.TAG);
                 startActivity(mIntent);
             }
-        } else if (id == ViewIds.iv_take_photo) {
+        } else if (id == com.taldarex.wuye.R.id.iv_take_photo) {
             mImageFilePath = Utils.takePhoto(getActivity());
-        } else if (id == ViewIds.btn_step_ahead) {
+        } else if (id == com.taldarex.wuye.R.id.btn_step_ahead) {
             startActivity(new Intent(getActivity(), WorkOrdersActivity.class));
-        } else if (id == ViewIds.step_ahead_btn) {
+        } else if (id == com.taldarex.wuye.R.id.step_ahead_btn) {
 
             // An empty list means modules have not loaded, so permission cannot be judged yet.
             if (mAppRolesList.size() == 0) {
@@ -417,12 +416,12 @@ public class MainWorkFragment extends HSFragment implements View.OnClickListener
                 CommonToast.getInstance("没有工单池权限").show();
             }
 
-        } else if (id == ViewIds.iv_synchronization) {
+        } else if (id == com.taldarex.wuye.R.id.iv_synchronization) {
             startActivity(new Intent(getActivity(), DataSynchronizationActivity.class));
 
-        } else if (id == ViewIds.main_fragment_shenpi) {
+        } else if (id == com.taldarex.wuye.R.id.main_fragment_shenpi) {
             OrderListActivity.startAction(getContext(), "审批任务", mAgencyTaskBean);
-        } else if (id == ViewIds.main_fragment_daiban) {
+        } else if (id == com.taldarex.wuye.R.id.main_fragment_daiban) {
             OrderListActivity.startAction(getContext(), "待办任务", mAgencyTaskBean);
         }
     }

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.taldarex.wuye.R.ViewIds;
-import com.xinyuan.wuye.R.Id;
 
 /**
  * MainWorkFragment ViewBinding
@@ -27,24 +25,24 @@ public class MainWorkFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is absent from the layout or has another type, so the
         // layout must contain all of these views.
-        target.mWorkOrderNumberView = Utils.findRequiredViewAsType(source, ViewIds.tv_work_num, "field 'mWorkOrderNumberView'", TextView.class);
-        target.mItemGridView = Utils.findRequiredViewAsType(source, ViewIds.main_fragment_grid, "field 'mItemGridView'", GridView.class);
-        target.mDaibanCount = Utils.findRequiredViewAsType(source, ViewIds.main_fragment_daiban_count, "field 'mDaibanCount'", TextView.class);
-        target.mShenPiCount = Utils.findRequiredViewAsType(source, ViewIds.main_fragment_shenpi_count, "field 'mShenPiCount'", TextView.class);
-        target.main_fragment_shenpi = Utils.findRequiredViewAsType(source, ViewIds.main_fragment_shenpi, "field 'main_fragment_shenpi'", LinearLayout.class);
-        target.main_fragment_daiban = Utils.findRequiredViewAsType(source, ViewIds.main_fragment_daiban, "field 'main_fragment_daiban'", LinearLayout.class);
-        target.iv_scan = Utils.findRequiredViewAsType(source, ViewIds.iv_scan, "field 'iv_scan'", LinearLayout.class);
-        target.iv_take_photo = Utils.findRequiredViewAsType(source, ViewIds.iv_take_photo, "field 'iv_take_photo'", LinearLayout.class);
-        target.iv_sign_in = Utils.findRequiredViewAsType(source, ViewIds.iv_sign_in, "field 'iv_sign_in'", LinearLayout.class);
-        target.btn_step_ahead = Utils.findRequiredViewAsType(source, ViewIds.btn_step_ahead, "field 'btn_step_ahead'", LinearLayout.class);
-        target.step_ahead_btn = Utils.findRequiredViewAsType(source, ViewIds.step_ahead_btn, "field 'step_ahead_btn'", Button.class);
-        target.iv_synchronization = Utils.findRequiredViewAsType(source, ViewIds.iv_synchronization, "field 'iv_synchronization'", LinearLayout.class);
-        target.fit_layout = Utils.findRequiredViewAsType(source, ViewIds.fit_layout, "field 'fit_layout'", LinearLayout.class);
-        // This one id comes from Id rather than ViewIds, so both resource classes must hold
+        target.mWorkOrderNumberView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_work_num, "field 'mWorkOrderNumberView'", TextView.class);
+        target.mItemGridView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.main_fragment_grid, "field 'mItemGridView'", GridView.class);
+        target.mDaibanCount = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.main_fragment_daiban_count, "field 'mDaibanCount'", TextView.class);
+        target.mShenPiCount = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.main_fragment_shenpi_count, "field 'mShenPiCount'", TextView.class);
+        target.main_fragment_shenpi = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.main_fragment_shenpi, "field 'main_fragment_shenpi'", LinearLayout.class);
+        target.main_fragment_daiban = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.main_fragment_daiban, "field 'main_fragment_daiban'", LinearLayout.class);
+        target.iv_scan = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.iv_scan, "field 'iv_scan'", LinearLayout.class);
+        target.iv_take_photo = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.iv_take_photo, "field 'iv_take_photo'", LinearLayout.class);
+        target.iv_sign_in = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.iv_sign_in, "field 'iv_sign_in'", LinearLayout.class);
+        target.btn_step_ahead = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.btn_step_ahead, "field 'btn_step_ahead'", LinearLayout.class);
+        target.step_ahead_btn = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.step_ahead_btn, "field 'step_ahead_btn'", Button.class);
+        target.iv_synchronization = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.iv_synchronization, "field 'iv_synchronization'", LinearLayout.class);
+        target.fit_layout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.fit_layout, "field 'fit_layout'", LinearLayout.class);
+        // This one id comes from com.xinyuan.wuye.R rather than com.taldarex.wuye.R, so both R classes must hold
         // matching entries.
-        target.name_tv = Utils.findRequiredViewAsType(source, Id.name_tv, "field 'name_tv'", TextView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.sign_tv = Utils.findRequiredViewAsType(source, ViewIds.sign_tv, "field 'sign_tv'", TextView.class);
+        target.name_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.name_tv, "field 'name_tv'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.sign_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.sign_tv, "field 'sign_tv'", TextView.class);
     }
 
     @Override

@@ -124,9 +124,9 @@ public class GridImagesAdapter extends BaseAdapter {
         private ImageView mIamgeDelete;
         private GridImageCallback gridImageCallback;
         public ViewHolder(View view,GridImageCallback gridImageCallback){
-            mGridItem = (ImageView) view.findViewById(R.ViewIds.image_item);
+            mGridItem = (ImageView) view.findViewById(R.id.image_item);
             mGridItem.setOnClickListener(this);
-            mIamgeDelete = (ImageView) view.findViewById(R.ViewIds.image_delete);
+            mIamgeDelete = (ImageView) view.findViewById(R.id.image_delete);
             mIamgeDelete.setOnClickListener(this);
             this.gridImageCallback = gridImageCallback;
         }
@@ -142,10 +142,10 @@ public class GridImagesAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             switch (v.getId()){
-                case R.ViewIds.image_delete:
+                case R.id.image_delete:
                     gridImageCallback.deleteImage(mPosition);
                     break;
-                case R.ViewIds.image_item:
+                case R.id.image_item:
                     gridImageCallback.viewBigImage(mPosition);
                     break;
                     default:

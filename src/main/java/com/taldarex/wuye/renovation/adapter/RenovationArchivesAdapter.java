@@ -50,11 +50,11 @@ public class RenovationArchivesAdapter extends BaseAdapter {
             // The view is inflated with no parent, and the recycled row keeps its holder in the
             // tag.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.renovation_archives_item, null);
-            mViewHolder.signNumber = (TextView) convertView.findViewById(R.ViewIds.sign_number);
-            mViewHolder.billNumberView = (TextView) convertView.findViewById(R.ViewIds.renovation_bill_number);
-            mViewHolder.renovationProcessView = (TextView) convertView.findViewById(R.ViewIds.renovation_process);
-            mViewHolder.houseNameView = (TextView) convertView.findViewById(R.ViewIds.renovation_house_name);
-            mViewHolder.ownerNameView = (TextView) convertView.findViewById(R.ViewIds.renovation_owner_name);
+            mViewHolder.signNumber = (TextView) convertView.findViewById(R.id.sign_number);
+            mViewHolder.billNumberView = (TextView) convertView.findViewById(R.id.renovation_bill_number);
+            mViewHolder.renovationProcessView = (TextView) convertView.findViewById(R.id.renovation_process);
+            mViewHolder.houseNameView = (TextView) convertView.findViewById(R.id.renovation_house_name);
+            mViewHolder.ownerNameView = (TextView) convertView.findViewById(R.id.renovation_owner_name);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

@@ -69,13 +69,13 @@ public class RenovationInspectionAdapter extends BaseAdapter {
         private CheckBox finish;
 
         public ViewHolder(View convertView) {
-            num = (TextView) convertView.findViewById(R.ViewIds.taldarex_maintain_equipment_item_num);
-            content = (TextView) convertView.findViewById(R.ViewIds.taldarex_maintain_equipment_item_content);
-            finish = (CheckBox) convertView.findViewById(R.ViewIds.taldarex_maintain_equipment_item_finish);
+            num = (TextView) convertView.findViewById(R.id.taldarex_maintain_equipment_item_num);
+            content = (TextView) convertView.findViewById(R.id.taldarex_maintain_equipment_item_content);
+            finish = (CheckBox) convertView.findViewById(R.id.taldarex_maintain_equipment_item_finish);
             // The checkbox is display only, so taps cannot change it and the stored state stays
             // what is shown.
             finish.setClickable(false);
-            ViewGroup itemView = (ViewGroup) convertView.findViewById(R.ViewIds.taldarex_maintain_equipment_item_view);
+            ViewGroup itemView = (ViewGroup) convertView.findViewById(R.id.taldarex_maintain_equipment_item_view);
             // Blocking focus on the row's children lets the list still receive item clicks on the
             // row.
             itemView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

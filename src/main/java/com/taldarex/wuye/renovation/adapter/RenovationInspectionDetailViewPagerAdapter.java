@@ -110,13 +110,13 @@ public class RenovationInspectionDetailViewPagerAdapter extends PagerAdapter {
             recycleItemView = inflater.inflate(R.layout.taldarex_inspection_detail_recycle_view_item, null, false);
         }
 
-        TextView inspection_house_name = (TextView) recycleItemView.findViewById(R.ViewIds
+        TextView inspection_house_name = (TextView) recycleItemView.findViewById(R.id
                 .lesof_inspection_detail_recycler_item_name);
-        TextView inspection_house_phone = (TextView) recycleItemView.findViewById(R.ViewIds
+        TextView inspection_house_phone = (TextView) recycleItemView.findViewById(R.id
                 .lesof_inspection_detail_recycler_item_code);
-        TextView mInspectionName = (TextView) recycleItemView.findViewById(R.ViewIds
+        TextView mInspectionName = (TextView) recycleItemView.findViewById(R.id
                 .lesof_inspection_detail_recycler_item_material_name);
-        TextView mInspectionPeopleName = (TextView) recycleItemView.findViewById(R.ViewIds
+        TextView mInspectionPeopleName = (TextView) recycleItemView.findViewById(R.id
                 .lesof_inspection_detail_recycler_item_inspection_name);
         RenovationInspectionItem renovationInspectionItem = infoItems.get(position);
 
@@ -140,9 +140,9 @@ public class RenovationInspectionDetailViewPagerAdapter extends PagerAdapter {
                         renovationInspectionItem.getName()));
 
         // 检查总数
-        TextView mInspectionCheckCount = (TextView) recycleItemView.findViewById(R.ViewIds.taldarex_inspection_detail_num);
-        TextView mInspectionOk = (TextView) recycleItemView.findViewById(R.ViewIds.taldarex_inspection_detail_finish_num);
-        TextView mInspectionTitle = (TextView) recycleItemView.findViewById(R.ViewIds.taldarex_inspection_detail_position);
+        TextView mInspectionCheckCount = (TextView) recycleItemView.findViewById(R.id.taldarex_inspection_detail_num);
+        TextView mInspectionOk = (TextView) recycleItemView.findViewById(R.id.taldarex_inspection_detail_finish_num);
+        TextView mInspectionTitle = (TextView) recycleItemView.findViewById(R.id.taldarex_inspection_detail_position);
 
         // For example, with 5 items, 2 of them finished, and page index 2, the three texts read
         // "共5个巡检项目，", "已巡检2个" and "，当前第3个".

@@ -108,10 +108,10 @@ public class RenovationMainInspectionAdapter extends BaseAdapter {
         private TextView id, successNumber, unsubmitNumber, name;
 
         public ViewHolder(View item) {
-            id = (TextView) item.findViewById(R.ViewIds.taldarex_inspection_detail_item_id);
-            name = (TextView) item.findViewById(R.ViewIds.taldarex_inspection_detail_item_name);
-            successNumber = (TextView) item.findViewById(R.ViewIds.taldarex_inspection_detail_item_success_number);
-            unsubmitNumber = (TextView) item.findViewById(R.ViewIds.taldarex_inspection_detail_item_unsubmit_number);
+            id = (TextView) item.findViewById(R.id.taldarex_inspection_detail_item_id);
+            name = (TextView) item.findViewById(R.id.taldarex_inspection_detail_item_name);
+            successNumber = (TextView) item.findViewById(R.id.taldarex_inspection_detail_item_success_number);
+            unsubmitNumber = (TextView) item.findViewById(R.id.taldarex_inspection_detail_item_unsubmit_number);
         }
 
         public void setmPosition(int position) {

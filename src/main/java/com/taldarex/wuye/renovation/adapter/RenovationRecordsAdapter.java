@@ -60,11 +60,11 @@ public class RenovationRecordsAdapter extends BaseAdapter {
             // The view is inflated with no parent, and the recycled row keeps its holder in the
             // tag.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.renovation_records_item, null);
-            mViewHolder.signNumber = (TextView) convertView.findViewById(R.ViewIds.sign_number);
-            mViewHolder.billNumberView = (TextView) convertView.findViewById(R.ViewIds.renovation_bill_number);
-            mViewHolder.renovationTimeView = (TextView) convertView.findViewById(R.ViewIds.renovation_time);
-            mViewHolder.houseNumberView = (TextView) convertView.findViewById(R.ViewIds.renovation_house_name);
-            mViewHolder.builderView = (TextView) convertView.findViewById(R.ViewIds.renovation_biluder);
+            mViewHolder.signNumber = (TextView) convertView.findViewById(R.id.sign_number);
+            mViewHolder.billNumberView = (TextView) convertView.findViewById(R.id.renovation_bill_number);
+            mViewHolder.renovationTimeView = (TextView) convertView.findViewById(R.id.renovation_time);
+            mViewHolder.houseNumberView = (TextView) convertView.findViewById(R.id.renovation_house_name);
+            mViewHolder.builderView = (TextView) convertView.findViewById(R.id.renovation_biluder);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

@@ -36,16 +36,16 @@ public class PersonDocumentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.tv_count = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_count, "field 'tv_count'", TextView.class);
-    target.tv_project_ranking = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_project_ranking, "field 'tv_project_ranking'", TextView.class);
-    target.tv_company_ranking = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_company_ranking, "field 'tv_company_ranking'", TextView.class);
-    target.tv_tenant_ranking = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_tenant_ranking, "field 'tv_tenant_ranking'", TextView.class);
-    target.mChart = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.radar_chart, "field 'mChart'", RadarChart.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_project_ranking = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_project_ranking, "field 'tv_project_ranking'", TextView.class);
+    target.tv_company_ranking = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_company_ranking, "field 'tv_company_ranking'", TextView.class);
+    target.tv_tenant_ranking = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_tenant_ranking, "field 'tv_tenant_ranking'", TextView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.radar_chart, "field 'mChart'", RadarChart.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The back button gets no field. backView is the only reference kept, so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onViewClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

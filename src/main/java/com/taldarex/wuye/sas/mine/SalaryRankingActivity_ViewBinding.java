@@ -33,12 +33,12 @@ public class SalaryRankingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPieChart = Utils.findRequiredViewAsType(source, R.ViewIds.pie_chart, "field 'mPieChart'", PieChart.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.mPieChart = Utils.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", PieChart.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
     // tv_date is both a field and a click source. The view is found once, cast for the field and
     // kept in dateView for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_date, "field 'tv_date' and method 'OnViewClick'");
-    target.tv_date = Utils.castView(view, R.ViewIds.tv_date, "field 'tv_date'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'OnViewClick'");
+    target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
     dateView = view;
     // Date taps and back taps both call OnViewClick, so that method must tell them apart by the
     // view it receives.
@@ -48,21 +48,21 @@ public class SalaryRankingActivity_ViewBinding implements Unbinder {
         target.OnViewClick(v);
       }
     });
-    target.tv_total_wages = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_wages, "field 'tv_total_wages'", TextView.class);
-    target.tv_synthesize_project = Utils.findRequiredViewAsType(source, R.ViewIds.tv_synthesize_project, "field 'tv_synthesize_project'", TextView.class);
-    target.tv_synthesize_company = Utils.findRequiredViewAsType(source, R.ViewIds.tv_synthesize_company, "field 'tv_synthesize_company'", TextView.class);
-    target.tv_synthesize_group = Utils.findRequiredViewAsType(source, R.ViewIds.tv_synthesize_group, "field 'tv_synthesize_group'", TextView.class);
+    target.tv_total_wages = Utils.findRequiredViewAsType(source, R.id.tv_total_wages, "field 'tv_total_wages'", TextView.class);
+    target.tv_synthesize_project = Utils.findRequiredViewAsType(source, R.id.tv_synthesize_project, "field 'tv_synthesize_project'", TextView.class);
+    target.tv_synthesize_company = Utils.findRequiredViewAsType(source, R.id.tv_synthesize_company, "field 'tv_synthesize_company'", TextView.class);
+    target.tv_synthesize_group = Utils.findRequiredViewAsType(source, R.id.tv_synthesize_group, "field 'tv_synthesize_group'", TextView.class);
     // ll_performance_ranking and ll_bonus_ranking are bound as LinearLayout. If the layout changes
     // them to another view type, the cast fails here.
-    target.ll_performance_ranking = Utils.findRequiredViewAsType(source, R.ViewIds.ll_performance_ranking, "field 'll_performance_ranking'", LinearLayout.class);
-    target.tv_performance_project = Utils.findRequiredViewAsType(source, R.ViewIds.tv_performance_project, "field 'tv_performance_project'", TextView.class);
-    target.tv_performance_company = Utils.findRequiredViewAsType(source, R.ViewIds.tv_performance_company, "field 'tv_performance_company'", TextView.class);
-    target.tv_performance_group = Utils.findRequiredViewAsType(source, R.ViewIds.tv_performance_group, "field 'tv_performance_group'", TextView.class);
-    target.ll_bonus_ranking = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bonus_ranking, "field 'll_bonus_ranking'", LinearLayout.class);
-    target.tv_bonus_project = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bonus_project, "field 'tv_bonus_project'", TextView.class);
-    target.tv_bonus_company = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bonus_company, "field 'tv_bonus_company'", TextView.class);
-    target.tv_bonus_group = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bonus_group, "field 'tv_bonus_group'", TextView.class);
-    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.taldarex_back, "method 'OnViewClick'");
+    target.ll_performance_ranking = Utils.findRequiredViewAsType(source, R.id.ll_performance_ranking, "field 'll_performance_ranking'", LinearLayout.class);
+    target.tv_performance_project = Utils.findRequiredViewAsType(source, R.id.tv_performance_project, "field 'tv_performance_project'", TextView.class);
+    target.tv_performance_company = Utils.findRequiredViewAsType(source, R.id.tv_performance_company, "field 'tv_performance_company'", TextView.class);
+    target.tv_performance_group = Utils.findRequiredViewAsType(source, R.id.tv_performance_group, "field 'tv_performance_group'", TextView.class);
+    target.ll_bonus_ranking = Utils.findRequiredViewAsType(source, R.id.ll_bonus_ranking, "field 'll_bonus_ranking'", LinearLayout.class);
+    target.tv_bonus_project = Utils.findRequiredViewAsType(source, R.id.tv_bonus_project, "field 'tv_bonus_project'", TextView.class);
+    target.tv_bonus_company = Utils.findRequiredViewAsType(source, R.id.tv_bonus_company, "field 'tv_bonus_company'", TextView.class);
+    target.tv_bonus_group = Utils.findRequiredViewAsType(source, R.id.tv_bonus_group, "field 'tv_bonus_group'", TextView.class);
+    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'OnViewClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,10 +27,10 @@ public class SalaryRankingDetailActivity_ViewBinding implements Unbinder {
   public SalaryRankingDetailActivity_ViewBinding(SalaryRankingDetailActivity target, View source) {
     this.target = target;
 
-    target.taldarex_back = Utils.findRequiredViewAsType(source, R.Id.taldarex_back, "field 'taldarex_back'", ImageView.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.tv_type = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_type, "field 'tv_type'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.salary_detail_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.salary_detail_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

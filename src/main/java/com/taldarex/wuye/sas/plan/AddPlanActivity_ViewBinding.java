@@ -46,18 +46,18 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.et_plan_name = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.et_plan_name, "field 'et_plan_name'", EditText.class);
-    target.tv_department = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_department, "field 'tv_department'", TextView.class);
-    target.et_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.et_date, "field 'et_date'", EditText.class);
-    target.et_plan_num = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.et_plan_num, "field 'et_plan_num'", EditText.class);
-    target.et_plan_target = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.et_plan_target, "field 'et_plan_target'", EditText.class);
-    target.ll_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.ll_date, "field 'll_date'", LinearLayout.class);
-    target.ll_time = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.ll_time, "field 'll_time'", LinearLayout.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.et_plan_name = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.et_plan_name, "field 'et_plan_name'", EditText.class);
+    target.tv_department = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_department, "field 'tv_department'", TextView.class);
+    target.et_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.et_date, "field 'et_date'", EditText.class);
+    target.et_plan_num = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.et_plan_num, "field 'et_plan_num'", EditText.class);
+    target.et_plan_target = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.et_plan_target, "field 'et_plan_target'", EditText.class);
+    target.ll_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.ll_date, "field 'll_date'", LinearLayout.class);
+    target.ll_time = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.ll_time, "field 'll_time'", LinearLayout.class);
     // Start time and end time are fields and also click sources. Each view is looked up once,
     // cast, and kept for unbind.
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tv_start_time, "field 'tv_start_time' and method 'onViewClicked'");
-    target.tv_start_time = Utils.castView(view, com.taldarex.wuye.R.ViewIds.tv_start_time, "field 'tv_start_time'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_start_time, "field 'tv_start_time' and method 'onViewClicked'");
+    target.tv_start_time = Utils.castView(view, com.taldarex.wuye.R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tv_end_time, "field 'tv_end_time' and method 'onViewClicked'");
-    target.tv_end_time = Utils.castView(view, com.taldarex.wuye.R.ViewIds.tv_end_time, "field 'tv_end_time'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_end_time, "field 'tv_end_time' and method 'onViewClicked'");
+    target.tv_end_time = Utils.castView(view, com.taldarex.wuye.R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,16 +76,16 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     // The radio groups and their buttons are bound as plain fields. This binding adds no
     // checked-change listeners to them.
-    target.rg_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.rg_date, "field 'rg_date'", RadioGroup.class);
-    target.rb_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.rb_date, "field 'rb_date'", RadioButton.class);
-    target.rb_time = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.rb_time, "field 'rb_time'", RadioButton.class);
-    target.rg_loop = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.rg_loop, "field 'rg_loop'", RadioGroup.class);
-    target.rb_loop_once = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.rb_loop_once, "field 'rb_loop_once'", RadioButton.class);
-    target.rb_loop_every = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.rb_loop_every, "field 'rb_loop_every'", RadioButton.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recycler_upload_file, "field 'mRecyclerView'", RecyclerView.class);
+    target.rg_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.rg_date, "field 'rg_date'", RadioGroup.class);
+    target.rb_date = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.rb_date, "field 'rb_date'", RadioButton.class);
+    target.rb_time = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.rb_time, "field 'rb_time'", RadioButton.class);
+    target.rg_loop = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.rg_loop, "field 'rg_loop'", RadioGroup.class);
+    target.rb_loop_once = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.rb_loop_once, "field 'rb_loop_once'", RadioButton.class);
+    target.rb_loop_every = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.rb_loop_every, "field 'rb_loop_every'", RadioButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recycler_upload_file, "field 'mRecyclerView'", RecyclerView.class);
     // The back, ll_select_department and tv_save views have no fields. Their only references are
     // the View members set below.
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.ll_select_department, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.ll_select_department, "method 'onViewClicked'");
     selectDepartmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_save, "method 'onViewClicked'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,10 +27,10 @@ public class PlanChildTaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_plan_child_task, "field 'mRecyclerView'", RecyclerView.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_plan_child_task, "field 'mRecyclerView'", RecyclerView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
     // The back button calls choiceView. It is the only click handler this binding wires up.
-    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.taldarex_back, "method 'choiceView'");
+    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'choiceView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,11 +32,11 @@ public class SelectOneDepartmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // A required lookup throws if the id is absent, so binding fails at once rather than leaving a
     // null view.
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tv_save, "method 'onViewClicked'");
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class SelectOneDepartmentActivity_ViewBinding implements Unbinder {
     });
     // Both click targets share one handler, so onViewClicked must tell them apart by the view it
     // receives.
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onViewClicked'");
     taldarexBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

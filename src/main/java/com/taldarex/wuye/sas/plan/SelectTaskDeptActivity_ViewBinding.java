@@ -25,9 +25,9 @@ public class SelectTaskDeptActivity_ViewBinding implements Unbinder {
   public SelectTaskDeptActivity_ViewBinding(SelectTaskDeptActivity target, View source) {
     this.target = target;
 
-    target.taldarex_back = Utils.findRequiredViewAsType(source, R.Id.taldarex_back, "field 'taldarex_back'", ImageView.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -51,21 +51,21 @@ public class ApplyActivity extends BaseActivity
         {
             // Missed-punch and late requests open the same punch list screen. Only the "type"
             // extra tells them apart, so its value must match what that screen expects.
-            case R.ViewIds.btn_patch_card:
+            case R.id.btn_patch_card:
                 intent = new Intent(ApplyActivity.this, PunchDataListActivity.class);
                 intent.putExtra("type", "缺卡");
                 startActivity(intent);
                 break;
-            case R.ViewIds.btn_leave:
+            case R.id.btn_leave:
                 intent = new Intent(ApplyActivity.this, LeaveTypeActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.btn_apply_deplay:
+            case R.id.btn_apply_deplay:
                 intent = new Intent(ApplyActivity.this, PunchDataListActivity.class);
                 intent.putExtra("type", "迟到");
                 startActivity(intent);
                 break;
-            case R.ViewIds.btn_go_out_apply:
+            case R.id.btn_go_out_apply:
                 intent = new Intent(ApplyActivity.this, ApplyGoOutActivity.class);
                 startActivity(intent);
                 break;

@@ -37,7 +37,7 @@ public class ApplyActivity_ViewBinding implements Unbinder
         View view;
         // findRequiredView throws if the id is missing from the layout. The description string
         // names what was being bound, for the error message.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_patch_card, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_patch_card, "method 'onClick'");
         btnPatchCardView = view;
         // DebouncingOnClickListener ignores repeat clicks until a posted reset runs on the main
         // thread, so a double tap starts one screen, not two.
@@ -49,7 +49,7 @@ public class ApplyActivity_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_leave, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_leave, "method 'onClick'");
         btnLeaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -59,7 +59,7 @@ public class ApplyActivity_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_apply_deplay, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_apply_deplay, "method 'onClick'");
         btnApplyDeplayView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -69,7 +69,7 @@ public class ApplyActivity_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_go_out_apply, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_go_out_apply, "method 'onClick'");
         btnGoOutApplyView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -30,10 +30,10 @@ public class ApplyDelayActivity_ViewBinding implements Unbinder
         this.target = target;
 
         // Both fields are assigned straight onto the activity, so they must not be private there.
-        target.time_tv = Utils.findRequiredViewAsType(source, R.Id.time_tv, "field 'time_tv'", TextView.class);
-        target.reason_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.reason_tv, "field 'reason_tv'", TextView.class);
+        target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
+        target.reason_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.reason_tv, "field 'reason_tv'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.Id.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
         btnConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

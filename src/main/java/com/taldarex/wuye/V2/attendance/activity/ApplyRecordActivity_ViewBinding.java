@@ -29,8 +29,8 @@ public class ApplyRecordActivity_ViewBinding implements Unbinder
 
         // Lookup is by id and checked against the given class, so a view of another type throws
         // here rather than later at use.
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -34,20 +34,20 @@ public class ApprovalActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.applicant_tv = Utils.findRequiredViewAsType(source, R.ViewIds.applicant_tv, "field 'applicant_tv'", TextView.class);
-        target.state_tv = Utils.findRequiredViewAsType(source, R.ViewIds.state_tv, "field 'state_tv'", TextView.class);
-        target.approver_tv = Utils.findRequiredViewAsType(source, R.ViewIds.approver_tv, "field 'approver_tv'", TextView.class);
+        target.applicant_tv = Utils.findRequiredViewAsType(source, R.id.applicant_tv, "field 'applicant_tv'", TextView.class);
+        target.state_tv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'state_tv'", TextView.class);
+        target.approver_tv = Utils.findRequiredViewAsType(source, R.id.approver_tv, "field 'approver_tv'", TextView.class);
         // The reason field is bound as an EditText, so the layout must hold an editable view under
         // this id.
-        target.approve_reason_tv = Utils.findRequiredViewAsType(source, R.ViewIds.approve_reason_tv, "field 'approve_reason_tv'", EditText.class);
-        target.user_img = Utils.findRequiredViewAsType(source, R.ViewIds.user_img, "field 'user_img'", RoundImageView.class);
-        target.info_detail_layout = Utils.findRequiredViewAsType(source, R.ViewIds.info_detail_layout, "field 'info_detail_layout'", LinearLayout.class);
-        target.approval_layout = Utils.findRequiredViewAsType(source, R.ViewIds.approval_layout, "field 'approval_layout'", LinearLayout.class);
+        target.approve_reason_tv = Utils.findRequiredViewAsType(source, R.id.approve_reason_tv, "field 'approve_reason_tv'", EditText.class);
+        target.user_img = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'user_img'", RoundImageView.class);
+        target.info_detail_layout = Utils.findRequiredViewAsType(source, R.id.info_detail_layout, "field 'info_detail_layout'", LinearLayout.class);
+        target.approval_layout = Utils.findRequiredViewAsType(source, R.id.approval_layout, "field 'approval_layout'", LinearLayout.class);
         View view;
         // btn_revoke is needed both as a field and as a click source, so the view is found once
         // and then cast, one lookup serving both uses.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_revoke, "field 'btn_revoke' and method 'onClick'");
-        target.btn_revoke = Utils.castView(view, R.ViewIds.btn_revoke, "field 'btn_revoke'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_revoke, "field 'btn_revoke' and method 'onClick'");
+        target.btn_revoke = Utils.castView(view, R.id.btn_revoke, "field 'btn_revoke'", TextView.class);
         btnRevokeView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -57,10 +57,10 @@ public class ApprovalActivity_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        target.reason_layout = Utils.findRequiredViewAsType(source, R.ViewIds.reason_layout, "field 'reason_layout'", LinearLayout.class);
+        target.reason_layout = Utils.findRequiredViewAsType(source, R.id.reason_layout, "field 'reason_layout'", LinearLayout.class);
         // Refuse and agree are bound only for clicks. The activity holds no field for them, which
         // is why unbind only clears their listeners.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_refuse, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_refuse, "method 'onClick'");
         btnRefuseView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -70,7 +70,7 @@ public class ApprovalActivity_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_agree, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_agree, "method 'onClick'");
         btnAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

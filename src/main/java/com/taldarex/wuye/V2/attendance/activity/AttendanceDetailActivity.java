@@ -91,8 +91,8 @@ public class AttendanceDetailActivity extends BaseActivity
         for (MapBean mapBean : records)
         {
             View inflate = LayoutInflater.from(this).inflate(R.layout.attendance_record_detail_layout, info_detail_layout, false);
-            TextView key_tv = inflate.findViewById(R.ViewIds.key_tv);
-            TextView value_tv = inflate.findViewById(R.ViewIds.value_tv);
+            TextView key_tv = inflate.findViewById(R.id.key_tv);
+            TextView value_tv = inflate.findViewById(R.id.value_tv);
             key_tv.setText(mapBean.getKey());
             value_tv.setText(mapBean.getValue());
             info_detail_layout.addView(inflate);

@@ -30,18 +30,18 @@ public class AttendanceDetailActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.applicant_tv = Utils.findRequiredViewAsType(source, R.ViewIds.applicant_tv, "field 'applicant_tv'", TextView.class);
-        target.leave_state_tv = Utils.findRequiredViewAsType(source, R.ViewIds.leave_state_tv, "field 'leave_state_tv'", TextView.class);
-        target.approver_tv = Utils.findRequiredViewAsType(source, R.ViewIds.approver_tv, "field 'approver_tv'", TextView.class);
+        target.applicant_tv = Utils.findRequiredViewAsType(source, R.id.applicant_tv, "field 'applicant_tv'", TextView.class);
+        target.leave_state_tv = Utils.findRequiredViewAsType(source, R.id.leave_state_tv, "field 'leave_state_tv'", TextView.class);
+        target.approver_tv = Utils.findRequiredViewAsType(source, R.id.approver_tv, "field 'approver_tv'", TextView.class);
         // Bound as a TextView. An EditText under this id would also pass the check, since EditText
         // extends TextView.
-        target.approve_reason_tv = Utils.findRequiredViewAsType(source, R.ViewIds.approve_reason_tv, "field 'approve_reason_tv'", TextView.class);
-        target.info_detail_layout = Utils.findRequiredViewAsType(source, R.ViewIds.info_detail_layout, "field 'info_detail_layout'", LinearLayout.class);
-        target.user_img = Utils.findRequiredViewAsType(source, R.ViewIds.user_img, "field 'user_img'", RoundImageView.class);
-        target.state_img = Utils.findRequiredViewAsType(source, R.ViewIds.state_img, "field 'state_img'", ImageView.class);
+        target.approve_reason_tv = Utils.findRequiredViewAsType(source, R.id.approve_reason_tv, "field 'approve_reason_tv'", TextView.class);
+        target.info_detail_layout = Utils.findRequiredViewAsType(source, R.id.info_detail_layout, "field 'info_detail_layout'", LinearLayout.class);
+        target.user_img = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'user_img'", RoundImageView.class);
+        target.state_img = Utils.findRequiredViewAsType(source, R.id.state_img, "field 'state_img'", ImageView.class);
         // The title bar is found under the id mTitle_layout, so the layout must hold a CustomTitle
         // there; initView sets its text.
-        target.customTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mTitle_layout, "field 'customTitle'", CustomTitle.class);
+        target.customTitle = Utils.findRequiredViewAsType(source, R.id.mTitle_layout, "field 'customTitle'", CustomTitle.class);
     }
 
     @Override

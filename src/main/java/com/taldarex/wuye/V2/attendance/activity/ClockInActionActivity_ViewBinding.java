@@ -31,13 +31,13 @@ public class ClockInActionActivity_ViewBinding implements Unbinder
         this.target = target;
 
         // The map view is only looked up here. This binding makes no MapView lifecycle calls.
-        target.mapView = Utils.findRequiredViewAsType(source, R.ViewIds.mapView, "field 'mapView'", MapView.class);
-        target.btn_photograph = Utils.findRequiredViewAsType(source, R.ViewIds.btn_photograph, "field 'btn_photograph'", ImageView.class);
-        target.btn_delete_photograph = Utils.findRequiredViewAsType(source, R.ViewIds.btn_delete_photograph, "field 'btn_delete_photograph'", ImageView.class);
-        target.input_remarks_tv = Utils.findRequiredViewAsType(source, R.ViewIds.input_remarks_tv, "field 'input_remarks_tv'", EditText.class);
-        target.btn_clock_in = Utils.findRequiredViewAsType(source, R.ViewIds.btn_clock_in, "field 'btn_clock_in'", Button.class);
-        target.address_tv = Utils.findRequiredViewAsType(source, R.ViewIds.address_tv, "field 'address_tv'", TextView.class);
-        target.location_back = Utils.findRequiredViewAsType(source, R.ViewIds.location_back, "field 'location_back'", Button.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+        target.btn_photograph = Utils.findRequiredViewAsType(source, R.id.btn_photograph, "field 'btn_photograph'", ImageView.class);
+        target.btn_delete_photograph = Utils.findRequiredViewAsType(source, R.id.btn_delete_photograph, "field 'btn_delete_photograph'", ImageView.class);
+        target.input_remarks_tv = Utils.findRequiredViewAsType(source, R.id.input_remarks_tv, "field 'input_remarks_tv'", EditText.class);
+        target.btn_clock_in = Utils.findRequiredViewAsType(source, R.id.btn_clock_in, "field 'btn_clock_in'", Button.class);
+        target.address_tv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'address_tv'", TextView.class);
+        target.location_back = Utils.findRequiredViewAsType(source, R.id.location_back, "field 'location_back'", Button.class);
     }
 
     @Override

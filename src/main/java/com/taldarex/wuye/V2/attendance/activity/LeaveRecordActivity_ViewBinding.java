@@ -27,8 +27,8 @@ public class LeaveRecordActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -33,17 +33,17 @@ public class LeaveSubmitActivity_ViewBinding implements Unbinder
 
         // The name and three time fields must be TextDeleteView in the layout. A plain TextView
         // under these ids fails the type check here.
-        target.holiday_name_tv = Utils.findRequiredViewAsType(source, R.ViewIds.holiday_name_tv, "field 'holiday_name_tv'", TextDeleteView.class);
-        target.start_time_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.start_time_tv, "field 'start_time_tv'", TextDeleteView.class);
-        target.end_time_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.end_time_tv, "field 'end_time_tv'", TextDeleteView.class);
-        target.apply_time_tv = Utils.findRequiredViewAsType(source, R.ViewIds.apply_time_tv, "field 'apply_time_tv'", TextDeleteView.class);
-        target.duration_tv = Utils.findRequiredViewAsType(source, R.ViewIds.duration_tv, "field 'duration_tv'", TextView.class);
-        target.leave_reason_tv = Utils.findRequiredViewAsType(source, R.ViewIds.leave_reason_tv, "field 'leave_reason_tv'", EditText.class);
+        target.holiday_name_tv = Utils.findRequiredViewAsType(source, R.id.holiday_name_tv, "field 'holiday_name_tv'", TextDeleteView.class);
+        target.start_time_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.start_time_tv, "field 'start_time_tv'", TextDeleteView.class);
+        target.end_time_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.end_time_tv, "field 'end_time_tv'", TextDeleteView.class);
+        target.apply_time_tv = Utils.findRequiredViewAsType(source, R.id.apply_time_tv, "field 'apply_time_tv'", TextDeleteView.class);
+        target.duration_tv = Utils.findRequiredViewAsType(source, R.id.duration_tv, "field 'duration_tv'", TextView.class);
+        target.leave_reason_tv = Utils.findRequiredViewAsType(source, R.id.leave_reason_tv, "field 'leave_reason_tv'", EditText.class);
         // view_bg is bound as a plain View, with no type check.
-        target.view_bg = Utils.findRequiredView(source, R.ViewIds.view_bg, "field 'view_bg'");
-        target.holiday_num_tv = Utils.findRequiredViewAsType(source, R.ViewIds.holiday_num_tv, "field 'holiday_num_tv'", TextView.class);
+        target.view_bg = Utils.findRequiredView(source, R.id.view_bg, "field 'view_bg'");
+        target.holiday_num_tv = Utils.findRequiredViewAsType(source, R.id.holiday_num_tv, "field 'holiday_num_tv'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.btn_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.btn_confirm, "method 'onClick'");
         btnConfirmView = view;
         // Debounced so a quick double tap on confirm calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener()

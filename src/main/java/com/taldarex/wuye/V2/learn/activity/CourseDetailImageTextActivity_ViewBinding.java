@@ -23,7 +23,7 @@ public class CourseDetailImageTextActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewId.mWebView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
   }
 
   @Override

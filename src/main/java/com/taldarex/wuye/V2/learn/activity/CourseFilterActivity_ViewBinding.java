@@ -36,14 +36,14 @@ public class CourseFilterActivity_ViewBinding implements Unbinder {
   public CourseFilterActivity_ViewBinding(final CourseFilterActivity target, View source) {
     this.target = target;
 
-    target.rlvGoodLesson = Utils.findRequiredViewAsType(source, R.ViewId.rlvGoodLesson, "field 'rlvGoodLesson'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rlvGoodLesson = Utils.findRequiredViewAsType(source, R.id.rlvGoodLesson, "field 'rlvGoodLesson'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // This id and the button ids below come from a different R class. They must still exist in
     // this activity's layout or binding throws.
-    target.search_input_edit = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.search_input_edit, "field 'search_input_edit'", EditText.class);
-    target.search_layout = Utils.findRequiredViewAsType(source, R.ViewId.search_layout, "field 'search_layout'", LinearLayout.class);
-    target.title_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.title_tv, "field 'title_tv'", TextView.class);
-    backBtnView = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.back_btn, "method 'back_btn'");
+    target.search_input_edit = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.search_input_edit, "field 'search_input_edit'", EditText.class);
+    target.search_layout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'search_layout'", LinearLayout.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.title_tv, "field 'title_tv'", TextView.class);
+    backBtnView = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.back_btn, "method 'back_btn'");
     // The debouncing listener lets only the first of several clicks landing together reach the
     // handler.
     backBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,14 +52,14 @@ public class CourseFilterActivity_ViewBinding implements Unbinder {
         target.back_btn(v);
       }
     });
-    filterBtnView = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.filter_btn, "method 'filter_btn'");
+    filterBtnView = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.filter_btn, "method 'filter_btn'");
     filterBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.filter_btn(v);
       }
     });
-    searchBtnView = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.search_btn, "method 'search_btn'");
+    searchBtnView = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.search_btn, "method 'search_btn'");
     searchBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -48,15 +48,15 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
   public CourseGoodDetailActivity_ViewBinding(final CourseGoodDetailActivity target, View source) {
     this.target = target;
 
-    target.courseViewPager = Utils.findRequiredViewAsType(source, R.ViewId.courseViewPager, "field 'courseViewPager'", ViewPager.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.ViewId.videoView, "field 'videoView'", VideoView.class);
-    target.ivCollection = Utils.findRequiredViewAsType(source, R.ViewId.ivCollection, "field 'ivCollection'", ImageView.class);
-    target.tvCollection = Utils.findRequiredViewAsType(source, R.ViewId.tvCollection, "field 'tvCollection'", TextView.class);
+    target.courseViewPager = Utils.findRequiredViewAsType(source, R.id.courseViewPager, "field 'courseViewPager'", ViewPager.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+    target.ivCollection = Utils.findRequiredViewAsType(source, R.id.ivCollection, "field 'ivCollection'", ImageView.class);
+    target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tvCollection, "field 'tvCollection'", TextView.class);
     View view;
     // One lookup serves both the field and the click handler. castView then checks that the view
     // is a LinearLayout.
-    view = Utils.findRequiredView(source, R.ViewId.tvSendComment, "field 'tvSendComment' and method 'onClick2'");
-    target.tvSendComment = Utils.castView(view, R.ViewId.tvSendComment, "field 'tvSendComment'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvSendComment, "field 'tvSendComment' and method 'onClick2'");
+    target.tvSendComment = Utils.castView(view, R.id.tvSendComment, "field 'tvSendComment'", LinearLayout.class);
     tvSendCommentView = view;
     // Six of the seven clickable views share onClick2, so that method must branch on the clicked
     // view's id. Adding another view here means handling its id there.
@@ -66,8 +66,8 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick2(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.ll_like, "field 'll_like' and method 'onClick2'");
-    target.ll_like = Utils.castView(view, R.ViewId.ll_like, "field 'll_like'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_like, "field 'll_like' and method 'onClick2'");
+    target.ll_like = Utils.castView(view, R.id.ll_like, "field 'll_like'", LinearLayout.class);
     llLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick2(v);
       }
     });
-    target.tv_like = Utils.findRequiredViewAsType(source, R.ViewId.tv_like, "field 'tv_like'", TextView.class);
-    target.iv_like = Utils.findRequiredViewAsType(source, R.ViewId.iv_like, "field 'iv_like'", ImageView.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.iv_like = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
     // The evaluate button is cast as an ImageView, so the layout must declare it as one.
-    view = Utils.findRequiredView(source, R.ViewId.evaluate_btn, "field 'evaluate_btn' and method 'onClick2'");
-    target.evaluate_btn = Utils.castView(view, R.ViewId.evaluate_btn, "field 'evaluate_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.evaluate_btn, "field 'evaluate_btn' and method 'onClick2'");
+    target.evaluate_btn = Utils.castView(view, R.id.evaluate_btn, "field 'evaluate_btn'", ImageView.class);
     evaluateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,16 +87,16 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick2(v);
       }
     });
-    target.ivVideo = Utils.findRequiredViewAsType(source, R.ViewId.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.course_title = Utils.findRequiredViewAsType(source, R.ViewId.course_title, "field 'course_title'", TextView.class);
-    target.course_time = Utils.findRequiredViewAsType(source, R.ViewId.course_time, "field 'course_time'", TextView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.course_title = Utils.findRequiredViewAsType(source, R.id.course_title, "field 'course_title'", TextView.class);
+    target.course_time = Utils.findRequiredViewAsType(source, R.id.course_time, "field 'course_time'", TextView.class);
     // The indicator's id comes from a different R class. It still has to be a MagicIndicator in
     // this layout.
-    target.magicIndicator = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.cover_layout = Utils.findRequiredViewAsType(source, R.ViewId.cover_layout, "field 'cover_layout'", FrameLayout.class);
-    target.videoView_layout = Utils.findRequiredViewAsType(source, R.ViewId.videoView_layout, "field 'videoView_layout'", FrameLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.cover_layout = Utils.findRequiredViewAsType(source, R.id.cover_layout, "field 'cover_layout'", FrameLayout.class);
+    target.videoView_layout = Utils.findRequiredViewAsType(source, R.id.videoView_layout, "field 'videoView_layout'", FrameLayout.class);
     // No field is bound for these views. They exist here only as click sources.
-    view = Utils.findRequiredView(source, R.ViewId.back_icon, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick2'");
     backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick2(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.collection_layout, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.collection_layout, "method 'onClick2'");
     collectionLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick2(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.download_btn, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.download_btn, "method 'onClick2'");
     downloadBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class CourseGoodDetailActivity_ViewBinding implements Unbinder {
     });
     // The delete button is the one view with its own handler, delete_video_btn, instead of
     // onClick2.
-    view = Utils.findRequiredView(source, R.ViewId.delete_video_btn, "method 'delete_video_btn'");
+    view = Utils.findRequiredView(source, R.id.delete_video_btn, "method 'delete_video_btn'");
     deleteVideoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,13 +25,13 @@ public class CourseGoodDetalImageTxtActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivCollection = Utils.findRequiredViewAsType(source, R.ViewId.ivCollection, "field 'ivCollection'", ImageView.class);
-    target.tvCollection = Utils.findRequiredViewAsType(source, R.ViewId.tvCollection, "field 'tvCollection'", TextView.class);
-    target.tvShare = Utils.findRequiredViewAsType(source, R.ViewId.tvShare, "field 'tvShare'", TextView.class);
+    target.ivCollection = Utils.findRequiredViewAsType(source, R.id.ivCollection, "field 'ivCollection'", ImageView.class);
+    target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tvCollection, "field 'tvCollection'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tvShare, "field 'tvShare'", TextView.class);
     // The tvComment field is bound to the tvSendComment id and cast as a TextView. The view under
     // that id in this activity's layout must be a TextView.
-    target.tvComment = Utils.findRequiredViewAsType(source, R.ViewId.tvSendComment, "field 'tvComment'", TextView.class);
-    target.rlvCourseComment = Utils.findRequiredViewAsType(source, R.ViewId.rlvCourseComment, "field 'rlvCourseComment'", RecyclerView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvSendComment, "field 'tvComment'", TextView.class);
+    target.rlvCourseComment = Utils.findRequiredViewAsType(source, R.id.rlvCourseComment, "field 'rlvCourseComment'", RecyclerView.class);
   }
 
   @Override

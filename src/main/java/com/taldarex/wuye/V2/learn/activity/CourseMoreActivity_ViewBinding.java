@@ -23,8 +23,8 @@ public class CourseMoreActivity_ViewBinding implements Unbinder {
   public CourseMoreActivity_ViewBinding(CourseMoreActivity target, View source) {
     this.target = target;
 
-    target.rlvGoodLesson = Utils.findRequiredViewAsType(source, R.ViewId.rlvGoodLesson, "field 'rlvGoodLesson'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rlvGoodLesson = Utils.findRequiredViewAsType(source, R.id.rlvGoodLesson, "field 'rlvGoodLesson'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class CoursePackDetailActivity_ViewBinding implements Unbinder {
 
     // The recycler id uses the imported R class. The image and text ids below use the fully
     // written-out class, and all of them must exist in the same layout.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.course_pack_img = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.course_pack_img, "field 'course_pack_img'", ImageView.class);
-    target.course_pack_title = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.course_pack_title, "field 'course_pack_title'", TextView.class);
-    target.course_pack_time = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.course_pack_time, "field 'course_pack_time'", TextView.class);
-    target.course_pack_synopsis = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewId.course_pack_synopsis, "field 'course_pack_synopsis'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.course_pack_img = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.course_pack_img, "field 'course_pack_img'", ImageView.class);
+    target.course_pack_title = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.course_pack_title, "field 'course_pack_title'", TextView.class);
+    target.course_pack_time = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.course_pack_time, "field 'course_pack_time'", TextView.class);
+    target.course_pack_synopsis = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.course_pack_synopsis, "field 'course_pack_synopsis'", TextView.class);
   }
 
   @Override

@@ -36,14 +36,14 @@ public class CoursePacksActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.search_input_edit = Utils.findRequiredViewAsType(source, R.Id.search_input_edit, "field 'search_input_edit'", EditText.class);
-    target.search_layout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.search_layout, "field 'search_layout'", LinearLayout.class);
-    target.title_tv = Utils.findRequiredViewAsType(source, R.Id.title_tv, "field 'title_tv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.search_input_edit = Utils.findRequiredViewAsType(source, R.id.search_input_edit, "field 'search_input_edit'", EditText.class);
+    target.search_layout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.search_layout, "field 'search_layout'", LinearLayout.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
     // The view is kept in a field only so unbind can detach its listener, which holds a reference
     // to target.
-    view = Utils.findRequiredView(source, R.Id.back_btn, "method 'back_btn'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'back_btn'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class CoursePacksActivity_ViewBinding implements Unbinder {
         target.back_btn(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.search_btn, "method 'search_btn'");
+    view = Utils.findRequiredView(source, R.id.search_btn, "method 'search_btn'");
     searchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

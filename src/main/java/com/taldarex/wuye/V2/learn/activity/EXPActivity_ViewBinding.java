@@ -28,13 +28,13 @@ public class EXPActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    // This id and those below come from com.taldarex.wuye.R.ViewIds, not the imported R. A layout
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    // This id and those below come from com.taldarex.wuye.R.id, not the imported R. A layout
     // lacking any of them throws here, naming the field.
-    target.exp_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.exp_tv, "field 'exp_tv'", TextView.class);
-    target.grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.grade_tv, "field 'grade_tv'", TextView.class);
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.earn_xp_btn, "method 'earn_xp_btn'");
+    target.exp_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.exp_tv, "field 'exp_tv'", TextView.class);
+    target.grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.grade_tv, "field 'grade_tv'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.earn_xp_btn, "method 'earn_xp_btn'");
     earnXpBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

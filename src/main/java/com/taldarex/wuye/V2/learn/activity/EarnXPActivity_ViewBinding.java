@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.xinyuan.wuye.R;
 
 /**
- * Binds only the recycler view. The layout must contain R.Id.mRecyclerView, or construction throws
+ * Binds only the recycler view. The layout must contain R.id.mRecyclerView, or construction throws
  * naming 'mRecyclerView'.
  */
 public class EarnXPActivity_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class EarnXPActivity_ViewBinding implements Unbinder {
   public EarnXPActivity_ViewBinding(EarnXPActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -30,19 +30,19 @@ public class ExamDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tv_author_owner = Utils.findRequiredViewAsType(source, R.ViewIds.tv_author_owner, "field 'tv_author_owner'", TextView.class);
-    target.tv_author_content = Utils.findRequiredViewAsType(source, R.ViewIds.tv_author_content, "field 'tv_author_content'", TextView.class);
-    target.tvCourseContent = Utils.findRequiredViewAsType(source, R.ViewIds.tvCourseContent, "field 'tvCourseContent'", TextView.class);
-    target.tv_attention = Utils.findRequiredViewAsType(source, R.ViewIds.tv_attention, "field 'tv_attention'", TextView.class);
-    target.tvAttemptNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvAttemptNum, "field 'tvAttemptNum'", TextView.class);
-    target.tvMaxAttemptNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvMaxAttemptNum, "field 'tvMaxAttemptNum'", TextView.class);
-    target.tvMaxScore = Utils.findRequiredViewAsType(source, R.ViewIds.tvMaxScore, "field 'tvMaxScore'", TextView.class);
-    target.tvExamResult = Utils.findRequiredViewAsType(source, R.ViewIds.tvExamResult, "field 'tvExamResult'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tv_author_owner = Utils.findRequiredViewAsType(source, R.id.tv_author_owner, "field 'tv_author_owner'", TextView.class);
+    target.tv_author_content = Utils.findRequiredViewAsType(source, R.id.tv_author_content, "field 'tv_author_content'", TextView.class);
+    target.tvCourseContent = Utils.findRequiredViewAsType(source, R.id.tvCourseContent, "field 'tvCourseContent'", TextView.class);
+    target.tv_attention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tv_attention'", TextView.class);
+    target.tvAttemptNum = Utils.findRequiredViewAsType(source, R.id.tvAttemptNum, "field 'tvAttemptNum'", TextView.class);
+    target.tvMaxAttemptNum = Utils.findRequiredViewAsType(source, R.id.tvMaxAttemptNum, "field 'tvMaxAttemptNum'", TextView.class);
+    target.tvMaxScore = Utils.findRequiredViewAsType(source, R.id.tvMaxScore, "field 'tvMaxScore'", TextView.class);
+    target.tvExamResult = Utils.findRequiredViewAsType(source, R.id.tvExamResult, "field 'tvExamResult'", TextView.class);
     // This view is both a field and a click target. It is looked up once, cast for the field, and
     // the same view gets the listener. castView throws if it is not a CircleImageView.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_author_photo, "field 'iv_author_photo' and method 'onViewClicked'");
-    target.iv_author_photo = Utils.castView(view, R.ViewIds.iv_author_photo, "field 'iv_author_photo'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_author_photo, "field 'iv_author_photo' and method 'onViewClicked'");
+    target.iv_author_photo = Utils.castView(view, R.id.iv_author_photo, "field 'iv_author_photo'", CircleImageView.class);
     ivAuthorPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,16 +51,16 @@ public class ExamDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llExamResult = Utils.findRequiredViewAsType(source, R.ViewIds.llExamResult, "field 'llExamResult'", LinearLayout.class);
-    target.llMaxScore = Utils.findRequiredViewAsType(source, R.ViewIds.llMaxScore, "field 'llMaxScore'", LinearLayout.class);
+    target.llExamResult = Utils.findRequiredViewAsType(source, R.id.llExamResult, "field 'llExamResult'", LinearLayout.class);
+    target.llMaxScore = Utils.findRequiredViewAsType(source, R.id.llMaxScore, "field 'llMaxScore'", LinearLayout.class);
     // Field names differ from ids here: llAlreadyExam is ll_already_exam_layout and mTvTime is
     // tv_class_hour. Renaming a layout id means changing the id, not the field.
-    target.llAlreadyExam = Utils.findRequiredViewAsType(source, R.ViewIds.ll_already_exam_layout, "field 'llAlreadyExam'", LinearLayout.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_class_hour, "field 'mTvTime'", TextView.class);
-    target.lecturer_layout = Utils.findRequiredViewAsType(source, R.ViewIds.lecturer_layout, "field 'lecturer_layout'", LinearLayout.class);
-    target.qualified_tv = Utils.findRequiredViewAsType(source, R.ViewIds.qualified_tv, "field 'qualified_tv'", TextView.class);
-    target.qualified_layout = Utils.findRequiredViewAsType(source, R.ViewIds.qualified_layout, "field 'qualified_layout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnStartExam, "method 'onViewClicked'");
+    target.llAlreadyExam = Utils.findRequiredViewAsType(source, R.id.ll_already_exam_layout, "field 'llAlreadyExam'", LinearLayout.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_class_hour, "field 'mTvTime'", TextView.class);
+    target.lecturer_layout = Utils.findRequiredViewAsType(source, R.id.lecturer_layout, "field 'lecturer_layout'", LinearLayout.class);
+    target.qualified_tv = Utils.findRequiredViewAsType(source, R.id.qualified_tv, "field 'qualified_tv'", TextView.class);
+    target.qualified_layout = Utils.findRequiredViewAsType(source, R.id.qualified_layout, "field 'qualified_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnStartExam, "method 'onViewClicked'");
     btnStartExamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

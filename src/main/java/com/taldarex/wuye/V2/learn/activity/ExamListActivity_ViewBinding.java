@@ -21,8 +21,8 @@ public class ExamListActivity_ViewBinding implements Unbinder {
 
     // Field names differ from ids: mRefreshLayout is exam_refresh and mRecyclerView is
     // exam_recyclerView. A missing or wrongly typed view throws at construction.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.exam_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.exam_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.exam_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.exam_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ public class ExamResultActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is both a field, cast to ImageView, and a click target. castView throws if the
     // layout gives it another type.
-    view = Utils.findRequiredView(source, R.Id.taldarex_back, "field 'taldarex_back' and method 'onViewClicked'");
-    target.taldarex_back = Utils.castView(view, R.Id.taldarex_back, "field 'taldarex_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "field 'taldarex_back' and method 'onViewClicked'");
+    target.taldarex_back = Utils.castView(view, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
     taldarexBackView = view;
     // All DebouncingOnClickListener instances share one enabled flag. A second tap before it is
     // re-enabled is dropped, even on a different button.
@@ -43,14 +43,14 @@ public class ExamResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // From here on, ids come from com.taldarex.wuye.R.ViewIds rather than the imported R used for
+    // From here on, ids come from com.taldarex.wuye.R.id rather than the imported R used for
     // taldarex_back.
-    target.tvScore = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tvScore, "field 'tvScore'", TextView.class);
-    target.tvResult = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tvResult, "field 'tvResult'", TextView.class);
-    target.tvErrorNum = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tvErrorNum, "field 'tvErrorNum'", TextView.class);
-    target.tvNotDoNum = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tvNotDoNum, "field 'tvNotDoNum'", TextView.class);
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tvReset, "field 'tvReset' and method 'onViewClicked'");
-    target.tvReset = Utils.castView(view, com.taldarex.wuye.R.ViewIds.tvReset, "field 'tvReset'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tvScore, "field 'tvScore'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tvResult, "field 'tvResult'", TextView.class);
+    target.tvErrorNum = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tvErrorNum, "field 'tvErrorNum'", TextView.class);
+    target.tvNotDoNum = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tvNotDoNum, "field 'tvNotDoNum'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tvReset, "field 'tvReset' and method 'onViewClicked'");
+    target.tvReset = Utils.castView(view, com.taldarex.wuye.R.id.tvReset, "field 'tvReset'", TextView.class);
     tvResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class ExamResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.tvLookError, "field 'tvLookError' and method 'onViewClicked'");
-    target.tvLookError = Utils.castView(view, com.taldarex.wuye.R.ViewIds.tvLookError, "field 'tvLookError'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.tvLookError, "field 'tvLookError' and method 'onViewClicked'");
+    target.tvLookError = Utils.castView(view, com.taldarex.wuye.R.id.tvLookError, "field 'tvLookError'", TextView.class);
     tvLookErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

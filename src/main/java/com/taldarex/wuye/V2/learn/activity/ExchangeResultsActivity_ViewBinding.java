@@ -29,13 +29,13 @@ public class ExchangeResultsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.exchange_results_img = Utils.findRequiredViewAsType(source, R.ViewIds.exchange_results_img, "field 'exchange_results_img'", ImageView.class);
-    target.exchange_results_tv = Utils.findRequiredViewAsType(source, R.ViewIds.exchange_results_tv, "field 'exchange_results_tv'", TextView.class);
-    target.exchange_tips = Utils.findRequiredViewAsType(source, R.ViewIds.exchange_tips, "field 'exchange_tips'", TextView.class);
+    target.exchange_results_img = Utils.findRequiredViewAsType(source, R.id.exchange_results_img, "field 'exchange_results_img'", ImageView.class);
+    target.exchange_results_tv = Utils.findRequiredViewAsType(source, R.id.exchange_results_tv, "field 'exchange_results_tv'", TextView.class);
+    target.exchange_tips = Utils.findRequiredViewAsType(source, R.id.exchange_tips, "field 'exchange_tips'", TextView.class);
     // Each button is fetched once, cast to TextView for the field, and the same view keeps the
     // listener. A non-TextView at that id throws at castView.
-    view = Utils.findRequiredView(source, R.ViewIds.order_and_exchange_btn, "field 'order_and_exchange_btn' and method 'order_and_exchange_btn'");
-    target.order_and_exchange_btn = Utils.castView(view, R.ViewIds.order_and_exchange_btn, "field 'order_and_exchange_btn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_and_exchange_btn, "field 'order_and_exchange_btn' and method 'order_and_exchange_btn'");
+    target.order_and_exchange_btn = Utils.castView(view, R.id.order_and_exchange_btn, "field 'order_and_exchange_btn'", TextView.class);
     orderAndExchangeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class ExchangeResultsActivity_ViewBinding implements Unbinder {
         target.order_and_exchange_btn(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.exchange_btn, "field 'exchange_btn' and method 'order_and_exchange_btn'");
-    target.exchange_btn = Utils.castView(view, R.ViewIds.exchange_btn, "field 'exchange_btn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.exchange_btn, "field 'exchange_btn' and method 'order_and_exchange_btn'");
+    target.exchange_btn = Utils.castView(view, R.id.exchange_btn, "field 'exchange_btn'", TextView.class);
     exchangeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

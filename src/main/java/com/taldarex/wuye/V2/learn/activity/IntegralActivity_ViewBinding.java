@@ -33,15 +33,15 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sign_in_mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.sign_in_mRecyclerView, "field 'sign_in_mRecyclerView'", RecyclerView.class);
-    target.earn_points_mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.earn_points_mRecyclerView, "field 'earn_points_mRecyclerView'", RecyclerView.class);
-    target.integral_tv = Utils.findRequiredViewAsType(source, R.ViewIds.integral_tv, "field 'integral_tv'", TextView.class);
-    target.earn_points_tv = Utils.findRequiredViewAsType(source, R.ViewIds.earn_points_tv, "field 'earn_points_tv'", TextView.class);
-    target.sign_in_num = Utils.findRequiredViewAsType(source, R.ViewIds.sign_in_num, "field 'sign_in_num'", TextView.class);
+    target.sign_in_mRecyclerView = Utils.findRequiredViewAsType(source, R.id.sign_in_mRecyclerView, "field 'sign_in_mRecyclerView'", RecyclerView.class);
+    target.earn_points_mRecyclerView = Utils.findRequiredViewAsType(source, R.id.earn_points_mRecyclerView, "field 'earn_points_mRecyclerView'", RecyclerView.class);
+    target.integral_tv = Utils.findRequiredViewAsType(source, R.id.integral_tv, "field 'integral_tv'", TextView.class);
+    target.earn_points_tv = Utils.findRequiredViewAsType(source, R.id.earn_points_tv, "field 'earn_points_tv'", TextView.class);
+    target.sign_in_num = Utils.findRequiredViewAsType(source, R.id.sign_in_num, "field 'sign_in_num'", TextView.class);
     // On failure, the message names both the field and the method, since one view serves both
     // bindings.
-    view = Utils.findRequiredView(source, R.ViewIds.sign_in_btn, "field 'sign_in_btn' and method 'onClick'");
-    target.sign_in_btn = Utils.castView(view, R.ViewIds.sign_in_btn, "field 'sign_in_btn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sign_in_btn, "field 'sign_in_btn' and method 'onClick'");
+    target.sign_in_btn = Utils.castView(view, R.id.sign_in_btn, "field 'sign_in_btn'", TextView.class);
     signInBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.integral_detail_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.integral_detail_btn, "method 'onClick'");
     integralDetailBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.integral_shop_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.integral_shop_btn, "method 'onClick'");
     integralShopBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.integral_transaction_record_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.integral_transaction_record_btn, "method 'onClick'");
     integralTransactionRecordBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,10 +19,10 @@ public class IntegralDetailActivity_ViewBinding implements Unbinder {
   public IntegralDetailActivity_ViewBinding(IntegralDetailActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The field is swipeRefreshLayout but the id is mSwipeRefreshLayout. The type check throws if
     // that id is not a SwipeRefreshLayout.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

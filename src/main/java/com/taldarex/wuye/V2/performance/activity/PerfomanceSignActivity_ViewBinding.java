@@ -28,15 +28,15 @@ public class PerfomanceSignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // These ids come from com.taldarex.wuye.R, while mRecyclerView's comes from com.xinyuan.wuye.R;
     // each lookup throws if the view is absent or not a TextView.
-    target.self_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.self_grade_tv, "field 'self_grade_tv'", TextView.class);
-    target.lead_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.lead_grade_tv, "field 'lead_grade_tv'", TextView.class);
-    target.self_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.self_evaluate_tv, "field 'self_evaluate_tv'", TextView.class);
-    target.lead_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.lead_evaluate_tv, "field 'lead_evaluate_tv'", TextView.class);
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.btn_sign, "field 'btn_sign' and method 'btn_sign'");
-    target.btn_sign = Utils.castView(view, com.taldarex.wuye.R.ViewIds.btn_sign, "field 'btn_sign'", Button.class);
+    target.self_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.self_grade_tv, "field 'self_grade_tv'", TextView.class);
+    target.lead_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.lead_grade_tv, "field 'lead_grade_tv'", TextView.class);
+    target.self_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.self_evaluate_tv, "field 'self_evaluate_tv'", TextView.class);
+    target.lead_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.lead_evaluate_tv, "field 'lead_evaluate_tv'", TextView.class);
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.btn_sign, "field 'btn_sign' and method 'btn_sign'");
+    target.btn_sign = Utils.castView(view, com.taldarex.wuye.R.id.btn_sign, "field 'btn_sign'", Button.class);
     btnSignView = view;
     // The debouncing listener ignores further taps until the main thread's next pass, so a rapid
     // double tap calls btn_sign once.

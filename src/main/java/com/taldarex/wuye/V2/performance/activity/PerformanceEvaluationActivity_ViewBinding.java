@@ -31,16 +31,16 @@ public class PerformanceEvaluationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.self_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.self_grade_tv, "field 'self_grade_tv'", TextView.class);
-    target.lead_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.lead_grade_tv, "field 'lead_grade_tv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.self_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.self_grade_tv, "field 'self_grade_tv'", TextView.class);
+    target.lead_grade_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.lead_grade_tv, "field 'lead_grade_tv'", TextView.class);
     // Typed as EditText: a layout with a plain TextView under this id makes the lookup throw.
-    target.self_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.self_evaluate_tv, "field 'self_evaluate_tv'", EditText.class);
-    target.lead_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.lead_evaluate_tv, "field 'lead_evaluate_tv'", EditText.class);
-    target.lead_evaluate_layout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.lead_evaluate_layout, "field 'lead_evaluate_layout'", LinearLayout.class);
+    target.self_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.self_evaluate_tv, "field 'self_evaluate_tv'", EditText.class);
+    target.lead_evaluate_tv = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.lead_evaluate_tv, "field 'lead_evaluate_tv'", EditText.class);
+    target.lead_evaluate_layout = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.lead_evaluate_layout, "field 'lead_evaluate_layout'", LinearLayout.class);
     // Only the handler needs this view; deductionView keeps it solely so unbind() can detach the
     // listener.
-    view = Utils.findRequiredView(source, com.taldarex.wuye.R.ViewIds.btn_get_deduction, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.taldarex.wuye.R.id.btn_get_deduction, "method 'onClick'");
     deductionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

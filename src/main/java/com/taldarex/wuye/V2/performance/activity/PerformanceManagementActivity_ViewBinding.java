@@ -24,8 +24,8 @@ public class PerformanceManagementActivity_ViewBinding implements Unbinder {
   public PerformanceManagementActivity_ViewBinding(PerformanceManagementActivity target, View source) {
     this.target = target;
 
-    target.magicIndicator = Utils.findRequiredViewAsType(source, R.Id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.Id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -28,11 +28,11 @@ public class PerformanceReviewDetailActivity_ViewBinding implements Unbinder {
 
     // Ids mix two R classes: title_list and roleName_tv use com.taldarex.wuye.R, the rest are fully
     // qualified to com.xinyuan.wuye.R.
-    target.title_list = Utils.findRequiredViewAsType(source, R.ViewIds.title_list, "field 'title_list'", RecyclerView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.roleName_tv = Utils.findRequiredViewAsType(source, R.ViewIds.roleName_tv, "field 'roleName_tv'", TextView.class);
-    target.name_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.name_tv, "field 'name_tv'", TextView.class);
+    target.title_list = Utils.findRequiredViewAsType(source, R.id.title_list, "field 'title_list'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.roleName_tv = Utils.findRequiredViewAsType(source, R.id.roleName_tv, "field 'roleName_tv'", TextView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.name_tv, "field 'name_tv'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class PerformanceAppraisalFragment_ViewBinding implements Unbinder {
   public PerformanceAppraisalFragment_ViewBinding(PerformanceAppraisalFragment target, View source) {
     this.target = target;
 
-    target.title_list = Utils.findRequiredViewAsType(source, R.ViewIds.title_list, "field 'title_list'", RecyclerView.class);
-    target.performance_list = Utils.findRequiredViewAsType(source, R.ViewIds.performance_list, "field 'performance_list'", RecyclerView.class);
+    target.title_list = Utils.findRequiredViewAsType(source, R.id.title_list, "field 'title_list'", RecyclerView.class);
+    target.performance_list = Utils.findRequiredViewAsType(source, R.id.performance_list, "field 'performance_list'", RecyclerView.class);
     // The field is swipeRefreshLayout, but lookup goes by the id mSwipeRefreshLayout.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.Id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.mSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -24,15 +24,15 @@ public class AuditRecordAdapter extends BaseQuickAdapter<AuditRecordBean, BaseVi
      */
     @Override
     protected void convert(BaseViewHolder helper, AuditRecordBean item) {
-        helper.setText(R.Id.type_tv, item.getApproval_type());
-        helper.setText(com.taldarex.wuye.R.ViewIds.result_tv, item.getApproval_state());
-        helper.setText(com.taldarex.wuye.R.ViewIds.applicant_tv, item.getSponsor());
-        helper.setText(com.taldarex.wuye.R.ViewIds.reason_tv, item.getMemo());
-        helper.setText(R.Id.time_tv, item.getStart_time());
-        helper.setText(com.taldarex.wuye.R.ViewIds.auditor_tv, item.getAuditor());
-        helper.setText(com.taldarex.wuye.R.ViewIds.auditdate_tv, item.getAuditdate());
-        helper.setText(com.taldarex.wuye.R.ViewIds.opinions_tv, item.getOpinions());
-        helper.setText(com.taldarex.wuye.R.ViewIds.pointname_tv, item.getPointname());
+        helper.setText(R.id.type_tv, item.getApproval_type());
+        helper.setText(com.taldarex.wuye.R.id.result_tv, item.getApproval_state());
+        helper.setText(com.taldarex.wuye.R.id.applicant_tv, item.getSponsor());
+        helper.setText(com.taldarex.wuye.R.id.reason_tv, item.getMemo());
+        helper.setText(R.id.time_tv, item.getStart_time());
+        helper.setText(com.taldarex.wuye.R.id.auditor_tv, item.getAuditor());
+        helper.setText(com.taldarex.wuye.R.id.auditdate_tv, item.getAuditdate());
+        helper.setText(com.taldarex.wuye.R.id.opinions_tv, item.getOpinions());
+        helper.setText(com.taldarex.wuye.R.id.pointname_tv, item.getPointname());
     }
 
 }

@@ -20,8 +20,8 @@ public class QueryListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
      */
     @Override
     protected void convert(BaseViewHolder helper, ListBean item) {
-        TextView queryTv = (TextView) helper.getView(R.ViewIds.queryTv);
-        TextView queryValue = (TextView) helper.getView(R.ViewIds.queryValue);
+        TextView queryTv = (TextView) helper.getView(R.id.queryTv);
+        TextView queryValue = (TextView) helper.getView(R.id.queryValue);
 
         queryTv.setText(item.name);
         queryValue.setText(item.value);

@@ -21,10 +21,10 @@ public class SuccessListAdapter extends BaseQuickAdapter<SuccessData, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, final SuccessData item) {
-        TextView tvNumber = (TextView) helper.getView(R.ViewIds.number);
-        TextView tvName = (TextView) helper.getView(R.ViewIds.name);
-        TextView tvWorkNum = (TextView) helper.getView(R.ViewIds.workNum);
-        TextView tvLook = (TextView) helper.getView(R.ViewIds.tvLook);
+        TextView tvNumber = (TextView) helper.getView(R.id.number);
+        TextView tvName = (TextView) helper.getView(R.id.name);
+        TextView tvWorkNum = (TextView) helper.getView(R.id.workNum);
+        TextView tvLook = (TextView) helper.getView(R.id.tvLook);
 
         // code is an int. Adding "" turns it into a String, because TextView.setText(int) would
         // read the number as a resource id.

@@ -20,36 +20,36 @@ public class UnOrderInspectionAdapter extends BaseQuickAdapter<NewInspectionPool
 
     @Override
     protected void convert(BaseViewHolder helper, final NewInspectionPoolBean item) {
-        helper.setText(R.ViewIds.new_inspection_pool_std_name, item.std_job_name);
-        helper.setText(R.ViewIds.new_inspection_pool_taskbilll_name, item.taskbilll_name);
-        helper.setText(R.ViewIds.new_inspection_pool_type, item.type);
+        helper.setText(R.id.new_inspection_pool_std_name, item.std_job_name);
+        helper.setText(R.id.new_inspection_pool_taskbilll_name, item.taskbilll_name);
+        helper.setText(R.id.new_inspection_pool_type, item.type);
 
-        helper.setText(R.ViewIds.new_inspection_pool_planstarttime, item.planstarttime);
+        helper.setText(R.id.new_inspection_pool_planstarttime, item.planstarttime);
         // The end time gets a "至" prefix so it reads as the end of the range begun by the start
         // time.
-        helper.setText(R.ViewIds.new_inspection_pool_planendtime, "至" + item.planendtime);
+        helper.setText(R.id.new_inspection_pool_planendtime, "至" + item.planendtime);
 
 
-        helper.setText(R.ViewIds.new_inspection_pool_earlystarttime, item.earlystarttime);
-        helper.setText(R.ViewIds.new_inspection_pool_lateuploadtimee, item.lateuploadtime);
+        helper.setText(R.id.new_inspection_pool_earlystarttime, item.earlystarttime);
+        helper.setText(R.id.new_inspection_pool_lateuploadtimee, item.lateuploadtime);
 
 
-        helper.setText(R.ViewIds.new_inspection_pool_sumcount, String.valueOf(item.sumcount));
+        helper.setText(R.id.new_inspection_pool_sumcount, String.valueOf(item.sumcount));
         String isorder = item.isorder;
         // Only "Y" and "N" set the order label and its background. Any other value, null included,
         // sets neither.
         if ("Y".equals(isorder)) {
-            helper.setText(R.ViewIds.inspection_pool_sort_text, "有序");
-            helper.setBackgroundRes(R.ViewIds.inspection_pool_sort_text, R.drawable.new_inspection_green_radius_background);
+            helper.setText(R.id.inspection_pool_sort_text, "有序");
+            helper.setBackgroundRes(R.id.inspection_pool_sort_text, R.drawable.new_inspection_green_radius_background);
         } else if ("N".equals(isorder)) {
-            helper.setText(R.ViewIds.inspection_pool_sort_text, "无序");
-            helper.setBackgroundRes(R.ViewIds.inspection_pool_sort_text, R.drawable.new_inspection_pool_btn_fill_background);
+            helper.setText(R.id.inspection_pool_sort_text, "无序");
+            helper.setBackgroundRes(R.id.inspection_pool_sort_text, R.drawable.new_inspection_pool_btn_fill_background);
         }
 
 
-        final View timeView = helper.getView(R.ViewIds.new_inspection_all_time);
+        final View timeView = helper.getView(R.id.new_inspection_all_time);
 
-        final View arrowsDown = helper.getView(R.ViewIds.new_inspection_arrows_down);
+        final View arrowsDown = helper.getView(R.id.new_inspection_arrows_down);
         // The arrow turns 0→180 when the time panel opens and 180→360 when it closes, so it always
         // turns the same way. 360 looks the same as 0. Each turn is 500 ms, linear.
         final ObjectAnimator rotation180 = ObjectAnimator.ofFloat(arrowsDown, "rotation", 0f, 180f);
@@ -67,7 +67,7 @@ public class UnOrderInspectionAdapter extends BaseQuickAdapter<NewInspectionPool
             timeView.setVisibility(View.GONE);
         }
 
-        helper.getView(R.ViewIds.new_inspection_time_visible_click_view).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.new_inspection_time_visible_click_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The current visibility decides the toggle. The new state is written back to
@@ -85,7 +85,7 @@ public class UnOrderInspectionAdapter extends BaseQuickAdapter<NewInspectionPool
             }
         });
 
-        TextView finish = (TextView) helper.getView(R.ViewIds.new_inspection_pool_title_finish);
+        TextView finish = (TextView) helper.getView(R.id.new_inspection_pool_title_finish);
         // The finish title is always cleared in this list.
         finish.setText("");
     }

@@ -16,8 +16,8 @@ public class HouseHavePayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These views are required, so a layout without these ids fails binding immediately.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_has_pay, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_has_pay, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -46,28 +46,28 @@ import java.util.Observer;
  */
 public class HouseNoPayFragment extends BaseFragment implements Observer {
 
-    @BindView(R.ViewId.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(R.ViewId.iv_payment_all_choice_icon)
+    @BindView(R.id.iv_payment_all_choice_icon)
     CheckBox iv_payment_all_choice_icon;  //全选的icon
 
-    @BindView(R.ViewId.tv_choice_all_text)
+    @BindView(R.id.tv_choice_all_text)
     TextView tv_choice_all_text;    //全选的text
 
-    @BindView(R.ViewId.adjust_total_price)
+    @BindView(R.id.adjust_total_price)
     TextView adjust_total_price;    //代扣金额
 
-    @BindView(R.ViewId.need_pay_total_price)
+    @BindView(R.id.need_pay_total_price)
     TextView need_pay_total_price;  //实际需要缴纳的费用总计
 
-    @BindView(R.ViewId.tv_pay_on_behalf)
+    @BindView(R.id.tv_pay_on_behalf)
     TextView mWinxTextView; //代缴
 
-    @BindView(R.ViewId.swipe)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout mRefreshLayout;
 
-    @BindView(R.ViewId.niceSpinner)
+    @BindView(R.id.niceSpinner)
     NiceSpinner niceSpinner;
 
     private HouseNoPayAdapter adapter;
@@ -236,12 +236,12 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
         setTotalPrice(adapter.getTotal());
     }
 
-    @OnClick({R.ViewId.iv_payment_all_choice_icon, R.ViewId.tv_go_to_pay, R.ViewId.tv_pay_on_behalf})
+    @OnClick({R.id.iv_payment_all_choice_icon, R.id.tv_go_to_pay, R.id.tv_pay_on_behalf})
     public void onViewClicked(View view) {
         int resId = view.getId();
-        if (resId == R.ViewId.iv_payment_all_choice_icon) {
+        if (resId == R.id.iv_payment_all_choice_icon) {
             selectAll(iv_payment_all_choice_icon.isChecked());
-        } else if (resId == R.ViewId.tv_go_to_pay) {
+        } else if (resId == R.id.tv_go_to_pay) {
             // A zero total means nothing is selected.
             if (adapter.getTotal() == 0
             ) {
@@ -260,7 +260,7 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
                     .putExtra("pk_client", pk_client)
             .putExtra("rentControl",rentControl));
 
-        } else if (resId == R.ViewId.tv_pay_on_behalf) {
+        } else if (resId == R.id.tv_pay_on_behalf) {
             if (adapter.getTotal() == 0) {
                 CommonToast.getInstance("请选择要缴费的项目").show();
                 return;

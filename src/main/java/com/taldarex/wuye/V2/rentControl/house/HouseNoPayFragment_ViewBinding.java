@@ -28,11 +28,11 @@ public class HouseNoPayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // findRequiredView throws when the layout lacks the id, and the description string names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewId.iv_payment_all_choice_icon, "field 'iv_payment_all_choice_icon' and method 'onViewClicked'");
-    target.iv_payment_all_choice_icon = Utils.castView(view, R.ViewId.iv_payment_all_choice_icon, "field 'iv_payment_all_choice_icon'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.iv_payment_all_choice_icon, "field 'iv_payment_all_choice_icon' and method 'onViewClicked'");
+    target.iv_payment_all_choice_icon = Utils.castView(view, R.id.iv_payment_all_choice_icon, "field 'iv_payment_all_choice_icon'", CheckBox.class);
     iconClickView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled.
     // This way a double tap cannot open the payment screen twice.
@@ -42,11 +42,11 @@ public class HouseNoPayFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tv_choice_all_text = Utils.findRequiredViewAsType(source, R.ViewId.tv_choice_all_text, "field 'tv_choice_all_text'", TextView.class);
-    target.adjust_total_price = Utils.findRequiredViewAsType(source, R.ViewId.adjust_total_price, "field 'adjust_total_price'", TextView.class);
-    target.need_pay_total_price = Utils.findRequiredViewAsType(source, R.ViewId.need_pay_total_price, "field 'need_pay_total_price'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_pay_on_behalf, "field 'mWinxTextView' and method 'onViewClicked'");
-    target.mWinxTextView = Utils.castView(view, R.ViewId.tv_pay_on_behalf, "field 'mWinxTextView'", TextView.class);
+    target.tv_choice_all_text = Utils.findRequiredViewAsType(source, R.id.tv_choice_all_text, "field 'tv_choice_all_text'", TextView.class);
+    target.adjust_total_price = Utils.findRequiredViewAsType(source, R.id.adjust_total_price, "field 'adjust_total_price'", TextView.class);
+    target.need_pay_total_price = Utils.findRequiredViewAsType(source, R.id.need_pay_total_price, "field 'need_pay_total_price'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay_on_behalf, "field 'mWinxTextView' and method 'onViewClicked'");
+    target.mWinxTextView = Utils.castView(view, R.id.tv_pay_on_behalf, "field 'mWinxTextView'", TextView.class);
     payOnBehalfClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class HouseNoPayFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.swipe, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.niceSpinner = Utils.findRequiredViewAsType(source, R.ViewId.niceSpinner, "field 'niceSpinner'", NiceSpinner.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.niceSpinner = Utils.findRequiredViewAsType(source, R.id.niceSpinner, "field 'niceSpinner'", NiceSpinner.class);
     // This button has no field, so only its listener is set. The view is kept so unbind can clear
     // that listener.
-    view = Utils.findRequiredView(source, R.ViewId.tv_go_to_pay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_go_to_pay, "method 'onViewClicked'");
     goToPayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

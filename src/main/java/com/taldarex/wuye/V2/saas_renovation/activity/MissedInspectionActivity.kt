@@ -13,7 +13,6 @@ import com.taldarex.wuye.V2.saas_renovation.bean.RenovationPointStatus
 import com.taldarex.wuye.V2.saas_renovation.model.RenovationInspectionModel
 import com.taldarex.wuye.V2.saas_renovation.presenter.RenovationInspectionPresenter
 import com.taldarex.wuye.V2.saas_renovation.view.RenovationMissedInspectionView
-import com.taldarex.wuye.ViewIds
 import com.taldarex.wuye.widget.CommonToast
 
 import org.greenrobot.eventbus.EventBus
@@ -29,9 +28,9 @@ class MissedInspectionActivity : BaseActivity<RenovationInspectionPresenter>(),
      */
     private lateinit var detailBean: RenovationInspectionDetailBean
     override fun initView() {
-        findViewById<TextView>(ViewIds.cancel_btn).setOnClickListener { finish() }
-        findViewById<TextView>(ViewIds.save_btn).setOnClickListener {
-            val inputTv = findViewById<EditText>(ViewIds.input_tv)
+        findViewById<TextView>(R.id.cancel_btn).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.save_btn).setOnClickListener {
+            val inputTv = findViewById<EditText>(R.id.input_tv)
             val desc = inputTv.text.toString().trim()
             // A blank or whitespace-only description shows a toast and sends nothing.
             if (desc.isEmpty()) {
@@ -58,16 +57,16 @@ class MissedInspectionActivity : BaseActivity<RenovationInspectionPresenter>(),
     }
 
     private fun putDetailData(data: RenovationInspectionDetailBean) {
-        findViewById<TextView>(ViewIds.project_name_tv).text = data.projectName
-        findViewById<TextView>(ViewIds.region_name_tv).text = data.regionName
+        findViewById<TextView>(R.id.project_name_tv).text = data.projectName
+        findViewById<TextView>(R.id.region_name_tv).text = data.regionName
         val time = StringUtil.compare(data.planStartDate, data.planEndDate)
-        findViewById<TextView>(ViewIds.time_tv).text = time
-        findViewById<TextView>(ViewIds.all_point_number_tv).text = data.allPoint.toString()
+        findViewById<TextView>(R.id.time_tv).text = time
+        findViewById<TextView>(R.id.all_point_number_tv).text = data.allPoint.toString()
         // Counts points whose inspectionResult equals the enum constant's name. For example, 10
         // points with 3 marked UN_COMPLETE shows 3.
         val unCompleteCount =
             detailBean.decorateBillInspectionPoints?.count { it.inspectionResult == RenovationPointStatus.UN_COMPLETE.name }
-        findViewById<TextView>(ViewIds.not_inspection_point_number_tv).text =
+        findViewById<TextView>(R.id.not_inspection_point_number_tv).text =
             unCompleteCount.toString()
     }
 

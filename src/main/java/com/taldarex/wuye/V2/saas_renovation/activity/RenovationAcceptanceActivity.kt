@@ -17,7 +17,6 @@ import com.taldarex.wuye.V2.saas_renovation.fragment.RenovationAcceptanceFragmen
 import com.taldarex.wuye.V2.saas_renovation.model.RenovationAcceptanceModel
 import com.taldarex.wuye.V2.saas_renovation.presenter.RenovationAcceptancePresenter
 import com.taldarex.wuye.V2.saas_renovation.view.RenovationAcceptanceListView
-import com.taldarex.wuye.ViewIds
 import com.taldarex.wuye.widget.ClearEditText
 import com.taldarex.wuye.widget.CommonToast
 import com.taldarex.wuye.widget.TwoButtonDialog
@@ -57,7 +56,7 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
     override fun initView() {
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
-        findViewById<LinearLayout>(ViewIds.back_btn).setOnClickListener {
+        findViewById<LinearLayout>(R.id.back_btn).setOnClickListener {
             finish()
         }
         val fragmentList = mutableListOf<Fragment>()
@@ -65,12 +64,12 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
         fragmentList.add(complete)
         val adapter =
             CommonFragmentPagerAdapter(supportFragmentManager, fragmentList)
-        findViewById<ViewPager>(ViewIds.mViewPager).adapter = adapter
+        findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
         // Keeps both pages retained, so both fragment instances stay available for refresh calls.
-        findViewById<ViewPager>(ViewIds.mViewPager).offscreenPageLimit = 2
+        findViewById<ViewPager>(R.id.mViewPager).offscreenPageLimit = 2
         TabUtils.initWhiteTab(
             this@RenovationAcceptanceActivity,
-            titles,findViewById(ViewIds.mViewPager),findViewById(ViewIds.magic_indicator)
+            titles,findViewById(R.id.mViewPager),findViewById(R.id.magic_indicator)
         )
         addListener()
     }
@@ -82,17 +81,17 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
     }
 
     private fun addListener() {
-        findViewById<ImageView>(ViewIds.sync_btn).setOnClickListener {
+        findViewById<ImageView>(R.id.sync_btn).setOnClickListener {
             showDownloadDialog()
         }
-        findViewById<ClearEditText>(ViewIds.search_input_edit).setOnEditorActionListener { v, actionId, _ ->
+        findViewById<ClearEditText>(R.id.search_input_edit).setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                     v.windowToken,
                     0
                 )
                 val searchName =
-                    findViewById<ClearEditText>(ViewIds.search_input_edit).text.toString()
+                    findViewById<ClearEditText>(R.id.search_input_edit).text.toString()
                     .trim()
                 // Returning true consumes the search action even when nothing is searched.
                 if (searchName.isBlank()) {
@@ -101,7 +100,7 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
                 }
                 // The search applies only to the page currently shown.
                 val currentCheckFragment =
-                    if (findViewById<ViewPager>(ViewIds.mViewPager).currentItem == 0) {
+                    if (findViewById<ViewPager>(R.id.mViewPager).currentItem == 0) {
                         incomplete
                     } else {
                         complete

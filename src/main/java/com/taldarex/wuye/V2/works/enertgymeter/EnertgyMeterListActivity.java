@@ -111,10 +111,10 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
     private void initView() {
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.createLoadingDialog("数据加载中...");
-        findViewById(R.ViewIds.taldarex_enertgy_position).setOnClickListener(this);
-        findViewById(com.xinyuan.wuye.R.Id.taldarex_back).setOnClickListener(this);
-        mTitle = (TextView) findViewById(com.xinyuan.wuye.R.Id.taldarex_title);
-        mTypeTextView = (NiceSpinner) findViewById(R.ViewIds.taldarex_enertgy_type);
+        findViewById(R.id.taldarex_enertgy_position).setOnClickListener(this);
+        findViewById(com.xinyuan.wuye.R.id.taldarex_back).setOnClickListener(this);
+        mTitle = (TextView) findViewById(com.xinyuan.wuye.R.id.taldarex_title);
+        mTypeTextView = (NiceSpinner) findViewById(R.id.taldarex_enertgy_type);
         // LinkedHashMap keeps insertion order, so typeList follows the kind codes 0 to 4 and a
         // spinner position maps back to its code through the map. Kind 0 means no kind filter.
         final Map<String,Integer> map = new LinkedHashMap<String, Integer>();
@@ -149,7 +149,7 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
 
             }
         });
-        contentTextView = (NiceSpinner) findViewById(R.ViewIds.taldarex_enertgy_content);
+        contentTextView = (NiceSpinner) findViewById(R.id.taldarex_enertgy_content);
         final List<String> contentList = new ArrayList<>();
         contentList.add("全部");
         contentList.add("已抄表");
@@ -183,8 +183,8 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
         });
 
 
-        mLocation = (TextView) findViewById(R.ViewIds.taldarex_enertgy_select_position);
-        mDetailListView = (XListView) findViewById(R.ViewIds.taldarex_enertgy_detail_list);
+        mLocation = (TextView) findViewById(R.id.taldarex_enertgy_select_position);
+        mDetailListView = (XListView) findViewById(R.id.taldarex_enertgy_detail_list);
         mDetailListView.setPullLoadEnable(true);
         mDetailListView.setPullRefreshEnable(true);
         mDetailListView.setXListViewListener(this);
@@ -210,9 +210,9 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == com.xinyuan.wuye.R.Id.taldarex_back) {
+        if (i == com.xinyuan.wuye.R.id.taldarex_back) {
             finish();
-        } else if (i == R.ViewIds.taldarex_enertgy_position) {
+        } else if (i == R.id.taldarex_enertgy_position) {
             Intent intent = new Intent(this, HouseListActivity.class);
             intent.putExtra("from", "enertgy");
             startActivityForResult(intent, 10003);

@@ -58,14 +58,14 @@ public class NewMyInspectionActivity extends TaldarexBaseActivity implements Vie
         initView();
     }
     private void initView() {
-        mTopTimeText = (TextView) findViewById(R.ViewIds.new_inspection_time);
+        mTopTimeText = (TextView) findViewById(R.id.new_inspection_time);
         mTime = getIntent().getStringExtra("time");
         String timeParseString = Utils.getTimeParseString(mTime);
         mTopTimeText.setText(timeParseString);
         mTopTimeText.setOnClickListener(this);
-        findViewById(R.ViewIds.new_inspection_left_time).setOnClickListener(this);
-        findViewById(R.ViewIds.new_inspection_right_time).setOnClickListener(this);
-        TextView textView01 = (TextView) findViewById(R.ViewIds.taldarex_right_title);
+        findViewById(R.id.new_inspection_left_time).setOnClickListener(this);
+        findViewById(R.id.new_inspection_right_time).setOnClickListener(this);
+        TextView textView01 = (TextView) findViewById(R.id.taldarex_right_title);
         textView01.setOnClickListener(this);
         Drawable drawable = getResources().getDrawable(R.mipmap.new_inspection_select_icon);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set from
@@ -83,7 +83,7 @@ public class NewMyInspectionActivity extends TaldarexBaseActivity implements Vie
         titles.add("我的");
         titles.add("待接单");
 
-        mViewPager = (ViewPager) findViewById(R.ViewIds.viewpager);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
         final List<Fragment> fragments = new ArrayList<>();
 
         newMyInspectionFragment = NewMyInspectionFragment.getInstance(mInspectionType, mTime);
@@ -122,23 +122,23 @@ public class NewMyInspectionActivity extends TaldarexBaseActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.taldarex_right_title:
+            case R.id.taldarex_right_title:
                 if(mViewPager.getCurrentItem() == 0){
                     newMyInspectionFragment.showSelect();
                 }else{
                     newMyInspectionWaitingFragment.showSelect();
                 }
                 break;
-            case R.ViewIds.new_inspection_time:
+            case R.id.new_inspection_time:
                 timePickerSelect();
                 break;
-            case R.ViewIds.new_inspection_left_time:
+            case R.id.new_inspection_left_time:
                 // The arrows step mTime through CalendarUtils, then the label and the visible tab
                 // are updated.
                 mTime = CalendarUtils.beforeDate(mTime);
                 setVsbTime();
                 break;
-            case R.ViewIds.new_inspection_right_time:
+            case R.id.new_inspection_right_time:
                 mTime = CalendarUtils.afterDate(mTime);
                 setVsbTime();
                 break;

@@ -111,24 +111,24 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
     private void initView() {
         buyMaterial = new ArrayList<>();
         //返回按钮
-        ImageView mBack = findViewById(com.xinyuan.wuye.R.Id.taldarex_back);
+        ImageView mBack = findViewById(com.xinyuan.wuye.R.id.taldarex_back);
         mBack.setOnClickListener(this);
-        mFaileText = findViewById(R.ViewIds.taldarex_material_right_false);
+        mFaileText = findViewById(R.id.taldarex_material_right_false);
         //设置loading框
         mLoadingDialog = new LoadingDialog(this).createLoadingDialog("数据加载中...");
         mLoadingDialog.setVisible();
 
 
         //初始化左边类型的列表
-        RecyclerView mLeftList = findViewById(R.ViewIds.taldarex_material_left_list);
+        RecyclerView mLeftList = findViewById(R.id.taldarex_material_left_list);
         mLeftList.setLayoutManager(new LinearLayoutManager(this));
 
         //申请领料按钮
-        mRequestMaterialView = findViewById(R.ViewIds.taldarex_material_requst);
+        mRequestMaterialView = findViewById(R.id.taldarex_material_requst);
         mRequestMaterialView.setOnClickListener(this);
 
         //右边的数据显示列表
-        rightList = findViewById(R.ViewIds.taldarex_material_right_list);
+        rightList = findViewById(R.id.taldarex_material_right_list);
         leftListBean = new ArrayList<>();
         leftAdapter = new ExpandableItemAdapter(leftListBean);
         mLeftList.setAdapter(leftAdapter);
@@ -149,19 +149,19 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
 
 
         //购物车
-        buyList = findViewById(R.ViewIds.taldarex_material_buy_list);
+        buyList = findViewById(R.id.taldarex_material_buy_list);
         bottomAdapter = new MaterialRequistionBottomAdapter(this,buyMaterial,this);
         buyList.setVerticalScrollBarEnabled(false);
         buyList.setFastScrollEnabled(false);
         buyList.setAdapter(bottomAdapter);
         //底部信息显示
-        kindText = findViewById(R.ViewIds.taldarex_material_kind);
+        kindText = findViewById(R.id.taldarex_material_kind);
         //查看按钮
-        findViewById(R.ViewIds.taldarex_material_watch).setOnClickListener(this);
-        priceText = findViewById(R.ViewIds.taldarex_material_price);
-        pieceText = findViewById(R.ViewIds.taldarex_material_piece);
+        findViewById(R.id.taldarex_material_watch).setOnClickListener(this);
+        priceText = findViewById(R.id.taldarex_material_price);
+        pieceText = findViewById(R.id.taldarex_material_piece);
         //购物车部分
-        buyLayout = findViewById(R.ViewIds.taldarex_material_buy_layout);
+        buyLayout = findViewById(R.id.taldarex_material_buy_layout);
         buyLayout.setOnClickListener(this);
     }
 
@@ -249,10 +249,10 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case com.xinyuan.wuye.R.Id.taldarex_back:
+            case com.xinyuan.wuye.R.id.taldarex_back:
                 finish();
                 break;
-            case R.ViewIds.taldarex_material_watch:
+            case R.id.taldarex_material_watch:
                 // The watch button toggles the cart. Tapping the cart area itself can only hide
                 // it.
                 if (buyLayout.getVisibility() == View.VISIBLE){
@@ -261,13 +261,13 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
                     buyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.ViewIds.taldarex_material_buy_layout:
+            case R.id.taldarex_material_buy_layout:
                 if (buyLayout.getVisibility() == View.VISIBLE){
                     buyLayout.setVisibility(View.GONE);
                 }
                 break;
 
-            case R.ViewIds.taldarex_material_requst:
+            case R.id.taldarex_material_requst:
                 //申请领料操作，申请物料的请求
                 if (buyMaterial != null && buyMaterial.size()>0){
                     MateriaRequstManager.getInstance().postMaterial(this,this,billId,buyMaterial);

@@ -19,8 +19,8 @@ public class AuditFragment_ViewBinding implements Unbinder {
   public AuditFragment_ViewBinding(AuditFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_task, "field 'mRecyclerView'", RecyclerView.class);
-    target.mJobsCreate = Utils.findRequiredViewAsType(source, R.ViewIds.iv_jobs_create, "field 'mJobsCreate'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_task, "field 'mRecyclerView'", RecyclerView.class);
+    target.mJobsCreate = Utils.findRequiredViewAsType(source, R.id.iv_jobs_create, "field 'mJobsCreate'", ImageView.class);
   }
 
   @Override

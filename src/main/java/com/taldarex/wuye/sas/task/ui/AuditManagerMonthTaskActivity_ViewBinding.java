@@ -38,16 +38,16 @@ public class AuditManagerMonthTaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_audit_name, "field 'mTvName'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_audit_time, "field 'mTvTime'", TextView.class);
-    target.mLlAuditPoint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_audit_point, "field 'mLlAuditPoint'", LinearLayout.class);
-    target.mChangeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_change_layout, "field 'mChangeLayout'", LinearLayout.class);
-    target.mTvTaskGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tv_audit_task_grade, "field 'mTvTaskGrade'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.audit_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_audit_name, "field 'mTvName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_audit_time, "field 'mTvTime'", TextView.class);
+    target.mLlAuditPoint = Utils.findRequiredViewAsType(source, R.id.ll_audit_point, "field 'mLlAuditPoint'", LinearLayout.class);
+    target.mChangeLayout = Utils.findRequiredViewAsType(source, R.id.ll_change_layout, "field 'mChangeLayout'", LinearLayout.class);
+    target.mTvTaskGrade = Utils.findRequiredViewAsType(source, R.id.tv_audit_task_grade, "field 'mTvTaskGrade'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.audit_recycler, "field 'mRecyclerView'", RecyclerView.class);
     // iv_task_create is both a field and a click target, so one lookup feeds both. castView throws
     // if the view is not an ImageView.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_task_create, "field 'mIvCreate' and method 'choiceView'");
-    target.mIvCreate = Utils.castView(view, R.ViewIds.iv_task_create, "field 'mIvCreate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_task_create, "field 'mIvCreate' and method 'choiceView'");
+    target.mIvCreate = Utils.castView(view, R.id.iv_task_create, "field 'mIvCreate'", ImageView.class);
     // The view is kept so unbind can detach its listener.
     ivTaskCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AuditManagerMonthTaskActivity_ViewBinding implements Unbinder {
     });
     // This id comes from a different R class than the rest. It must still exist in the same
     // inflated layout, or binding throws.
-    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.Id.taldarex_back, "method 'choiceView'");
+    view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'choiceView'");
     taldarexBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AuditManagerMonthTaskActivity_ViewBinding implements Unbinder {
       }
     });
     // Reject, pass and save also go to choiceView.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_reject, "method 'choiceView'");
+    view = Utils.findRequiredView(source, R.id.tv_reject, "method 'choiceView'");
     tvRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AuditManagerMonthTaskActivity_ViewBinding implements Unbinder {
         
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_pass, "method 'choiceView'");
+    view = Utils.findRequiredView(source, R.id.tv_pass, "method 'choiceView'");
     tvPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class AuditManagerMonthTaskActivity_ViewBinding implements Unbinder {
         
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_save, "method 'choiceView'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'choiceView'");
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

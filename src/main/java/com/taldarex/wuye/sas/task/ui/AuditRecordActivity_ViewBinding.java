@@ -25,12 +25,12 @@ public class AuditRecordActivity_ViewBinding implements Unbinder {
   public AuditRecordActivity_ViewBinding(AuditRecordActivity target, View source) {
     this.target = target;
 
-    target.taldarex_back = Utils.findRequiredViewAsType(source, R.Id.taldarex_back, "field 'taldarex_back'", ImageView.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
     // The indicator and pager ids come from com.taldarex.wuye.R and the title bar ids from
     // com.xinyuan.wuye.R. All four must be in the same layout.
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.magic_indicator_audit_record, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.audit_record_vp, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.magic_indicator_audit_record, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.audit_record_vp, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

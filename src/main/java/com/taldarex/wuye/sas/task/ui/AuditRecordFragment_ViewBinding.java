@@ -19,8 +19,8 @@ public class AuditRecordFragment_ViewBinding implements Unbinder {
   public AuditRecordFragment_ViewBinding(AuditRecordFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecycleView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

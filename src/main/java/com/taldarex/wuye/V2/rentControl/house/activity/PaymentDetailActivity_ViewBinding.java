@@ -25,12 +25,12 @@ public class PaymentDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or of another type, so the layout must contain all
     // six ids.
-    target.taldarex_back = Utils.findRequiredViewAsType(source, R.Id.taldarex_back, "field 'taldarex_back'", ImageView.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.Id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.tv_owner = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_owner, "field 'tv_owner'", TextView.class);
-    target.tv_total_money = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_total_money, "field 'tv_total_money'", TextView.class);
-    target.tv_pay_money = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.tv_pay_money, "field 'tv_pay_money'", TextView.class);
-    target.recycler_cost_list = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.ViewIds.recycler_cost_list, "field 'recycler_cost_list'", RecyclerView.class);
+    target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    target.tv_owner = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_owner, "field 'tv_owner'", TextView.class);
+    target.tv_total_money = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_total_money, "field 'tv_total_money'", TextView.class);
+    target.tv_pay_money = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.tv_pay_money, "field 'tv_pay_money'", TextView.class);
+    target.recycler_cost_list = Utils.findRequiredViewAsType(source, com.taldarex.wuye.R.id.recycler_cost_list, "field 'recycler_cost_list'", RecyclerView.class);
   }
 
   /**

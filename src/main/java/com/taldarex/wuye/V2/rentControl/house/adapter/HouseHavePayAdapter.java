@@ -18,11 +18,11 @@ public class HouseHavePayAdapter extends BaseQuickAdapter<HousePayBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, HousePayBean bean) {
-        helper.setText(R.Id.project_name_tv, bean.getProjectname());
-        helper.setText(com.taldarex.wuye.R.ViewIds.gathering_code_tv, bean.getGathering_code());
-        helper.setText(com.taldarex.wuye.R.ViewIds.tv_date,bean.getBill_date());
-        helper.setText(com.taldarex.wuye.R.ViewIds.tv_money,bean.getGathering_amount());
-        helper.setText(com.taldarex.wuye.R.ViewIds.tv_state,"已支付");
+        helper.setText(R.id.project_name_tv, bean.getProjectname());
+        helper.setText(com.taldarex.wuye.R.id.gathering_code_tv, bean.getGathering_code());
+        helper.setText(com.taldarex.wuye.R.id.tv_date,bean.getBill_date());
+        helper.setText(com.taldarex.wuye.R.id.tv_money,bean.getGathering_amount());
+        helper.setText(com.taldarex.wuye.R.id.tv_state,"已支付");
     }
 
 }

@@ -39,14 +39,14 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, HouseNoPayBean houseNoPayBean) {
-        helper.setText(R.ViewIds.tv_name, houseNoPayBean.feeName);
-        helper.setText(R.ViewIds.tv_money, houseNoPayBean.uncollectedAmount + "元");
-        helper.setText(R.ViewIds.tv_item_choice_payment_end_time, houseNoPayBean.receiptEndDate);
+        helper.setText(R.id.tv_name, houseNoPayBean.feeName);
+        helper.setText(R.id.tv_money, houseNoPayBean.uncollectedAmount + "元");
+        helper.setText(R.id.tv_item_choice_payment_end_time, houseNoPayBean.receiptEndDate);
         if (!TextUtils.isEmpty(houseNoPayBean.costStartDate) && !TextUtils.isEmpty(houseNoPayBean.costEndDate)) {
-            helper.setText(R.ViewIds.tv_item_choice_payment_rang_time, houseNoPayBean.costStartDate + " 至 " + houseNoPayBean.costEndDate);
+            helper.setText(R.id.tv_item_choice_payment_rang_time, houseNoPayBean.costStartDate + " 至 " + houseNoPayBean.costEndDate);
         }
 
-        CheckBox cbShow = (CheckBox) helper.getView(R.ViewIds.iv_item_choice_icon);
+        CheckBox cbShow = (CheckBox) helper.getView(R.id.iv_item_choice_icon);
 
         //关联支付模式  checked = "Y"的  不能改变选中状态
         if (pay_pattern) {

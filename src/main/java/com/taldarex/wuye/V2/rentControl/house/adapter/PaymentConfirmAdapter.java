@@ -19,12 +19,12 @@ public class PaymentConfirmAdapter extends BaseQuickAdapter<HouseNoPayBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, HouseNoPayBean bean) {
-        helper.setText(R.ViewIds.tv_cost_item, bean.feeName);
-        helper.setText(R.ViewIds.tv_money, bean.uncollectedAmount + "元");
-        helper.setText(R.ViewIds.tv_dead_date, bean.receiptEndDate);
+        helper.setText(R.id.tv_cost_item, bean.feeName);
+        helper.setText(R.id.tv_money, bean.uncollectedAmount + "元");
+        helper.setText(R.id.tv_dead_date, bean.receiptEndDate);
         // The period is shown only when both dates are present.
         if (!TextUtils.isEmpty(bean.costStartDate) && !TextUtils.isEmpty(bean.costEndDate)) {
-            helper.setText(R.ViewIds.tv_cost_date, bean.costStartDate + "至" + bean.costEndDate);
+            helper.setText(R.id.tv_cost_date, bean.costStartDate + "至" + bean.costEndDate);
         }
     }
 }

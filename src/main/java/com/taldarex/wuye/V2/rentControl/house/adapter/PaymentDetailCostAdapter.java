@@ -17,10 +17,10 @@ public class PaymentDetailCostAdapter extends BaseQuickAdapter<PaymentCostBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, PaymentCostBean bean) {
-        helper.setText(R.ViewIds.tv_cost_item,bean.getFeename());
-        helper.setText(R.ViewIds.tv_money,bean.getRealamount()+"元");
-        helper.setText(R.ViewIds.tv_dead_date,bean.getReceiptenddate());
+        helper.setText(R.id.tv_cost_item,bean.getFeename());
+        helper.setText(R.id.tv_money,bean.getRealamount()+"元");
+        helper.setText(R.id.tv_dead_date,bean.getReceiptenddate());
         // The dates are joined without an empty check, so a missing date prints as "null".
-        helper.setText(R.ViewIds.tv_cost_date,bean.getCoststartdate()+"至"+bean.getCostenddate());
+        helper.setText(R.id.tv_cost_date,bean.getCoststartdate()+"至"+bean.getCostenddate());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewId;
 
 public class ExamineItemView extends LinearLayout {
     private TextView name;
@@ -27,8 +26,8 @@ public class ExamineItemView extends LinearLayout {
 
     }
     private void initView (View view){
-        name = (TextView) view.findViewById(ViewId.examine_view_name);
-        content = (TextView) view.findViewById(ViewId.examine_view_content);
+        name = (TextView) view.findViewById(com.taldarex.wuye.R.id.examine_view_name);
+        content = (TextView) view.findViewById(com.taldarex.wuye.R.id.examine_view_content);
 
     }
     /**

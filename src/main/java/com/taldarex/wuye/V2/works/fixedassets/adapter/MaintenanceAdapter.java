@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taldarex.wuye.R.ViewId;
 import com.taldarex.wuye.V2.works.fixedassets.MaintenanceDetailActivity;
 import com.taldarex.wuye.V2.works.fixedassets.bean.FixedMaintenanceHistoryBean;
 
@@ -27,9 +26,9 @@ public class MaintenanceAdapter extends BaseQuickAdapter<FixedMaintenanceHistory
      */
     @Override
     protected void convert(BaseViewHolder holder, final FixedMaintenanceHistoryBean item) {
-        ((TextView)holder.getView(ViewId.maintenance_name)).setText(item.personName==null?"":item.personName);
-        ((TextView)holder.getView(ViewId.maintenance_content)).setText(item.maintenanceContent==null?"":item.maintenanceContent);
-        ((TextView)holder.getView(ViewId.maintenance_time)).setText(item.maintenanceDate!=null?item.maintenanceDate:"");
+        ((TextView)holder.getView(com.taldarex.wuye.R.id.maintenance_name)).setText(item.personName==null?"":item.personName);
+        ((TextView)holder.getView(com.taldarex.wuye.R.id.maintenance_content)).setText(item.maintenanceContent==null?"":item.maintenanceContent);
+        ((TextView)holder.getView(com.taldarex.wuye.R.id.maintenance_time)).setText(item.maintenanceDate!=null?item.maintenanceDate:"");
         // The listener is set again on every bind because rows are recycled; the final item keeps
         // each click tied to its own record.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class ApproveAdapter extends BaseAdapter {
         if(coverView==null){
             viewHolder=new ViewHolder();
             coverView=inflater.inflate(R.layout.more_work_grid_item, parent, false);
-            viewHolder.mGridItem=(ImageView) coverView.findViewById(R.ViewIds.more_work_image_item);
+            viewHolder.mGridItem=(ImageView) coverView.findViewById(R.id.more_work_image_item);
             coverView.setTag(viewHolder);
         }else{
             viewHolder=(ViewHolder) coverView.getTag();

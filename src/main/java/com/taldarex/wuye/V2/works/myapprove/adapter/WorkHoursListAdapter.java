@@ -168,15 +168,15 @@ public class WorkHoursListAdapter extends BaseAdapter {
         private LinearLayout itemViewLayout;
 
         public ViewHolder(View view){
-            this.belongToPeople = (TextView)view.findViewById(R.ViewIds.taldarex_belong_to_people);
-            this.shenQtype = (TextView)view.findViewById(R.ViewIds.taldarex_shenqing_type);
-            this.reason = (TextView)view.findViewById(R.ViewIds.taldarex_reason_work_hours);
-            this.reasonName = (TextView)view.findViewById(R.ViewIds.taldarex_reason_work_hours_name);
-            this.hoursTime = (TextView)view.findViewById(R.ViewIds.taldarex_hours_time_work_hours);
-            this.hoursTimeName = (TextView)view.findViewById(R.ViewIds.taldarex_hours_time_work_hours_name);
-            this.stateWork = (TextView)view.findViewById(R.ViewIds.taldarex_state_work_hours);
-            this.timeWork = (TextView)view.findViewById(R.ViewIds.taldarex_time_work_hours);
-            this.itemViewLayout = (LinearLayout)view.findViewById(R.ViewIds.taldarex_work_hours_item_layout);
+            this.belongToPeople = (TextView)view.findViewById(R.id.taldarex_belong_to_people);
+            this.shenQtype = (TextView)view.findViewById(R.id.taldarex_shenqing_type);
+            this.reason = (TextView)view.findViewById(R.id.taldarex_reason_work_hours);
+            this.reasonName = (TextView)view.findViewById(R.id.taldarex_reason_work_hours_name);
+            this.hoursTime = (TextView)view.findViewById(R.id.taldarex_hours_time_work_hours);
+            this.hoursTimeName = (TextView)view.findViewById(R.id.taldarex_hours_time_work_hours_name);
+            this.stateWork = (TextView)view.findViewById(R.id.taldarex_state_work_hours);
+            this.timeWork = (TextView)view.findViewById(R.id.taldarex_time_work_hours);
+            this.itemViewLayout = (LinearLayout)view.findViewById(R.id.taldarex_work_hours_item_layout);
         }
     }
 

@@ -23,9 +23,9 @@ public class NewInspectionAbnormalAdapter extends BaseQuickAdapter<NewInspection
 
     @Override
     protected void convert(BaseViewHolder helper, final NewInspectionDetaileAbnormalBean item) {
-        helper.setChecked(R.ViewIds.new_inspection_abnormal_check_img, item.isCheck);
-        helper.setText(R.ViewIds.new_inspection_abnormal_check_name, item.getEventsname());
-        helper.getView(R.ViewIds.new_inspection_abnormal_check_layout).setOnClickListener(new View.OnClickListener() {
+        helper.setChecked(R.id.new_inspection_abnormal_check_img, item.isCheck);
+        helper.setText(R.id.new_inspection_abnormal_check_name, item.getEventsname());
+        helper.getView(R.id.new_inspection_abnormal_check_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every flag is cleared before the tapped item is set, so at most one item is

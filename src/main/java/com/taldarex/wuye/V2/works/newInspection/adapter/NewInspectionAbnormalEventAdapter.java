@@ -19,16 +19,16 @@ public class NewInspectionAbnormalEventAdapter extends BaseQuickAdapter<NewInspe
         // The first row hides its top spacer. Holders are reused, so the else branch has to show
         // it again, or a holder that was once row 0 would stay without it.
         if (helper.getLayoutPosition() == 0) {
-            helper.getView(R.ViewIds.new_inspection_abnormal_top_view).setVisibility(View.GONE);
+            helper.getView(R.id.new_inspection_abnormal_top_view).setVisibility(View.GONE);
         } else {
-            helper.getView(R.ViewIds.new_inspection_abnormal_top_view).setVisibility(View.VISIBLE);
+            helper.getView(R.id.new_inspection_abnormal_top_view).setVisibility(View.VISIBLE);
         }
-        helper.setText(R.ViewIds.new_inspection_abnormal_event_name, item.std_job_name);
-        helper.setText(R.ViewIds.new_inspection_abnormal_event_line_name, item.taskbilll_name);
-        helper.setText(R.ViewIds.new_inspection_abnormal_event_type, item.type);
-        helper.setText(R.ViewIds.new_inspection_abnormal_event_star_time, item.planstarttime);
-        helper.setText(R.ViewIds.new_inspection_abnormal_event_end_time, item.planendtime);
+        helper.setText(R.id.new_inspection_abnormal_event_name, item.std_job_name);
+        helper.setText(R.id.new_inspection_abnormal_event_line_name, item.taskbilll_name);
+        helper.setText(R.id.new_inspection_abnormal_event_type, item.type);
+        helper.setText(R.id.new_inspection_abnormal_event_star_time, item.planstarttime);
+        helper.setText(R.id.new_inspection_abnormal_event_end_time, item.planendtime);
         // The memo field shows the event name as-is.
-        helper.setText(R.ViewIds.new_inspection_abnormal_event_memo, item.eventsname);
+        helper.setText(R.id.new_inspection_abnormal_event_memo, item.eventsname);
     }
 }

@@ -69,22 +69,22 @@ public class NewInspectionDetaileAdapter extends BaseQuickAdapter<NewInspectionD
             }
         });
         // The shown number is the layout position, one more than the data index.
-        helper.setText(R.ViewIds.new_inspectionb_detail_item_position, String.valueOf(helper.getLayoutPosition()));
-        helper.setText(R.ViewIds.new_inspection_detail_item_point, "巡检点 : " + item.getMpointname());
+        helper.setText(R.id.new_inspectionb_detail_item_position, String.valueOf(helper.getLayoutPosition()));
+        helper.setText(R.id.new_inspection_detail_item_point, "巡检点 : " + item.getMpointname());
         String endtime = item.getEndtime();
         String detailEndtime = item.getDetailEndtime();
         // Prefers the point's own detail end time, then the plan end time, else the label with no
         // value.
         if (!TextUtils.isEmpty(detailEndtime)) {
-            helper.setText(R.ViewIds.new_inspection_detail_item_time, "巡检时间 : " + detailEndtime);
+            helper.setText(R.id.new_inspection_detail_item_time, "巡检时间 : " + detailEndtime);
         } else {
             if (!TextUtils.isEmpty(endtime)) {
-                helper.setText(R.ViewIds.new_inspection_detail_item_time, "巡检时间 : " + endtime);
+                helper.setText(R.id.new_inspection_detail_item_time, "巡检时间 : " + endtime);
             } else {
-                helper.setText(R.ViewIds.new_inspection_detail_item_time, "巡检时间 : ");
+                helper.setText(R.id.new_inspection_detail_item_time, "巡检时间 : ");
             }
         }
-        TextView textView = helper.getView(R.ViewIds.new_inspection_detail_item_abnormal);
+        TextView textView = helper.getView(R.id.new_inspection_detail_item_abnormal);
         String isabnormal = item.getIsabnormal();
         String completion = item.getCompletion();
         // A non-empty completion wins over isabnormal. Without it, "Y" shows a red 异常 and "N"

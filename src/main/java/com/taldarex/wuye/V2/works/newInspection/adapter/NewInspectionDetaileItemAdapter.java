@@ -56,16 +56,16 @@ public class NewInspectionDetaileItemAdapter extends BaseQuickAdapter<NewInspect
             NewInspectionDetailItemActivity newInspectionDetailItemActivity = (NewInspectionDetailItemActivity) mContext;
             mFrom = newInspectionDetailItemActivity.mFrom;
         }
-        helper.setText(R.ViewIds.new_inspectionb_detail_item_position, String.valueOf(helper.getLayoutPosition()));
-        helper.setText(R.ViewIds.new_inspectionb_detail_item_title, item.getJob_content());
+        helper.setText(R.id.new_inspectionb_detail_item_position, String.valueOf(helper.getLayoutPosition()));
+        helper.setText(R.id.new_inspectionb_detail_item_title, item.getJob_content());
         String std_need = item.getStd_need();
         // An empty requirement shows as "无". The popup gets the same substituted text.
         if (TextUtils.isEmpty(std_need)) {
             std_need = "无";
         }
-        helper.setText(R.ViewIds.new_inspectionb_detail_item_stdneed, "标准要求 : " + std_need);
+        helper.setText(R.id.new_inspectionb_detail_item_stdneed, "标准要求 : " + std_need);
         final String finalStd_need = std_need;
-        helper.getView(R.ViewIds.new_inspectionb_detail_item_stdneed).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.new_inspectionb_detail_item_stdneed).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (stdNeedListener != null) {
@@ -77,7 +77,7 @@ public class NewInspectionDetaileItemAdapter extends BaseQuickAdapter<NewInspect
         if (TextUtils.isEmpty(check_means)) {
             check_means = "无";
         }
-        helper.setText(R.ViewIds.new_inspectionb_detail_item_means, "检查方法 : " + check_means);
+        helper.setText(R.id.new_inspectionb_detail_item_means, "检查方法 : " + check_means);
 
         final RadioGroup radioGroup = helper.radioGroup;
         final EditText contentEdit = helper.contentEdit;
@@ -220,13 +220,13 @@ public class NewInspectionDetaileItemAdapter extends BaseQuickAdapter<NewInspect
 
         public NewInspectionDetailItemViewHolder(View view) {
             super(view);
-            contentEdit = (EditText) view.findViewById(R.ViewIds.new_inspection_detail_item_content);
-            contentTitleView = view.findViewById(R.ViewIds.new_inspection_detail_item_content_title);
-            contentView = view.findViewById(R.ViewIds.new_inspection_detail_item_content_layout);
-            contentYuYinView = view.findViewById(R.ViewIds.new_inspection_detail_item_content_yuyin);
-            explainEdit = (EditText) view.findViewById(R.ViewIds.new_inspection_detail_item_explain);
-            explainYuYinView = view.findViewById(R.ViewIds.new_inspection_detail_item_explain_yuyin);
-            radioGroup = (RadioGroup) view.findViewById(R.ViewIds.new_inspection_detail_item_radiogrounp);
+            contentEdit = (EditText) view.findViewById(R.id.new_inspection_detail_item_content);
+            contentTitleView = view.findViewById(R.id.new_inspection_detail_item_content_title);
+            contentView = view.findViewById(R.id.new_inspection_detail_item_content_layout);
+            contentYuYinView = view.findViewById(R.id.new_inspection_detail_item_content_yuyin);
+            explainEdit = (EditText) view.findViewById(R.id.new_inspection_detail_item_explain);
+            explainYuYinView = view.findViewById(R.id.new_inspection_detail_item_explain_yuyin);
+            radioGroup = (RadioGroup) view.findViewById(R.id.new_inspection_detail_item_radiogrounp);
 
             watcher = new TextwatcherListener();
             contentEdit.addTextChangedListener(watcher);

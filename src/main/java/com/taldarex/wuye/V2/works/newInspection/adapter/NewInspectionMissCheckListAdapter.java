@@ -22,16 +22,16 @@ public class NewInspectionMissCheckListAdapter extends BaseQuickAdapter<NewInspe
         // The first row hides its top spacer. Holders are reused, so other rows must set it
         // visible again.
         if (helper.getLayoutPosition() == 0) {
-            helper.getView(R.ViewIds.new_inspection_miss_top_view).setVisibility(View.GONE);
+            helper.getView(R.id.new_inspection_miss_top_view).setVisibility(View.GONE);
         } else {
-            helper.getView(R.ViewIds.new_inspection_miss_top_view).setVisibility(View.VISIBLE);
+            helper.getView(R.id.new_inspection_miss_top_view).setVisibility(View.VISIBLE);
         }
-        helper.setText(R.ViewIds.new_inspection_pool_taskbilll_name, item.approval_type);
-        helper.setText(R.ViewIds.new_inspection_pool_std_name, item.taskbilll_name);
-        helper.setText(R.ViewIds.new_inspection_pool_type, item.type);
-        helper.setText(R.ViewIds.new_inspection_pool_planstarttime, item.planstarttime);
-        helper.setText(R.ViewIds.new_inspection_pool_planendtime, item.planendtime);
+        helper.setText(R.id.new_inspection_pool_taskbilll_name, item.approval_type);
+        helper.setText(R.id.new_inspection_pool_std_name, item.taskbilll_name);
+        helper.setText(R.id.new_inspection_pool_type, item.type);
+        helper.setText(R.id.new_inspection_pool_planstarttime, item.planstarttime);
+        helper.setText(R.id.new_inspection_pool_planendtime, item.planendtime);
         // The status shows approval_state text without any mapping.
-        helper.setText(R.ViewIds.new_inspection_status, item.approval_state);
+        helper.setText(R.id.new_inspection_status, item.approval_state);
     }
 }

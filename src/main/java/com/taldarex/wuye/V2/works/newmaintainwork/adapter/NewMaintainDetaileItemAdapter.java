@@ -55,18 +55,18 @@ public class NewMaintainDetaileItemAdapter extends BaseQuickAdapter<MaintainEqui
         // numbered 1.
         int i = helper.getLayoutPosition();
 
-        helper.setText(R.ViewId.new_inspection_detail_item_content_title, "保养内容 : ( 只能输入数字 )")
-              .setText(R.ViewId.new_inspection_detail_item_explain_text, "保养说明 : ")
-              .setText(R.ViewId.new_inspectionb_detail_item_position, String.valueOf(i))
-              .setText(R.ViewId.new_inspectionb_detail_item_title, item.getJob_content());
+        helper.setText(R.id.new_inspection_detail_item_content_title, "保养内容 : ( 只能输入数字 )")
+              .setText(R.id.new_inspection_detail_item_explain_text, "保养说明 : ")
+              .setText(R.id.new_inspectionb_detail_item_position, String.valueOf(i))
+              .setText(R.id.new_inspectionb_detail_item_title, item.getJob_content());
 
         String std_need = item.getStd_need();
         // An empty requirement is shown as "无", and the popup receives the same text.
         std_need = TextUtils.isEmpty(std_need) ? "无" : std_need;
-        helper.setText(R.ViewId.new_inspectionb_detail_item_stdneed, "标准要求 : " + std_need);
+        helper.setText(R.id.new_inspectionb_detail_item_stdneed, "标准要求 : " + std_need);
 
         final String finalStd_need = std_need;
-        helper.getView(R.ViewId.new_inspectionb_detail_item_stdneed).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.new_inspectionb_detail_item_stdneed).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The popup opens only if a listener was set through setShowPopupListener.
@@ -77,7 +77,7 @@ public class NewMaintainDetaileItemAdapter extends BaseQuickAdapter<MaintainEqui
         });
 
         String check_means = item.getCheck_means();
-        helper.setText(R.ViewId.new_inspectionb_detail_item_means, "检查方法 : " + (TextUtils.isEmpty(check_means) ? "无" : check_means));
+        helper.setText(R.id.new_inspectionb_detail_item_means, "检查方法 : " + (TextUtils.isEmpty(check_means) ? "无" : check_means));
 
         final RadioGroup group = helper.radioGroup;
         final EditText contentEdit = helper.contentEdit;
@@ -228,13 +228,13 @@ public class NewMaintainDetaileItemAdapter extends BaseQuickAdapter<MaintainEqui
         public NewInspectionDetailItemViewHolder(View view) {
             super(view);
 
-            contentEdit = (EditText) view.findViewById(R.ViewId.new_inspection_detail_item_content);
-            contentTitleView = view.findViewById(R.ViewId.new_inspection_detail_item_content_title);
-            contentView = view.findViewById(R.ViewId.new_inspection_detail_item_content_layout);
-            contentYuYinView = view.findViewById(R.ViewId.new_inspection_detail_item_content_yuyin);
-            explainEdit = (EditText) view.findViewById(R.ViewId.new_inspection_detail_item_explain);
-            explainYuYinView = view.findViewById(R.ViewId.new_inspection_detail_item_explain_yuyin);
-            radioGroup = (RadioGroup) view.findViewById(R.ViewId.new_inspection_detail_item_radiogrounp);
+            contentEdit = (EditText) view.findViewById(R.id.new_inspection_detail_item_content);
+            contentTitleView = view.findViewById(R.id.new_inspection_detail_item_content_title);
+            contentView = view.findViewById(R.id.new_inspection_detail_item_content_layout);
+            contentYuYinView = view.findViewById(R.id.new_inspection_detail_item_content_yuyin);
+            explainEdit = (EditText) view.findViewById(R.id.new_inspection_detail_item_explain);
+            explainYuYinView = view.findViewById(R.id.new_inspection_detail_item_explain_yuyin);
+            radioGroup = (RadioGroup) view.findViewById(R.id.new_inspection_detail_item_radiogrounp);
             //添加监听
             watcher = new TextwatcherListener();
             contentEdit.addTextChangedListener(watcher);

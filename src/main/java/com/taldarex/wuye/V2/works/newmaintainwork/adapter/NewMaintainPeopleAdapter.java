@@ -22,11 +22,11 @@ public class NewMaintainPeopleAdapter extends BaseQuickAdapter<MaintainPeople, B
     @Override
     protected void convert(BaseViewHolder helper, final MaintainPeople item) {
 
-        helper.setText(R.ViewId.taldarex_personal_name, item.getTname());
-        helper.getView(R.ViewId.taldarex_personal_responsible).setVisibility(View.INVISIBLE);
-        helper.getView(R.ViewId.taldarex_personal_im).setVisibility(View.INVISIBLE);
+        helper.setText(R.id.taldarex_personal_name, item.getTname());
+        helper.getView(R.id.taldarex_personal_responsible).setVisibility(View.INVISIBLE);
+        helper.getView(R.id.taldarex_personal_im).setVisibility(View.INVISIBLE);
 
-        helper.getView(R.ViewId.taldarex_personal_phone).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.taldarex_personal_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The phone number is trimmed before dialing, so it must be non-null.

@@ -28,27 +28,27 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
 
     @Override
     protected void convert(BaseViewHolder helper, final MaintainWorkDetail item) {
-        helper.setText(R.ViewId.maintain_name, item.getStd_job_name())
-                .setText(R.ViewId.maintain_project_name, item.getProject_name())
-                .setText(R.ViewId.maintain_type, item.getStdjobtype())
-                .setText(R.ViewId.maintain_task_description, item.getMemo())
-                .setText(R.ViewId.maintain_start_date, item.getPlanstartdate())
-                .setText(R.ViewId.maintain_sum_name, "设备数")
-                .setText(R.ViewId.maintain_end_date, "至" + item.getPlanenddate());
+        helper.setText(R.id.maintain_name, item.getStd_job_name())
+                .setText(R.id.maintain_project_name, item.getProject_name())
+                .setText(R.id.maintain_type, item.getStdjobtype())
+                .setText(R.id.maintain_task_description, item.getMemo())
+                .setText(R.id.maintain_start_date, item.getPlanstartdate())
+                .setText(R.id.maintain_sum_name, "设备数")
+                .setText(R.id.maintain_end_date, "至" + item.getPlanenddate());
         // Offline, the count comes from locally stored MaintainEquipItemBean rows linked to this
         // task's id. Online, the task's own count field is shown.
         if (!Utils.isNetConnect(mContext)) {
             long count = DataSupport.where("maintainworkdetail_id = ?", String.valueOf(item.getId())).count(MaintainEquipItemBean.class);
-            helper.setText(R.ViewId.maintain_sum, String.valueOf(count));
+            helper.setText(R.id.maintain_sum, String.valueOf(count));
         } else {
-            helper.setText(R.ViewId.maintain_sum, String.valueOf(item.getNorobequinumbebr()));
+            helper.setText(R.id.maintain_sum, String.valueOf(item.getNorobequinumbebr()));
         }
 
 
         String billstate = item.getBillstate();
-        helper.setText(R.ViewId.maintain_current_state, billstate);
+        helper.setText(R.id.maintain_current_state, billstate);
 
-        View currentBtnView = helper.getView(R.ViewId.maintain_current_btn);
+        View currentBtnView = helper.getView(R.id.maintain_current_btn);
 
         // The accept and reject buttons only appear for the "呼叫增援" and "转单" states.
         if ("呼叫增援".equals(billstate)) {
@@ -61,7 +61,7 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
             currentBtnView.setVisibility(View.GONE);
         }
 
-        helper.getView(R.ViewId.maintain_current_btn_disagree).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.maintain_current_btn_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Subscribers read isAgree; this view posts true.
@@ -70,7 +70,7 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
             }
         });
 
-        helper.getView(R.ViewId.maintain_current_btn_agree).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.maintain_current_btn_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This view posts false.
@@ -80,10 +80,10 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
         });
 
         // Both views are always hidden in this list.
-        helper.getView(R.ViewId.maintain_norob_sum).setVisibility(View.GONE);
-        helper.getView(R.ViewId.maintain_norob_sum_name).setVisibility(View.GONE);
+        helper.getView(R.id.maintain_norob_sum).setVisibility(View.GONE);
+        helper.getView(R.id.maintain_norob_sum_name).setVisibility(View.GONE);
 
-        helper.getView(R.ViewId.new_maintain_equip_people).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.new_maintain_equip_people).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, NewMaintainHelpPeopleListActivity.class);

@@ -37,15 +37,15 @@ public class NewMaintainTaskDetailAdapter extends BaseQuickAdapter<MaintainEquip
     protected void convert(final BaseViewHolder helper, final MaintainEquipItemBean item) {
 
         Log.i(TAG, "convert: " + item.getPk_equi());
-        helper.setText(R.ViewId.new_maintain_equip_code, item.getEquicode());
+        helper.setText(R.id.new_maintain_equip_code, item.getEquicode());
         final String name = item.getBillname();
-        helper.setText(R.ViewId.new_maintain_equip_task, name);
-        helper.setText(R.ViewId.new_maintain_equip_name, item.getEquiname());
+        helper.setText(R.id.new_maintain_equip_task, name);
+        helper.setText(R.id.new_maintain_equip_name, item.getEquiname());
         final String planstartdate = item.getPlanstartdate();
-        helper.setText(R.ViewId.new_maintain_equip_start_time, planstartdate);
-        helper.setText(R.ViewId.new_maintain_people, item.getStaname());
+        helper.setText(R.id.new_maintain_equip_start_time, planstartdate);
+        helper.setText(R.id.new_maintain_people, item.getStaname());
         final String planenddate = item.getPlanenddate();
-        helper.setText(R.ViewId.new_maintain_equip_end_time, "至" + planenddate);
+        helper.setText(R.id.new_maintain_equip_end_time, "至" + planenddate);
 
         final String stdjobtype = item.getStdjobtype();
         // Blank fields are filled from the locally stored task with the same key and the current
@@ -58,37 +58,37 @@ public class NewMaintainTaskDetailAdapter extends BaseQuickAdapter<MaintainEquip
                     MaintainWorkDetail workDetail = (MaintainWorkDetail) t;
                     // Only fields that are empty on the equipment bean are replaced.
                     if (TextUtils.isEmpty(name)){
-                        helper.setText(R.ViewId.new_maintain_equip_task, workDetail.getBillname());
+                        helper.setText(R.id.new_maintain_equip_task, workDetail.getBillname());
                     }
                     if (TextUtils.isEmpty(planstartdate)){
-                        helper.setText(R.ViewId.new_maintain_equip_start_time, workDetail.getPlanstartdate());
+                        helper.setText(R.id.new_maintain_equip_start_time, workDetail.getPlanstartdate());
                     }
                     if (TextUtils.isEmpty(planenddate)){
-                        helper.setText(R.ViewId.new_maintain_equip_end_time, "至" + workDetail.getPlanenddate());
+                        helper.setText(R.id.new_maintain_equip_end_time, "至" + workDetail.getPlanenddate());
                     }
                     if (TextUtils.isEmpty(stdjobtype)){
-                        helper.setText(R.ViewId.new_maintain_equip_type, workDetail.getStdjobtype());
+                        helper.setText(R.id.new_maintain_equip_type, workDetail.getStdjobtype());
                     }
                 }
             }
         });
         // This runs before the callback, so when stdjobtype is empty the type from the stored task
         // replaces it.
-        helper.setText(R.ViewId.new_maintain_equip_type, stdjobtype);
+        helper.setText(R.id.new_maintain_equip_type, stdjobtype);
         String equilocation = item.getEquilocation();
-        helper.setText(R.ViewId.new_maintain_equip_position, TextUtils.isEmpty(equilocation) ? "无" : equilocation);
+        helper.setText(R.id.new_maintain_equip_position, TextUtils.isEmpty(equilocation) ? "无" : equilocation);
 
         final String billstate = item.getBillstate();
         // Equipment with no state yet is shown as "未开始".
         if (TextUtils.isEmpty(billstate)) {
-            helper.setText(R.ViewId.new_maintain_equip_state, "未开始");
+            helper.setText(R.id.new_maintain_equip_state, "未开始");
         } else {
-            helper.setText(R.ViewId.new_maintain_equip_state, billstate);
+            helper.setText(R.id.new_maintain_equip_state, billstate);
         }
 
-        ImageView imageView = helper.getView(R.ViewId.iv_equipment_status);
+        ImageView imageView = helper.getView(R.id.iv_equipment_status);
         imageView.setVisibility(View.VISIBLE);
-        final CheckBox checkBox = helper.getView(R.ViewId.new_maintain_equip_check);
+        final CheckBox checkBox = helper.getView(R.id.new_maintain_equip_check);
         // Completed equipment cannot be selected: its checkbox is hidden, and clicks on it are
         // ignored below.
         if ("已完成".equals(billstate)) {

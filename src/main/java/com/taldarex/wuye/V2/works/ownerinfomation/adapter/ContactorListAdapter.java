@@ -67,14 +67,14 @@ public class ContactorListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ContactorBeanViewHolder();
             convertView = inflater.inflate(R.layout.contactor_bean_list_item, null);
-            holder.nameTv = (TextView) convertView.findViewById(R.ViewIds.contactor_item_name);
+            holder.nameTv = (TextView) convertView.findViewById(R.id.contactor_item_name);
 
-            holder.relationTv = (TextView) convertView.findViewById(R.ViewIds.contactor_item_relation);
+            holder.relationTv = (TextView) convertView.findViewById(R.id.contactor_item_relation);
 
-            holder.lcoalPhoneTv = (TextView) convertView.findViewById(R.ViewIds.contactor_item_local);
-            holder.phoneTv = (TextView) convertView.findViewById(R.ViewIds.contactor_item_phone);
+            holder.lcoalPhoneTv = (TextView) convertView.findViewById(R.id.contactor_item_local);
+            holder.phoneTv = (TextView) convertView.findViewById(R.id.contactor_item_phone);
 
-            holder.callIv = (ImageView) convertView.findViewById(R.ViewIds.contactor_item_call);
+            holder.callIv = (ImageView) convertView.findViewById(R.id.contactor_item_call);
 
             convertView.setTag(holder);
         } else {

@@ -57,9 +57,9 @@ public class HouseOrderAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new HouseOrderViewHolder();
             convertView = inflater.inflate(R.layout.house_order_list_item, null);
-            holder.stateTv = (TextView) convertView.findViewById(R.ViewIds.order_item_state);
-            holder.dateTv = (TextView) convertView.findViewById(R.ViewIds.order_item_date);
-            holder.codeTv = (TextView) convertView.findViewById(R.ViewIds.order_item_code);
+            holder.stateTv = (TextView) convertView.findViewById(R.id.order_item_state);
+            holder.dateTv = (TextView) convertView.findViewById(R.id.order_item_date);
+            holder.codeTv = (TextView) convertView.findViewById(R.id.order_item_code);
             convertView.setTag(holder);
         } else {
             holder = (HouseOrderViewHolder) convertView.getTag();

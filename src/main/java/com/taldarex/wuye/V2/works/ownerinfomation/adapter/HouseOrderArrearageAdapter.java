@@ -55,10 +55,10 @@ public class HouseOrderArrearageAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new HouseOrderViewHolder();
             convertView = inflater.inflate(R.layout.house_order_arrearage_list_item, null);
-            holder.houseInfoTv = (TextView) convertView.findViewById(R.ViewIds.arrearage_item_houseInfo);
-            holder.houseDateTv = (TextView) convertView.findViewById(R.ViewIds.arrearage_item_houseDate);
-            holder.houseCostTv = (TextView) convertView.findViewById(R.ViewIds.arrearage_item_houseCost);
-            holder.houseArrearageTv = (TextView) convertView.findViewById(R.ViewIds.arrearage_item_houseArrearage);
+            holder.houseInfoTv = (TextView) convertView.findViewById(R.id.arrearage_item_houseInfo);
+            holder.houseDateTv = (TextView) convertView.findViewById(R.id.arrearage_item_houseDate);
+            holder.houseCostTv = (TextView) convertView.findViewById(R.id.arrearage_item_houseCost);
+            holder.houseArrearageTv = (TextView) convertView.findViewById(R.id.arrearage_item_houseArrearage);
             convertView.setTag(holder);
         } else {
             holder = (HouseOrderViewHolder) convertView.getTag();

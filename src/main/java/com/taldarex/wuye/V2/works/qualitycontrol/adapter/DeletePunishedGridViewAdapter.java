@@ -81,9 +81,9 @@ public class DeletePunishedGridViewAdapter extends BaseAdapter {
         public ViewHolder(View view, DeletePartnerCallBack callBack) {
             this.callBack = callBack;
             partnerName = (TextView) view
-                    .findViewById(R.ViewIds.taldarex_delete_partner_text);
+                    .findViewById(R.id.taldarex_delete_partner_text);
             deleteImage = (ImageView) view
-                    .findViewById(R.ViewIds.taldarex_delete_partner_image);
+                    .findViewById(R.id.taldarex_delete_partner_image);
             deleteImage.setOnClickListener(this);
         }
 

@@ -39,11 +39,11 @@ public class MaintainListAdapter extends CommonAdapter<MaintenanceListItemInfo,M
 
         public ViewHolder(View view) {
             super(view);
-            listNumberView = (TextView)view.findViewById(R.ViewIds.rectification_item_number);
-            listTypeView = (TextView)view.findViewById(R.ViewIds.rectification_item_type);
-            listTypeName = (TextView)view.findViewById(R.ViewIds.rectification_item_type_name);
-            listOperateView = (TextView)view.findViewById(R.ViewIds.rectification_item_operate);
-            listOperateName = (TextView)view.findViewById(R.ViewIds.rectification_item_operate_name);
+            listNumberView = (TextView)view.findViewById(R.id.rectification_item_number);
+            listTypeView = (TextView)view.findViewById(R.id.rectification_item_type);
+            listTypeName = (TextView)view.findViewById(R.id.rectification_item_type_name);
+            listOperateView = (TextView)view.findViewById(R.id.rectification_item_operate);
+            listOperateName = (TextView)view.findViewById(R.id.rectification_item_operate_name);
         }
     }
 }

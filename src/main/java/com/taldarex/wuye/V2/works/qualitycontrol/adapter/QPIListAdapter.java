@@ -154,19 +154,19 @@ public class QPIListAdapter extends BaseAdapter {
 
         public ViewHolder(View view, Context context) {
             this.mContext = context;
-            finish = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_finish);
+            finish = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_finish);
             finish.setOnClickListener(this);
-            change = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_change);
+            change = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_change);
             change.setOnClickListener(this);
-            makeOrder = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_order);
+            makeOrder = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_order);
             makeOrder.setOnClickListener(this);
-            order = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_type);
-            state = (ImageView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_state);
-            name = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_name);
-            content = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_skill);
-            frequency = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_frequency);
-            code = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_code);
-            mKeyPoint = (ImageView) view.findViewById(R.ViewIds.iv_key_point);
+            order = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_type);
+            state = (ImageView) view.findViewById(R.id.taldarex_quality_qpi_list_state);
+            name = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_name);
+            content = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_skill);
+            frequency = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_frequency);
+            code = (TextView) view.findViewById(R.id.taldarex_quality_qpi_code);
+            mKeyPoint = (ImageView) view.findViewById(R.id.iv_key_point);
         }
 
         public void setEntry(QualityCheckStdBean bean) {
@@ -178,7 +178,7 @@ public class QPIListAdapter extends BaseAdapter {
             Intent intent;
             // Dispatch is by view id. Taps on any other view do nothing.
             int id = v.getId();
-            if (id == R.ViewIds.taldarex_quality_qpi_list_finish) {
+            if (id == R.id.taldarex_quality_qpi_list_finish) {
                 intent = new Intent(mContext, QPIOrderSubmitActivity.class);
                 // Any host other than QPIListActivity is reported as "TaskAgentsActivity".
                 if (mContext instanceof QPIListActivity) {
@@ -190,7 +190,7 @@ public class QPIListAdapter extends BaseAdapter {
                 intent.putExtra("quality_id", qualityCheckStdBean.getId());
                 intent.putExtra("quality_project", qualityCheckStdBean.getPk_project());
                 mContext.startActivity(intent);
-            } else if (id == R.ViewIds.taldarex_quality_qpi_list_change) {
+            } else if (id == R.id.taldarex_quality_qpi_list_change) {
                 intent = new Intent(mContext, QPIOrderRecheckActivity.class);
                 if (mContext instanceof QPIListActivity) {
                     intent.putExtra("from", "QPIListActivity");
@@ -203,7 +203,7 @@ public class QPIListAdapter extends BaseAdapter {
                 intent.putExtra("quality_update_grade", qualityCheckStdBean.getIsupdategrade());
                 intent.putExtra("quality_project", qualityCheckStdBean.getPk_project());
                 mContext.startActivity(intent);
-            } else if (id == R.ViewIds.taldarex_quality_qpi_list_order) {
+            } else if (id == R.id.taldarex_quality_qpi_list_order) {
                 // This branch uses upper-case extra keys that differ from the two branches above.
                 intent = new Intent(mContext, StartRepairActivity.class);
                 if (mContext instanceof QPIListActivity) {

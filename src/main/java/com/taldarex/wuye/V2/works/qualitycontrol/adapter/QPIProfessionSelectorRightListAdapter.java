@@ -45,8 +45,8 @@ public class QPIProfessionSelectorRightListAdapter extends CommonAdapter<Quality
 
         public ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_name);
-            checkBox = (CheckBox) view.findViewById(R.ViewIds.taldarex_quality_qpi_list_checkbox);
+            name = (TextView) view.findViewById(R.id.taldarex_quality_qpi_list_name);
+            checkBox = (CheckBox) view.findViewById(R.id.taldarex_quality_qpi_list_checkbox);
             checkBox.setOnCheckedChangeListener(this);
         }
 

@@ -30,7 +30,7 @@ public class QPIProjectListAdapter extends CommonAdapter<QualityStdProjectBean, 
 
         public ViewHolder(View view) {
             super(view);
-            projectName = (TextView) view.findViewById(R.ViewIds.floor_name_tv);
+            projectName = (TextView) view.findViewById(R.id.floor_name_tv);
         }
     }
 }

@@ -15,12 +15,12 @@ public class QualityAgencyHistoryAdapter extends BaseQuickAdapter<HistoryApprove
 
     @Override
     protected void convert(BaseViewHolder holder, HistoryApproveData item) {
-        holder.setText(R.ViewIds.quality_state, item.confirmresultstr);
+        holder.setText(R.id.quality_state, item.confirmresultstr);
 
         // A null name or time still renders, as the text "null" after the prefix, because string
         // concatenation turns null into "null".
-        holder.setText(R.ViewIds.quality_checkname, "审核人：" + item.approvename);
+        holder.setText(R.id.quality_checkname, "审核人：" + item.approvename);
 
-        holder.setText(R.ViewIds.quality_check_date, "审核时间：" + item.confirmtime);
+        holder.setText(R.id.quality_check_date, "审核时间：" + item.confirmtime);
     }
 }

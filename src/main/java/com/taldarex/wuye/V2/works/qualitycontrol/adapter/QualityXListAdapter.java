@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.RectificationItemInfo;
 
 import java.util.ArrayList;
@@ -74,9 +73,9 @@ public class QualityXListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new XListViewHolder();
             convertView = inflater.inflate(R.layout.rectification_list_item, null);
-            holder.listNumber = (TextView) convertView.findViewById(ViewIds.rectification_item_number);
-            holder.listType = (TextView) convertView.findViewById(ViewIds.rectification_item_type);
-            holder.listOperate = (TextView) convertView.findViewById(ViewIds.rectification_item_operate);
+            holder.listNumber = (TextView) convertView.findViewById(com.taldarex.wuye.R.id.rectification_item_number);
+            holder.listType = (TextView) convertView.findViewById(com.taldarex.wuye.R.id.rectification_item_type);
+            holder.listOperate = (TextView) convertView.findViewById(com.taldarex.wuye.R.id.rectification_item_operate);
             // The holder rides in the view's tag, so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
         } else {

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewIds;
 
 import java.util.Collection;
 import java.util.List;
@@ -60,7 +59,7 @@ public class RecordProjectNameListAdapter extends BaseAdapter {
         if (convertView == null) {
             floorHolder = new FloorNameHolder();
             convertView = inflater.inflate(R.layout.floor_name_item,parent,false);
-            floorHolder.nameTv = convertView.findViewById(ViewIds.floor_name_tv);
+            floorHolder.nameTv = convertView.findViewById(com.taldarex.wuye.R.id.floor_name_tv);
             // The holder is kept in the tag, so recycled rows reuse the looked-up text view.
             convertView.setTag(floorHolder);
         } else {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.RectificationItemInfo;
 import com.taldarex.wuye.system.CommonAdapter;
 
@@ -52,9 +51,9 @@ public class RectificationAdapter extends CommonAdapter<RectificationItemInfo,Re
          */
         public RectificationViewHolder(View itemView) {
             super(itemView);
-            listNumberView = itemView.findViewById(ViewIds.rectification_item_number);
-            listTypeView = itemView.findViewById(ViewIds.rectification_item_type);
-            listOperateView = itemView.findViewById(ViewIds.rectification_item_operate);
+            listNumberView = itemView.findViewById(com.taldarex.wuye.R.id.rectification_item_number);
+            listTypeView = itemView.findViewById(com.taldarex.wuye.R.id.rectification_item_type);
+            listOperateView = itemView.findViewById(com.taldarex.wuye.R.id.rectification_item_operate);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.QualitySelectPersonActivity;
 import com.taldarex.wuye.net.Bean.QueryPersonInfo;
 
@@ -54,10 +53,10 @@ public class SelectPeopleAdapter extends BaseAdapter implements CompoundButton.O
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_contact_member_select_layout,parent,false);
             holder = new SelectPeopleViewHolder();
             convertView.setTag(holder);
-            holder.tvPersionName = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_name);
-            holder.tvPostName = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_post);
-            holder.tvSignState = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_sign);
-            holder.tvSelectBox = (CheckBox)convertView.findViewById(ViewIds.list_item_contact_member_select_check_box);
+            holder.tvPersionName = (TextView)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_person_name);
+            holder.tvPostName = (TextView)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_person_post);
+            holder.tvSignState = (TextView)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_person_sign);
+            holder.tvSelectBox = (CheckBox)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_check_box);
             // Cleared on a fresh view. The listener is attached only after this row's person is in
             // the box tag.
             holder.tvSelectBox.setOnCheckedChangeListener(null);

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.AddPunishedSelectActivity;
 import com.taldarex.wuye.net.Bean.QueryPersonInfo;
 
@@ -55,10 +54,10 @@ public class SelectPunishedAdapter extends BaseAdapter implements CompoundButton
 
             holder = new SelectPeopleViewHolder();
             convertView.setTag(holder);
-            holder.tvPersionName = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_name);
-            holder.tvPostName = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_post);
-            holder.tvSignState = (TextView)convertView.findViewById(ViewIds.list_item_contact_member_select_person_sign);
-            holder.tvSelectBox = (CheckBox)convertView.findViewById(ViewIds.list_item_contact_member_select_check_box);
+            holder.tvPersionName = (TextView)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_person_name);
+            holder.tvPostName = (TextView)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_person_post);
+            holder.tvSignState = (TextView)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_person_sign);
+            holder.tvSelectBox = (CheckBox)convertView.findViewById(com.taldarex.wuye.R.id.list_item_contact_member_select_check_box);
             // Cleared on a fresh view. The listener goes on only after the row's person is in the
             // box tag.
             holder.tvSelectBox.setOnCheckedChangeListener(null);

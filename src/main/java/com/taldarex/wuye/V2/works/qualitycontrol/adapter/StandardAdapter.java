@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityTypesBean;
 
 import java.util.Collection;
@@ -73,7 +72,7 @@ public class StandardAdapter extends BaseAdapter {
         private TextView name;
 
         public ViewHolder(View parent) {
-            name = parent.findViewById(ViewIds.floor_name_tv);
+            name = parent.findViewById(com.taldarex.wuye.R.id.floor_name_tv);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.taldarex.wuye.R.ViewIds;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.TaskAgencyFrequency;
 import com.taldarex.wuye.system.CommonAdapter;
 
@@ -44,8 +43,8 @@ public class TaskAgencyFrequencySelectorRightListAdapter extends CommonAdapter<T
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(ViewIds.taldarex_quality_qpi_list_name);
-            checkBox = itemView.findViewById(ViewIds.taldarex_quality_qpi_list_checkbox);
+            name = itemView.findViewById(com.taldarex.wuye.R.id.taldarex_quality_qpi_list_name);
+            checkBox = itemView.findViewById(com.taldarex.wuye.R.id.taldarex_quality_qpi_list_checkbox);
 
             // Attached once per holder. It acts on whichever item setSelectRighter bound most
             // recently.

@@ -49,7 +49,7 @@ public class SelectorPopupWindow extends PopupWindow {
     // Focusable so the popup gets key and touch input, including the back key, while it is shown.
     setFocusable(true);
     setAnimationStyle(R.style.popup_animation);
-    view.findViewById(R.ViewIds.new_inspection_select_cancle)
+    view.findViewById(R.id.new_inspection_select_cancle)
         .setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             dismiss();
@@ -61,17 +61,17 @@ public class SelectorPopupWindow extends PopupWindow {
     // The ARGB alpha byte 0xb0 is 176 of 255, so the black backdrop is about 69% opaque.
     setBackgroundDrawable(drawable);
     // Clear and confirm share one listener, so the caller has to tell them apart by view id.
-    view.findViewById(R.ViewIds.new_inspection_select_clear).setOnClickListener(listener);
-    view.findViewById(R.ViewIds.new_inspection_select_confirm).setOnClickListener(listener);
+    view.findViewById(R.id.new_inspection_select_clear).setOnClickListener(listener);
+    view.findViewById(R.id.new_inspection_select_confirm).setOnClickListener(listener);
 
-    mListView = view.findViewById(R.ViewIds.new_inspection_select_type_list);
+    mListView = view.findViewById(R.id.new_inspection_select_type_list);
     // The left list starts empty and is filled only through setLeftAdapterAddAll.
     final List<String> mList = new ArrayList<>();
     mQpiSelectorLeftListAdapter = new QPISelectorLeftListAdapter(context, R.layout.grid_item_calendar, mList);
     mListView.setAdapter(mQpiSelectorLeftListAdapter);
     mListView.setOnItemClickListener(itemClickListener);
 
-    mContentListView = view.findViewById(R.ViewIds.new_inspection_select_content_list);
+    mContentListView = view.findViewById(R.id.new_inspection_select_content_list);
     mContentListView.setLayoutManager(new LinearLayoutManager(context));
     mContents = new ArrayList<>();
     mSelectContentAdapter = new NewInspectionSelectContentAdapter(R.layout.new_inspection_select_content_item, mContents);
