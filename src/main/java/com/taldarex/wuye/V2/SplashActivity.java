@@ -7,7 +7,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
 import com.taldarex.wuye.V2.login.NewLoginActivity;
 import com.taldarex.wuye.V2.login.bean.LoginInfoBean;
-import com.taldarex.wuye.V2.main.activity.MainActivity;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.start.StartActivity;
 import com.taldarex.wuye.system.SpUtils;
 

@@ -42,7 +42,7 @@ import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.Utils.XunFeiUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
-import com.taldarex.wuye.V2.main.activity.MainActivity;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.works.newInspection.adapter.TakePhotoGridAdapter;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionDetaileBean;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionDetaileInfo;

@@ -28,7 +28,7 @@ import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.login.manager.LoginHelper;
 import com.taldarex.wuye.V2.login.manager.LoginManager;
-import com.taldarex.wuye.V2.main.activity.MainActivity;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.system.AppManager;
 import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LineEditText;

@@ -20,7 +20,7 @@ import com.taldarex.wuye.V2.login.bean.SelectedStaffServerBean;
 import com.taldarex.wuye.V2.login.bean.UserInfoItem;
 import com.taldarex.wuye.V2.login.manager.LoginHelper;
 import com.taldarex.wuye.V2.login.manager.LoginManager;
-import com.taldarex.wuye.V2.main.activity.MainActivity;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.widget.CommonToast;
 

@@ -10,7 +10,7 @@ import android.os.Build
 import android.support.v4.app.NotificationCompat
 import com.taldarex.wuye.R
 import com.taldarex.wuye.V2.App
-import com.taldarex.wuye.V2.main.activity.MainActivity
+import com.taldarex.wuye.V2.MainActivity
 
 object LocationNotificationUtil {
 

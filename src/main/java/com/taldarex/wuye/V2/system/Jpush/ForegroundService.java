@@ -12,7 +12,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.LogUtils;
 import com.taldarex.wuye.Utils.NotificationUtils;
 import com.taldarex.wuye.V2.App;
-import com.taldarex.wuye.V2.main.activity.MainActivity;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.system.ServiceUtil;
 
 /**
