@@ -1,0 +1,34 @@
+package com.taldarex.wuye.device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+/**
+ * The start command: {@code mvn -B -q test -Dtest=StartApp -Dsteps=FILE}. Starts the server stand-in and the
+ * app, then runs the steps of FILE (see {@link Device}), printing the screen after each. Not a test of its own:
+ * its name keeps it out of the plain test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Device device = new Device().launch();
+        System.out.println("start: " + device.describe());
+        String steps = System.getProperty("steps");
+        List<String> lines = steps == null ? java.util.Collections.emptyList() : Files.readAllLines(Paths.get(steps));
+        for (String line : lines) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) {
+                continue;
+            }
+            device.run(line);
+            System.out.println(line.trim() + ": " + device.describe());
+        }
+    }
+}
