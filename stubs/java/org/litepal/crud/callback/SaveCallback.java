@@ -1,0 +1,6 @@
+// Stand-in for LitePal (org.litepal), not served by the registry: a small ORM over android.database.sqlite.
+package org.litepal.crud.callback;
+
+public interface SaveCallback {
+    void onFinish(boolean success);
+}
