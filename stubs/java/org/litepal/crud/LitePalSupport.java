@@ -16,7 +16,12 @@ import java.util.Set;
  */
 public class LitePalSupport {
     transient long baseObjId;
-    transient Set<String> toDefault = new HashSet<>();
+    private transient Set<String> toDefault; // may stay null when Gson builds the object without a constructor
+
+    Set<String> toDefault() {
+        if (toDefault == null) toDefault = new HashSet<>();
+        return toDefault;
+    }
 
     public long getBaseObjId() {
         return baseObjId;
@@ -59,6 +64,6 @@ public class LitePalSupport {
     }
 
     public void setToDefault(String fieldName) {
-        toDefault.add(Orm.lower(fieldName));
+        toDefault().add(Orm.lower(fieldName));
     }
 }

@@ -64,8 +64,11 @@ public final class Orm {
     private static final Set<Class<?>> ready = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private static final Map<Class<?>, Meta> metas = new ConcurrentHashMap<>();
 
-    /** Reads dbname, version and the mapping list from assets/litepal.xml. */
-    public static void initialize(Context c) {
+    /** Reads dbname, version and the mapping list from assets/litepal.xml; a new Context reopens the database. */
+    public static synchronized void initialize(Context c) {
+        database = null;
+        ready.clear();
+        mapping.clear();
         context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
         try (InputStream in = context.getAssets().open("litepal.xml")) {
             XmlPullParser p = Xml.newPullParser();
@@ -232,7 +235,7 @@ public final class Orm {
         } finally {
             db.endTransaction();
         }
-        o.toDefault.clear();
+        o.toDefault().clear();
     }
 
     /** Updates row id with the fields of o that do not hold their type's default, plus those set to default. */
@@ -243,7 +246,7 @@ public final class Orm {
         ContentValues cv = values(o, false);
         int rows = cv.size() > 0 ? db.update(q(m.table), cv, "id = ?", new String[]{String.valueOf(id)}) : 0;
         link(db, o, id);
-        o.toDefault.clear();
+        o.toDefault().clear();
         return rows;
     }
 
@@ -270,7 +273,7 @@ public final class Orm {
             String n = lower(f.getName());
             Object v = get(f, o);
             boolean isDefault = v == null || f.getType().isPrimitive() && (Boolean.FALSE.equals(v) || v instanceof Number && ((Number) v).doubleValue() == 0);
-            if (o.toDefault.contains(n)) put(cv, q(n), f.getType().isPrimitive() ? (f.getType() == boolean.class ? Boolean.FALSE : (Object) 0) : null);
+            if (o.toDefault().contains(n)) put(cv, q(n), f.getType().isPrimitive() ? (f.getType() == boolean.class ? Boolean.FALSE : (Object) 0) : null);
             else if (all || !isDefault) put(cv, q(n), v);
         }
         for (Field f : m.refs) { // many-to-one: the key sits in this table
