@@ -253,6 +253,7 @@ public final class Orm {
     /** Saves all objects in one transaction: all are saved, or none and false is returned. */
     static boolean saveAll(Collection<? extends LitePalSupport> list) {
         SQLiteDatabase db = db();
+        for (LitePalSupport o : list) ensure(o.getClass());
         db.beginTransaction();
         try {
             for (LitePalSupport o : list) save(o);
@@ -314,12 +315,13 @@ public final class Orm {
         String table = q(meta(c).table);
         String where = conditions != null && conditions.length > 0 ? conditions[0] : null;
         String[] args = args(conditions);
+        List<Class<?>> holders = new ArrayList<>();
+        for (Class<?> t : known) if (holdsKeyOf(t, c)) holders.add(t);
+        for (Class<?> t : holders) ensure(t); // before the transaction, so no table is altered inside it
         int rows = 0;
         db.beginTransaction();
         try {
-            for (Class<?> t : known) {
-                if (!holdsKeyOf(t, c)) continue;
-                ensure(t);
+            for (Class<?> t : holders) {
                 rows += db.delete(q(meta(t).table), q(fk(c)) + " IN (SELECT id FROM " + table + (where == null ? "" : " WHERE " + where) + ")", args);
             }
             rows += db.delete(table, where, args);
