@@ -1,0 +1,12 @@
+// Stand-in for the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which cannot run here: the
+// accessors it would generate for layout activity_demonstrate.xml, as plain extension properties that
+// look each view up by its id.
+package kotlinx.android.synthetic.main.activity_demonstrate
+
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
+import android.widget.ImageView
+import com.taldarex.wuye.R
+
+val Activity.taldarex_back: ImageView get() = findViewById(R.id.taldarex_back)
+val Activity.mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)

@@ -1,0 +1,12 @@
+// Stand-in for the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which cannot run here: the
+// accessors it would generate for layout activity_renovation_rectify_scan.xml, as plain extension properties that
+// look each view up by its id.
+package kotlinx.android.synthetic.main.activity_renovation_rectify_scan
+
+import android.app.Activity
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import com.taldarex.wuye.R
+
+val Activity.swipe_refresh: SwipeRefreshLayout get() = findViewById(R.id.swipe_refresh)
+val Activity.mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
