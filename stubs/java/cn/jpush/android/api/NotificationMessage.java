@@ -1,0 +1,7 @@
+// Stand-in for the JPush Android client (cn.jpush.android), not served by the registry: no push server; messages are handed to the app receiver from test or start code.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    /** JSON text of the notification extras. */
+    public String notificationExtras;
+}
