@@ -1,0 +1,19 @@
+// Stand-in for the Midarel AI-camera vendor player runnables (video.player.post.runnable), not published: with a
+// camera that is never online these UI hooks carry nothing to show; they keep what they are given and do nothing.
+package video.player.post.runnable;
+
+import android.view.View;
+
+public class CallingStateRunnable implements Runnable {
+    final View player;
+    final Object callingState;
+
+    public CallingStateRunnable(View player, Object callingState) {
+        this.player = player;
+        this.callingState = callingState;
+    }
+
+    @Override
+    public void run() {
+    }
+}
