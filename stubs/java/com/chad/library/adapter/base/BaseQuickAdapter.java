@@ -161,6 +161,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The list is not used: loading more starts when the load-more row is bound. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, ViewGroup recyclerView) {
+        setOnLoadMoreListener(listener);
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         requestLoadMoreListener = listener;
         loadMoreEnable = true;
         loadMoreStatus = LOAD_DEFAULT;
