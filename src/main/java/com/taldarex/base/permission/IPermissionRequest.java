@@ -1,0 +1,4 @@
+package com.taldarex.base.permission;
+
+public interface IPermissionRequest {
+}

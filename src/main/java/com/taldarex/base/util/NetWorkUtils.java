@@ -1,0 +1,4 @@
+package com.taldarex.base.util;
+
+public class NetWorkUtils {
+}

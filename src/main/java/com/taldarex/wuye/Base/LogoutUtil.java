@@ -1,0 +1,4 @@
+package com.taldarex.wuye.Base;
+
+public class LogoutUtil {
+}

@@ -1,0 +1,4 @@
+package com.taldarex.wuye.Utils;
+
+public class NotificationUtils {
+}

@@ -1,0 +1,4 @@
+package com.taldarex.wuye.V2.system;
+
+public class TimeUtils {
+}

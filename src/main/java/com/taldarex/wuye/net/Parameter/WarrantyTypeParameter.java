@@ -1,0 +1,4 @@
+package com.taldarex.wuye.net.Parameter;
+
+public class WarrantyTypeParameter {
+}

@@ -1,0 +1,4 @@
+package com.taldarex.wuye.net.Response;
+
+public class QueryPersonResponse {
+}

@@ -1,0 +1,4 @@
+package com.taldarex.wuye.system;
+
+public class TaldarexSingleSelectPopupWindow {
+}

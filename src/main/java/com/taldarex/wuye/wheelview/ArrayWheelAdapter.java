@@ -1,0 +1,4 @@
+package com.taldarex.wuye.wheelview;
+
+public class ArrayWheelAdapter {
+}

@@ -1,0 +1,4 @@
+package com.taldarex.wuye.widget;
+
+public class CommonExceptionToast {
+}
