@@ -1,4 +1,21 @@
 package com.taldarex.wuye.net.Bean;
 
-public class AddImageItem implements java.io.Serializable {
+import org.litepal.crud.LitePalSupport;
+
+import java.io.Serializable;
+
+/**
+ * 工单补充照片，保存到本地
+ */
+public class AddImageItem extends LitePalSupport implements Serializable {
+
+    private String fileurl;
+
+    public String getFileurl() {
+        return fileurl;
+    }
+
+    public void setFileurl(String fileurl) {
+        this.fileurl = fileurl;
+    }
 }

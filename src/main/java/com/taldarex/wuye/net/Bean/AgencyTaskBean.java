@@ -1,4 +1,14 @@
 package com.taldarex.wuye.net.Bean;
 
-public class AgencyTaskBean implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 待办任务接口返回：StateCode 0 成功，4 出错（ErrorMsg）
+ */
+public class AgencyTaskBean implements Serializable {
+
+    public int StateCode;
+    public String ErrorMsg;
+    public List<AgencyTaskInfo> Result;
 }

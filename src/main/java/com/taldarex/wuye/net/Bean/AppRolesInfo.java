@@ -1,4 +1,12 @@
 package com.taldarex.wuye.net.Bean;
 
-public class AppRolesInfo implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 权限接口返回
+ */
+public class AppRolesInfo implements Serializable {
+
+    public List<AppRolesItem> roles;
 }

@@ -1,4 +1,19 @@
 package com.taldarex.wuye.net.Bean;
 
-public class ImageInfo implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * 工单图片
+ */
+public class ImageInfo implements Serializable {
+
+    private String fileurl;
+
+    public String getFileurl() {
+        return fileurl;
+    }
+
+    public void setFileurl(String fileurl) {
+        this.fileurl = fileurl;
+    }
 }

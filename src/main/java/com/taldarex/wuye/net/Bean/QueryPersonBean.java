@@ -1,4 +1,14 @@
 package com.taldarex.wuye.net.Bean;
 
-public class QueryPersonBean implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 联系人接口返回：StateCode 0 成功，4 出错（ErrorMsg）
+ */
+public class QueryPersonBean implements Serializable {
+
+    public int StateCode;
+    public String ErrorMsg;
+    public List<QueryPersonInfo> Result;
 }

@@ -1,4 +1,9 @@
 package com.taldarex.wuye.net.Parameter;
 
-public class InspectionAddressParameter {
+import com.taldarex.wuye.system.NewBaseParameter;
+
+/**
+ * 巡检点查询参数：当前用户和账套
+ */
+public class InspectionAddressParameter extends NewBaseParameter {
 }
