@@ -1,4 +1,24 @@
 package com.taldarex.wuye.Utils;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * 日期范围
+ */
 public class CalendarUtils {
+
+    /**
+     * 本月第一天和最后一天 {yyyy-MM-dd, yyyy-MM-dd}
+     */
+    public static String[] getMonthDays() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        String first = format.format(calendar.getTime());
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        String last = format.format(calendar.getTime());
+        return new String[]{first, last};
+    }
 }

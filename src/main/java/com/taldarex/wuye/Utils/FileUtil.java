@@ -1,4 +1,23 @@
 package com.taldarex.wuye.Utils;
 
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 文件路径
+ */
 public class FileUtil {
+
+    public static final String taldarex_renovation_path = FileFormatUtils.taldarex_renovation_path;
+
+    /**
+     * Path of a file in folder dir (relative to external storage; created if needed), named name
+     * plus suffix when suffix is not null.
+     */
+    public static String createFilePath(String dir, String suffix, String name) {
+        File folder = new File(Environment.getExternalStorageDirectory(), dir);
+        folder.mkdirs();
+        return new File(folder, suffix == null ? name : name + suffix).getAbsolutePath();
+    }
 }

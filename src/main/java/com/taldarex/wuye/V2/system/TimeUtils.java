@@ -1,4 +1,33 @@
 package com.taldarex.wuye.V2.system;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 日期解析与比较
+ */
 public class TimeUtils {
+
+    /**
+     * yyyy-MM-dd 日期，无法解析时为 null
+     */
+    public static Date parseDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /**
+     * -1 when start is before end, 0 when equal, 1 when after; -1 also when either is null.
+     */
+    public static int starTimeAndEndTime(Date start, Date end) {
+        if (start == null || end == null) {
+            return -1;
+        }
+        return Integer.signum(start.compareTo(end));
+    }
 }
