@@ -2,8 +2,8 @@ package com.taldarex.base.permission
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.ActivityCompat
+import android.support.v4.app.FragmentActivity
 import com.taldarex.base.dialog.PermissionsDialogFragment
 import com.taldarex.base.util.PermissionUtils
 
