@@ -34,7 +34,7 @@ object OrgPersonPresenter {
             else return null
         }
 
-    fun initView(view: OrgPersonView) {
+    fun initView(view: OrgPersonView?) {
         weakReference = WeakReference(view)
     }
 
@@ -70,7 +70,7 @@ object OrgPersonPresenter {
     fun queryOrgAndPsn(network: Boolean = false) {
         // While the model is already loading, this only shows the spinner and starts no new
         // request.
-        if (orgPersonModel.isLoadingData()) {
+        if (orgPersonModel.isLoadingData) {
             orgPersonView?.startLoading()
         } else {
             val observable = if (network) queryOrgsPsnsByNetWork() else {
@@ -86,7 +86,7 @@ object OrgPersonPresenter {
                         }
 
                         override fun onNext(t: List<OrgPersonBean>) {
-                            orgPersonView?.getOrgAndPersonData(t)
+                            orgPersonView?.getOrgAndPersonData(t.toMutableList())
                         }
 
                         override fun onError(e: Throwable) {
@@ -121,7 +121,7 @@ object OrgPersonPresenter {
                     }
 
                     override fun onNext(t: List<PsnBean>) {
-                        orgPersonView?.getPersonData(t)
+                        orgPersonView?.getPersonData(t.toMutableList())
                     }
 
                     override fun onError(e: Throwable) {

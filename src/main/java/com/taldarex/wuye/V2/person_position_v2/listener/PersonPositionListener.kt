@@ -13,7 +13,7 @@ import com.taldarex.wuye.V2.person_position_v2.presenter.UploadAbnormalPresenter
 
 import org.litepal.LitePal
 
-class PersonPositionListener : AbstractLocationListener {
+class PersonPositionListener : AbstractLocationListener() {
 
     private var lastUploadTime: Long = 0
     private var accountCode: String = ""
