@@ -552,7 +552,7 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
 
 
     private void showPopupWindow() {
-        mSelectorPopupWindow.showAtLocation(findViewById(R.id.activity_qpilist), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mSelectorPopupWindow.showAtLocation((View) findViewById(R.id.activity_qpilist), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Reopening the popup resets the right panel to the first category.
         if (mSelectorPopupWindow.mQpiSelectorLeftListAdapter != null) {
             QPISelectorLeftListAdapter to = mSelectorPopupWindow.mQpiSelectorLeftListAdapter;

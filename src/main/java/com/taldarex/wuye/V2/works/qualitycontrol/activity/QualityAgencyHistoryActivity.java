@@ -34,7 +34,7 @@ public class QualityAgencyHistoryActivity extends TaldarexBaseActivity implement
         if (intent != null) {
             // The key must match the one the sending activity used for this extra.
             QualityAgencyDetailInfo qualityAgencyDetailInfo = (QualityAgencyDetailInfo) intent.getSerializableExtra("QualityAgencyDetailInfo");
-            mHistoryApproveDataList = com.taldarex.wuye.V2.works.qualitycontrol.bean.HistoryApproveData;
+            mHistoryApproveDataList = qualityAgencyDetailInfo.HistoryApproveData;
 
         }
 

@@ -834,7 +834,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
     }
 
     private void showPopupWindow() {
-        mSelectorPopupWindow.showAtLocation(findViewById(R.id.activity_task_agents), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mSelectorPopupWindow.showAtLocation((View) findViewById(R.id.activity_task_agents), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The first left-list entry's right list is shown each time the popup opens.
         if (mSelectorPopupWindow.mQpiSelectorLeftListAdapter != null) {
             String name = mSelectorPopupWindow.mQpiSelectorLeftListAdapter.getItem(0);

@@ -343,6 +343,14 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
         Pk_std = pk_std;
     }
 
+    public String getPk_org() {
+        return Pk_org;
+    }
+
+    public void setPk_org(String pk_org) {
+        Pk_org = pk_org;
+    }
+
     public String getFrequency() {
         return Frequency;
     }
