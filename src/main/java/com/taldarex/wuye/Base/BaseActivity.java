@@ -1,4 +1,95 @@
 package com.taldarex.wuye.Base;
 
-public class BaseActivity {
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+
+import com.taldarex.base.permission.IPermissionRequest;
+import com.taldarex.base.permission.RequestPermissionsListener;
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.StatusBarCompat;
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * MVP 页面基类：设置布局并绑定控件后，依次调用 initPresenter、initView、initData
+ *
+ * @param <P> 页面的 Presenter
+ */
+public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBaseActivity implements RequestPermissionsListener {
+
+    public P mPresenter;
+    protected Context mContext;
+    /**
+     * From initPermissionRequest; null when the page asks for no permissions.
+     */
+    protected IPermissionRequest mPermissionRequest;
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(getLayoutId());
+        setSatusBarColor(false);
+        mUnbinder = ButterKnife.bind(this);
+        mPermissionRequest = initPermissionRequest();
+        initPresenter();
+        initView();
+        initData();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public void initPresenter() {
+    }
+
+    public void initData() {
+    }
+
+    /**
+     * 状态栏颜色：全屏页面透明，其它页面为主题色
+     */
+    protected void setSatusBarColor(boolean isFullScreen) {
+        if (isFullScreen) {
+            StatusBarCompat.translucentStatusBar(this, false);
+        } else {
+            StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryDark));
+        }
+    }
+
+    public IPermissionRequest initPermissionRequest() {
+        return null;
+    }
+
+    @Override
+    public void onPermissionsAllow(String permission) {
+    }
+
+    @Override
+    public void onPermissionsRefused(String permission) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionRequest != null) {
+            mPermissionRequest.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+    }
 }

@@ -1,0 +1,30 @@
+package com.taldarex.base.permission
+
+/**
+ * 权限请求：请求前检查，已有则直接回调允许，否则向系统请求，结果在 onRequestPermissionsResult 中回调
+ */
+interface IPermissionRequest {
+    var listener: RequestPermissionsListener?
+    var requestCode: Int
+    var permissions: Array<String>
+
+    fun initRequestCode(requestCode: Int)
+
+    fun requestPermission(permission: String)
+
+    fun requestPermission(permission: String, listener: RequestPermissionsListener)
+
+    fun requestPermission(permission: String, tag: String)
+
+    fun requestPermission(permissions: Array<String>)
+
+    fun requestPermission(permissions: Array<String>, tag: String)
+
+    fun requestPermission(permissions: Array<String>, listener: RequestPermissionsListener)
+
+    fun requestPermission(permissions: Array<String>, requestCode: Int)
+
+    fun checkPermissions(permissions: Array<String>): Boolean
+
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+}
