@@ -3,31 +3,33 @@ package com.taldarex.base.dialog
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentManager
 
 /**
- * 申请权限时显示在系统提示旁的说明：为什么需要这些权限
+ * 权限使用说明: shown beside the system permission prompt, dismissed by the caller when the
+ * result arrives.
  */
 class PermissionsDialogFragment : DialogFragment() {
     private var title: String = ""
     private var content: String = ""
 
-    /**
-     * Shows title and content; a fragment already added is left as it is.
-     */
     fun show(manager: FragmentManager, title: String, content: String) {
         this.title = title
         this.content = content
         if (!isAdded) {
-            show(manager, "PermissionsDialogFragment")
+            show(manager, TAG)
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
-            .setTitle(if (title.isEmpty()) "权限说明" else "${title}权限使用说明")
+            .setTitle(title)
             .setMessage(content)
             .create()
+    }
+
+    companion object {
+        const val TAG = "PermissionsDialogFragment"
     }
 }

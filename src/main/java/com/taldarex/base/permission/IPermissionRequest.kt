@@ -1,7 +1,9 @@
 package com.taldarex.base.permission
 
 /**
- * 权限请求：请求前检查，已有则直接回调允许，否则向系统请求，结果在 onRequestPermissionsResult 中回调
+ * 权限请求: one implementation per host (PermissionRequestImpl for activities,
+ * PermissionRequestFragment for fragments). Results come back through [listener], with the tag
+ * given at request time.
  */
 interface IPermissionRequest {
     var listener: RequestPermissionsListener?

@@ -3,10 +3,13 @@ package com.taldarex.base.permission
 import android.Manifest
 
 /**
- * 常用的权限组
+ * 权限组: the permission sets the screens ask for together.
  */
 object PermissionConstant {
-    /** 文件读写 */
+    /** 读写文件 */
     @JvmStatic
-    val EXTERNAL_STORAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val EXTERNAL_STORAGE = arrayOf(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
 }

@@ -1,10 +1,10 @@
 package com.taldarex.base.permission
 
 /**
- * 权限请求结果回调，参数为请求时带的标记（没有时为 ""）
+ * 请求权限回调: the tag is the one passed to requestPermission ("" when none was given).
  */
 interface RequestPermissionsListener {
-    fun onPermissionsAllow(permission: String)
+    fun onPermissionsAllow(tag: String)
 
-    fun onPermissionsRefused(permission: String)
+    fun onPermissionsRefused(tag: String)
 }
