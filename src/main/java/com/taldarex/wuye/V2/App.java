@@ -79,10 +79,6 @@ public class App extends BaseApplication {
         return userId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getCurrentUserId() {
         return userId;
     }
