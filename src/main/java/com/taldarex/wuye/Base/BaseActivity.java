@@ -9,6 +9,7 @@ import com.taldarex.base.permission.RequestPermissionsListener;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.StatusBarCompat;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.widget.CommonToast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -60,6 +61,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBase
         } else {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryDark));
         }
+    }
+
+    /**
+     * 开始加载：显示加载提示框
+     */
+    public void startLoading() {
+        showAtDialog();
+    }
+
+    /**
+     * 结束加载
+     */
+    public void stopLoading() {
+        dismissAtDialog();
+    }
+
+    /**
+     * 提示信息
+     */
+    public void showMessage(String message) {
+        CommonToast.getInstance(message).show();
     }
 
     public IPermissionRequest initPermissionRequest() {

@@ -2,6 +2,9 @@ package com.taldarex.wuye.Base;
 
 import android.content.Context;
 
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.widget.CommonToast;
+
 /**
  * MVP 懒加载页面基类
  *
@@ -16,6 +19,31 @@ public abstract class HSFragment<P extends BasePresenter> extends LazyFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+    }
+
+    /**
+     * 开始加载：显示所在页面的加载提示框
+     */
+    public void startLoading() {
+        if (getActivity() instanceof TaldarexBaseActivity) {
+            ((TaldarexBaseActivity) getActivity()).showAtDialog();
+        }
+    }
+
+    /**
+     * 结束加载
+     */
+    public void stopLoading() {
+        if (getActivity() instanceof TaldarexBaseActivity) {
+            ((TaldarexBaseActivity) getActivity()).dismissAtDialog();
+        }
+    }
+
+    /**
+     * 提示信息
+     */
+    public void showMessage(String message) {
+        CommonToast.getInstance(message).show();
     }
 
     @Override

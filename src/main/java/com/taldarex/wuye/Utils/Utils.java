@@ -202,6 +202,24 @@ public class Utils {
         }
     }
 
+    /**
+     * 相机能否打开（被占用或没有相机时为 false）
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean IsCameraUseable() {
+        android.hardware.Camera camera = null;
+        try {
+            camera = android.hardware.Camera.open();
+            return camera != null;
+        } catch (RuntimeException e) {
+            return false;
+        } finally {
+            if (camera != null) {
+                camera.release();
+            }
+        }
+    }
+
     public static int getScreenHeight() {
         return App.mContext.getResources().getDisplayMetrics().heightPixels;
     }

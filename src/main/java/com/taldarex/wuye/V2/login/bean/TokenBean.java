@@ -12,6 +12,7 @@ public class TokenBean extends LitePalSupport implements Serializable {
     private String accessToken;
     private String tokenType;
     private long expiresIn;
+    private String refreshToken;
 
     public String getAccessToken() {
         return accessToken;
@@ -35,5 +36,13 @@ public class TokenBean extends LitePalSupport implements Serializable {
 
     public void setExpiresIn(long expiresIn) {
         this.expiresIn = expiresIn;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
     }
 }
