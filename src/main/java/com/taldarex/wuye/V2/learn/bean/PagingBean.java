@@ -1,0 +1,28 @@
+package com.taldarex.wuye.V2.learn.bean;
+
+import java.util.List;
+
+/**
+ * 分页数据: one page of a learning-platform list.
+ */
+public class PagingBean<T> {
+
+    private int total;
+    private List<T> datas;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<T> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<T> datas) {
+        this.datas = datas;
+    }
+}
