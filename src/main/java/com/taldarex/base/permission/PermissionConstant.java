@@ -1,4 +1,0 @@
-package com.taldarex.base.permission;
-
-public class PermissionConstant {
-}
