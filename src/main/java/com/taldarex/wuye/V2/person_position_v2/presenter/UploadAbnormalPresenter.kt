@@ -55,9 +55,9 @@ object UploadAbnormalPresenter {
         val list = mutableListOf<LatLng>()
         data?.let { fences ->
             fences.forEach {
-                val latitude = it.getLatitude()
+                val latitude = it.latitude
                 if (latitude != null && latitude.isNotBlank()) {
-                    val longitude = it.getLongitude()
+                    val longitude = it.longitude
                     if (longitude != null && longitude.isNotBlank()) {
                         val lat = latitude.toDouble()
                         val lon = longitude.toDouble()

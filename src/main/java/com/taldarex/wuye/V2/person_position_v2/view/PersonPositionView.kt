@@ -11,5 +11,5 @@ interface PersonPositionView : BaseView {
     /**
      * Callback that hands the loaded user fence list to the view.
      */
-    fun getUserLocation(data: List<UserFence>)
+    fun getUserLocation(data: List<UserFence>?)
 }
