@@ -32,7 +32,7 @@ import com.taldarex.wuye.V2.mine.bean.WorkHistory;
 import com.taldarex.wuye.V2.mine.model.PersonModel;
 import com.taldarex.wuye.V2.mine.presenter.PersonPresenter;
 import com.taldarex.wuye.V2.mine.view.PersonView;
-import com.taldarex.wuye.config.Constants;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.sas.task.adpter.UserDetailAdapter;
 import com.taldarex.wuye.sas.task.bean.UserDetailItem;
 import com.taldarex.wuye.widget.CommonToast;
