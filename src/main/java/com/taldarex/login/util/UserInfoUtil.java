@@ -25,6 +25,6 @@ public class UserInfoUtil {
     }
 
     public String getUserId() {
-        return App.getMyApplication().getUserId();
+        return App.getMyApplication().getUserId_2();
     }
 }

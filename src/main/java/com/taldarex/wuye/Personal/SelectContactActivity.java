@@ -92,7 +92,7 @@ public class SelectContactActivity extends TaldarexBaseActivity implements View.
             mLoadingDialog.setVisible();
             mPeopleContactManager.requestPeopleContact();
         } else {
-            DataSupport.where("userid = ?", App.getMyApplication().getUserId()).findAsync(ContactsClientItem.class, true)
+            DataSupport.where("userid = ?", App.getMyApplication().getUserId_2()).findAsync(ContactsClientItem.class, true)
                     .listen(new FindMultiCallback() {
                         @Override
                         public <T> void onFinish(List<T> data) {
