@@ -139,8 +139,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonPresenter> implemen
 		// With no stored photo URL, the avatar keeps whatever the layout sets.
 		if (!Utils.isStringEmpty(photo)) {
 			Glide.with(mContext).load(photo).
-					circleCrop()
-					.placeholder(com.taldarex.wuye.R.mipmap.default_header)
+					placeholder(com.taldarex.wuye.R.mipmap.default_header)
 					.error(com.taldarex.wuye.R.mipmap.default_header)
 					.into(mLearnPhoto);
 		}
@@ -362,7 +361,6 @@ public class PersonalInfoActivity extends BaseActivity<PersonPresenter> implemen
 		 */
 		private void showImage(String imgPath) {
 			Glide.with(this).load(imgPath)
-					.circleCrop()
 					.placeholder(com.taldarex.wuye.R.mipmap.default_header)
 					.error(com.taldarex.wuye.R.mipmap.default_header)
 					.into(mLearnPhoto);

@@ -349,7 +349,7 @@ public class PersonFragment extends HSFragment<LearnPresenter> implements View.O
                 LearnDialog.showIdentificationDialog(getContext());
         } else if (v.getId() == R.id.mine_course) {
             if (LearnUtil.isCompanyUser()) {
-                Intent intent = new Intent(context, MineCourseActivity.class);
+                Intent intent = new Intent(getActivity(), MineCourseActivity.class);
                 intent.putExtra("mineCourseType", "课程");
                 startActivity(intent);
             } else
