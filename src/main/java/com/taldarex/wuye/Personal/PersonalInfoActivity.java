@@ -32,7 +32,7 @@ import com.taldarex.wuye.V2.mine.bean.WorkHistory;
 import com.taldarex.wuye.V2.mine.model.PersonModel;
 import com.taldarex.wuye.V2.mine.presenter.PersonPresenter;
 import com.taldarex.wuye.V2.mine.view.PersonView;
-import com.taldarex.wuye.config.Constants;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.sas.task.adpter.UserDetailAdapter;
 import com.taldarex.wuye.sas.task.bean.UserDetailItem;
 import com.taldarex.wuye.widget.CommonToast;
@@ -139,8 +139,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonPresenter> implemen
 		// With no stored photo URL, the avatar keeps whatever the layout sets.
 		if (!Utils.isStringEmpty(photo)) {
 			Glide.with(mContext).load(photo).
-					circleCrop()
-					.placeholder(com.taldarex.wuye.R.mipmap.default_header)
+					placeholder(com.taldarex.wuye.R.mipmap.default_header)
 					.error(com.taldarex.wuye.R.mipmap.default_header)
 					.into(mLearnPhoto);
 		}
@@ -362,7 +361,6 @@ public class PersonalInfoActivity extends BaseActivity<PersonPresenter> implemen
 		 */
 		private void showImage(String imgPath) {
 			Glide.with(this).load(imgPath)
-					.circleCrop()
 					.placeholder(com.taldarex.wuye.R.mipmap.default_header)
 					.error(com.taldarex.wuye.R.mipmap.default_header)
 					.into(mLearnPhoto);
