@@ -91,6 +91,10 @@ public class App extends BaseApplication {
         return userId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public String getAccountCode() {
         return accountCode;
     }
