@@ -91,10 +91,6 @@ public class App extends BaseApplication {
         return userId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getAccountCode() {
         return accountCode;
     }

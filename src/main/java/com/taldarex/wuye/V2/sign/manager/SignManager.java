@@ -55,7 +55,7 @@ public class SignManager extends Observable {
                                            String yposition) {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_SIGN_URL);
         LinkedList<NameValuePair> parameters = new LinkedList<>();
-        parameters.add(new NameValuePair("userid", App.getMyApplication().getUserId()));
+        parameters.add(new NameValuePair("userid", App.getMyApplication().getUserIdString()));
         parameters.add(new NameValuePair("accountcode", App.getMyApplication().getAccountCode()));
         parameters.add(new NameValuePair("signtype", type));
         if (!TextUtils.isEmpty(address)) {
@@ -145,7 +145,7 @@ public class SignManager extends Observable {
     public void isEnableAttendance() {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_ISENABLEATTENDANCE);
         LinkedList<NameValuePair> parameters = new LinkedList<>();
-        parameters.add(new NameValuePair("userid", App.getMyApplication().getUserId()));
+        parameters.add(new NameValuePair("userid", App.getMyApplication().getUserIdString()));
         parameters.add(new NameValuePair("accountcode", App.getMyApplication().getAccountCode()));
         UrlEncodedFormBody formBody = new UrlEncodedFormBody(parameters);
         stringRequest.setHttpBody(formBody);
