@@ -66,7 +66,7 @@ public class HouseSelectActivity extends TaldarexBaseActivity implements
 
 	private void initOffLineData() {
 		DataSupport
-				.where("userid = ?", App.getMyApplication().getUserId())
+				.where("userid = ?", App.getMyApplication().getUserIdString())
 				.findAsync(HouseBean.class, true)
 				.listen(new FindMultiCallback() {
 					@Override

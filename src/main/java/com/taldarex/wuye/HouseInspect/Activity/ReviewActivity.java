@@ -171,7 +171,7 @@ public class ReviewActivity extends TaldarexBaseActivity implements Observer {
     }
 
     private void submitData() {
-        String userid = App.getMyApplication().getUserId();
+        String userid = App.getMyApplication().getUserIdString();
         // Submission is refused while any local record for this house and user still has isFinish
         // "N".
         int count = DataSupport.where(" Pk_house = ? and userid = ? and isFinish = ?", mPkHouse, userid, "N").count(RecheckFormListItemInfo.class);

@@ -37,7 +37,7 @@ public class CommonInspectionLineAdapter extends BaseAdapter {
     public CommonInspectionLineAdapter(ExecutorService executorService, List<InspectionLineListInfo> items, Context context) {
         this.executorService = executorService;
         // The user id is read once here. Every count query filters by it.
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);

@@ -33,7 +33,7 @@ public class CompleteCommonInspectionAdapter extends BaseAdapter {
      */
     public CompleteCommonInspectionAdapter(CompleteCommonAdapterCallBack callBack, Context context, ArrayList<CommonInspectionItem> items) {
         this.callBack = callBack;
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);

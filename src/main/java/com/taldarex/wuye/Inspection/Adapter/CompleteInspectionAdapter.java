@@ -36,7 +36,7 @@ public class CompleteInspectionAdapter extends BaseAdapter {
      */
     public CompleteInspectionAdapter(Context context, ArrayList<EquimentInspectionInfoItem> items, CompleteAdapterCallBack callBack) {
         this.callBack = callBack;
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);

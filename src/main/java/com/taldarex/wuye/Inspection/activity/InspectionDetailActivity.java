@@ -81,7 +81,7 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
     }
 
     private void initData() {
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
         timeText.setText(Utils.getCurrentYear() + "-" + Utils.getCurrentMonth() + "-" + Utils.getCurrentDay());
 
         //初始化巡检项数据

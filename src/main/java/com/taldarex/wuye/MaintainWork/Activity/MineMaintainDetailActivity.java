@@ -549,7 +549,7 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
 
         //判断该单清单是否完成
         int count1 = DataSupport.where("userid = ? and maintainworkbilldatainfo_id = ? and state = ?",
-                App.getMyApplication().getUserId(), String.valueOf(mId), "2")
+                App.getMyApplication().getUserIdString(), String.valueOf(mId), "2")
                 .count(MaintainWorkEquipmentInfo.class);
 
         // If all are done, the bill becomes "2". If only some are done, e.g. 3 of 5, it becomes
@@ -613,7 +613,7 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
         mWorkEquipmentInfo.update(mWorkEquipmentInfo.getId());
 
         int count1 = DataSupport.where("userid = ? and maintainworkbilldatainfo_id = ? and state = ?",
-                App.getMyApplication().getUserId(), String.valueOf(mId), "2")
+                App.getMyApplication().getUserIdString(), String.valueOf(mId), "2")
                 .count(MaintainWorkEquipmentInfo.class);
 
         if (count1 == mMaxPosition) {

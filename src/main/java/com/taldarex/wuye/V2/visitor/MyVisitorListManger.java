@@ -50,7 +50,7 @@ public class MyVisitorListManger extends Observable {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.MY_VISITOR_LIST_URL);
         LinkedList<NameValuePair> paramsPost = new LinkedList<>();
         paramsPost.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
-        paramsPost.add(new NameValuePair("UserId", App.getMyApplication().getUserId()));
+        paramsPost.add(new NameValuePair("UserId", App.getMyApplication().getUserIdString()));
         paramsPost.add(new NameValuePair("currenpage", currenpage));
         paramsPost.add(new NameValuePair("pageSize", pageSize));
         stringRequest.setHttpBody(new UrlEncodedFormBody(paramsPost));
@@ -101,7 +101,7 @@ public class MyVisitorListManger extends Observable {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.QUERY_Visitor_List_BY_Statistics);
         LinkedList<NameValuePair> paramsPost = new LinkedList<>();
         paramsPost.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
-        paramsPost.add(new NameValuePair("UserId", App.getMyApplication().getUserId()));
+        paramsPost.add(new NameValuePair("UserId", App.getMyApplication().getUserIdString()));
         paramsPost.add(new NameValuePair("statisticsType", statisticsType));
         paramsPost.add(new NameValuePair("type", queryType));
         paramsPost.add(new NameValuePair("date", queryDate));

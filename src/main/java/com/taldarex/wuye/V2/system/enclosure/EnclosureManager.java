@@ -47,7 +47,7 @@ public class EnclosureManager extends Observable {
         Log.i(TAG, "getMyplan");
         final StringRequest request = new StringRequest(ApiContant.getPmAddress() + "/LsInterfaceServer/phoneServer/Maintainquerybilldoc");
         List<NameValuePair> params = new LinkedList<>();
-        params.add(new NameValuePair("UserId", App.getMyApplication().getUserId()));
+        params.add(new NameValuePair("UserId", App.getMyApplication().getUserIdString()));
         params.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
         params.add(new NameValuePair("pk_std_job", pk_std));
         request.setHttpBody(new UrlEncodedFormBody(params));

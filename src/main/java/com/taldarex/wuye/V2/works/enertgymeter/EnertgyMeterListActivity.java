@@ -72,7 +72,7 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
         // Page size for the first block. queryConditionData may shrink it to the record count, so
         // every new search resets it to 100 first.
         value = 100;
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
         Intent intent = getIntent();
         titleContent = intent.getStringExtra("enertgy_meter_detail");
         mTitle.setText(titleContent);

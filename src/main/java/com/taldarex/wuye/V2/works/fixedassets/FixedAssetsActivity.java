@@ -214,14 +214,14 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
      */
     private void initData() {
         mLoadingDialog.setVisible();
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
 
         OrgOperatorBean orgBean = (OrgOperatorBean) getIntent().getSerializableExtra("OrgOldSelectData");
         // The clause and its values are built side by side: with userid "u1" and pkOrg "o9" the
         // clause becomes "userid = ? and pk_org = ? " and the values become ["u1", "o9"]. Each "?
         // and " added here needs a matching value plus a trailing comma in orgWhere.
         String where = "userid = ? and ";
-        String orgWhere = App.getMyApplication().getUserId() + ",";
+        String orgWhere = App.getMyApplication().getUserIdString() + ",";
         if (orgBean != null) {
             where = where + "pk_org = ? and ";
             orgWhere = orgWhere + orgBean.pkOrg + ",";

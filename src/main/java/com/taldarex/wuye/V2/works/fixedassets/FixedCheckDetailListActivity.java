@@ -45,7 +45,7 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
 
     private FixedCheckMineFragment mineFragment;
     private FixedCheckAllFragment allFragment;
-    private String userid = App.getMyApplication().getUserId();
+    private String userid = App.getMyApplication().getUserIdString();
     private TextView mStateText;
     private TaldarexSingleSelectPopupWindow mStatePopWindow;
     private TextView rightTitle;

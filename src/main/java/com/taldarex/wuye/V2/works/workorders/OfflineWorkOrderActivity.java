@@ -84,7 +84,7 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
 
         right_title.setText("提交");
         right_title.setOnClickListener(this);
-        userid = App.getMyApplication().getUserId();
+        userid = App.getMyApplication().getUserIdString();
         requestSQLiteOrderList();
 
     }

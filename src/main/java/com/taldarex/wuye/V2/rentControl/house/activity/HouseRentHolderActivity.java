@@ -80,7 +80,7 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
     }
 
     private void initData() {
-        mUserId = App.getMyApplication().getUserId();
+        mUserId = App.getMyApplication().getUserIdString();
         queryInfoManager = QueryHolderInfoManager.getInstance();
         // initData runs again after a new house is picked; java.util.Observable ignores an
         // observer that is already registered, so update is not called twice.

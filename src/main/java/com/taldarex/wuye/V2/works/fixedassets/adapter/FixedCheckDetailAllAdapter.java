@@ -67,7 +67,7 @@ public class FixedCheckDetailAllAdapter extends BaseQuickAdapter<FixedCheckDetai
                 // The match is keyed on the current user id plus the asset key. findFirst gives
                 // null when no local record exists, and then the row's asset fields are left
                 // untouched.
-                FixedAssetsItem fixedAssetsLocalItem1 = DataSupport.where("userid = ? and pk_fixedasset = ?", App.getMyApplication().getUserId(), pk_fixedasset).findFirst(FixedAssetsItem.class);
+                FixedAssetsItem fixedAssetsLocalItem1 = DataSupport.where("userid = ? and pk_fixedasset = ?", App.getMyApplication().getUserIdString(), pk_fixedasset).findFirst(FixedAssetsItem.class);
                 fixedAssetsLocalItem[0] = fixedAssetsLocalItem1;
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override

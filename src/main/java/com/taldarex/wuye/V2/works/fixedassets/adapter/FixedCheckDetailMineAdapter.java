@@ -62,7 +62,7 @@ public class FixedCheckDetailMineAdapter extends BaseQuickAdapter<FixedCheckDeta
             public void run() {
                 // The lookup is scoped to the current user and this asset key. A null result
                 // leaves the row's asset fields as they were.
-                FixedAssetsItem fixedAssetsLocalItem1 = DataSupport.where("userid = ? and pk_fixedasset = ?", App.getMyApplication().getUserId(), pk_fixedasset).findFirst(FixedAssetsItem.class);
+                FixedAssetsItem fixedAssetsLocalItem1 = DataSupport.where("userid = ? and pk_fixedasset = ?", App.getMyApplication().getUserIdString(), pk_fixedasset).findFirst(FixedAssetsItem.class);
                 fixedAssetsLocalItem[0] = fixedAssetsLocalItem1;
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override

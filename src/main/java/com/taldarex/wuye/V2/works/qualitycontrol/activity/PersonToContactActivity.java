@@ -75,7 +75,7 @@ public class PersonToContactActivity extends TaldarexBaseActivity implements Vie
         } else {
            // Passing true to findAsync loads associated rows eagerly, so each client item comes
            // with its contacts. An empty result only shows a toast.
-           DataSupport.where("userid = ?", App.getMyApplication().getUserId()).findAsync(ContactsClientItem.class, true)
+           DataSupport.where("userid = ?", App.getMyApplication().getUserIdString()).findAsync(ContactsClientItem.class, true)
                     .listen(new FindMultiCallback() {
                         @Override
                         public <T> void onFinish(List<T> data) {
@@ -96,7 +96,7 @@ public class PersonToContactActivity extends TaldarexBaseActivity implements Vie
      * requests from the server on confirmation.
      */
     private void initOffLineData() {
-        DataSupport.where("userid = ?", App.getMyApplication().getUserId()).findAsync(ContactsClientItem.class, true)
+        DataSupport.where("userid = ?", App.getMyApplication().getUserIdString()).findAsync(ContactsClientItem.class, true)
                 .listen(new FindMultiCallback() {
                     @Override
                     public <T> void onFinish(List<T> data) {
