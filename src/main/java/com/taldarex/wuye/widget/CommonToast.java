@@ -6,7 +6,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.App;
 
 /**
- * 全局提示：复用同一个 Toast，新提示替换正在显示的旧提示
+ * 全局提示：新提示替换正在显示的旧提示
  */
 public class CommonToast {
 
@@ -20,13 +20,14 @@ public class CommonToast {
         return getInstance(App.mContext.getString(resId), Toast.LENGTH_SHORT);
     }
 
+    /**
+     * The previous toast is cancelled, so only the newest one is on screen.
+     */
     public static Toast getInstance(String text, int duration) {
-        if (mToast == null) {
-            mToast = Toast.makeText(App.mContext, text, duration);
-        } else {
-            mToast.setText(text);
-            mToast.setDuration(duration);
+        if (mToast != null) {
+            mToast.cancel();
         }
+        mToast = Toast.makeText(App.mContext, text, duration);
         return mToast;
     }
 
