@@ -47,7 +47,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 
     fun getAttendanceState() {
-        model!!.attendanceState
+        model!!.getAttendanceState()
                 .subscribe(object : ResultObserver<AttendanceStateBean>(this, false) {
 
                     override fun _onNext(data: AttendanceStateBean?) {
@@ -72,7 +72,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
     }
 
     fun getUserLocation() {
-        model!!.userLocation
+        model!!.getUserLocation()
                 .subscribe(object : ResultObserver<List<UserFence>>(this, false) {
 
                     override fun _onNext(data: List<UserFence>?) {
