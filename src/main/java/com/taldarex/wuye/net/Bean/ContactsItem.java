@@ -14,6 +14,10 @@ public class ContactsItem extends LitePalSupport implements Serializable {
     private String phone;
     private String positionname;
     private String issign;
+    /**
+     * 派单数量 shown on the contact picker
+     */
+    private int billcount;
 
     public String getPk_psn() {
         return pk_psn;
@@ -53,5 +57,13 @@ public class ContactsItem extends LitePalSupport implements Serializable {
 
     public void setIssign(String issign) {
         this.issign = issign;
+    }
+
+    public int getBillcount() {
+        return billcount;
+    }
+
+    public void setBillcount(int billcount) {
+        this.billcount = billcount;
     }
 }
