@@ -13,6 +13,8 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.V2.main.util.MainUtil;
+import com.taldarex.wuye.net.Bean.ModulesBean;
 
 import java.io.File;
 import java.text.ParseException;
@@ -24,6 +26,13 @@ import java.util.Locale;
  * 通用工具：网络、字符串、日期时间、拍照、拨号、尺寸换算
  */
 public class Utils {
+
+    /**
+     * 功能模块点击 -> 模块入口 (the table is MainUtil.mainOperation)
+     */
+    public static void mainOperation(Context context, ModulesBean bean) {
+        MainUtil.mainOperation(context, bean);
+    }
 
     /**
      * A progress dialog a screen left open; setProgressDialogCancle closes it.
