@@ -31,6 +31,10 @@ public class UserOrgsManager extends Observable {
      * 用户业务单元
      */
     private static final String QUERY_USER_ORGS = "/LsInterfaceServer/phoneServer/queryUserOrgsAction";
+    /**
+     * 定位周期
+     */
+    private static final String QUERY_LOCATION_CYCLE = "/LsInterfaceServer/phoneServer/queryLocationCycle";
     private static UserOrgsManager mUserOrgsManager;
 
     public static synchronized UserOrgsManager getInstance() {
@@ -77,15 +81,14 @@ public class UserOrgsManager extends Observable {
     }
 
     /**
-     * 查询定位周期: the user's info carries cycleTime (minutes); it is stored in the last
-     * UserInfoItem and passed on as that item.
+     * 查询定位周期: cycleTime (minutes, 0 = no location tracking) is stored in the last
+     * UserInfoItem and passed on as a UserInfoItem.
      */
     public void queryLocationCycle() {
-        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.GET_N9_USER_INFO);
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + QUERY_LOCATION_CYCLE);
         LinkedList<NameValuePair> list = new LinkedList<>();
-        list.add(new NameValuePair("userId", App.getMyApplication().getUserId_2()));
-        list.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
-        list.add(new NameValuePair("gettoken", "N"));
+        list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
+        list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
         request.setHttpBody(new UrlEncodedFormBody(list));
         request.setMethod(HttpMethods.Post);
         request.setHttpListener(new HttpListener<String>() {

@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 public interface SaasService {
 
     /*当天签到状态*/
-    @GET("attendance/attendance/record/state")
+    @GET("attendance/attendance/state")
     Observable<HttpResult<AttendanceStateBean>> getAttendanceState();
 
     /*上传异常点 (进入/离开围栏)*/
@@ -30,7 +30,7 @@ public interface SaasService {
     Observable<HttpResult<String>> uploadAbnormal(@Body RequestBody body);
 
     /*用户的围栏*/
-    @GET("position/position/fence/user")
+    @GET("attendance/attendance/userLocation")
     Observable<HttpResult<List<UserFence>>> getUserLocation();
 
     /*上传定位点*/

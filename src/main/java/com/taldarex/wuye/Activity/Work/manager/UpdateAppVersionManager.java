@@ -40,8 +40,8 @@ public class UpdateAppVersionManager extends Observable {
     public void postUpdateVersion(String osType, String osFlag, String lesoftname) {
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + QUERY_APP_VERSION);
         LinkedList<NameValuePair> list = new LinkedList<>();
-        list.add(new NameValuePair("ostype", osType));
-        list.add(new NameValuePair("osflag", osFlag));
+        list.add(new NameValuePair("osType", osType));
+        list.add(new NameValuePair("osFlag", osFlag));
         list.add(new NameValuePair("lesoftname", lesoftname));
         request.setHttpBody(new UrlEncodedFormBody(list));
         request.setMethod(HttpMethods.Post);
