@@ -10,6 +10,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.StatusBarCompat;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.widget.CommonToast;
+import com.taldarex.wuye.widget.LoadingCustomDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -28,11 +29,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBase
      */
     protected IPermissionRequest mPermissionRequest;
     private Unbinder mUnbinder;
+    /** The loading dialog that pages show while a request runs. */
+    protected LoadingCustomDialog mloadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mloadingDialog = new LoadingCustomDialog(this, R.style.taldarex_loading_dialog);
         setContentView(getLayoutId());
         setSatusBarColor(false);
         mUnbinder = ButterKnife.bind(this);

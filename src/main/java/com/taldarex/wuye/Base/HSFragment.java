@@ -14,11 +14,14 @@ public abstract class HSFragment<P extends BasePresenter> extends LazyFragment {
 
     public P mPresenter;
     protected Context mContext;
+    /** The same context under the name some pages read. */
+    protected Context context;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
     }
 
     /**

@@ -43,6 +43,10 @@ public abstract class CommonAdapter<T, VH extends CommonAdapter.ViewHolder> exte
         mDatas = datas == null ? new ArrayList<T>() : datas;
     }
 
+    public List<T> getList() {
+        return mDatas;
+    }
+
     public abstract void onBindView(T item, VH holder, int position);
 
     @Override
