@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class JCommonService extends Service {
+public abstract class JCommonService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
