@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,15 +41,21 @@ public class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** The server stand-in on loopback, once per JVM (base_url points at it). */
-    public static synchronized void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(SERVER_PORT);
+    /** A server stand-in on loopback (base_url points at it), freshly seeded: each test starts from the seed. */
+    public static synchronized StubServer freshServer() throws Exception {
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start(SERVER_PORT);
+        return server;
+    }
+
+    public static synchronized StubServer server() throws Exception {
+        return server == null ? freshServer() : server;
     }
 
     public Device launch() throws Exception {
-        startServer();
+        server();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent);
@@ -130,7 +138,7 @@ public class Device {
         if (v.getId() != View.NO_ID && key.equals(idName(v))) {
             return v;
         }
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && (key.contentEquals(((TextView) v).getText()) || span(v, key) != null)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -145,8 +153,26 @@ public class Device {
         return null;
     }
 
+    /** The link of a text view whose linked words are the key. */
+    private static ClickableSpan span(View v, String key) {
+        CharSequence t = ((TextView) v).getText();
+        if (t instanceof Spanned) {
+            Spanned s = (Spanned) t;
+            for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (key.contentEquals(s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)))) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
     public void tap(String idOrText) {
         View v = find(idOrText);
+        if (v instanceof TextView && span(v, idOrText) != null) {
+            span(v, idOrText).onClick(v);
+            return;
+        }
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();

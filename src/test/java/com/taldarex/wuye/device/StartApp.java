@@ -19,6 +19,7 @@ import java.util.List;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        Device.freshServer();
         Device device = new Device().launch();
         System.out.println("start: " + device.describe());
         String steps = System.getProperty("steps");
