@@ -43,11 +43,17 @@ public class Device {
 
     /** A server stand-in on loopback (base_url points at it), freshly seeded: each test starts from the seed. */
     public static synchronized StubServer freshServer() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
+        stopServer();
         server = StubServer.start(SERVER_PORT);
         return server;
+    }
+
+    /** Takes the server away, as when the network or the server is down. */
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     public static synchronized StubServer server() throws Exception {

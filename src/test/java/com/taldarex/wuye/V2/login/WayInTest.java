@@ -66,6 +66,16 @@ public class WayInTest {
     }
 
     @Test
+    public void withoutTheServerTheLoginSaysTheRequestFailed() throws Exception {
+        toLogin();
+        Device.stopServer();
+        login("13800000001", "123456");
+        assertTrue(device.current() instanceof NewLoginActivity);
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.taldarex.wuye.R.string.taldarex_net_fail),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anEmptyFieldShowsTheCodesOwnMessage() throws Exception {
         toLogin();
         login("13800000001", "");
