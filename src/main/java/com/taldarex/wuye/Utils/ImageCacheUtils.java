@@ -28,6 +28,13 @@ public class ImageCacheUtils {
      * folder. A file that cannot be decoded as an image is returned as it is.
      */
     public static File imageCompressor(Context context, String path) {
+        return imageCompressor(path, getCacheFile(context).getAbsolutePath());
+    }
+
+    /**
+     * Same as above, writing the compressed copy into the folder dirPath.
+     */
+    public static File imageCompressor(String path, String dirPath) {
         File source = new File(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -42,7 +49,7 @@ public class ImageCacheUtils {
         if (bitmap == null) {
             return source;
         }
-        File target = new File(getCacheFile(context), "compress_" + System.currentTimeMillis() + "_" + source.getName());
+        File target = new File(dirPath, "compress_" + System.currentTimeMillis() + "_" + source.getName());
         try (FileOutputStream out = new FileOutputStream(target)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
         } catch (IOException e) {
@@ -117,5 +124,18 @@ public class ImageCacheUtils {
         if (path != null && !path.isEmpty()) {
             new File(path).delete();
         }
+    }
+
+    /**
+     * 巡检照片目录：应用外部文件目录下的 inspection（没有外部存储时用内部目录）；不存在时创建
+     */
+    public static File getFileDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "inspection");
+        dir.mkdirs();
+        return dir;
     }
 }

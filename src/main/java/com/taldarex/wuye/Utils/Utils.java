@@ -94,6 +94,25 @@ public class Utils {
     }
 
     /**
+     * 毫秒时间转 yyyy-MM-dd
+     */
+    public static String ymdLongParseString(long millis) {
+        return new SimpleDateFormat(DATE, Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * yyyy-MM-dd 转标题上的 "yyyy年MM月dd日"（无法解析时原样返回）
+     */
+    public static String getTimeParseString(String date) {
+        try {
+            Date parsed = new SimpleDateFormat(DATE, Locale.CHINA).parse(date);
+            return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(parsed);
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    /**
      * yyyy-MM-dd HH:mm:ss 转日期，无法解析时为 null
      */
     public static Date strToDate(String str) {

@@ -729,7 +729,7 @@ public class NewInspectionActivity extends TaldarexBaseActivity implements View.
                     }
                 });
             }
-            mSubmitWindow.showAtLocation(findViewById(R.id.new_inspection_main), Gravity.CENTER , 0 , 0);
+            mSubmitWindow.showAtLocation((View) findViewById(R.id.new_inspection_main), Gravity.CENTER , 0 , 0);
             setBackgroundAlpha(0.5f , this);
         } else {
             submitData();

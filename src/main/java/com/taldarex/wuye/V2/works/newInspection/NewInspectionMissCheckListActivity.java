@@ -248,7 +248,7 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
 
     private void showSelect(){
         mSelectorPopupWindow.setBackgroundAlpha(0.5f,this);
-        mSelectorPopupWindow.showAtLocation(findViewById(R.id.activity_new_inspection_miss_check_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        mSelectorPopupWindow.showAtLocation((View) findViewById(R.id.activity_new_inspection_miss_check_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         // The popup always opens on the first category.
         setContentData(0);
     }

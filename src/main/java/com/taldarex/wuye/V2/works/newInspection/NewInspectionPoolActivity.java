@@ -240,7 +240,7 @@ public class NewInspectionPoolActivity extends TaldarexBaseActivity implements O
     private void showSelect() {
 
         mSelectorPopupWindow.setBackgroundAlpha(0.5f, this);
-        mSelectorPopupWindow.showAtLocation(findViewById(R.id.activity_new_inspection_pool), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mSelectorPopupWindow.showAtLocation((View) findViewById(R.id.activity_new_inspection_pool), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Each opening starts on the first category.
         setContentData(0);
 

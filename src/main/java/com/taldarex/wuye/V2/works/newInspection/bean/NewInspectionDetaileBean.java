@@ -108,6 +108,7 @@ public class NewInspectionDetaileBean extends DataSupport implements Serializabl
     private NewInspectionDetailAuditinfo auditinfo;
 
     private String missmemo;//遗漏说明
+    public boolean isVisible;//列表中时间是否展开
 
     public String getPk_project() {
         return pk_project;
