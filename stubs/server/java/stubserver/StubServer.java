@@ -99,6 +99,13 @@ public class StubServer {
         routes.put(ps + "queryAppVersion", main::appVersion);
         routes.put(ps + "queryLocationCycle", main::locationCycle);
         routes.put(ps + "queryOrgsPsnsByRoleAction", main::orgsAndPersons);
+        // new inspection (StateCode/ErrorMsg/Result)
+        InspectionApi inspection = new InspectionApi(store);
+        String xj = "/LsInterfaceServer/newxunjian/";
+        routes.put(xj + "queryindexcount", inspection::indexCount);
+        routes.put(xj + "synchronousbill1", inspection::synchronous);
+        routes.put(xj + "submittaskbill1", inspection::submit);
+        routes.put(xj + "querybilldeatils1", inspection::billDetail);
     }
 
     public static StubServer start(int port) throws IOException {

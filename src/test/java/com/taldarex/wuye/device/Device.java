@@ -107,10 +107,26 @@ public class Device {
                 if (!a.isDestroyed()) {
                     c.pause().stop().destroy();
                 }
+                if (i > 0 && i == stack.size()) {
+                    giveResult(a, stack.get(i - 1).get());
+                }
                 if (i == stack.size() && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).resume();
                 }
             }
+        }
+    }
+
+    /** As Android does: a screen started for a result hands its result to the one below when it finishes. */
+    private static void giveResult(Activity finished, Activity below) {
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: nothing to hand back
         }
     }
 
