@@ -6,7 +6,9 @@ import android.util.Log;
 import org.litepal.crud.async.SaveExecutor;
 import org.litepal.crud.async.UpdateOrDeleteExecutor;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -21,6 +23,14 @@ public class LitePalSupport {
     Set<String> toDefault() {
         if (toDefault == null) toDefault = new HashSet<>();
         return toDefault;
+    }
+
+    /** Foreign keys ("o_id" -> row) owed to rows that listed this object before it was saved. */
+    private transient Map<String, Long> pendingKeys;
+
+    Map<String, Long> pendingKeys() {
+        if (pendingKeys == null) pendingKeys = new HashMap<>();
+        return pendingKeys;
     }
 
     public long getBaseObjId() {

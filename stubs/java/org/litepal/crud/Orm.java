@@ -281,6 +281,11 @@ public final class Orm {
             LitePalSupport r = (LitePalSupport) get(f, o);
             if (r != null && r.baseObjId > 0 && hasList(f.getType(), o.getClass())) cv.put(q(fk(f.getType())), r.baseObjId);
         }
+        for (Map.Entry<String, Long> k : o.pendingKeys().entrySet()) { // listed by a row saved earlier
+            cv.put(q(k.getKey()), k.getValue());
+            Field own = m.byName.get(k.getKey());
+            if (own != null) setNumber(own, o, k.getValue());
+        }
         return cv;
     }
 
@@ -298,7 +303,10 @@ public final class Orm {
             if (r != null && !hasList(f.getType(), o.getClass())) targets.add(r);
         }
         for (LitePalSupport t : targets) {
-            if (t.baseObjId <= 0) continue;
+            if (t.baseObjId <= 0) { // written when t is saved
+                t.pendingKeys().put(key, id);
+                continue;
+            }
             ensure(t.getClass());
             ContentValues cv = new ContentValues();
             cv.put(q(key), id);

@@ -433,7 +433,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * Makes a holder of the adapter's K class: BaseViewHolder itself, or a subclass built through
      * its (View) constructor, or (adapter, View) for a holder class nested non-statically in the
-     * adapter.
+     * adapter. A holder whose constructor fails on the view (a header or footer) falls back to
+     * BaseViewHolder.
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
@@ -450,6 +451,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            // the holder does not fit this view (a header or footer without the row's views): a plain holder
+            return (K) new BaseViewHolder(view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + holderClass.getName(), e);
         }

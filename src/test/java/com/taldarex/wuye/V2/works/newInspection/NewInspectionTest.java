@@ -1,0 +1,176 @@
+package com.taldarex.wuye.V2.works.newInspection;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 巡检 from the main screen's grid: the day's figures, download, scanning points, and the upload of finished bills. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // a tall phone: a point's whole form fits on the screen
+public class NewInspectionTest {
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // storage permission for the photos, as granted by the user
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        device = new Device().launch();
+        device.run("tap 同意");
+        device.run("tap 立即体验");
+        device.run("tap click_check_box");
+        device.run("type et_login_phone 13800000001");
+        device.run("type et_login_password 123456");
+        device.run("tap btn_login");
+        device.settle(1500);
+        device.run("tap 巡检");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionActivity);
+    }
+
+    private String text(int id) {
+        return ((TextView) device.current().findViewById(id)).getText().toString();
+    }
+
+    /** Downloads the bills in progress for offline work. */
+    private void sync() throws Exception {
+        device.run("tap 同步");
+        device.settle(1500);
+        assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Scans a point's code with the scan button (the scanner reads the code in view). */
+    private void scan(String code) throws Exception {
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
+        device.run("tap 扫码巡检");
+        device.settle(1500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+    }
+
+    /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
+    private void takePhoto() throws Exception {
+        device.run("tap iv_take_photo");
+        device.run("tap 拍照");
+        Activity screen = device.current();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        device.settle(500);
+    }
+
+    /** Does the scanned point: a photo, the temperature reading, save. */
+    private void doPoint(String temperature) throws Exception {
+        assertTrue(device.describe(), device.current() instanceof NewInspectionScanActivity);
+        takePhoto();
+        device.run("type new_inspection_detail_item_content " + temperature);
+        device.run("tap new_inspection_detail_item_save_btn");
+        device.settle(500);
+    }
+
+    private JsonObject serverBill(String pk) throws Exception {
+        for (JsonElement b : Device.server().store.object("inspection").getAsJsonArray("bills")) {
+            if (pk.equals(b.getAsJsonObject().get("pk_taskbill").getAsString())) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void pointsDoneOfflineAreUploadedAndTheServerCountsThem() throws Exception {
+        // the day's figures from the server: 4 points planned, none done; one bill in progress, one not started
+        assertEquals("已打点/总点数\n0/4", text(R.id.new_inspection_pie_chart_top_view));
+        assertEquals("1", text(R.id.new_inspection_main_doing_num));
+        assertEquals("1", text(R.id.inspection_nobegin_num));
+
+        sync();
+        scan("XJP-1001");
+        doPoint("25");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        device.run("back");
+        scan("XJP-1002");
+        doPoint("22");
+        device.run("back");
+        assertTrue(device.describe(), device.current() instanceof NewInspectionActivity);
+        assertEquals("1", text(R.id.new_inspection_main_wait_commit_num));
+
+        device.run("tap new_inspection_submit_btn");
+        device.settle(3000);
+        assertEquals("数据全部上传成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject bill = serverBill("XJ001");
+        assertEquals("已完成", bill.get("billstatus").getAsString());
+        JsonObject point = bill.getAsJsonArray("points").get(1).getAsJsonObject();
+        assertNotNull(point.get("endtime").getAsString());
+        assertTrue(point.get("results").toString(), point.get("results").toString().contains("\"test_results\":\"22\""));
+
+        // the next figures come from the server again: both points done, nothing in progress, nothing left to submit
+        device.run("tap new_inspection_right_time");
+        device.run("tap new_inspection_left_time");
+        device.settle(1000);
+        assertEquals("已打点/总点数\n2/4", text(R.id.new_inspection_pie_chart_top_view));
+        assertEquals("0", text(R.id.new_inspection_main_doing_num));
+        device.run("tap new_inspection_submit_btn");
+        device.settle(1000);
+        assertEquals("当前没有可提交巡检", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderedBillTakesItsPointsInSequence() throws Exception {
+        sync();
+        scan("XJP-1002");
+        assertTrue(device.current() instanceof NewInspectionActivity);
+        assertEquals("没有匹配到巡检点或没有按顺序进行扫码", ShadowToast.getTextOfLatestToast());
+        scan("XJP-1001");
+        assertTrue(device.describe(), device.current() instanceof NewInspectionScanActivity);
+    }
+
+    @Test
+    public void aReadingOutsideTheNormalRangeNeedsAnExplanation() throws Exception {
+        sync();
+        scan("XJP-1001");
+        doPoint("40");
+        assertEquals("第2个巡检值处于异常范围，请填写巡检说明", ShadowToast.getTextOfLatestToast());
+        device.run("back");
+        assertEquals("0", text(R.id.new_inspection_main_wait_commit_num));
+    }
+}
