@@ -30,7 +30,7 @@ class MainApi {
     }
 
     /** The company user named by the request's userId/accountCode parameters. */
-    private JsonObject staff(Req r) {
+    JsonObject staff(Req r) {
         String userId = r.need("UserId", "userid", "pk_user");
         String accountCode = r.need("AccountCode", "accountcode");
         JsonObject u = store.userById(userId, accountCode);
@@ -39,7 +39,7 @@ class MainApi {
     }
 
     /** The company user behind the login token (SaaS endpoints). */
-    private JsonObject tokenStaff(Req r) {
+    JsonObject tokenStaff(Req r) {
         JsonObject account = accounts.caller(r);
         if (account == null) throw new ApiError(401, "请先登录");
         JsonObject staff = accounts.staffOf(account);
@@ -96,31 +96,15 @@ class MainApi {
         return v1(result);
     }
 
-    /** Unassigned work orders of the user's company: filters emstate/billtype/tistate/prstate, pages currentPage/pageSize. */
+    /** Unassigned work orders of the user's company that the user has not ignored: filters emstate/billtype/tistate, pages currentPage/pageSize. */
     String workBillPool(Req r) {
         JsonObject u = staff(r);
-        String accountCode = str(u, "accountCode");
+        String accountCode = str(u, "accountCode"), uid = str(u, "userId");
         List<JsonObject> hits = store.filter("workorders", o -> accountCode.equals(str(o, "accountCode"))
-                && (str(o, "assignee") == null || str(o, "assignee").isEmpty()) && "0".equals(str(o, "state")));
-        for (String key : new String[]{"emstate", "billtype", "tistate", "prstate"}) {
-            String want = r.opt(key);
-            if (want != null) hits.removeIf(o -> !want.equals(str(o, key)));
-        }
-        int page = parse(r.opt("currentPage"), 1);
-        int size = parse(r.opt("pageSize"), Math.max(1, hits.size()));
-        int from = Math.min(hits.size(), (page - 1) * size);
-        int to = Math.min(hits.size(), from + size);
-        JsonArray details = new JsonArray();
-        for (JsonObject o : new ArrayList<>(hits.subList(from, to))) {
-            JsonObject item = o.deepCopy();
-            item.addProperty("userid", str(u, "userId"));
-            details.add(item);
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("nextPage", to < hits.size() ? String.valueOf(page + 1) : "");
-        result.addProperty("billcount", String.valueOf(hits.size()));
-        result.add("details", details);
-        return v1(result);
+                && (str(o, "assignee") == null || str(o, "assignee").isEmpty()) && "0".equals(str(o, "state"))
+                && !WorkApi.listed(o, "ignoredBy", uid));
+        WorkApi.filterBy(r, hits);
+        return v1(WorkApi.billPage(r, hits, uid));
     }
 
     /** Latest version for osType + osFlag: {versioncode, isUpgrade, url, content}. */
@@ -193,13 +177,5 @@ class MainApi {
     String userFences(Req r) {
         JsonObject u = tokenStaff(r);
         return v2("成功", u.has("fences") ? u.getAsJsonArray("fences") : new JsonArray());
-    }
-
-    private static int parse(String s, int dflt) {
-        try {
-            return s == null ? dflt : Math.max(1, Integer.parseInt(s));
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
     }
 }

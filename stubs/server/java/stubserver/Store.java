@@ -25,6 +25,7 @@ public class Store {
     private final JsonObject data;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> authCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public Store(JsonObject data) {
@@ -41,8 +42,10 @@ public class Store {
         return data.getAsJsonArray(name);
     }
 
+    /** A top-level object of the seed (created empty when absent). */
     public synchronized JsonObject object(String name) {
-        return data.has(name) ? data.getAsJsonObject(name) : new JsonObject();
+        if (!data.has(name)) data.add(name, new JsonObject());
+        return data.getAsJsonObject(name);
     }
 
     public synchronized List<JsonObject> filter(String name, Predicate<JsonObject> p) {
@@ -111,6 +114,17 @@ public class Store {
         if (code == null || !code.equals(authCodes.get(phone))) return false;
         authCodes.remove(phone);
         return true;
+    }
+
+    /** Keeps uploaded bytes; answers the name they are served under (/files/NAME). */
+    public synchronized String putFile(byte[] bytes) {
+        String name = "f" + (files.size() + 1) + ".jpg";
+        files.put(name, bytes);
+        return name;
+    }
+
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     static String str(JsonObject o, String key) {

@@ -99,6 +99,55 @@ public class StubServer {
         routes.put(ps + "queryAppVersion", main::appVersion);
         routes.put(ps + "queryLocationCycle", main::locationCycle);
         routes.put(ps + "queryOrgsPsnsByRoleAction", main::orgsAndPersons);
+        // work tab (LsInterfaceServer; resultStyle: callers read net.ResponseData {"result","msg",...})
+        WorkApi work = new WorkApi(store, main);
+        routes.put(ps + "queryMyWorkBill", resultStyle(work::myWorkBills));
+        routes.put(ps + "submitWorkBill", resultStyle(work::robOrIgnore));
+        routes.put(ps + "workOperationTurn", resultStyle(work::turn));
+        routes.put(ps + "appointWorkBill", resultStyle(work::appoint));
+        routes.put(ps + "queryWarrantyType", resultStyle(work::warrantyTypes));
+        routes.put(ps + "querySignHistory", resultStyle(work::signState));
+        routes.put(ps + "signAction", resultStyle(work::sign));
+        routes.put(ps + "queryIsEnableAttendance", work::enableAttendance);
+        routes.put(ps + "queryUserOrgsAction", work::userOrgs);
+        routes.put(ps + "queryMySkill", work::mySkills);
+        routes.put(ps + "updateUserInfo", work::updateUserInfo);
+        routes.put("/LsInterfaceServer/lsServer/queryMyPerformance", work::myPerformance);
+        routes.put(ps + "batchUploadWorkBillsByPhone", work::reportBills);
+        routes.put(ps + "submitOfflineWorkBill", work::offlineSubmit);
+        // learning platform, pushed reports, staff files (code/message/data, login token)
+        LearnApi learn = new LearnApi(store, account, main);
+        routes.put("/learn/user/integralAndExp", learn::integralAndExp);
+        routes.put("/learn/user/signIn", learn::signIn);
+        routes.put("/learn/user/expRecord", learn::expRecord);
+        routes.put("/learn/user/signInRecord", learn::signInRecord);
+        routes.put("/learn/user/creditTask", learn::creditTask);
+        routes.put("/learn/consult/list", learn::consults);
+        routes.put("/learn/course/list", learn::courses);
+        routes.put("/learn/course/recommend", learn::recommendedCourses);
+        routes.put("/learn/lecturer/list", learn::lecturers);
+        routes.put("/learn/evaluation/list", learn::evaluations);
+        routes.put("/learn/question/list", learn::questions);
+        routes.put("/learn/exam/list", learn::exams);
+        routes.put("/learn/message/list", learn::messages);
+        routes.put("/learn/mine/course", learn::mineCourses);
+        routes.put("/learn/mine/collection", learn::mineCollections);
+        routes.put("/learn/mine/question", learn::mineQuestions);
+        routes.put("/learn/mine/answer", learn::mineAnswers);
+        routes.put("/learn/mine/attention", learn::mineAttentions);
+        routes.put("/learn/question/answer/list", learn::answers);
+        routes.put("/learn/question/reply/list", learn::replies);
+        routes.put("/learn/question/reply/add", learn::addReply);
+        routes.put("/learn/question/reply/like", learn::likeReply);
+        routes.put("/lpi/push/list", learn::pushes);
+        routes.put("/staffmng/staff/detail", learn::staffDetail);
+        routes.put("/staffmng/user/uploadProfilePhoto", learn::uploadProfilePhoto);
+        routes.put("/sas/jobs/record", learn::jobsRecord);
+        routes.put("/sas/jobs/manager", learn::jobsManager);
+        routes.put("/sas/salary/ranking", learn::salaryRanking);
+        routes.put("/sas/person/document", learn::personDocument);
+        routes.put("/position/position/location/upload", learn::uploadLocation);
+        routes.put("/position/position/abnormal/upload", learn::uploadAbnormal);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -134,6 +183,15 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String route = path.startsWith("/lsapi/") ? path.substring("/lsapi".length()) : path;
+        if (route.startsWith("/files/") && store.file(route.substring(7)) != null) {
+            byte[] bytes = store.file(route.substring(7));
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Handler handler = routes.get(route);
         boolean v1 = route.startsWith("/LsInterfaceServer/");
         int status = 200;
@@ -186,6 +244,52 @@ public class StubServer {
         return GSON.toJson(o);
     }
 
+    /** The older "result" shape that net.ResponseData reads: {"result":"success","msg":...} plus the screen's fields. */
+    static String okResult(String msg, JsonObject fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "success");
+        o.addProperty("msg", msg);
+        if (fields != null) fields.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return GSON.toJson(o);
+    }
+
+    /** A handler whose business errors answer {"result":"fail","msg":...} (callers reading net.ResponseData). */
+    static Handler resultStyle(Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (ApiError e) {
+                JsonObject o = new JsonObject();
+                o.addProperty("result", "fail");
+                o.addProperty("msg", e.getMessage());
+                return GSON.toJson(o);
+            }
+        };
+    }
+
+    /** Items from..to of one page (pages count from 1; a missing size means all). */
+    static <T> List<T> slice(List<T> all, String page, String size) {
+        int p = intOr(page, 1), n = intOr(size, Math.max(1, all.size()));
+        int from = Math.min(all.size(), (p - 1) * n);
+        return new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + n)));
+    }
+
+    /** The learning platform's page: {total, datas:[...]} from pageNum/pageSize. */
+    static JsonObject paging(Req r, List<JsonObject> all) {
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("datas", GSON.toJsonTree(slice(all, r.opt("pageNum"), r.opt("pageSize"))));
+        return o;
+    }
+
+    static int intOr(String s, int dflt) {
+        try {
+            return s == null ? dflt : Math.max(1, Integer.parseInt(s.trim()));
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
     static String v2Error(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -199,6 +303,7 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, Integer> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        public final Map<String, byte[]> fileBytes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, List<String>> headers;
         public final String host;
         public JsonElement json;
@@ -261,6 +366,7 @@ public class StubServer {
                 if (!name.find()) continue;
                 if (head.contains("filename=")) {
                     files.put(name.group(1), content.length());
+                    fileBytes.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
                 } else {
                     params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
