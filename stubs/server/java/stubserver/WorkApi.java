@@ -375,6 +375,52 @@ class WorkApi {
         return v1("提交成功");
     }
 
+    /** 房产资料 (queryHouseInformation, data sync): {"address":[{pk_project, pname, project:[{pk_build, bname, build:[{pk_floor, fname, floor:[house]}]}]}]}. */
+    String houseInfo(Req r) {
+        String accountCode = r.need("accountcode");
+        main.staff(r);
+        JsonArray address = new JsonArray();
+        for (JsonObject p : store.filter("projects", o -> accountCode.equals(str(o, "accountCode")))) {
+            JsonObject project = new JsonObject();
+            project.addProperty("pk_project", str(p, "pk_project"));
+            project.addProperty("pname", str(p, "name"));
+            JsonArray builds = new JsonArray();
+            for (JsonElement b : p.getAsJsonArray("builds")) {
+                String pkBuild = str(b.getAsJsonObject(), "pk_build");
+                JsonObject build = new JsonObject();
+                build.addProperty("pk_build", pkBuild);
+                build.addProperty("bname", str(b.getAsJsonObject(), "name"));
+                JsonArray floors = new JsonArray();
+                for (JsonElement f : p.getAsJsonArray("floors")) {
+                    if (!pkBuild.equals(str(f.getAsJsonObject(), "pk_build"))) continue;
+                    String pkFloor = str(f.getAsJsonObject(), "pk_floor");
+                    JsonObject floor = new JsonObject();
+                    floor.addProperty("pk_floor", pkFloor);
+                    floor.addProperty("fname", str(f.getAsJsonObject(), "name"));
+                    JsonArray houses = new JsonArray();
+                    for (JsonElement h : p.getAsJsonArray("houses")) {
+                        JsonObject in = h.getAsJsonObject();
+                        if (!pkFloor.equals(str(in, "pk_floor"))) continue;
+                        JsonObject house = new JsonObject();
+                        house.addProperty("hpk", str(in, "pk_house"));
+                        house.addProperty("hname", str(in, "name"));
+                        for (String k : new String[]{"hcode", "build_area", "use_area", "custid"}) house.addProperty(k, str(in, k));
+                        houses.add(house);
+                    }
+                    floor.add("floor", houses);
+                    floors.add(floor);
+                }
+                build.add("build", floors);
+                builds.add(build);
+            }
+            project.add("project", builds);
+            address.add(project);
+        }
+        JsonObject o = new JsonObject();
+        o.add("address", address);
+        return StubServer.GSON.toJson(o);
+    }
+
     static boolean listed(JsonObject o, String key, String value) {
         if (!o.has(key)) return false;
         for (JsonElement e : o.getAsJsonArray(key)) if (value.equals(e.getAsString())) return true;
