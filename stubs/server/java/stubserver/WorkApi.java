@@ -132,6 +132,28 @@ class WorkApi {
         return result;
     }
 
+    /** 工单详情 (queryWorkBill): {"detail":{bill fields, pstate 1 pool / 2 taken / 3 under repair / 4 finished, people's names, dates}}. */
+    String billDetail(Req r) {
+        JsonObject u = main.staff(r);
+        JsonObject b = bill(r.need("pk_bill"), u);
+        JsonObject d = b.deepCopy();
+        d.remove("ignoredBy");
+        d.remove("steps");
+        d.addProperty("pstate", String.valueOf(Integer.parseInt(str(b, "state")) + 1));
+        JsonObject creator = store.userById(str(b, "creator"), null), assignee = store.userById(str(b, "assignee"), null);
+        d.addProperty("prepared", str(creator, "name"));
+        d.addProperty("reportpsn", str(creator, "name"));
+        d.addProperty("preparedphone", creator == null ? null : str(creator, "phone") != null ? str(creator, "phone") : str(creator, "mobile"));
+        d.addProperty("acceptperson", str(assignee, "name"));
+        d.addProperty("receivedate", str(b, "orderdate"));
+        d.addProperty("maintenanceenddate", str(b, "finishdate"));
+        d.addProperty("userid", str(u, "userId"));
+        for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns", "materiels"}) d.add(k, new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("detail", d);
+        return v1(o);
+    }
+
     /** 抢单 / 忽略 (submitWorkBill): checkresult 1 takes a pool bill for repairid (or the user), 2 hides it from the user's pool. */
     String robOrIgnore(Req r) {
         JsonObject u = main.staff(r);
