@@ -2,6 +2,7 @@ package com.taldarex.wuye.V2.system;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -30,4 +31,34 @@ public class TimeUtils {
         }
         return Integer.signum(start.compareTo(end));
     }
+
+    /**
+     * The day before a yyyy-MM-dd date, as yyyy-MM-dd (a day report starts the day before its date).
+     */
+    public static String getSpecifiedDayBefor(String date) {
+        Date d = parseDate(date);
+        if (d == null) {
+            return date;
+        }
+        Calendar c = Calendar.getInstance(Locale.CHINA);
+        c.setTime(d);
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+    }
+
+    /**
+     * The Monday of the week of a yyyy-MM-dd date, as yyyy-MM-dd (a week plan starts on it).
+     */
+    public static String getFirstDay(String date) {
+        Date d = parseDate(date);
+        if (d == null) {
+            return date;
+        }
+        Calendar c = Calendar.getInstance(Locale.CHINA);
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.setTime(d);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+    }
+
 }

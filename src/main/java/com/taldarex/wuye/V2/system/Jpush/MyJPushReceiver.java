@@ -24,21 +24,10 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.SplashActivity;
-import com.taldarex.wuye.V2.ehs.AccidentDetailActivity;
-import com.taldarex.wuye.V2.ehs.SpecialWorkDetailActivity;
-import com.taldarex.wuye.V2.learn.activity.ConsultDetailActivity;
-import com.taldarex.wuye.V2.learn.activity.CourseGoodDetailActivity;
 import com.taldarex.wuye.V2.learn.activity.QuestionDetailActivity;
-import com.taldarex.wuye.V2.pact.PactWebViewActivity;
 import com.taldarex.wuye.V2.system.TimeUtils;
-import com.taldarex.wuye.V2.works.fixedassets.FixedOpreatDetailActivity;
 import com.taldarex.wuye.V2.works.fixedassets.bean.FixedOperatorPushBean;
-import com.taldarex.wuye.V2.works.newInspection.NewInspectionMissCheckActivity;
-import com.taldarex.wuye.V2.works.newInspection.NewInspectionPoolActivity;
-import com.taldarex.wuye.V2.works.newInspection.NewMyInspectionActivity;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionJPushBean;
-import com.taldarex.wuye.V2.works.weekplan.activity.MyMoreworksActivity;
-import com.taldarex.wuye.V2.works.weekplan.activity.SubordinateWorkDetaileActivity;
 import com.taldarex.wuye.V2.works.weekplan.bean.WorkItem;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.net.Bean.PushInfo;
@@ -53,6 +42,9 @@ import java.util.Set;
  */
 public class MyJPushReceiver extends JPushMessageReceiver {
     private static final String TAG = "Jpush";
+    // Screens of modules not in this build are named, not linked: a tap on their notification opens nothing
+    // until the module comes in.
+    private static final String SCREENS = "com.taldarex.wuye.";
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
@@ -279,7 +271,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     break;
                 case "7":
                     WorkOrdersInfoItem weekPlanItem = gson.fromJson(pushprivate, WorkOrdersInfoItem.class);
-                    intent.setClass(context, SubordinateWorkDetaileActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.works.weekplan.activity.SubordinateWorkDetaileActivity");
                     WorkItem workItem = new WorkItem();
                     // Extras are added only when date is present. addtype "0" takes the start from
                     // getSpecifiedDayBefor(date); any other addtype uses getFirstDay(date).
@@ -298,7 +290,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     break;
                 case "8":
                     WorkOrdersInfoItem dayReportItem = gson.fromJson(pushprivate, WorkOrdersInfoItem.class);
-                    intent.setClass(context, MyMoreworksActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.works.weekplan.activity.MyMoreworksActivity");
                     WorkItem myworkItem = new WorkItem();
                     // Unlike case "7", extras are always added, with "" in place of missing
                     // fields.
@@ -318,14 +310,14 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                         case "1"://事件池
                             time = newInspectionJPushBean.date == null ? "" : newInspectionJPushBean.date;
                             inspectionType = newInspectionJPushBean.billtype == null ? "" : newInspectionJPushBean.billtype;
-                            intent.setClass(context, NewInspectionPoolActivity.class);
+                            intent.setClassName(context, SCREENS + "V2.works.newInspection.NewInspectionPoolActivity");
                             intent.putExtra("time", time);
                             intent.putExtra("inspectionType",inspectionType);
                             break;
                         case "2"://我的巡查
                             time = newInspectionJPushBean.date == null ? "" : newInspectionJPushBean.date;
                             inspectionType = newInspectionJPushBean.billtype == null ? "" : newInspectionJPushBean.billtype;
-                            intent.setClass(context, NewMyInspectionActivity.class);
+                            intent.setClassName(context, SCREENS + "V2.works.newInspection.NewMyInspectionActivity");
 
                             intent.putExtra("time", time);
                             intent.putExtra("inspectionType",inspectionType);
@@ -333,7 +325,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                             break;
                         case "3"://漏检详情(类似于我的巡查的详情)
                             String pk_bill = newInspectionJPushBean.pk_bill == null ? "" : newInspectionJPushBean.pk_bill;
-                            intent.setClass(context, NewInspectionMissCheckActivity.class);
+                            intent.setClassName(context, SCREENS + "V2.works.newInspection.NewInspectionMissCheckActivity");
                             // The list bean is passed as null, so the screen has only pk_bill to
                             // go on.
                             intent.putExtra("NewInspectionMissListBean",(Serializable) null);
@@ -350,28 +342,28 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     break;
                 case "13":
                     FixedOperatorPushBean repairItem = gson.fromJson(pushprivate, FixedOperatorPushBean.class);
-                    intent.setClass(context, FixedOpreatDetailActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.works.fixedassets.FixedOpreatDetailActivity");
                     intent.putExtra("pkFixedOpera", repairItem.pk_bill);
                     break;
                 case "15":
                     // Opens the contract approval page titled 合同审批; pushprivate is not read.
-                    intent.setClass(context, PactWebViewActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.pact.PactWebViewActivity");
                     intent.putExtra("TitleName","合同审批");
                     break;
                 case "17":
                     FixedOperatorPushBean ehs = gson.fromJson(pushprivate, FixedOperatorPushBean.class);
 
-                    intent.setClass(context, AccidentDetailActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.ehs.AccidentDetailActivity");
                     intent.putExtra("pk_accidentevent", ehs.pk_bill);
                     break;
                 case "18":
                     FixedOperatorPushBean ehs_special_item = gson.fromJson(pushprivate, FixedOperatorPushBean.class);
-                    intent.setClass(context, SpecialWorkDetailActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.ehs.SpecialWorkDetailActivity");
                     intent.putExtra("pk_specialwork", ehs_special_item.pk_bill);
                     break;
                 case "19":
                     // Same page as case "15" but titled 物业审批.
-                    intent.setClass(context, PactWebViewActivity.class);
+                    intent.setClassName(context, SCREENS + "V2.pact.PactWebViewActivity");
                     intent.putExtra("TitleName","物业审批");
                     break;
                 case "22":
@@ -410,12 +402,12 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                 intent.putExtra("url",pushInfo.url);
                 break;
             case "学习-课程发布":
-                intent.setClass(context, CourseGoodDetailActivity.class);
+                intent.setClassName(context, SCREENS + "V2.learn.activity.CourseGoodDetailActivity");
                 // String.valueOf turns a null dataId into the text "null", not an empty string.
                 intent.putExtra("courseId", String.valueOf(dataId));
                 break;
             case "学习-咨询发布":
-                intent.setClass(context, ConsultDetailActivity.class);
+                intent.setClassName(context, SCREENS + "V2.learn.activity.ConsultDetailActivity");
                 intent.putExtra("ifmId", String.valueOf(dataId));
                 break;
             case "学习-问答回复":
