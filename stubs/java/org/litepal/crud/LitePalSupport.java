@@ -6,7 +6,9 @@ import android.util.Log;
 import org.litepal.crud.async.SaveExecutor;
 import org.litepal.crud.async.UpdateOrDeleteExecutor;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -17,6 +19,13 @@ import java.util.Set;
 public class LitePalSupport {
     transient long baseObjId;
     private transient Set<String> toDefault; // may stay null when Gson builds the object without a constructor
+
+    private transient Map<String, Long> owners; // key column -> row of the object that lists this one, set before this is saved
+
+    Map<String, Long> owners() {
+        if (owners == null) owners = new HashMap<>();
+        return owners;
+    }
 
     Set<String> toDefault() {
         if (toDefault == null) toDefault = new HashSet<>();

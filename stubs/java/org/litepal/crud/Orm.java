@@ -277,6 +277,7 @@ public final class Orm {
             if (o.toDefault().contains(n)) put(cv, q(n), f.getType().isPrimitive() ? (f.getType() == boolean.class ? Boolean.FALSE : (Object) 0) : null);
             else if (all || !isDefault) put(cv, q(n), v);
         }
+        for (Map.Entry<String, Long> e : o.owners().entrySet()) cv.put(q(e.getKey()), e.getValue());
         for (Field f : m.refs) { // many-to-one: the key sits in this table
             LitePalSupport r = (LitePalSupport) get(f, o);
             if (r != null && r.baseObjId > 0 && hasList(f.getType(), o.getClass())) cv.put(q(fk(f.getType())), r.baseObjId);
@@ -284,7 +285,7 @@ public final class Orm {
         return cv;
     }
 
-    /** Points the saved objects o refers to (its lists and one-to-one fields) at row id of o. */
+    /** Points the objects o refers to (its lists and one-to-one fields) at row id of o; unsaved ones on their save. */
     private static void link(SQLiteDatabase db, LitePalSupport o, long id) {
         Meta m = meta(o.getClass());
         String key = fk(o.getClass());
@@ -298,7 +299,10 @@ public final class Orm {
             if (r != null && !hasList(f.getType(), o.getClass())) targets.add(r);
         }
         for (LitePalSupport t : targets) {
-            if (t.baseObjId <= 0) continue;
+            if (t.baseObjId <= 0) { // not saved yet: its own save writes the key
+                t.owners().put(key, id);
+                continue;
+            }
             ensure(t.getClass());
             ContentValues cv = new ContentValues();
             cv.put(q(key), id);
