@@ -20,17 +20,16 @@ public class LitePalSupport {
     transient long baseObjId;
     private transient Set<String> toDefault; // may stay null when Gson builds the object without a constructor
 
+    private transient Map<String, Long> owners; // key column -> row of the object that lists this one, set before this is saved
+
+    Map<String, Long> owners() {
+        if (owners == null) owners = new HashMap<>();
+        return owners;
+    }
+
     Set<String> toDefault() {
         if (toDefault == null) toDefault = new HashSet<>();
         return toDefault;
-    }
-
-    /** Foreign keys ("o_id" -> row) owed to rows that listed this object before it was saved. */
-    private transient Map<String, Long> pendingKeys;
-
-    Map<String, Long> pendingKeys() {
-        if (pendingKeys == null) pendingKeys = new HashMap<>();
-        return pendingKeys;
     }
 
     public long getBaseObjId() {
