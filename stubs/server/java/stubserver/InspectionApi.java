@@ -113,24 +113,31 @@ class InspectionApi {
     }
 
     /**
-     * Download for offline work (NewInspectionAsynBean): the user's bills in progress of the type (or those named
-     * in pk_taskbills, comma-separated), with {deletepks, abnormalevent, data}.
+     * Download for offline work (NewInspectionAsynBean {deletepks, abnormalevent, data}). pk_taskbills lists the
+     * bills the device already holds (";"-separated): data is the user's bills in progress of the type that it does
+     * not hold yet, deletepks those it holds that are no longer in progress for the user.
      */
     synchronized String synchronous(Req r) {
         String userId = r.need("UserId", "userid");
         String type = r.opt("inspectiontype");
         String pks = r.opt("pk_taskbills");
-        List<String> wanted = pks == null ? null : java.util.Arrays.asList(pks.split(","));
+        List<String> held = pks == null ? new java.util.ArrayList<>() : java.util.Arrays.asList(pks.split("[;,]"));
         JsonArray data = new JsonArray();
+        List<String> inProgress = new java.util.ArrayList<>();
         for (JsonElement e : bills()) {
             JsonObject b = e.getAsJsonObject();
-            if (!userId.equals(str(b, "userId")) || (type != null && !type.equals(str(b, "inspectiontype")))) continue;
-            if (wanted != null ? wanted.contains(str(b, "pk_taskbill")) : "进行中".equals(str(b, "billstatus"))) {
+            if (!userId.equals(str(b, "userId")) || !"进行中".equals(str(b, "billstatus"))) continue;
+            inProgress.add(str(b, "pk_taskbill"));
+            if ((type == null || type.equals(str(b, "inspectiontype"))) && !held.contains(str(b, "pk_taskbill"))) {
                 data.add(billForApp(b));
             }
         }
+        JsonArray deletepks = new JsonArray();
+        for (String pk : held) {
+            if (!pk.isEmpty() && !inProgress.contains(pk)) deletepks.add(pk);
+        }
         JsonObject o = new JsonObject();
-        o.add("deletepks", new JsonArray());
+        o.add("deletepks", deletepks);
         o.add("abnormalevent", new JsonArray());
         o.add("data", data);
         return v1(o);
@@ -181,9 +188,102 @@ class InspectionApi {
 
     /** The bill with its points (NewInspectionDetaileBean), for the bill detail screen. */
     synchronized String billDetail(Req r) {
-        String pk = r.need("pk_taskbill");
+        return v1(billForApp(bill(r.need("pk_taskbill"))));
+    }
+
+    /** A list row (NewMyInspectionBean / NewInspectionPoolBean): the header with point counts, no points. */
+    private static JsonObject row(JsonObject b) {
+        JsonObject o = billForApp(b);
+        o.remove("detile1");
+        o.remove("stdjobtask");
+        o.addProperty("sumcount", b.getAsJsonArray("points").size());
+        if (!o.has("billtype")) o.addProperty("billtype", "free");
+        return o;
+    }
+
+    /**
+     * One page of bills (page from 1, number per page) matching the filters the lists send: billstatus, type,
+     * isorder (Y/N), std_job_name (route) and taskbillname; with the filter choices {data, namelist, routenamelist,
+     * typelist}.
+     */
+    private String page(Req r, List<JsonObject> hits) {
+        java.util.Set<String> names = new java.util.TreeSet<>(), routes = new java.util.TreeSet<>(), types = new java.util.TreeSet<>();
+        for (JsonObject b : hits) {
+            names.add(str(b, "taskbilll_name"));
+            routes.add(str(b, "std_job_name"));
+            types.add(str(b, "type"));
+        }
+        String[][] filters = {{"billstatus", "billstatus"}, {"type", "type"}, {"isorder", "isorder"},
+                {"std_job_name", "std_job_name"}, {"taskbillname", "taskbilll_name"}};
+        for (String[] f : filters) {
+            String want = r.opt(f[0]);
+            if (want != null) hits.removeIf(b -> !want.equals(str(b, f[1])));
+        }
+        int page = Math.max(1, number(r.opt("page"), 1));
+        int size = Math.max(1, number(r.opt("number"), 12));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) data.add(row(hits.get(i)));
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.add("namelist", StubServer.GSON.toJsonTree(names));
+        o.add("routenamelist", StubServer.GSON.toJsonTree(routes));
+        o.add("typelist", StubServer.GSON.toJsonTree(types));
+        return v1(o);
+    }
+
+    private static int number(String s, int dflt) {
+        try {
+            return s == null ? dflt : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** 我的巡检: the user's bills of the type for the day (see billsOfDay). */
+    synchronized String myBills(Req r) {
+        return page(r, billsOfDay(r.need("UserId", "userid"), r.opt("inspectiontype"), r.opt("time")));
+    }
+
+    /** 待接单: bills handed over to the user (billtype trunsingle) that wait for acceptance. */
+    synchronized String billsToAccept(Req r) {
+        List<JsonObject> hits = billsOfDay(r.need("UserId", "userid"), r.opt("inspectiontype"), r.opt("time"));
+        hits.removeIf(b -> !"trunsingle".equals(str(b, "billtype")));
+        return page(r, hits);
+    }
+
+    /** 巡检工单池: bills of the type nobody has taken yet. */
+    synchronized String pool(Req r) {
+        String type = r.opt("inspectiontype");
+        List<JsonObject> hits = new java.util.ArrayList<>();
         for (JsonElement e : bills()) {
-            if (pk.equals(str(e.getAsJsonObject(), "pk_taskbill"))) return v1(billForApp(e.getAsJsonObject()));
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "userId") == null && (type == null || type.equals(str(b, "inspectiontype")))) hits.add(b);
+        }
+        return page(r, hits);
+    }
+
+    /** Takes a pool bill: type 1 grabs it for the caller, type 2 assigns it to pk_staff. */
+    synchronized String grab(Req r) {
+        JsonObject bill = bill(r.need("pk_taskbill"));
+        if (str(bill, "userId") != null) throw new ApiError(4, "该任务单已被领取");
+        String staff = "2".equals(r.opt("type")) ? r.need("pk_staff") : r.need("UserId", "userid");
+        bill.addProperty("userId", staff);
+        bill.addProperty("accountCode", r.opt("AccountCode"));
+        return v1("操作成功");
+    }
+
+    /** Starts one of the user's bills: it goes in progress and comes back whole, for offline work. */
+    synchronized String start(Req r) {
+        JsonObject bill = bill(r.need("pk_taskbill"));
+        if (!r.need("UserId", "userid").equals(str(bill, "userId"))) throw new ApiError(4, "不是您的任务单");
+        if ("已完成".equals(str(bill, "billstatus"))) throw new ApiError(4, "任务单已完成");
+        bill.addProperty("billstatus", "进行中");
+        return v1(billForApp(bill));
+    }
+
+    private JsonObject bill(String pk) {
+        for (JsonElement e : bills()) {
+            if (pk.equals(str(e.getAsJsonObject(), "pk_taskbill"))) return e.getAsJsonObject();
         }
         throw new ApiError(4, "任务单不存在");
     }

@@ -157,6 +157,11 @@ public class StubServer {
         routes.put(xj + "synchronousbill1", inspection::synchronous);
         routes.put(xj + "submittaskbill1", inspection::submit);
         routes.put(xj + "querybilldeatils1", inspection::billDetail);
+        routes.put(xj + "querymytaskbill", inspection::myBills);
+        routes.put(xj + "querybillpool", inspection::pool);
+        routes.put(xj + "grabbill", inspection::grab);
+        routes.put(xj + "startaskbill1", inspection::start);
+        routes.put(ps + "querymyaccepttaskbill", inspection::billsToAccept);
     }
 
     public static StubServer start(int port) throws IOException {
