@@ -173,7 +173,22 @@ class InspectionApi {
                     point.add("results", done.get("detile1"));
                 }
             }
-            if (str(info, "missmemo") != null) bill.addProperty("missmemo", str(info, "missmemo"));
+            if (str(info, "missmemo") != null) {
+                // a bill sent with points missing goes to the approver with the note
+                bill.addProperty("missmemo", str(info, "missmemo"));
+                JsonObject a = new JsonObject();
+                a.addProperty("pk_approval", "AP" + (approvals().size() + 1));
+                for (String k : new String[]{"pk_taskbill", "taskbilll_name", "type", "planstarttime", "planendtime", "inspectioncategory"}) {
+                    a.addProperty(k, str(bill, k));
+                }
+                a.addProperty("approval_type", "漏检");
+                a.addProperty("approval_state", "未审核");
+                a.addProperty("memo", str(info, "missmemo"));
+                a.addProperty("opinions", "");
+                a.addProperty("pk_sponsor", userId);
+                a.addProperty("approver", str(store.object("inspection"), "approver"));
+                approvals().add(a);
+            }
             bill.addProperty("billstatus", donePoints(bill) == bill.getAsJsonArray("points").size() ? "已完成" : "进行中");
         }
         JsonObject record = new JsonObject();
@@ -244,11 +259,154 @@ class InspectionApi {
         return page(r, billsOfDay(r.need("UserId", "userid"), r.opt("inspectiontype"), r.opt("time")));
     }
 
-    /** 待接单: bills handed over to the user (billtype trunsingle) that wait for acceptance. */
+    /** 待接单: bills handed over to the user (transferTo = the user's staff entry), shown as billtype trunsingle. */
     synchronized String billsToAccept(Req r) {
-        List<JsonObject> hits = billsOfDay(r.need("UserId", "userid"), r.opt("inspectiontype"), r.opt("time"));
-        hits.removeIf(b -> !"trunsingle".equals(str(b, "billtype")));
+        String psn = psnOf(r.need("UserId", "userid"));
+        String type = r.opt("inspectiontype");
+        List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonElement e : bills()) {
+            JsonObject b = e.getAsJsonObject();
+            if (psn != null && psn.equals(str(b, "transferTo")) && (type == null || type.equals(str(b, "inspectiontype")))) {
+                JsonObject o = b.deepCopy();
+                o.addProperty("billtype", "trunsingle");
+                hits.add(o);
+            }
+        }
         return page(r, hits);
+    }
+
+    /** The staff entry (pk_psn) of a company user: same name in the same company. */
+    private String psnOf(String userId) {
+        JsonObject u = store.userById(userId, null);
+        if (u == null) return null;
+        for (JsonElement e : store.array("staff")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(u, "name") != null && str(u, "name").equals(str(p, "psnname")) && str(u, "accountCode").equals(str(p, "accountCode"))) {
+                return str(p, "pk_psn");
+            }
+        }
+        return null;
+    }
+
+    /** The user behind a staff entry (the reverse of psnOf), or null. */
+    private String userOf(String psn) {
+        for (JsonElement e : store.array("users")) {
+            String id = str(e.getAsJsonObject(), "userId");
+            if (id != null && psn.equals(psnOf(id))) return id;
+        }
+        return null;
+    }
+
+    /** People a bill can go to (the whole answer is read): Result [{pk_psn, psnname, phone, signtype}] of the company. */
+    synchronized String executors(Req r) {
+        String accountCode = r.need("AccountCode", "accountcode");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.array("staff")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!accountCode.equals(str(p, "accountCode"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("pk_psn", str(p, "pk_psn"));
+            o.addProperty("psnname", str(p, "psnname"));
+            o.addProperty("phone", str(p, "phone"));
+            o.addProperty("signtype", "Y".equals(str(p, "issign")) ? "Y" : "N");
+            out.add(o);
+        }
+        return v1(out);
+    }
+
+    /** Asks to hand the user's bill to pk_staff: the bill waits locked (billtype lock) until that person answers. */
+    synchronized String transfer(Req r) {
+        JsonObject bill = bill(r.need("pk_taskbill"));
+        if (!r.need("UserId", "userid").equals(str(bill, "userId"))) throw new ApiError(4, "不是您的任务单");
+        bill.addProperty("transferTo", r.need("pk_staff"));
+        bill.addProperty("billtype", "lock");
+        return v1("转单已提交");
+    }
+
+    /** The receiver's answer to a transfer: results 1 takes the bill over, 2 refuses it (it goes back free). */
+    synchronized String transferAnswer(Req r) {
+        JsonObject bill = bill(r.need("pk_taskbill"));
+        String psn = psnOf(r.need("UserId", "userid"));
+        if (psn == null || !psn.equals(str(bill, "transferTo"))) throw new ApiError(4, "没有待接的转单");
+        if ("1".equals(r.need("results"))) bill.addProperty("userId", r.need("UserId", "userid"));
+        bill.remove("transferTo");
+        bill.addProperty("billtype", "free");
+        return v1("操作成功");
+    }
+
+    /** 异常事件: abnormal results uploaded by the user (Result [{std_job_name, taskbilll_name, ..., eventsname, type}]). */
+    synchronized String abnormalEvents(Req r) {
+        String userId = r.need("UserId", "userid");
+        String type = r.opt("inspectiontype");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : bills()) {
+            JsonObject b = e.getAsJsonObject();
+            if (!userId.equals(str(b, "userId")) || (type != null && !type.equals(str(b, "inspectiontype")))) continue;
+            for (JsonElement p : b.getAsJsonArray("points")) {
+                JsonObject point = p.getAsJsonObject();
+                JsonElement results = point.get("results");
+                if (results == null || !results.isJsonArray()) continue;
+                for (JsonElement res : results.getAsJsonArray()) {
+                    if (!"Y".equals(str(res.getAsJsonObject(), "isabnormal"))) continue;
+                    JsonObject o = new JsonObject();
+                    for (String k : new String[]{"std_job_name", "taskbilll_name", "planstarttime", "planendtime"}) o.addProperty(k, str(b, k));
+                    o.addProperty("mpointname", str(point, "mpointname"));
+                    o.addProperty("position", str(point, "position"));
+                    o.addProperty("eventsname", str(res.getAsJsonObject(), "test_results"));
+                    o.addProperty("type", "报修");
+                    out.add(o);
+                }
+            }
+        }
+        return v1(out);
+    }
+
+    private JsonArray approvals() {
+        JsonObject inspection = store.object("inspection");
+        if (!inspection.has("approvals")) inspection.add("approvals", new JsonArray());
+        return inspection.getAsJsonArray("approvals");
+    }
+
+    /**
+     * 漏检异常审核 list (Result [NewInspectionMissListBean]): deal_type 待我处理 (the user approves) or 我提交 (the
+     * user sent it); approval_type 漏检/异常 and deal_status 已处理/未处理 filter, 全部 does not.
+     */
+    synchronized String approvalList(Req r) {
+        String userId = r.need("UserId", "userid");
+        boolean mine = "我提交".equals(r.opt("deal_type"));
+        String kind = r.opt("approval_type");
+        String status = r.opt("deal_status");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : approvals()) {
+            JsonObject a = e.getAsJsonObject();
+            if (!userId.equals(str(a, mine ? "pk_sponsor" : "approver"))) continue;
+            if (kind != null && !"全部".equals(kind) && !kind.equals(str(a, "approval_type"))) continue;
+            boolean dealt = !"未审核".equals(str(a, "approval_state"));
+            if ("已处理".equals(status) && !dealt || "未处理".equals(status) && dealt) continue;
+            out.add(a);
+        }
+        return v1(out);
+    }
+
+    synchronized String approvalDetail(Req r) {
+        return v1(approval(r.need("pk_approval")));
+    }
+
+    /** The approver's decision: approval_state 1 agrees (审核通过), 2 refuses (审核拒绝), with opinions. */
+    synchronized String approve(Req r) {
+        JsonObject a = approval(r.need("pk_approval"));
+        if (!r.need("UserId", "userid").equals(str(a, "approver"))) throw new ApiError(4, "无权审核");
+        if (!"未审核".equals(str(a, "approval_state"))) throw new ApiError(4, "已审核");
+        a.addProperty("approval_state", "1".equals(r.need("approval_state")) ? "审核通过" : "审核拒绝");
+        a.addProperty("opinions", r.opt("opinions"));
+        return v1("审核完成");
+    }
+
+    private JsonObject approval(String pk) {
+        for (JsonElement e : approvals()) {
+            if (pk.equals(str(e.getAsJsonObject(), "pk_approval"))) return e.getAsJsonObject();
+        }
+        throw new ApiError(4, "审批单不存在");
     }
 
     /** 巡检工单池: bills of the type nobody has taken yet. */

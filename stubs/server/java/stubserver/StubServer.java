@@ -162,6 +162,13 @@ public class StubServer {
         routes.put(xj + "grabbill", inspection::grab);
         routes.put(xj + "startaskbill1", inspection::start);
         routes.put(ps + "querymyaccepttaskbill", inspection::billsToAccept);
+        routes.put(xj + "queryexecutor", inspection::executors);
+        routes.put(xj + "addransferstaff", inspection::transfer);
+        routes.put(xj + "ransferstaffconfirm", inspection::transferAnswer);
+        routes.put(xj + "queryabnormal", inspection::abnormalEvents);
+        routes.put(xj + "queryapprovallist", inspection::approvalList);
+        routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
+        routes.put(xj + "approvaloperation", inspection::approve);
     }
 
     public static StubServer start(int port) throws IOException {
