@@ -198,7 +198,7 @@ class AccountApi {
         return v2("登录成功", info);
     }
 
-    /** UserInfoItem of a company user (GET_N9_USER_INFO): userId + accountCode. */
+    /** UserInfoItem of a company user (GET_N9_USER_INFO): userId + accountCode; state "1" while signed in today. */
     String userInfo(Req r) {
         String userId = r.need("userId", "userid", "pk_user");
         String accountCode = r.need("accountCode", "accountcode");
@@ -217,6 +217,7 @@ class AccountApi {
         item.addProperty("pk_psn", str(u, "pk_psn"));
         item.addProperty("pk_org", str(u, "pk_org"));
         item.addProperty("orgname", str(org, "name"));
+        item.addProperty("state", WorkApi.signedIn(store, userId) ? "1" : "0");
         return v1(item);
     }
 }

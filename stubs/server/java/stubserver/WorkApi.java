@@ -215,8 +215,18 @@ class WorkApi {
 
     /** Sign records of the user today, oldest first. */
     private List<JsonObject> signsToday(String userId) {
+        return signsToday(store, userId);
+    }
+
+    static List<JsonObject> signsToday(Store store, String userId) {
         String today = LocalDate.now().toString();
         return store.filter("signs", o -> userId.equals(str(o, "userId")) && String.valueOf(str(o, "time")).startsWith(today));
+    }
+
+    /** True while the user is signed in today (the last sign record today is a sign-in). */
+    static boolean signedIn(Store store, String userId) {
+        List<JsonObject> today = signsToday(store, userId);
+        return !today.isEmpty() && "1".equals(str(today.get(today.size() - 1), "signtype"));
     }
 
     /** 签到状态 (querySignHistory): sign "Y" while signed in (last record today is a sign-in), signtime, faceRecognition. */
@@ -225,7 +235,7 @@ class WorkApi {
         List<JsonObject> today = signsToday(str(u, "userId"));
         JsonObject last = today.isEmpty() ? null : today.get(today.size() - 1);
         JsonObject fields = new JsonObject();
-        fields.addProperty("sign", last != null && "1".equals(str(last, "signtype")) ? "Y" : "N");
+        fields.addProperty("sign", signedIn(store, str(u, "userId")) ? "Y" : "N");
         fields.addProperty("signtime", last == null ? "" : str(last, "time"));
         fields.addProperty("faceRecognition", u.has("faceRecognition") ? u.get("faceRecognition").getAsInt() : 0);
         return okResult("", fields);
@@ -238,8 +248,7 @@ class WorkApi {
         String type = r.need("signtype");
         if (!type.equals("1") && !type.equals("2")) throw new ApiError(4, "signtype 只能是 1 或 2");
         synchronized (store) {
-            List<JsonObject> today = signsToday(str(u, "userId"));
-            boolean in = !today.isEmpty() && "1".equals(str(today.get(today.size() - 1), "signtype"));
+            boolean in = signedIn(store, str(u, "userId"));
             if (type.equals("1") && in) throw new ApiError(4, "您已签到，请勿重复签到");
             if (type.equals("2") && !in) throw new ApiError(4, "您还没有签到");
             JsonObject s = new JsonObject();
