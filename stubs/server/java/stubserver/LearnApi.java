@@ -309,6 +309,7 @@ class LearnApi {
             m.addProperty("msgDt", now());
             m.addProperty("issueId", str(a, "issueId"));
             m.addProperty("replyId", str(a, "replyId"));
+            m.addProperty("parentId", str(a, "replyId"));
             addLearn("messages", m);
         }
         return v2("回复成功", null);

@@ -146,6 +146,7 @@ class WorkApi {
         d.addProperty("preparedphone", creator == null ? null : str(creator, "phone") != null ? str(creator, "phone") : str(creator, "mobile"));
         d.addProperty("acceptperson", str(assignee, "name"));
         d.addProperty("receivedate", str(b, "orderdate"));
+        d.addProperty("mymoney", str(b, "money"));
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
         d.addProperty("userid", str(u, "userId"));
         for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns", "materiels"}) d.add(k, new JsonArray());
