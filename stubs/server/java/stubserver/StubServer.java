@@ -117,6 +117,7 @@ public class StubServer {
         routes.put(ps + "batchUploadWorkBillsByPhone", work::reportBills);
         routes.put(ps + "submitOfflineWorkBill", work::offlineSubmit);
         routes.put(ps + "queryHouseInformation", work::houseInfo);
+        routes.put(ps + "queryAssetsCards", work::assetCards);
         // learning platform, pushed reports, staff files (code/message/data, login token)
         LearnApi learn = new LearnApi(store, account, main);
         routes.put("/learn/user/integralAndExp", learn::integralAndExp);

@@ -453,6 +453,42 @@ class WorkApi {
         return StubServer.GSON.toJson(o);
     }
 
+    /** 设备资料 (queryAssetsCards, data sync): [{orgname, pk_assetorg, astypes:[{pk_astype, typename, pk_fathertype, child:[...], details:[cards]}]}]. */
+    String assetCards(Req r) {
+        JsonObject u = main.staff(r);
+        JsonArray result = new JsonArray();
+        for (JsonObject org : store.filter("equipment", o -> str(u, "accountCode").equals(str(o, "accountCode")))) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orgname", str(org, "orgname"));
+            bean.addProperty("pk_assetorg", str(org, "pk_assetorg"));
+            bean.add("astypes", assetTypes(org, ""));
+            result.add(bean);
+        }
+        return v1(result);
+    }
+
+    private static JsonArray assetTypes(JsonObject org, String parent) {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : org.getAsJsonArray("types")) {
+            JsonObject t = e.getAsJsonObject();
+            String father = str(t, "pk_fathertype");
+            if (!parent.equals(father == null ? "" : father)) continue;
+            JsonObject type = t.deepCopy();
+            type.add("child", assetTypes(org, str(t, "pk_astype")));
+            JsonArray details = new JsonArray();
+            for (JsonElement c : org.getAsJsonArray("cards")) {
+                if (str(t, "pk_astype").equals(str(c.getAsJsonObject(), "pk_astype"))) {
+                    JsonObject card = c.getAsJsonObject().deepCopy();
+                    card.addProperty("tyname", str(t, "typename"));
+                    details.add(card);
+                }
+            }
+            type.add("details", details);
+            types.add(type);
+        }
+        return types;
+    }
+
     static boolean listed(JsonObject o, String key, String value) {
         if (!o.has(key)) return false;
         for (JsonElement e : o.getAsJsonArray(key)) if (value.equals(e.getAsString())) return true;
