@@ -42,19 +42,25 @@ class LearnApi {
         return str(a, "phone") != null ? str(a, "phone") : str(a, "userId");
     }
 
-    private List<JsonObject> learn(String kind, java.util.function.Predicate<JsonObject> p) {
+    /** One list of the seed's "learn" object (created empty when absent). */
+    private JsonArray learnArray(String kind) {
         synchronized (store) {
             if (!store.object("learn").has(kind)) store.object("learn").add(kind, new JsonArray());
+            return store.object("learn").getAsJsonArray(kind);
+        }
+    }
+
+    private List<JsonObject> learn(String kind, java.util.function.Predicate<JsonObject> p) {
+        synchronized (store) {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : store.object("learn").getAsJsonArray(kind)) if (p.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            for (JsonElement e : learnArray(kind)) if (p.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
             return out;
         }
     }
 
     private void addLearn(String kind, JsonObject o) {
         synchronized (store) {
-            learn(kind, x -> false);
-            store.object("learn").getAsJsonArray(kind).add(o);
+            learnArray(kind).add(o);
         }
     }
 
