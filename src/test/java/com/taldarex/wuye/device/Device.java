@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's part of a run: starts the app the way its launcher does (the manifest's launcher activity,
  * through the real Application), follows the activities it starts and finishes, and carries out user steps.
  * Steps, one a line: {@code tap ID-OR-TEXT}, {@code type ID TEXT}, {@code back}, {@code wait MS},
- * {@code shot FILE.png}. After each step it prints the current activity and the texts on screen.
+ * {@code shot FILE.png}. After each step it prints the current activity and the texts on screen (popup and dialog first).
  */
 public class Device {
     public static final int SERVER_PORT = 18080;
@@ -194,6 +195,10 @@ public class Device {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             roots.add(d.getWindow().getDecorView());
