@@ -151,6 +151,13 @@ public class StubServer {
         routes.put("/sas/person/document", learn::personDocument);
         routes.put("/position/position/location/upload", learn::uploadLocation);
         routes.put("/position/position/abnormal/upload", learn::uploadAbnormal);
+        // new inspection (StateCode/ErrorMsg/Result)
+        InspectionApi inspection = new InspectionApi(store);
+        String xj = "/LsInterfaceServer/newxunjian/";
+        routes.put(xj + "queryindexcount", inspection::indexCount);
+        routes.put(xj + "synchronousbill1", inspection::synchronous);
+        routes.put(xj + "submittaskbill1", inspection::submit);
+        routes.put(xj + "querybilldeatils1", inspection::billDetail);
     }
 
     public static StubServer start(int port) throws IOException {
