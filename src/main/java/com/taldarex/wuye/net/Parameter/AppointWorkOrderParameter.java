@@ -16,6 +16,7 @@ public class AppointWorkOrderParameter extends ApiParameter{
     public AppointWorkOrderParameter(String accountcode, String pk_maintenance, String repairpeople, String remark) {
         this.usercode = accountcode;
         this.pk_maintenance = pk_maintenance;
+        this.repairpeople = repairpeople;
     }
 
     @Override
@@ -24,6 +25,7 @@ public class AppointWorkOrderParameter extends ApiParameter{
         ApiParamMap map = new ApiParamMap();
         map.put("usercode",new ApiParamMap.ParamData(usercode));
         map.put("pk_maintenance",new ApiParamMap.ParamData(pk_maintenance));
+        map.put("repairpeople",new ApiParamMap.ParamData(repairpeople));
         return map;
     }
 
