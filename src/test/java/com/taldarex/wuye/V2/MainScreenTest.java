@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.Base.BaseWebViewActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
+import com.taldarex.wuye.V2.person_position_v2.service.AlarmLocationService;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.OfflineWorkOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.OrderListActivity;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
@@ -179,6 +184,19 @@ public class MainScreenTest {
         assertOn(MainActivity.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertShows("版本升级", "确定", "取消");
+    }
+
+    @Test
+    public void locationStartsForACompanyUserWithALocationCycle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        login("13800000001", "123456");
+        List<String> started = new ArrayList<>();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(AlarmLocationService.class.getName()));
     }
 
     @Test
