@@ -114,7 +114,7 @@ public class MainScreenTest {
         device.run("tap 维修");
         assertOn(MyOrderActivity.class);
         device.run("back");
-        device.run("tap 巡检");
+        device.run("tap 品质核查");
         assertOn(MainActivity.class);
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }

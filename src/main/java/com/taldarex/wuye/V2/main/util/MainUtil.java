@@ -7,6 +7,7 @@ import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
 import com.taldarex.wuye.widget.CommonToast;
@@ -53,6 +54,14 @@ public class MainUtil {
                 break;
             case "app_0018"://维修: my work orders (the pool needs app_0018003 and has its own button)
                 intent = myOrders(context);
+                break;
+            case "app_0013"://巡检
+            case "app_0036":
+            case "app_0040":
+            case "app_0042":
+            case "app_0043"://保安/工程/保洁巡检: the module name is the inspection type
+                intent = new Intent(context, NewInspectionActivity.class);
+                intent.putExtra("inspectiontype", bean.getName());
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);

@@ -27,6 +27,9 @@ import com.taldarex.wuye.V2.SplashActivity;
 import com.taldarex.wuye.V2.learn.activity.QuestionDetailActivity;
 import com.taldarex.wuye.V2.system.TimeUtils;
 import com.taldarex.wuye.V2.works.fixedassets.bean.FixedOperatorPushBean;
+import com.taldarex.wuye.V2.works.newInspection.NewInspectionMissCheckActivity;
+import com.taldarex.wuye.V2.works.newInspection.NewInspectionPoolActivity;
+import com.taldarex.wuye.V2.works.newInspection.NewMyInspectionActivity;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionJPushBean;
 import com.taldarex.wuye.V2.works.weekplan.bean.WorkItem;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
@@ -310,14 +313,14 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                         case "1"://事件池
                             time = newInspectionJPushBean.date == null ? "" : newInspectionJPushBean.date;
                             inspectionType = newInspectionJPushBean.billtype == null ? "" : newInspectionJPushBean.billtype;
-                            intent.setClassName(context, SCREENS + "V2.works.newInspection.NewInspectionPoolActivity");
+                            intent.setClass(context, NewInspectionPoolActivity.class);
                             intent.putExtra("time", time);
                             intent.putExtra("inspectionType",inspectionType);
                             break;
                         case "2"://我的巡查
                             time = newInspectionJPushBean.date == null ? "" : newInspectionJPushBean.date;
                             inspectionType = newInspectionJPushBean.billtype == null ? "" : newInspectionJPushBean.billtype;
-                            intent.setClassName(context, SCREENS + "V2.works.newInspection.NewMyInspectionActivity");
+                            intent.setClass(context, NewMyInspectionActivity.class);
 
                             intent.putExtra("time", time);
                             intent.putExtra("inspectionType",inspectionType);
@@ -325,7 +328,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                             break;
                         case "3"://漏检详情(类似于我的巡查的详情)
                             String pk_bill = newInspectionJPushBean.pk_bill == null ? "" : newInspectionJPushBean.pk_bill;
-                            intent.setClassName(context, SCREENS + "V2.works.newInspection.NewInspectionMissCheckActivity");
+                            intent.setClass(context, NewInspectionMissCheckActivity.class);
                             // The list bean is passed as null, so the screen has only pk_bill to
                             // go on.
                             intent.putExtra("NewInspectionMissListBean",(Serializable) null);
