@@ -146,6 +146,7 @@ class WorkApi {
         d.addProperty("preparedphone", creator == null ? null : str(creator, "phone") != null ? str(creator, "phone") : str(creator, "mobile"));
         d.addProperty("acceptperson", str(assignee, "name"));
         d.addProperty("receivedate", str(b, "orderdate"));
+        d.addProperty("mymoney", str(b, "money"));
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
         d.addProperty("userid", str(u, "userId"));
         for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns", "materiels"}) d.add(k, new JsonArray());
@@ -215,8 +216,18 @@ class WorkApi {
 
     /** Sign records of the user today, oldest first. */
     private List<JsonObject> signsToday(String userId) {
+        return signsToday(store, userId);
+    }
+
+    static List<JsonObject> signsToday(Store store, String userId) {
         String today = LocalDate.now().toString();
         return store.filter("signs", o -> userId.equals(str(o, "userId")) && String.valueOf(str(o, "time")).startsWith(today));
+    }
+
+    /** True while the user is signed in today (the last sign record today is a sign-in). */
+    static boolean signedIn(Store store, String userId) {
+        List<JsonObject> today = signsToday(store, userId);
+        return !today.isEmpty() && "1".equals(str(today.get(today.size() - 1), "signtype"));
     }
 
     /** 签到状态 (querySignHistory): sign "Y" while signed in (last record today is a sign-in), signtime, faceRecognition. */
@@ -225,7 +236,7 @@ class WorkApi {
         List<JsonObject> today = signsToday(str(u, "userId"));
         JsonObject last = today.isEmpty() ? null : today.get(today.size() - 1);
         JsonObject fields = new JsonObject();
-        fields.addProperty("sign", last != null && "1".equals(str(last, "signtype")) ? "Y" : "N");
+        fields.addProperty("sign", signedIn(store, str(u, "userId")) ? "Y" : "N");
         fields.addProperty("signtime", last == null ? "" : str(last, "time"));
         fields.addProperty("faceRecognition", u.has("faceRecognition") ? u.get("faceRecognition").getAsInt() : 0);
         return okResult("", fields);
@@ -238,8 +249,7 @@ class WorkApi {
         String type = r.need("signtype");
         if (!type.equals("1") && !type.equals("2")) throw new ApiError(4, "signtype 只能是 1 或 2");
         synchronized (store) {
-            List<JsonObject> today = signsToday(str(u, "userId"));
-            boolean in = !today.isEmpty() && "1".equals(str(today.get(today.size() - 1), "signtype"));
+            boolean in = signedIn(store, str(u, "userId"));
             if (type.equals("1") && in) throw new ApiError(4, "您已签到，请勿重复签到");
             if (type.equals("2") && !in) throw new ApiError(4, "您还没有签到");
             JsonObject s = new JsonObject();
@@ -441,6 +451,42 @@ class WorkApi {
         JsonObject o = new JsonObject();
         o.add("address", address);
         return StubServer.GSON.toJson(o);
+    }
+
+    /** 设备资料 (queryAssetsCards, data sync): [{orgname, pk_assetorg, astypes:[{pk_astype, typename, pk_fathertype, child:[...], details:[cards]}]}]. */
+    String assetCards(Req r) {
+        JsonObject u = main.staff(r);
+        JsonArray result = new JsonArray();
+        for (JsonObject org : store.filter("equipment", o -> str(u, "accountCode").equals(str(o, "accountCode")))) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orgname", str(org, "orgname"));
+            bean.addProperty("pk_assetorg", str(org, "pk_assetorg"));
+            bean.add("astypes", assetTypes(org, ""));
+            result.add(bean);
+        }
+        return v1(result);
+    }
+
+    private static JsonArray assetTypes(JsonObject org, String parent) {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : org.getAsJsonArray("types")) {
+            JsonObject t = e.getAsJsonObject();
+            String father = str(t, "pk_fathertype");
+            if (!parent.equals(father == null ? "" : father)) continue;
+            JsonObject type = t.deepCopy();
+            type.add("child", assetTypes(org, str(t, "pk_astype")));
+            JsonArray details = new JsonArray();
+            for (JsonElement c : org.getAsJsonArray("cards")) {
+                if (str(t, "pk_astype").equals(str(c.getAsJsonObject(), "pk_astype"))) {
+                    JsonObject card = c.getAsJsonObject().deepCopy();
+                    card.addProperty("tyname", str(t, "typename"));
+                    details.add(card);
+                }
+            }
+            type.add("details", details);
+            types.add(type);
+        }
+        return types;
     }
 
     static boolean listed(JsonObject o, String key, String value) {

@@ -277,7 +277,11 @@ public final class Orm {
             if (o.toDefault().contains(n)) put(cv, q(n), f.getType().isPrimitive() ? (f.getType() == boolean.class ? Boolean.FALSE : (Object) 0) : null);
             else if (all || !isDefault) put(cv, q(n), v);
         }
-        for (Map.Entry<String, Long> e : o.owners().entrySet()) cv.put(q(e.getKey()), e.getValue());
+        for (Map.Entry<String, Long> e : o.owners().entrySet()) { // listed by a row saved earlier
+            cv.put(q(e.getKey()), e.getValue());
+            Field own = m.byName.get(e.getKey());
+            if (own != null) setNumber(own, o, e.getValue());
+        }
         for (Field f : m.refs) { // many-to-one: the key sits in this table
             LitePalSupport r = (LitePalSupport) get(f, o);
             if (r != null && r.baseObjId > 0 && hasList(f.getType(), o.getClass())) cv.put(q(fk(f.getType())), r.baseObjId);

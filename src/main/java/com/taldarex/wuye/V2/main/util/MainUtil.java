@@ -55,11 +55,11 @@ public class MainUtil {
             case "app_0018"://维修: my work orders (the pool needs app_0018003 and has its own button)
                 intent = myOrders(context);
                 break;
-            case "app_0013"://巡检 (新巡检, also app_0036/0040/0042/0043): the module name is the inspection type
+            case "app_0013"://巡检
             case "app_0036":
             case "app_0040":
             case "app_0042":
-            case "app_0043":
+            case "app_0043"://保安/工程/保洁巡检: the module name is the inspection type
                 intent = new Intent(context, NewInspectionActivity.class);
                 intent.putExtra("inspectiontype", bean.getName());
                 break;
