@@ -1,23 +1,16 @@
 package com.taldarex.wuye.V2.learn.activity;
 
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.learn.adapter.LearnSimpleAdapter;
 import com.taldarex.wuye.V2.learn.bean.IntegralAndExpBean;
 import com.taldarex.wuye.V2.learn.bean.IntegralChangeEvent;
 import com.taldarex.wuye.V2.learn.manager.NetWorkCommand;
-import com.taldarex.wuye.V2.learn.model.LearnInfoModel;
-import com.taldarex.wuye.V2.learn.presenter.LearnPresenter;
 import com.taldarex.wuye.V2.learn.util.LearnHeaderMapUtil;
-import com.taldarex.wuye.V2.learn.view.LearnInfoView;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.widget.CommonToast;
 import com.litesuits.http.request.param.HttpMethods;
@@ -28,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * 积分: the user's credit, daily sign-in and the ways to earn credit. Signing in posts "已签到"
  * and an IntegralChangeEvent, so the mine page updates too.
  */
-public class IntegralActivity extends TaldarexBaseActivity implements LearnInfoView, View.OnClickListener {
+public class IntegralActivity extends LearnInfoActivity {
 
     private static final String SIGN_IN = "/learn/user/signIn";
     RecyclerView sign_in_mRecyclerView;
@@ -37,30 +30,25 @@ public class IntegralActivity extends TaldarexBaseActivity implements LearnInfoV
     TextView earn_points_tv;
     TextView sign_in_num;
     TextView sign_in_btn;
-    private LearnPresenter mPresenter;
     private LearnSimpleAdapter mSignInAdapter;
     private LearnSimpleAdapter mEarnAdapter;
 
+    public IntegralActivity() {
+        super(R.layout.activity_integral, "积分");
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_integral);
-        ButterKnife.bind(this);
-        ((TextView) findViewById(R.id.taldarex_title)).setText("积分");
-        findViewById(R.id.taldarex_back).setOnClickListener(this);
+    void initViews() {
         mSignInAdapter = new LearnSimpleAdapter();
         sign_in_mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         sign_in_mRecyclerView.setAdapter(mSignInAdapter);
         mEarnAdapter = new LearnSimpleAdapter();
         earn_points_mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         earn_points_mRecyclerView.setAdapter(mEarnAdapter);
-        mPresenter = new LearnPresenter();
-        mPresenter.initPresenter(new LearnInfoModel(), this);
-        loadData();
     }
 
-    private void loadData() {
-        mPresenter.learnInfo();
+    @Override
+    void loadLists() {
         mSignInAdapter.load("/learn/user/signInRecord", null);
         mEarnAdapter.load("/learn/user/creditTask", null);
     }
@@ -107,24 +95,5 @@ public class IntegralActivity extends TaldarexBaseActivity implements LearnInfoV
         } else if (id == R.id.integral_shop_btn) {
             CommonToast.getInstance("积分商城暂未开放").show();
         }
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        CommonToast.getInstance(msg).show();
-    }
-
-    @Override
-    public void startLoading() {
-    }
-
-    @Override
-    public void stopLoading() {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 }
