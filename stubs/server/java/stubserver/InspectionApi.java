@@ -186,6 +186,7 @@ class InspectionApi {
                 a.addProperty("memo", str(info, "missmemo"));
                 a.addProperty("opinions", "");
                 a.addProperty("pk_sponsor", userId);
+                a.addProperty("start_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 a.addProperty("approver", str(store.object("inspection"), "approver"));
                 approvals().add(a);
             }
@@ -399,7 +400,33 @@ class InspectionApi {
         if (!"未审核".equals(str(a, "approval_state"))) throw new ApiError(4, "已审核");
         a.addProperty("approval_state", "1".equals(r.need("approval_state")) ? "审核通过" : "审核拒绝");
         a.addProperty("opinions", r.opt("opinions"));
+        a.addProperty("auditdate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return v1("审核完成");
+    }
+
+    /** 审核记录 of a bill (AuditRecordResult {data:[{approval_type, approval_state, sponsor, memo, start_time, auditor, auditdate, opinions, pointname}]}). */
+    synchronized String auditRecords(Req r) {
+        String pk = r.need("pk_taskbill");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : approvals()) {
+            JsonObject a = e.getAsJsonObject();
+            if (!pk.equals(str(a, "pk_taskbill"))) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"approval_type", "approval_state", "memo", "start_time", "auditdate", "opinions", "pointname"}) {
+                o.addProperty(k, str(a, k));
+            }
+            o.addProperty("sponsor", nameOf(str(a, "pk_sponsor")));
+            o.addProperty("auditor", nameOf(str(a, "approver")));
+            data.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return v1(o);
+    }
+
+    private String nameOf(String userId) {
+        JsonObject u = userId == null ? null : store.userById(userId, null);
+        return u == null ? null : str(u, "name");
     }
 
     private JsonObject approval(String pk) {

@@ -170,6 +170,7 @@ public class StubServer {
         routes.put(xj + "queryapprovallist", inspection::approvalList);
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
+        routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
     }
 
     public static StubServer start(int port) throws IOException {
