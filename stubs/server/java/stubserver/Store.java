@@ -5,12 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +36,32 @@ public class Store {
     }
 
     public static Store load(Path seed) throws IOException {
-        return new Store(JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject());
+        JsonObject data = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (data.has("seedDay")) { // the seed's dates are written as of seedDay: move them so that day is today
+            LocalDate seedDay = LocalDate.parse(data.get("seedDay").getAsString());
+            shiftDates(data, seedDay.until(LocalDate.now(), ChronoUnit.DAYS),
+                    seedDay.withDayOfMonth(1).until(LocalDate.now().withDayOfMonth(1), ChronoUnit.MONTHS));
+        }
+        return new Store(data);
+    }
+
+    /** Moves every value that starts with a yyyy-MM-dd date by the given days (a lone yyyy-MM by the months). */
+    private static JsonElement shiftDates(JsonElement e, long days, long months) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(shiftDates(m.getValue(), days, months));
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, shiftDates(a.get(i), days, months));
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String v = e.getAsString();
+            if (v.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                return new JsonPrimitive(LocalDate.parse(v.substring(0, 10)).plusDays(days) + v.substring(10));
+            }
+            if (v.matches("\\d{4}-\\d{2}")) {
+                return new JsonPrimitive(LocalDate.parse(v + "-01").plusMonths(months).toString().substring(0, 7));
+            }
+        }
+        return e;
     }
 
     /** A top-level array of the seed (created empty when absent). */
