@@ -1,9 +1,8 @@
 package com.taldarex.wuye.Inspection.Adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
+import com.taldarex.wuye.Adapter.PagerAdapter;
 import com.taldarex.wuye.Base.LazyFragment;
 
 import java.util.List;
@@ -12,23 +11,13 @@ import java.util.List;
  * Pages of a TabLayout + ViewPager: one fragment per tab, each tab titled by its fragment's
  * getTitle().
  */
-public class TabLayouViewPagerAdapter extends FragmentPagerAdapter {
+public class TabLayouViewPagerAdapter extends PagerAdapter {
 
     private List<LazyFragment> mFragments;
 
     public TabLayouViewPagerAdapter(List<LazyFragment> fragments, FragmentManager fm) {
-        super(fm);
+        super(fm, fragments);
         mFragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
     }
 
     @Override
