@@ -37,12 +37,30 @@ public class Store {
 
     public static Store load(Path seed) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+        Path modules = seed.resolveSibling("seed");
+        if (Files.isDirectory(modules)) { // each module's records: seed/NAME.json, merged into the seed in name order
+            try (java.util.stream.Stream<Path> files = Files.list(modules)) {
+                for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
+                    merge(data, JsonParser.parseString(Files.readString(f, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
+            }
+        }
         if (data.has("seedDay")) { // the seed's dates are written as of seedDay: move them so that day is today
             LocalDate seedDay = LocalDate.parse(data.get("seedDay").getAsString());
             shiftDates(data, seedDay.until(LocalDate.now(), ChronoUnit.DAYS),
                     seedDay.withDayOfMonth(1).until(LocalDate.now().withDayOfMonth(1), ChronoUnit.MONTHS));
         }
         return new Store(data);
+    }
+
+    /** Adds a module's records: arrays are appended to, objects merged key by key, other values set. */
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> m : from.entrySet()) {
+            JsonElement old = into.get(m.getKey());
+            if (old != null && old.isJsonArray() && m.getValue().isJsonArray()) old.getAsJsonArray().addAll(m.getValue().getAsJsonArray());
+            else if (old != null && old.isJsonObject() && m.getValue().isJsonObject()) merge(old.getAsJsonObject(), m.getValue().getAsJsonObject());
+            else into.add(m.getKey(), m.getValue());
+        }
     }
 
     /** Moves every value that starts with a yyyy-MM-dd date by the given days (a lone yyyy-MM by the months). */
