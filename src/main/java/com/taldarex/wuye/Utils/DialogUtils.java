@@ -57,4 +57,11 @@ public class DialogUtils {
         robDialog = builder.create();
         robDialog.show();
     }
+
+    /**
+     * The dialog shown last stays up when touched outside; only its buttons close it.
+     */
+    public void setCancelDisiss() {
+        robDialog.setCanceledOnTouchOutside(false);
+    }
 }

@@ -19,6 +19,7 @@ import com.taldarex.wuye.net.Bean.ModulesBean;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -77,6 +78,41 @@ public class Utils {
      */
     public static String getCurrentTime() {
         return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * 当前时间 HH:mm:ss
+     */
+    public static String getCurrentTimeHms() {
+        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    public static int getCurrentYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    /**
+     * 当前月份 1-12
+     */
+    public static int getCurrentMonth() {
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+    }
+
+    public static int getCurrentDay() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * yyyy-MM-dd 是星期几: "一" … "日"（无法解析时为空）
+     */
+    public static String getWeek(String date) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat(DATE, Locale.CHINA).parse(date));
+            return "日一二三四五六".substring(calendar.get(Calendar.DAY_OF_WEEK) - 1, calendar.get(Calendar.DAY_OF_WEEK));
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
     }
 
     /**

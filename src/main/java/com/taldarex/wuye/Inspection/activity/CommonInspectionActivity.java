@@ -52,6 +52,8 @@ import com.taldarex.wuye.widget.LoadingDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.Executors;
@@ -136,7 +138,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                     int isSubNum = msg.arg1;
                     if (rows.size() > 0) {
                         String pk_date = postContent.getPk_date();
-                        String array = postContent.getArray();
+                        JSONArray array = postContent.getArray();
                         String photoPath = postContent.getPhotoPath();
                         // "Y" is sent for line inspection, "N" otherwise.
                         String type = "N";
