@@ -171,6 +171,13 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // old inspection (设备巡检/保安/保洁/工程; callers read net.ResponseData or StateCode/Result)
+        OldInspectionApi oldInspection = new OldInspectionApi(store, main);
+        routes.put(ps + "loadPatrolPoints", resultStyle(oldInspection::points));
+        routes.put(ps + "queryCommonInspection", resultStyle(oldInspection::stdJobs));
+        routes.put(ps + "queryProjectIsFinishAndUnusual", oldInspection::finished);
+        routes.put(ps + "queryPatrolPointNumber", oldInspection::pointNumber);
+        routes.put(ps + "uploadCommonInspection", resultStyle(oldInspection::upload));
     }
 
     public static StubServer start(int port) throws IOException {

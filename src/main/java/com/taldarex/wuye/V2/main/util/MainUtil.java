@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
+import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
@@ -63,6 +65,20 @@ public class MainUtil {
                 intent = new Intent(context, NewInspectionActivity.class);
                 intent.putExtra("inspectiontype", bean.getName());
                 break;
+            case "app_0003":
+            case "app_0005":
+            case "app_0027"://设备巡检 (old inspection, type "0")
+                intent = oldInspection(context, "0");
+                break;
+            case "app_0024"://保安巡检 (old codes; the new ones open the new inspection above)
+                intent = oldInspection(context, "1");
+                break;
+            case "app_0025"://保洁巡检
+                intent = oldInspection(context, "2");
+                break;
+            case "app_0026"://工程巡检
+                intent = oldInspection(context, "3");
+                break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
                 break;
@@ -95,6 +111,13 @@ public class MainUtil {
         Intent intent = new Intent(context, MyOrderActivity.class);
         intent.putExtra("xjtype", "1");
         intent.putExtra("name", "工单");
+        return intent;
+    }
+
+    /** The old inspection's home for one type: "0" equipment, "1"/"2"/"3" 保安/保洁/工程 (MapUtils.getInspection). */
+    private static Intent oldInspection(Context context, String xjtype) {
+        Intent intent = new Intent(context, MainInspectionActivity.class);
+        intent.putExtra(Constants.COMMONINSPECTION_FRAGMENT_INTENT, xjtype);
         return intent;
     }
 
