@@ -2,7 +2,7 @@ package com.taldarex.wuye.HouseInspect.Manager;
 
 import com.taldarex.wuye.HouseInspect.Parameter.RecheckFormListParameter;
 import com.taldarex.wuye.HouseInspect.Response.RectificationFormListResponse;
-import com.taldarex.wuye.Utils.N9ConfigUtil;
+import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.LiteHttpManager;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
@@ -30,7 +30,7 @@ public class RectificationFormListManager extends Observable {
 
     public void requestRectificationFormListData(final String pkHouse, final String state){
         //通过房屋获取所有整内数据
-        StringRequest request = new StringRequest(N9ConfigUtil.getInstance().getPMSAddress()+"/LsInterfaceServer/lsServer/updateTabAndroid"+new RecheckFormListParameter(pkHouse, state).getRequestString());
+        StringRequest request = new StringRequest(ApiContant.getPmAddress()+"/LsInterfaceServer/lsServer/updateTabAndroid"+new RecheckFormListParameter(pkHouse, state).getRequestString());
 
         request.setMethod(HttpMethods.Post);
 
