@@ -171,6 +171,22 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // house inspection and delivery (StateCode/ErrorMsg/Result)
+        HouseInspectApi house = new HouseInspectApi(store);
+        routes.put(ps + "queryCheckHouseHomePageData", house::homePage);
+        routes.put(ps + "queryHouseListDatasByCheckHouse", house::houseList);
+        routes.put(ps + "queryHouseStateByPk", house::houseState);
+        routes.put(ps + "applyOrAbolishHouse", house::applyOrAbolish);
+        routes.put(ps + "startCheckHouse", house::startCheck);
+        routes.put(ps + "addReformBills", house::addReformBills);
+        routes.put(ps + "passCheckHouse", house::passCheck);
+        routes.put(ps + "hsinspectionBillList", house::billList);
+        routes.put(ps + "reformBillList", house::reformList);
+        routes.put(ps + "finishReformBill", house::finishReform);
+        routes.put(ps + "reformBillListDetail", house::reformDetail);
+        routes.put(ps + "submitReinspection", house::reinspection);
+        routes.put(ps + "queryBeforeDeliveryData", house::beforeDelivery);
+        routes.put(ps + "homeDeliveryAction", house::delivery);
     }
 
     public static StubServer start(int port) throws IOException {
