@@ -9,6 +9,7 @@ import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
 import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -78,6 +79,8 @@ public class MainUtil {
                 break;
             case "app_0026"://工程巡检
                 intent = oldInspection(context, "3");
+            case "app_0031"://验房
+                intent = new Intent(context, InspectHouseActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
