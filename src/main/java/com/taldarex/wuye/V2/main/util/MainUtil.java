@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
+import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
@@ -62,6 +63,9 @@ public class MainUtil {
             case "app_0043"://保安/工程/保洁巡检: the module name is the inspection type
                 intent = new Intent(context, NewInspectionActivity.class);
                 intent.putExtra("inspectiontype", bean.getName());
+                break;
+            case "app_0019"://设备保养
+                intent = new Intent(context, MainMaintainWorkActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
