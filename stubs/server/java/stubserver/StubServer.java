@@ -171,6 +171,14 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // maintain: old equipment maintenance (StateCode/ErrorMsg/Result)
+        MaintainApi maintain = new MaintainApi(store, main);
+        routes.put(ps + "MaintainHomePage", maintain::homePage);
+        routes.put(ps + "MaintainYearPlan", maintain::yearPlan);
+        routes.put(ps + "MaintainMonthPlan", maintain::monthPlan);
+        routes.put(ps + "MaintainTaskList", maintain::taskList);
+        routes.put(ps + "MaintainUpload", maintain::upload);
+        routes.put(ps + "Maintainquerybilldoc", maintain::planDocs);
     }
 
     public static StubServer start(int port) throws IOException {
