@@ -194,6 +194,14 @@ public class StubServer {
         routes.put(ps + "submitReinspection", house::reinspection);
         routes.put(ps + "queryBeforeDeliveryData", house::beforeDelivery);
         routes.put(ps + "homeDeliveryAction", house::delivery);
+        // maintain: old equipment maintenance (StateCode/ErrorMsg/Result)
+        MaintainApi maintain = new MaintainApi(store, main);
+        routes.put(ps + "MaintainHomePage", maintain::homePage);
+        routes.put(ps + "MaintainYearPlan", maintain::yearPlan);
+        routes.put(ps + "MaintainMonthPlan", maintain::monthPlan);
+        routes.put(ps + "MaintainTaskList", maintain::taskList);
+        routes.put(ps + "MaintainUpload", maintain::upload);
+        routes.put(ps + "Maintainquerybilldoc", maintain::planDocs);
     }
 
     public static StubServer start(int port) throws IOException {

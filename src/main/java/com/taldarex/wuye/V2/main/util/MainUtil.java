@@ -8,6 +8,7 @@ import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
 import com.taldarex.wuye.Utils.Constants;
+import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
@@ -79,8 +80,12 @@ public class MainUtil {
                 break;
             case "app_0026"://工程巡检
                 intent = oldInspection(context, "3");
+                break;
             case "app_0031"://验房
                 intent = new Intent(context, InspectHouseActivity.class);
+                break;
+            case "app_0019"://设备保养
+                intent = new Intent(context, MainMaintainWorkActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
