@@ -171,6 +171,15 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // ehs (StateCode/ErrorMsg/Result)
+        EhsApi ehs = new EhsApi(store);
+        String ehsPath = "/LsInterfaceServer/ehs/";
+        routes.put(ehsPath + "queryprojects", ehs::projects);
+        routes.put(ehsPath + "queryplantype", ehs::types);
+        routes.put(ehsPath + "queryaccidenttype", ehs::types);
+        routes.put(ehsPath + "querycontingencyplan", ehs::plans);
+        routes.put(ehsPath + "querycontingencyplandetail", ehs::planDetail);
+        routes.put(ehsPath + "planfile", ehs::planFile);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -73,7 +73,7 @@ public class FileShowFragment extends Fragment {
      * "mp4_clip.png" goes to pictures. A name that matches nothing, including an empty one, goes
      * to files. A null filename throws.
      */
-    public void setData(List<FileShowBean> data) {
+    public void setData(List<? extends AccessoryFileShowBean> data) {
         List<AccessoryFileShowBean> files = new ArrayList<>();
         List<AccessoryFileShowBean> videos = new ArrayList<>();
         List<AccessoryFileShowBean> pictures = new ArrayList<>();
