@@ -19,6 +19,11 @@ import stubserver.StubServer.Req;
  * (pk_onetype, onetype, child: pk_accidenttype, type_name) that plans and accidents share, and "plans"
  * (pk_contingencyplan, plan_name, pk_project, pk_onetype, pk_accidenttype, type_name, creationtime, its group
  * "group" and its documents "documents": filename, pages). A document is served as a PDF of that many pages.
+ * Special work: the kinds "specialTypes" (pk_datadictionary, name) and the records "specialWorks"
+ * (pk_specialwork, pk_project, pk_worktype, worktype, work_detail, work_address, apply_date, applicant,
+ * finish_state, audit). A new or changed record waits for audit (待审核); an audit that passes lets the work
+ * start (未完成), one that fails sends it back to the applicant (自由); finished work waits for the finishing audit
+ * (完成待审核), which closes it (完成已审核) or sends it back (未完成). Each step is kept under "steps".
  */
 class EhsApi {
     private final Store store;
@@ -144,5 +149,110 @@ class EhsApi {
             }
         }
         throw new ApiError(404, "附件不存在: " + name);
+    }
+
+    private static final List<String> WAITING = java.util.Arrays.asList("未完成", "待审核", "完成待审核");
+
+    private JsonObject specialWork(String pk) {
+        for (JsonObject w : objects(list("specialWorks"))) {
+            if (pk.equals(str(w, "pk_specialwork"))) return w;
+        }
+        throw new ApiError(404, "特种作业不存在: " + pk);
+    }
+
+    /** A record as the app reads it: Show_button "Y" while a step is left to do. */
+    private static JsonObject shown(JsonObject w) {
+        JsonObject row = w.deepCopy();
+        row.remove("steps");
+        row.addProperty("Show_button", "完成已审核".equals(str(w, "finish_state")) ? "N" : "Y");
+        return row;
+    }
+
+    /** The kinds of special work (SpecialTypeBean). */
+    synchronized String specialTypes(Req r) {
+        r.need("UserId");
+        JsonObject o = new JsonObject();
+        o.add("data", list("specialTypes"));
+        return v1(o);
+    }
+
+    /** One page of a project's special work, newest first, by kind, apply day range and state; isMine "Y" keeps what waits. */
+    synchronized String specialWorks(Req r) {
+        r.need("UserId");
+        String project = r.opt("pk_project"), kind = r.opt("pk_worktype"), state = r.opt("finish_state");
+        String start = r.opt("start_time"), end = r.opt("end_time");
+        boolean mine = "Y".equals(r.opt("isMine"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject w : objects(list("specialWorks"))) {
+            String day = str(w, "apply_date").substring(0, 10);
+            if (matches(w, "pk_project", project) && matches(w, "pk_worktype", kind) && matches(w, "finish_state", state)
+                    && (start == null || day.compareTo(start.substring(0, 10)) >= 0)
+                    && (end == null || day.compareTo(end.substring(0, 10)) <= 0)
+                    && (!mine || WAITING.contains(str(w, "finish_state")))) {
+                found.add(shown(w));
+            }
+        }
+        found.sort((a, b) -> str(b, "apply_date").compareTo(str(a, "apply_date")));
+        int page = StubServer.intOr(r.opt("pageNum"), 1), size = StubServer.intOr(r.opt("pageSize"), 15);
+        JsonObject o = new JsonObject();
+        o.addProperty("nextPage", page * size < found.size() ? String.valueOf(page + 1) : "");
+        o.add("datas", StubServer.GSON.toJsonTree(StubServer.slice(found, String.valueOf(page), String.valueOf(size))));
+        return v1(o);
+    }
+
+    synchronized String specialWorkDetail(Req r) {
+        return v1(shown(specialWork(r.need("pk_specialwork"))));
+    }
+
+    /** A new record of a project, or the change of a free (自由) one; either way it waits for audit. */
+    synchronized String saveSpecialWork(Req r) {
+        JsonObject kind = null;
+        String pkKind = r.need("pk_worktype");
+        for (JsonObject t : objects(list("specialTypes"))) {
+            if (pkKind.equals(str(t, "pk_datadictionary"))) kind = t;
+        }
+        if (kind == null) throw new ApiError(404, "作业类型不存在: " + pkKind);
+        JsonObject w;
+        String pk = r.opt("pk_specialwork");
+        if (pk == null) {
+            w = new JsonObject();
+            w.addProperty("pk_specialwork", "SW" + (list("specialWorks").size() + 1001));
+            w.addProperty("pk_project", r.need("pk_project"));
+            w.addProperty("apply_date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            JsonObject user = store.userById(r.need("UserId"), null);
+            w.addProperty("applicant", str(user, "name"));
+            list("specialWorks").add(w);
+        } else {
+            w = specialWork(pk);
+            if (!"自由".equals(str(w, "finish_state"))) throw new ApiError(409, "当前状态不可修改");
+        }
+        w.addProperty("pk_worktype", pkKind);
+        w.addProperty("worktype", str(kind, "name"));
+        w.addProperty("work_detail", r.need("work_detail"));
+        w.addProperty("work_address", r.opt("work_address"));
+        w.addProperty("finish_state", "待审核");
+        return v1("提交成功");
+    }
+
+    /** Finishing (完成) or auditing (审核, 完工审核 with spot_check_result Y/N) a record in the state that step needs. */
+    synchronized String changeSpecialWorkState(Req r) {
+        JsonObject w = specialWork(r.need("pk_specialwork"));
+        String step = r.need("state"), content = r.need("content"), from = str(w, "finish_state");
+        boolean pass = "Y".equals(r.opt("spot_check_result"));
+        String to;
+        if ("完成".equals(step) && "未完成".equals(from)) to = "完成待审核";
+        else if ("审核".equals(step) && "待审核".equals(from)) to = pass ? "未完成" : "自由";
+        else if ("完工审核".equals(step) && "完成待审核".equals(from)) to = pass ? "完成已审核" : "未完成";
+        else throw new ApiError(409, "当前状态不可" + step);
+        JsonObject record = new JsonObject();
+        record.addProperty("state", step);
+        record.addProperty("content", content);
+        record.addProperty("suggest", r.opt("suggest"));
+        record.addProperty("photos", r.files.size());
+        if (!w.has("steps")) w.add("steps", new JsonArray());
+        w.getAsJsonArray("steps").add(record);
+        w.addProperty("finish_state", to);
+        w.addProperty("audit", content);
+        return v1("提交成功");
     }
 }

@@ -180,6 +180,11 @@ public class StubServer {
         routes.put(ehsPath + "querycontingencyplan", ehs::plans);
         routes.put(ehsPath + "querycontingencyplandetail", ehs::planDetail);
         routes.put(ehsPath + "planfile", ehs::planFile);
+        routes.put(ehsPath + "queryspecialtype", ehs::specialTypes);
+        routes.put(ehsPath + "queryspecialwork", ehs::specialWorks);
+        routes.put(ehsPath + "queryspecialworkdetail", ehs::specialWorkDetail);
+        routes.put(ehsPath + "savespecialwork", ehs::saveSpecialWork);
+        routes.put(ehsPath + "changespecialworkstate", ehs::changeSpecialWorkState);
     }
 
     public static StubServer start(int port) throws IOException {

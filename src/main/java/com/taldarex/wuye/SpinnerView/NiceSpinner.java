@@ -40,10 +40,12 @@ public class NiceSpinner extends TextView {
     /**
      * Replaces the entries and shows the first one; the listener is not called.
      */
-    public void attachDataSource(List<String> items) {
+    public void attachDataSource(List<?> items) {
         mItems.clear();
         if (items != null) {
-            mItems.addAll(items);
+            for (Object item : items) {
+                mItems.add(String.valueOf(item));
+            }
         }
         mSelectedIndex = 0;
         setText(mItems.isEmpty() ? "" : mItems.get(0));

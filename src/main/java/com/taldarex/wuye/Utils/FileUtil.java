@@ -3,6 +3,7 @@ package com.taldarex.wuye.Utils;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 文件路径
@@ -19,5 +20,16 @@ public class FileUtil {
         File folder = new File(Environment.getExternalStorageDirectory(), dir);
         folder.mkdirs();
         return new File(folder, suffix == null ? name : name + suffix).getAbsolutePath();
+    }
+
+    /**
+     * Deletes the files at these paths (photos already sent); paths that are gone are skipped.
+     */
+    public static void deleteListFile(List<String> paths) {
+        for (String path : paths) {
+            if (path != null) {
+                new File(path).delete();
+            }
+        }
     }
 }

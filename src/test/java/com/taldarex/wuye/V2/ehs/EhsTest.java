@@ -1,6 +1,12 @@
 package com.taldarex.wuye.V2.ehs;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
@@ -9,14 +15,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** EHS from 更多: contingency plans (list, type filter, detail, its PDF). */
+/** EHS from 更多 and its pushes: contingency plans (list, type filter, detail, its PDF), special work (list, finishing, audit). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // a tall phone: 更多 shows every group
 public class EhsTest {
@@ -40,6 +51,26 @@ public class EhsTest {
         device.run("tap " + module);
         device.settle(1000);
         assertTrue(device.describe(), screen.isInstance(device.current()));
+    }
+
+    private JsonObject record(String array, String key, String pk) throws Exception {
+        for (JsonElement e : Device.server().store.object("ehs").getAsJsonArray(array)) {
+            if (pk.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A push message of the type, about the record, opened from the notification. */
+    private void push(String type, String pk) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomMessage message = new CustomMessage();
+        message.title = "EHS";
+        message.message = pk;
+        message.extra = "{\"pushtype\":\"" + type + "\",\"pushprivate\":\"{\\\"pk_bill\\\":\\\"" + pk + "\\\"}\"}";
+        JPushInterface.deliverMessage(app, message);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        device.settle(1000);
     }
 
     private String text(int id) {
@@ -87,5 +118,44 @@ public class EhsTest {
         String list = device.describe();
         assertTrue(list, list.contains("地下车库水浸预案"));
         assertFalse(list, list.contains("配电房火灾应急预案"));
+    }
+
+    @Test
+    public void specialWorkIsFinishedFromTheListAndWaitsForTheFinishingAudit() throws Exception {
+        open("特种作业", SpecialWorkActivity.class);
+        assertEquals("阳光花园", text(R.id.ehs_project_name));
+        String list = device.describe();
+        assertTrue(list, list.contains("作业内容：地下车库消防管道焊接"));
+        assertFalse(list, list.contains("厨房排烟管道维修")); // the other project's
+
+        open("完成", FinishSpecialWorkActivity.class);
+        device.run("type et_audit 焊接完成，现场已清理");
+        device.run("tap tv_finish");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof SpecialWorkActivity);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject work = record("specialWorks", "pk_specialwork", "SW001");
+        assertEquals("完成待审核", work.get("finish_state").getAsString());
+        assertEquals("焊接完成，现场已清理", work.getAsJsonArray("steps").get(0).getAsJsonObject().get("content").getAsString());
+        // the list is asked again: the record now waits for its finishing audit
+        assertTrue(device.describe(), device.describe().contains("[完成待审核]"));
+    }
+
+    @Test
+    public void anAuditFromPush18NeedsItsTextAndARejectionFreesTheRecord() throws Exception {
+        push("18", "SW002");
+        assertTrue(device.describe(), device.current() instanceof SpecialWorkDetailActivity);
+        assertEquals("3栋外墙清洗", text(R.id.tv_special_work_content));
+        open("审核", FinishSpecialWorkActivity.class);
+        device.run("tap tv_reject");
+        assertEquals("请输入审核内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("待审核", record("specialWorks", "pk_specialwork", "SW002").get("finish_state").getAsString());
+        device.run("type et_audit 未配备安全带");
+        device.run("tap tv_reject");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof SpecialWorkDetailActivity);
+        assertEquals("自由", text(R.id.tv_title_state));
+        assertEquals("未配备安全带", text(R.id.tv_special_work_audit));
+        assertEquals("自由", record("specialWorks", "pk_specialwork", "SW002").get("finish_state").getAsString());
     }
 }

@@ -7,6 +7,9 @@ import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.StringRequest;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
+import com.litesuits.http.request.content.multi.InputStreamPart;
+import com.litesuits.http.request.content.multi.MultipartBody;
+import com.litesuits.http.request.content.multi.StringPart;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 import com.taldarex.wuye.R;
@@ -16,6 +19,9 @@ import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.LiteHttpManager;
 import com.taldarex.wuye.net.ResponseDataCode;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Observable;
@@ -27,22 +33,49 @@ import java.util.Observable;
  */
 public abstract class EhsManager extends Observable {
 
+    /**
+     * UserId, AccountCode and the given names and values; a null value is left out.
+     */
     protected List<NameValuePair> params(String... namesAndValues) {
         List<NameValuePair> list = new LinkedList<>();
         list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
         list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
         for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
-            list.add(new NameValuePair(namesAndValues[i], namesAndValues[i + 1]));
+            if (namesAndValues[i + 1] != null) {
+                list.add(new NameValuePair(namesAndValues[i], namesAndValues[i + 1]));
+            }
         }
         return list;
     }
 
+    protected void post(String path, List<NameValuePair> params, Class<?> resultType) {
+        post(path, params, null, resultType);
+    }
+
     /**
-     * Sends the form; resultType null passes the Result text on unchanged.
+     * Sends the form, as a multipart form with the files (parts named "file") when there are any;
+     * resultType null passes the Result text on unchanged (e.g. "提交成功").
      */
-    protected void post(String path, List<NameValuePair> params, final Class<?> resultType) {
+    protected void post(String path, List<NameValuePair> params, List<String> files, final Class<?> resultType) {
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + path);
-        request.setHttpBody(new UrlEncodedFormBody(params));
+        if (files == null || files.isEmpty()) {
+            request.setHttpBody(new UrlEncodedFormBody(params));
+        } else {
+            MultipartBody body = new MultipartBody();
+            for (NameValuePair pair : params) {
+                body.addPart(new StringPart(pair.getName(), pair.getValue()));
+            }
+            for (String file : files) {
+                try {
+                    body.addPart(new InputStreamPart("file", new FileInputStream(file), new File(file).getName(), "image/jpeg"));
+                } catch (FileNotFoundException e) {
+                    setChanged();
+                    notifyObservers("图片不存在: " + file);
+                    return;
+                }
+            }
+            request.setHttpBody(body);
+        }
         request.setMethod(HttpMethods.Post);
         request.setHttpListener(new HttpListener<String>() {
             @Override

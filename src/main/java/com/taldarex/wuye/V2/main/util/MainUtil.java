@@ -8,6 +8,7 @@ import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
+import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -66,6 +67,9 @@ public class MainUtil {
                 break;
             case "app_0070"://应急预案
                 intent = new Intent(context, ContingencyPlanActivity.class);
+                break;
+            case "app_0072"://特种作业
+                intent = new Intent(context, SpecialWorkActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);

@@ -1,0 +1,34 @@
+package com.taldarex.wuye.Utils;
+
+import com.taldarex.wuye.V2.ehs.bean.GridItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The choices of the EHS filter grids; each choice's value is the state word the server filters by.
+ */
+public class GridItemUtil {
+
+    /**
+     * 特种作业: the states of all special work.
+     */
+    public static List<GridItem> speciaState() {
+        return items("未完成", "待审核", "完成待审核", "完成已审核", "自由");
+    }
+
+    /**
+     * 特种作业: the states of the special work that waits for the user.
+     */
+    public static List<GridItem> speciaMineState() {
+        return items("未完成", "待审核", "完成待审核");
+    }
+
+    private static List<GridItem> items(String... states) {
+        List<GridItem> list = new ArrayList<>();
+        for (String state : states) {
+            list.add(new GridItem(state, state));
+        }
+        return list;
+    }
+}
