@@ -202,6 +202,20 @@ public class StubServer {
         routes.put(ps + "MaintainTaskList", maintain::taskList);
         routes.put(ps + "MaintainUpload", maintain::upload);
         routes.put(ps + "Maintainquerybilldoc", maintain::planDocs);
+        // ehs (StateCode/ErrorMsg/Result)
+        EhsApi ehs = new EhsApi(store);
+        String ehsPath = "/LsInterfaceServer/ehs/";
+        routes.put(ehsPath + "queryprojects", ehs::projects);
+        routes.put(ehsPath + "queryplantype", ehs::types);
+        routes.put(ehsPath + "queryaccidenttype", ehs::types);
+        routes.put(ehsPath + "querycontingencyplan", ehs::plans);
+        routes.put(ehsPath + "querycontingencyplandetail", ehs::planDetail);
+        routes.put(ehsPath + "planfile", ehs::planFile);
+        routes.put(ehsPath + "queryspecialtype", ehs::specialTypes);
+        routes.put(ehsPath + "queryspecialwork", ehs::specialWorks);
+        routes.put(ehsPath + "queryspecialworkdetail", ehs::specialWorkDetail);
+        routes.put(ehsPath + "savespecialwork", ehs::saveSpecialWork);
+        routes.put(ehsPath + "changespecialworkstate", ehs::changeSpecialWorkState);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -11,6 +11,8 @@ import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
+import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
+import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -86,6 +88,12 @@ public class MainUtil {
                 break;
             case "app_0019"://设备保养
                 intent = new Intent(context, MainMaintainWorkActivity.class);
+                break;
+            case "app_0070"://应急预案
+                intent = new Intent(context, ContingencyPlanActivity.class);
+                break;
+            case "app_0072"://特种作业
+                intent = new Intent(context, SpecialWorkActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);

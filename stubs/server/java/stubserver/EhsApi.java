@@ -1,0 +1,258 @@
+// Stand-in for the app's property-management server: the EHS endpoints (应急预案, 事故, 特种作业), /LsInterfaceServer/ehs/*.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubserver.Store.str;
+import static stubserver.StubServer.v1;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Req;
+
+/**
+ * EHS records (seed key "ehs"): "projects" (PkProject, ProjectName, pk_org), the accident type tree "types"
+ * (pk_onetype, onetype, child: pk_accidenttype, type_name) that plans and accidents share, and "plans"
+ * (pk_contingencyplan, plan_name, pk_project, pk_onetype, pk_accidenttype, type_name, creationtime, its group
+ * "group" and its documents "documents": filename, pages). A document is served as a PDF of that many pages.
+ * Special work: the kinds "specialTypes" (pk_datadictionary, name) and the records "specialWorks"
+ * (pk_specialwork, pk_project, pk_worktype, worktype, work_detail, work_address, apply_date, applicant,
+ * finish_state, audit). A new or changed record waits for audit (待审核); an audit that passes lets the work
+ * start (未完成), one that fails sends it back to the applicant (自由); finished work waits for the finishing audit
+ * (完成待审核), which closes it (完成已审核) or sends it back (未完成). Each step is kept under "steps".
+ */
+class EhsApi {
+    private final Store store;
+
+    EhsApi(Store store) {
+        this.store = store;
+    }
+
+    private JsonArray list(String name) {
+        JsonObject ehs = store.object("ehs");
+        if (!ehs.has(name)) ehs.add(name, new JsonArray());
+        return ehs.getAsJsonArray(name);
+    }
+
+    private static List<JsonObject> objects(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static boolean matches(JsonObject o, String key, String wanted) {
+        return wanted == null || wanted.equals(str(o, key));
+    }
+
+    private JsonObject plan(String pk) {
+        for (JsonObject p : objects(list("plans"))) {
+            if (pk.equals(str(p, "pk_contingencyplan"))) return p;
+        }
+        throw new ApiError(404, "预案不存在: " + pk);
+    }
+
+    /** The EHS projects of the user (EhsProjectBean). */
+    synchronized String projects(Req r) {
+        r.need("UserId");
+        JsonObject o = new JsonObject();
+        o.add("projectDetail", list("projects"));
+        return v1(o);
+    }
+
+    /** The accident type tree (ContingencyTypeResultBean), for plans and accidents alike. */
+    synchronized String types(Req r) {
+        r.need("UserId");
+        JsonObject o = new JsonObject();
+        o.add("typeDetail", list("types"));
+        return v1(o);
+    }
+
+    /**
+     * One page of plans of a project (all projects when none is given), of a first-level type and, when the
+     * second-level key differs from it, of that second-level type; with the projects to pick from.
+     */
+    synchronized String plans(Req r) {
+        r.need("UserId");
+        String project = r.opt("pk_project"), one = r.opt("pk_onetype"), type = r.opt("pk_accidenttype");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : objects(list("plans"))) {
+            if (matches(p, "pk_project", project) && matches(p, "pk_onetype", one)
+                    && (type == null || type.equals(one) || type.equals(str(p, "pk_accidenttype")))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"pk_contingencyplan", "plan_name", "type_name", "creationtime"}) {
+                    row.add(k, p.get(k));
+                }
+                found.add(row);
+            }
+        }
+        JsonArray projects = new JsonArray();
+        for (JsonObject p : objects(list("projects"))) {
+            JsonObject row = new JsonObject();
+            row.add("pk_project", p.get("PkProject"));
+            row.add("project_name", p.get("ProjectName"));
+            projects.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("projectDetail", projects);
+        o.add("details", StubServer.GSON.toJsonTree(StubServer.slice(found, r.opt("pageNum"), r.opt("pageSize"))));
+        return v1(o);
+    }
+
+    /** A plan's sections: its group, and its documents with the address each is fetched from. */
+    synchronized String planDetail(Req r) {
+        JsonObject plan = plan(r.need("pk_contingencyplan"));
+        JsonArray group = plan.has("group") ? plan.getAsJsonArray("group") : new JsonArray();
+        JsonArray documents = new JsonArray();
+        if (plan.has("documents")) {
+            for (JsonObject d : objects(plan.getAsJsonArray("documents"))) {
+                JsonObject row = new JsonObject();
+                row.add("filename", d.get("filename"));
+                row.addProperty("srcfile", r.baseAddress() + "/lsapi/LsInterfaceServer/ehs/planfile?pk_contingencyplan="
+                        + str(plan, "pk_contingencyplan") + "&filename=" + str(d, "filename"));
+                documents.add(row);
+            }
+        }
+        JsonObject groupSection = new JsonObject();
+        groupSection.addProperty("planGroup", "预案小组");
+        groupSection.addProperty("planGroupCount", group.size());
+        groupSection.add("groupData", group);
+        JsonObject documentSection = new JsonObject();
+        documentSection.addProperty("billdoc", "附件");
+        documentSection.addProperty("billdocCount", documents.size());
+        documentSection.add("billdocDetail", documents);
+        JsonArray datas = new JsonArray();
+        datas.add(groupSection);
+        datas.add(documentSection);
+        JsonObject o = new JsonObject();
+        o.add("type_name", plan.get("type_name"));
+        o.add("datas", datas);
+        return v1(o);
+    }
+
+    /** A plan's document: a PDF with as many pages as the seed says. */
+    synchronized String planFile(Req r) {
+        JsonObject plan = plan(r.need("pk_contingencyplan"));
+        String name = r.need("filename");
+        for (JsonObject d : objects(plan.getAsJsonArray("documents"))) {
+            if (name.equals(str(d, "filename"))) {
+                int pages = d.get("pages").getAsInt();
+                StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n");
+                pdf.append("2 0 obj << /Type /Pages /Count ").append(pages).append(" >> endobj\n");
+                for (int i = 0; i < pages; i++) {
+                    pdf.append(i + 3).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
+                }
+                return pdf.append("%%EOF\n").toString();
+            }
+        }
+        throw new ApiError(404, "附件不存在: " + name);
+    }
+
+    private static final List<String> WAITING = java.util.Arrays.asList("未完成", "待审核", "完成待审核");
+
+    private JsonObject specialWork(String pk) {
+        for (JsonObject w : objects(list("specialWorks"))) {
+            if (pk.equals(str(w, "pk_specialwork"))) return w;
+        }
+        throw new ApiError(404, "特种作业不存在: " + pk);
+    }
+
+    /** A record as the app reads it: Show_button "Y" while a step is left to do. */
+    private static JsonObject shown(JsonObject w) {
+        JsonObject row = w.deepCopy();
+        row.remove("steps");
+        row.addProperty("Show_button", "完成已审核".equals(str(w, "finish_state")) ? "N" : "Y");
+        return row;
+    }
+
+    /** The kinds of special work (SpecialTypeBean). */
+    synchronized String specialTypes(Req r) {
+        r.need("UserId");
+        JsonObject o = new JsonObject();
+        o.add("data", list("specialTypes"));
+        return v1(o);
+    }
+
+    /** One page of a project's special work, newest first, by kind, apply day range and state; isMine "Y" keeps what waits. */
+    synchronized String specialWorks(Req r) {
+        r.need("UserId");
+        String project = r.opt("pk_project"), kind = r.opt("pk_worktype"), state = r.opt("finish_state");
+        String start = r.opt("start_time"), end = r.opt("end_time");
+        boolean mine = "Y".equals(r.opt("isMine"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject w : objects(list("specialWorks"))) {
+            String day = str(w, "apply_date").substring(0, 10);
+            if (matches(w, "pk_project", project) && matches(w, "pk_worktype", kind) && matches(w, "finish_state", state)
+                    && (start == null || day.compareTo(start.substring(0, 10)) >= 0)
+                    && (end == null || day.compareTo(end.substring(0, 10)) <= 0)
+                    && (!mine || WAITING.contains(str(w, "finish_state")))) {
+                found.add(shown(w));
+            }
+        }
+        found.sort((a, b) -> str(b, "apply_date").compareTo(str(a, "apply_date")));
+        int page = StubServer.intOr(r.opt("pageNum"), 1), size = StubServer.intOr(r.opt("pageSize"), 15);
+        JsonObject o = new JsonObject();
+        o.addProperty("nextPage", page * size < found.size() ? String.valueOf(page + 1) : "");
+        o.add("datas", StubServer.GSON.toJsonTree(StubServer.slice(found, String.valueOf(page), String.valueOf(size))));
+        return v1(o);
+    }
+
+    synchronized String specialWorkDetail(Req r) {
+        return v1(shown(specialWork(r.need("pk_specialwork"))));
+    }
+
+    /** A new record of a project, or the change of a free (自由) one; either way it waits for audit. */
+    synchronized String saveSpecialWork(Req r) {
+        JsonObject kind = null;
+        String pkKind = r.need("pk_worktype");
+        for (JsonObject t : objects(list("specialTypes"))) {
+            if (pkKind.equals(str(t, "pk_datadictionary"))) kind = t;
+        }
+        if (kind == null) throw new ApiError(404, "作业类型不存在: " + pkKind);
+        JsonObject w;
+        String pk = r.opt("pk_specialwork");
+        if (pk == null) {
+            w = new JsonObject();
+            w.addProperty("pk_specialwork", "SW" + (list("specialWorks").size() + 1001));
+            w.addProperty("pk_project", r.need("pk_project"));
+            w.addProperty("apply_date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            JsonObject user = store.userById(r.need("UserId"), null);
+            w.addProperty("applicant", str(user, "name"));
+            list("specialWorks").add(w);
+        } else {
+            w = specialWork(pk);
+            if (!"自由".equals(str(w, "finish_state"))) throw new ApiError(409, "当前状态不可修改");
+        }
+        w.addProperty("pk_worktype", pkKind);
+        w.addProperty("worktype", str(kind, "name"));
+        w.addProperty("work_detail", r.need("work_detail"));
+        w.addProperty("work_address", r.opt("work_address"));
+        w.addProperty("finish_state", "待审核");
+        return v1("提交成功");
+    }
+
+    /** Finishing (完成) or auditing (审核, 完工审核 with spot_check_result Y/N) a record in the state that step needs. */
+    synchronized String changeSpecialWorkState(Req r) {
+        JsonObject w = specialWork(r.need("pk_specialwork"));
+        String step = r.need("state"), content = r.need("content"), from = str(w, "finish_state");
+        boolean pass = "Y".equals(r.opt("spot_check_result"));
+        String to;
+        if ("完成".equals(step) && "未完成".equals(from)) to = "完成待审核";
+        else if ("审核".equals(step) && "待审核".equals(from)) to = pass ? "未完成" : "自由";
+        else if ("完工审核".equals(step) && "完成待审核".equals(from)) to = pass ? "完成已审核" : "未完成";
+        else throw new ApiError(409, "当前状态不可" + step);
+        JsonObject record = new JsonObject();
+        record.addProperty("state", step);
+        record.addProperty("content", content);
+        record.addProperty("suggest", r.opt("suggest"));
+        record.addProperty("photos", r.files.size());
+        if (!w.has("steps")) w.add("steps", new JsonArray());
+        w.getAsJsonArray("steps").add(record);
+        w.addProperty("finish_state", to);
+        w.addProperty("audit", content);
+        return v1("提交成功");
+    }
+}
