@@ -261,4 +261,37 @@ public class Utils {
         float density = App.mContext.getResources().getDisplayMetrics().density;
         return (int) (px / density + 0.5f);
     }
+
+    public static int getCurrentYear() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    /**
+     * 当前月份 1-12
+     */
+    public static int getCurrentMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
+
+    public static int getCurrentDay() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * 某年某月（1-12）的天数
+     */
+    public static int getDay(int year, int month) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * 车牌号：省份简称 + 字母 + 5 位（新能源 6 位）字母或数字，如 粤B12345
+     */
+    public static boolean isCarNumberNO(String carNumber) {
+        return carNumber != null && carNumber.matches(
+                "[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-HJ-NP-Z0-9]{4,5}[A-HJ-NP-Z0-9挂学警]");
+    }
 }

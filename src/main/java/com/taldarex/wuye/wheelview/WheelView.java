@@ -16,7 +16,10 @@ import java.util.List;
 public class WheelView extends ListView implements AdapterView.OnItemClickListener {
 
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
+    private final List<OnWheelScrollListener> mScrollingListeners = new ArrayList<>();
     private int mCurrentItem;
+    private boolean mCyclic;
+    private int mVisibleItems = 5;
 
     public WheelView(Context context) {
         this(context, null);
@@ -48,14 +51,56 @@ public class WheelView extends ListView implements AdapterView.OnItemClickListen
         }
     }
 
+    /**
+     * A pick counts as one finished scroll for these listeners.
+     */
+    public void addScrollingListener(OnWheelScrollListener listener) {
+        if (!mScrollingListeners.contains(listener)) {
+            mScrollingListeners.add(listener);
+        }
+    }
+
     public int getCurrentItem() {
         return mCurrentItem;
+    }
+
+    /**
+     * Out-of-range items are ignored, except on a cyclic wheel, where they wrap round.
+     */
+    public void setCurrentItem(int index) {
+        int count = getAdapter() == null ? 0 : getAdapter().getCount();
+        if (count == 0) {
+            return;
+        }
+        if (mCyclic) {
+            index = ((index % count) + count) % count;
+        } else if (index < 0 || index >= count) {
+            return;
+        }
+        mCurrentItem = index;
+        setItemChecked(index, true);
+        setSelection(Math.max(0, index - mVisibleItems / 2));
+    }
+
+    public void setCyclic(boolean cyclic) {
+        mCyclic = cyclic;
+    }
+
+    /**
+     * How many rows show round the current one when it is set.
+     */
+    public void setVisibleItems(int count) {
+        mVisibleItems = count;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int old = mCurrentItem;
         mCurrentItem = position;
+        for (OnWheelScrollListener listener : mScrollingListeners) {
+            listener.onScrollingStarted(this);
+            listener.onScrollingFinished(this);
+        }
         if (old != position) {
             for (OnWheelChangedListener listener : mChangingListeners) {
                 listener.onChanged(this, old, position);

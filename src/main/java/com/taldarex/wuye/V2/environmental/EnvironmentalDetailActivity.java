@@ -27,9 +27,9 @@ import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.environmental.bean.EnvironmentDetailOutInfo;
 import com.taldarex.wuye.V2.environmental.manager.EnviromentalManger;
-import com.taldarex.wuye.V2.query.wheelview.OnWheelScrollListener;
-import com.taldarex.wuye.V2.query.wheelview.WheelView;
-import com.taldarex.wuye.V2.query.wheelview.adapter.NumericWheelAdapter;
+import com.taldarex.wuye.wheelview.OnWheelScrollListener;
+import com.taldarex.wuye.wheelview.WheelView;
+import com.taldarex.wuye.wheelview.NumericWheelAdapter;
 import com.taldarex.wuye.widget.CommonToast;
 
 import java.text.SimpleDateFormat;
@@ -630,7 +630,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         getWindow().setAttributes(params);
         // The wheels must be built and positioned before the popup is shown.
         getDataPick(view);
-        popupWindow.showAtLocation(findViewById(R.id.scroll_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.scroll_view), Gravity.BOTTOM, 0, 0);
         //确定
         view.findViewById(R.id.timeOk).setOnClickListener(new View.OnClickListener() {
             @Override

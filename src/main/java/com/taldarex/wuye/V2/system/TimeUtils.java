@@ -61,4 +61,14 @@ public class TimeUtils {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 
+    /**
+     * yyyy-MM-dd HH:mm:ss 时间，无法解析时为 null
+     */
+    public static Date getDate(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
 }

@@ -7,6 +7,8 @@ import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
+import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -65,6 +67,12 @@ public class MainUtil {
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
+                break;
+            case "app_0049"://环境
+                intent = new Intent(context, EnvironmentalActivity.class);
+                break;
+            case "app_0062"://车辆登记 (the only registration code of the icon table; no line of the code names one)
+                intent = new Intent(context, RecordCarActivity.class);
                 break;
             default:
                 intent = null;
