@@ -6,10 +6,12 @@ import android.support.annotation.NonNull;
 
 import com.taldarex.base.permission.IPermissionRequest;
 import com.taldarex.base.permission.RequestPermissionsListener;
+import com.taldarex.wuye.Interface.TitleListener;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.StatusBarCompat;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.widget.CommonToast;
+import com.taldarex.wuye.widget.CustomTitle;
 import com.taldarex.wuye.widget.LoadingCustomDialog;
 
 import butterknife.ButterKnife;
@@ -20,7 +22,7 @@ import butterknife.Unbinder;
  *
  * @param <P> 页面的 Presenter
  */
-public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBaseActivity implements RequestPermissionsListener {
+public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBaseActivity implements RequestPermissionsListener, TitleListener, BaseView {
 
     public P mPresenter;
     protected Context mContext;
@@ -31,6 +33,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBase
     private Unbinder mUnbinder;
     /** The loading dialog that pages show while a request runs. */
     protected LoadingCustomDialog mloadingDialog;
+    /** 标题栏：布局中 id 为 titleLayout 的 CustomTitle，没有时为 null */
+    protected CustomTitle titleLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +42,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBase
         mContext = this;
         mloadingDialog = new LoadingCustomDialog(this, R.style.taldarex_loading_dialog);
         setContentView(getLayoutId());
+        titleLayout = findViewById(R.id.titleLayout);
+        if (titleLayout != null) {
+            titleLayout.setTitleListener(this);
+        }
         setSatusBarColor(false);
         mUnbinder = ButterKnife.bind(this);
         mPermissionRequest = initPermissionRequest();
@@ -79,6 +87,28 @@ public abstract class BaseActivity<P extends BasePresenter> extends TaldarexBase
      */
     public void stopLoading() {
         dismissAtDialog();
+    }
+
+    /**
+     * 新的一次加载：关掉上一次请求留下的加载框
+     */
+    public void resetToFirstLoad() {
+        dismissAtDialog();
+    }
+
+    /**
+     * 标题栏左按钮：返回
+     */
+    @Override
+    public void leftOnClick() {
+        finish();
+    }
+
+    /**
+     * 标题栏右按钮，由有右按钮的页面实现
+     */
+    @Override
+    public void rightOnClick() {
     }
 
     /**

@@ -2,7 +2,10 @@ package com.taldarex.wuye.Utils;
 
 import android.os.Environment;
 
+import com.taldarex.wuye.sas.bean.FileBean;
+
 import java.io.File;
+import java.util.List;
 
 /**
  * 文件路径
@@ -19,5 +22,20 @@ public class FileUtil {
         File folder = new File(Environment.getExternalStorageDirectory(), dir);
         folder.mkdirs();
         return new File(folder, suffix == null ? name : name + suffix).getAbsolutePath();
+    }
+
+    /**
+     * 拍照结果可加入图片列表：文件已写出（非空）且列表中还没有这一路径
+     */
+    public static boolean checkPaths(List<? extends FileBean> files, String path) {
+        if (path == null || new File(path).length() == 0) {
+            return false;
+        }
+        for (FileBean file : files) {
+            if (path.equals(file.getFilePath())) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.taldarex.wuye.V2.App;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,6 +61,20 @@ public class ImageCacheUtils {
             bitmap.recycle();
         }
         return target;
+    }
+
+    /**
+     * Same as above, into the app's cache folder (App.mContext), for callers without a context.
+     */
+    public static File imageCompressorNoSave(String path) {
+        return imageCompressor(App.mContext, path);
+    }
+
+    /**
+     * 拍照保存路径：图片目录下以当前时间命名的 jpg（文件由相机写入）
+     */
+    public static String createImageFilePath() {
+        return new File(getFileDir(App.mContext), "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
     /**

@@ -29,4 +29,17 @@ public class StringUtil {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
+
+    /**
+     * 时间段文字：起止相同时只写一个，否则“起 至 止”（空的一端不写）
+     */
+    public static String compare(String start, String end) {
+        if (start == null || start.isEmpty() || start.equals(end)) {
+            return end == null ? "" : end;
+        }
+        if (end == null || end.isEmpty()) {
+            return start;
+        }
+        return start + " 至 " + end;
+    }
 }

@@ -20,10 +20,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 子类返回对应的标题名称
+     * 子类返回对应的标题名称（不在标签页中的页面没有标题）
      * @return 标题名字
      */
-    public abstract String getTitle();
+    public String getTitle() {
+        return "";
+    }
 
 
 

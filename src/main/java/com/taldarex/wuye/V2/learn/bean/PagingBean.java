@@ -8,6 +8,8 @@ import java.util.List;
 public class PagingBean<T> {
 
     private int total;
+    private int pageNum;
+    private int pageSize;
     private List<T> datas;
 
     public int getTotal() {
@@ -24,5 +26,21 @@ public class PagingBean<T> {
 
     public void setDatas(List<T> datas) {
         this.datas = datas;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -80,7 +80,7 @@ class AddCheckSituationActivity :BaseActivity<RenovationRectifyPresenter>(), Add
      */
     private fun takePhoto() {
         // The returned path is kept so onActivityResult knows which file the camera wrote.
-        picturePath= Utils.takePhoto(this,Constants.CAMERA_TAKE_PHOTO,50)
+        picturePath= Utils.takePhoto(this, Constants.CAMERA_TAKE_PHOTO)
     }
     private var picturePath:String=""
     private fun checkAddPhotoDialog() {
@@ -96,7 +96,7 @@ class AddCheckSituationActivity :BaseActivity<RenovationRectifyPresenter>(), Add
         if(resultCode==-1&& requestCode==Constants.CAMERA_TAKE_PHOTO){
             // The path is added only when FileUtil.checkPaths accepts it against the current list.
             if(FileUtil.checkPaths(picList, picturePath)) {
-                picList.add(NormalFile(picturePath = picturePath))
+                picList.add(NormalFile(filePath = picturePath))
                 photographAdapter.notifyDataSetChanged()
             }
         }

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager
 import com.taldarex.wuye.Base.BaseActivity
 import com.taldarex.wuye.R
 import com.taldarex.wuye.Utils.TabUtils
-import com.taldarex.wuye.V2.learn.adapter.CommonFragmentPagerAdapter
+import com.taldarex.wuye.Adapter.PagerAdapter
 import com.taldarex.wuye.V2.saas_renovation.bean.RenovationAcceptanceBean
 import com.taldarex.wuye.V2.saas_renovation.fragment.RenovationAcceptanceFragment
 import com.taldarex.wuye.V2.saas_renovation.model.RenovationAcceptanceModel
@@ -63,11 +63,11 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
         fragmentList.add(incomplete)
         fragmentList.add(complete)
         val adapter =
-            CommonFragmentPagerAdapter(supportFragmentManager, fragmentList)
+            PagerAdapter(supportFragmentManager, fragmentList)
         findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
         // Keeps both pages retained, so both fragment instances stay available for refresh calls.
         findViewById<ViewPager>(R.id.mViewPager).offscreenPageLimit = 2
-        TabUtils.initWhiteTab(
+        TabUtils.initTab(
             this@RenovationAcceptanceActivity,
             titles,findViewById(R.id.mViewPager),findViewById(R.id.magic_indicator)
         )
@@ -140,19 +140,19 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
     fun refreshFragment(statusType: String) {
         if (statusType == Renovation_Acceptance_Finish) {
             // 刷新两个fragment的数据
-            incomplete.readRenovationAcceptanceData(needUpdateUi = true)
-            complete.readRenovationAcceptanceData(needUpdateUi = true)
+            incomplete.readRenovationAcceptanceData()
+            complete.readRenovationAcceptanceData()
         }
 
     }
-    override fun downloadAcceptanceData(list: MutableList<RenovationAcceptanceBean>?) {
+    override fun downloadAcceptanceData(list: List<RenovationAcceptanceBean>) {
         // The list is saved before either page is updated. If any step throws, the remaining steps
         // are skipped and the error is only printed.
         mainScope.launch {
             try {
                 mPresenter.saveRenovationAcceptanceData(list)
                 incomplete.setNewRenovationAcceptanceData(list)
-                complete.readRenovationAcceptanceData(needUpdateUi = true)
+                complete.readRenovationAcceptanceData()
             }catch (e:Exception){
                 e.printStackTrace()
             }

@@ -23,7 +23,7 @@ import com.taldarex.wuye.Utils.Constants
 import com.taldarex.wuye.Utils.FileUtil
 import com.taldarex.wuye.Utils.ImageCacheUtils
 import com.taldarex.wuye.Utils.Utils
-import com.taldarex.wuye.V2.learn.adapter.CommonFragmentPagerAdapter
+import com.taldarex.wuye.Adapter.PagerAdapter
 import com.taldarex.wuye.V2.saas_renovation.adapter.AddDeleteItemAdapter
 import com.taldarex.wuye.V2.saas_renovation.adapter.AddDeleteItemBuilder
 import com.taldarex.wuye.V2.saas_renovation.adapter.PhotographAdapter
@@ -60,7 +60,7 @@ class RenovationAcceptanceEditActivity : BaseActivity<RenovationAcceptancePresen
     /**
      * The pager adapter takes the fragments list, which initData fills, one fragment per detail.
      */
-    private val commonFragmentPagerAdapter = CommonFragmentPagerAdapter(supportFragmentManager, fragments)
+    private val commonFragmentPagerAdapter = PagerAdapter(supportFragmentManager, fragments)
 
     private val mainScope by lazy { MainScope() }
 
@@ -228,7 +228,7 @@ class RenovationAcceptanceEditActivity : BaseActivity<RenovationAcceptancePresen
                 for ((index, fragment) in fragments.withIndex()) {
                     val acceptanceProjectFragment = fragment as AcceptanceProjectFragment
                     val saveData = acceptanceProjectFragment.saveData()
-                    val isNotAcceptance = acceptanceProjectFragment.isNotAcceptance
+                    val isNotAcceptance = acceptanceProjectFragment.isNotAcceptance()
                     if (saveData) {
                         // One accepted item flagged as not accepted marks the whole bill 未完成;
                         // otherwise it stays 已完成.

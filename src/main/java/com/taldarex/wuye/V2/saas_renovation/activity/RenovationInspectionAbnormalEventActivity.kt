@@ -100,7 +100,7 @@ class RenovationInspectionAbnormalEventActivity : BaseActivity<RenovationInspect
         region_name_tv.text = data.regionName
     }
 
-    override fun getAbnormalEventList(data: MutableList<RenovationAbnormalEvent>) {
+    override fun getAbnormalEventList(data: List<RenovationAbnormalEvent>) {
         mAbnormalAdapter.setNewData(data)
     }
 

@@ -80,7 +80,7 @@ class RenovationInspectionDetailActivity : BaseActivity<RenovationInspectionPres
         // Defaults to 0 when the caller passes no position; it is sent back with receiveOrder and
         // in the "接单成功" event.
         position = intent.getIntExtra("position", 0)
-        adapter.setStatus(status)
+        adapter.status = status
         id = intent.getStringExtra("id")
         // Only these five statuses load anything. Any other status leaves detailBean null, so
         // every button click just shows the "详情为空" toast.

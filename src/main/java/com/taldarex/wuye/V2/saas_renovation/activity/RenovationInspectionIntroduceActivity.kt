@@ -1,10 +1,11 @@
 package com.taldarex.wuye.V2.saas_renovation.activity
 
 import com.taldarex.wuye.Base.BaseActivity
+import com.taldarex.wuye.Base.BasePresenter
 import com.taldarex.wuye.R
 import kotlinx.android.synthetic.main.activity_renovation_inspection_introduce.*
 
-class RenovationInspectionIntroduceActivity : BaseActivity() {
+class RenovationInspectionIntroduceActivity : BaseActivity<BasePresenter<*, *>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_renovation_inspection_introduce
 

@@ -9,7 +9,7 @@ import com.taldarex.wuye.CameraView.Capture2Activity
 import com.taldarex.wuye.R
 import com.taldarex.wuye.Utils.NetWorkUtils
 import com.taldarex.wuye.Utils.TabUtils
-import com.taldarex.wuye.V2.learn.adapter.CommonFragmentPagerAdapter
+import com.taldarex.wuye.Adapter.PagerAdapter
 import com.taldarex.wuye.V2.learn.bean.PagingBean
 import com.taldarex.wuye.V2.saas_renovation.bean.InspectionOperationInfo
 import com.taldarex.wuye.V2.saas_renovation.bean.RenovationInspectionBean
@@ -27,6 +27,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Private to this file, so it cannot clash with a TAG in other files of the package.
+ */
+private const val TAG = "Renovation"
 
 /**
  * 装饰工单列表页
@@ -62,13 +67,13 @@ class RenovationInspectionListActivity : BaseActivity<RenovationInspectionPresen
 
         // Indices are fixed by position elsewhere: 0 待接单, 1 未开始, 2 进行中, 3 已完成.
         mFragments = mutableListOf(waiting, notStart, inProgress, finished)
-        val fragmentPagerAdapter = CommonFragmentPagerAdapter(supportFragmentManager, mFragments)
+        val fragmentPagerAdapter = PagerAdapter(supportFragmentManager, mFragments)
         view_pager.adapter = fragmentPagerAdapter
         // A limit of 4 (3 would already cover it) keeps all four pages alive off screen, so list
         // updates and refreshes sent by index reach a page that is not on screen.
         view_pager.offscreenPageLimit = 4
 
-        commonNavigator = TabUtils.initTab(this, titles, view_pager, magic_indicator, false)
+        commonNavigator = TabUtils.initTab(this, titles, view_pager, magic_indicator)
 
         dropDownMenuPopupWindow.setMenuData(listOf("同步", "数据说明"))
         dropDownMenuPopupWindow.setMenuItemListener(this)
@@ -177,7 +182,7 @@ class RenovationInspectionListActivity : BaseActivity<RenovationInspectionPresen
         // 因为从 [OnActivityResult] 返回会走 [OnStart] 方法
         if (isFirstRequestRenovationData) {
             val netConnection = NetWorkUtils.isNetConnected(this)
-            mPresenter.loadAllRenovationListData(netConnected = netConnection)
+            mPresenter.loadAllRenovationListData(isNetConnected = netConnection)
             // 获取异常事件列表
             mPresenter.getAbnormalEventList()
             isFirstRequestRenovationData = false

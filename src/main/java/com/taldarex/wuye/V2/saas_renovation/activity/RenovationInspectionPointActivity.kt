@@ -53,8 +53,8 @@ class RenovationInspectionPointActivity : BaseActivity<RenovationInspectionPrese
         position = intent.getIntExtra("position", 0)
         scan = intent.getBooleanExtra("scan", false)
         transfer = intent.getBooleanExtra("transfer", false)
-        standardAdapter.setScan(scan)
-        standardAdapter.setStatus(status)
+        standardAdapter.scan = scan
+        standardAdapter.status = status
         pointBean = intent.getSerializableExtra("pointBean") as RenovationInspectionPointBean
         // The status must match one of these literals exactly. Any other value falls into the
         // empty branch and leaves the inflated layout as it is, while the point data is still
@@ -106,7 +106,7 @@ class RenovationInspectionPointActivity : BaseActivity<RenovationInspectionPrese
     private fun showHideInspectionSituationData() {
         // Only the abnormal and missed results show the reason row. A result outside these four
         // values leaves the row's visibility unchanged.
-        when (getPointStatus(pointBean)) {
+        when (pointBean.getPointStatus()) {
             "异常" -> {
                 inspection_situation_tv.text = "点位异常"
                 abnormal_reason_tv.text = pointBean.abnormalReason

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import com.taldarex.wuye.Base.BaseActivity
 import com.taldarex.wuye.R
 import com.taldarex.wuye.Utils.TabUtils
-import com.taldarex.wuye.V2.learn.adapter.CommonFragmentPagerAdapter
+import com.taldarex.wuye.Adapter.PagerAdapter
 import com.taldarex.wuye.V2.saas_renovation.bean.RenovationRectifyBean
 import com.taldarex.wuye.V2.saas_renovation.fragment.RenovationRectifyFragment
 import com.taldarex.wuye.V2.saas_renovation.model.RenovationRectifyModel
@@ -47,10 +47,10 @@ open class RenovationRectifyListActivity : BaseActivity<RenovationRectifyPresent
         // fragmentList is lateinit, so search, events and download results that reach it before
         // this line throw.
         fragmentList = getFragments()
-        mViewPager.adapter = CommonFragmentPagerAdapter(supportFragmentManager, fragmentList)
+        mViewPager.adapter = PagerAdapter(supportFragmentManager, fragmentList)
 
         // Tab titles map to pages by position, so titles[i] labels fragmentList[i].
-        TabUtils.initWhiteTab(this, titles, mViewPager, magic_indicator)
+        TabUtils.initTab(this, titles, mViewPager, magic_indicator)
     }
 
     open fun getFragments(): List<Fragment> {
@@ -139,7 +139,7 @@ open class RenovationRectifyListActivity : BaseActivity<RenovationRectifyPresent
     /**
      * After a download, both tabs reload through their own queries.
      */
-    override fun getRectifyListData(t: MutableList<RenovationRectifyBean>) {
+    override fun getRectifyListData(t: List<RenovationRectifyBean>?) {
         (fragmentList[0] as RenovationRectifyFragment).queryRectifyData()
         (fragmentList[1] as RenovationRectifyFragment).queryRectifyData()
     }

@@ -97,7 +97,7 @@ class RenovationReportRectifyActivity : BaseActivity<RenovationInspectionPresent
 
     private fun takePhoto() {
         // The path is kept so onActivityResult can add the photo once the camera returns.
-        picturePath = Utils.takePhoto(this, Constants.CAMERA_TAKE_PHOTO, 50)
+        picturePath = Utils.takePhoto(this, Constants.CAMERA_TAKE_PHOTO)
     }
 
     private fun checkAddPhotoDialog() {
@@ -170,7 +170,7 @@ class RenovationReportRectifyActivity : BaseActivity<RenovationInspectionPresent
         rectifyBean.orgId = pointBean.decorateBill?.orgId ?: ""
         rectifyBean.orgName = pointBean.decorateBill?.orgName ?: ""
         rectifyBean.concent = rectifyText
-        rectifyBean.localAdd = true
+        rectifyBean.isLocalAdd = true
         rectifyBean.sourceType = "装修单"
         // Every entry is added in onActivityResult as a NormalFile, and the cast passes this same
         // list on rather than a copy.

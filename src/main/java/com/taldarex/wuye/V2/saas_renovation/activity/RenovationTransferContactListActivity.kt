@@ -150,7 +150,7 @@ class RenovationTransferContactListActivity : BaseActivity<RenovationInspectionP
      * position is the value passed to dispatchOrder; it is sent as a string so the receiving list
      * can update that row.
      */
-    override fun receiveDispatchOrder(data: String, position: Int) {
+    override fun receiveDispatchOrder(data: String?, position: Int) {
         CommonToast.getInstance("派单成功").show()
         val inspectionOperationInfo = InspectionOperationInfo("派单成功")
         val params = mutableMapOf<String, String>()
@@ -161,7 +161,7 @@ class RenovationTransferContactListActivity : BaseActivity<RenovationInspectionP
         finish()
     }
 
-    override fun transferResult(result: String) {
+    override fun transferResult(result: String?) {
         // The event type is the status prefixed to "转单成功", e.g. status "X" gives "X转单成功".
         val inspectionOperationInfo = InspectionOperationInfo("${status}转单成功")
         EventBus.getDefault().post(inspectionOperationInfo)
@@ -169,7 +169,7 @@ class RenovationTransferContactListActivity : BaseActivity<RenovationInspectionP
         finish()
     }
 
-    override fun getRenovationInspectionPersons(data: MutableList<RenovationInspectionPersonBean>?) {
+    override fun getRenovationInspectionPersons(data: List<RenovationInspectionPersonBean>) {
         // Cleared first so a refresh replaces the search source instead of appending to it.
         contactSourceData.clear()
         if (!data.isNullOrEmpty()) {

@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.saas_renovation.activity
 
 import com.taldarex.wuye.Base.BaseActivity
+import com.taldarex.wuye.Base.BasePresenter
 import com.taldarex.wuye.V2.saas_renovation.bean.InspectionOperationInfo
 import com.taldarex.wuye.V2.saas_renovation.fragment.RenovationInspectionFragment
 import com.xinyuan.wuye.R
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Hosts the "转单待接单" list and reloads it when a transfer is accepted or rejected elsewhere.
  */
-class WaitingListFromTransferActivity : BaseActivity() {
+class WaitingListFromTransferActivity : BaseActivity<BasePresenter<*, *>>() {
     override fun initView() {
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventBus.getDefault().register(this)

@@ -25,7 +25,7 @@ class RectifyCheckedListAdapter(layout: Int) :
         // the strip shows nothing.
         val adapter = AddDeleteItemBuilder(mContext)
             .setItemlayoutResId(com.taldarex.wuye.R.layout.item_photograph_layout)
-            .setData(item.fileDocs ?: arrayListOf())
+            .setData(item.fileDocs ?: arrayListOf<Any>())
             .create(PhotographAdapter::class.java)
 
         val recyclerView = helper.getView<RecyclerView>(com.taldarex.wuye.R.id.picList)

@@ -74,16 +74,16 @@ class RenovationAcceptanceFragment :
         // Throws if the fragment was not created through newInstance, because status has no
         // default.
         status = arguments!!.getString(status_key)!!
-        SwipeRefreshLayoutStyle.setColor(requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
+        SwipeRefreshLayoutStyle.setColor(view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
+        view!!.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
+        view!!.findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
             acceptanceListAdapter
         emptyView = LayoutInflater
             .from(getContext())
             .inflate(
                 R.layout.no_jobs_week_list_record_layout,
-                requireView().findViewById<RecyclerView>(R.id.mRecyclerView),
+                view!!.findViewById<RecyclerView>(R.id.mRecyclerView),
                 false
             )
         // Hidden until the first load finishes so it does not show while data is still loading;
@@ -94,11 +94,11 @@ class RenovationAcceptanceFragment :
     }
 
     private fun addListener() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
             // isRefresh = true makes the load clear the pull-to-refresh spinner when it ends.
             readRenovationAcceptanceData(null, true)
         }
-        requireView().findViewById<ImageView>(R.id.iv_scan_icon).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.iv_scan_icon).setOnClickListener {
             val intent = Intent(context, Capture2Activity::class.java)
             // 0x429 is matched in onActivityResult, which reads the scanned code from the
             // "sweepJson" extra.
@@ -128,7 +128,7 @@ class RenovationAcceptanceFragment :
             startActivityForResult(intent, 0x435)
         }
 
-        requireView().findViewById<Button>(R.id.btn_submit).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
             resetToFirstLoad()
             mPresenter.uploadFileAndJson("装修验收")
         }
@@ -150,7 +150,7 @@ class RenovationAcceptanceFragment :
                 // Runs on success and on failure, so the spinner never stays on after a
                 // pull-to-refresh; a first load leaves it alone.
                 if (isRefresh) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing =
                         false
                 }
             }
@@ -168,14 +168,14 @@ class RenovationAcceptanceFragment :
      */
     private fun initScanAndSubmitButton(renovationAcceptanceData: List<RenovationAcceptanceBean>?) {
         emptyView.visibility = View.VISIBLE
-        requireView().findViewById<Button>(R.id.btn_submit).visibility = View.GONE
+        view!!.findViewById<Button>(R.id.btn_submit).visibility = View.GONE
         if (!renovationAcceptanceData.isNullOrEmpty()) {
-            requireView().findViewById<ImageView>(R.id.iv_scan_icon).visibility = View.VISIBLE
+            view!!.findViewById<ImageView>(R.id.iv_scan_icon).visibility = View.VISIBLE
             if (status == "已完成") {
-                requireView().findViewById<Button>(R.id.btn_submit).visibility = View.VISIBLE
+                view!!.findViewById<Button>(R.id.btn_submit).visibility = View.VISIBLE
             }
         } else {
-            requireView().findViewById<ImageView>(R.id.iv_scan_icon).visibility = View.GONE
+            view!!.findViewById<ImageView>(R.id.iv_scan_icon).visibility = View.GONE
         }
     }
 
@@ -252,7 +252,7 @@ class RenovationAcceptanceFragment :
                 // hidden because there is nothing left to submit.
                 acceptanceListAdapter.data.clear()
                 acceptanceListAdapter.notifyDataSetChanged()
-                requireView().findViewById<Button>(R.id.btn_submit).visibility = View.GONE
+                view!!.findViewById<Button>(R.id.btn_submit).visibility = View.GONE
                 mPresenter.deleteFinishData("装修验收")
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -122,7 +122,7 @@ class RenovationInspectionFragment : NetFragment<RenovationInspectionPresenter>(
     override fun initData() {
         arguments?.let {
             status = it.getString("status") ?: ""
-            adapter.setStatus(status)
+            adapter.status = status
         }
 
         // The number callbacks reach the host activity only when it implements
@@ -166,12 +166,12 @@ class RenovationInspectionFragment : NetFragment<RenovationInspectionPresenter>(
             R.id.item_renovation_inspection_order_agree -> {
                 resetToFirstLoad()
                 val map = mapOf("result" to "PASS", "transferId" to "${item.beanId}")
-                mPresenter.transferAgreeRefuse(map, getStatus(item) + "转单通过")
+                mPresenter.transferAgreeRefuse(map, item.getStatus() + "转单通过")
             }
             R.id.item_renovation_inspection_order_refused -> {
                 resetToFirstLoad()
                 val map = mapOf("result" to "NOPASS", "transferId" to "${item.beanId}")
-                mPresenter.transferAgreeRefuse(map, getStatus(item) + "转单拒绝")
+                mPresenter.transferAgreeRefuse(map, item.getStatus() + "转单拒绝")
             }
             R.id.item_renovation_inspection_order_dispatch -> {
                 val intent = Intent(requireContext(), RenovationTransferContactListActivity::class.java)

@@ -27,7 +27,7 @@ object RenovationDbHelper {
             .find(RenovationAcceptanceBean::class.java, true)
     }
 
-    fun saveRenovationAcceptanceData(data: MutableList<RenovationAcceptanceBean>?) {
+    fun saveRenovationAcceptanceData(data: List<RenovationAcceptanceBean>?) {
         // Clears every stored bill and detail, not only this user's, plus this user's local
         // acceptance files. A null list leaves the tables empty.
         LitePal.deleteAll(RenovationAcceptanceBean::class.java)
@@ -55,7 +55,7 @@ object RenovationDbHelper {
         .find(RenovationAcceptanceBean::class.java, true)
 
 
-    fun createRenovationFile(beanId: String, progressPics: MutableList<String?>, beanType:String, fileType:String? ="单据图片"){
+    fun createRenovationFile(beanId: String, progressPics: List<String?>, beanType:String, fileType:String? ="单据图片"){
         val list = mutableListOf<NormalFile>()
         progressPics.forEach {
             val file = NormalFile()
@@ -73,7 +73,7 @@ object RenovationDbHelper {
         LitePal.saveAll(list)
     }
 
-    fun deleteRenovationFile(parentId: String, beanType: String,fileType: String? ="单据图片") {
+    fun deleteRenovationFile(parentId: String, beanType: String?,fileType: String? ="单据图片") {
         // Only rows with a localUrl are removed.
         LitePal.deleteAll(NormalFile::class.java,
             "parentId=? and beanType =? and fileType = ? and localUrl is not null", parentId, beanType,fileType)

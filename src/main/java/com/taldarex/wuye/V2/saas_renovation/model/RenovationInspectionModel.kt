@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.taldarex.wuye.Base.HttpResult
 import com.taldarex.wuye.Base.IBaseModel
 import com.taldarex.wuye.RxApi.ErrorResponse
-import com.taldarex.wuye.RxApi.NewNetApi
+import com.taldarex.wuye.RxApi.NetApi
 import com.taldarex.wuye.RxApi.ObservableUtil
 import com.taldarex.wuye.Utils.LitePalUtil
 import com.taldarex.wuye.Utils.Utils
@@ -49,7 +49,7 @@ class RenovationInspectionModel : IBaseModel() {
      */
     private val userId = App.getMyApplication().saasId
     private val userName = LitePal.findLast(UserInfoItem::class.java)?.name ?: ""
-    private val service = NewNetApi.createService(RenovationService::class.java, 2)
+    private val service = NetApi.createService(RenovationService::class.java, 2)
 
     fun getRenovationInspectionPersons(
         inspectionBillId: String,
@@ -412,7 +412,7 @@ class RenovationInspectionModel : IBaseModel() {
             // 如果本地数据库有数据，未完成的巡检点更新为漏检, 否则不更新
             if (!localPoints.isNullOrEmpty()) {
                 localPoints.forEach {
-                    val pointStatus = getPointStatus(it)
+                    val pointStatus = it.getPointStatus()
                     // This compares against the display string returned by getPointStatus, so any
                     // change to that text stops points from being marked as missed.
                     if (pointStatus == "未完成") {

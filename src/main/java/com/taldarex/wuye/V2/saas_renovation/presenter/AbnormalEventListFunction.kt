@@ -9,7 +9,7 @@ class AbnormalEventListFunction(internal val presenter: RenovationInspectionPres
         // Only a zero count from upstream fetches the list; any non-zero count passes straight
         // through without a request.
         return if (it == 0) {
-            presenter.getModel()
+            presenter.model
                     .getAbnormalEventList(ifStart)
                     .map(AbnormalEventListMapper(this))
 

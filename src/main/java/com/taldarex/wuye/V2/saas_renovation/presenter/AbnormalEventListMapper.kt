@@ -10,7 +10,7 @@ class AbnormalEventListMapper(private val outer: AbnormalEventListFunction) : Fu
         outer.presenter.throwsError(it)
         if (it.data != null) {
             //列表数据不为空则重新存储
-            outer.presenter.getModel().saveAbnormalEventList(it.data)
+            outer.presenter.model.saveAbnormalEventList(it.data)
 
         }
         // Null data counts as 0, the same as an empty list.

@@ -8,7 +8,7 @@ import com.taldarex.wuye.V2.saas_renovation.view.ReceiveDispatchOrderView
  *派单回调 Observer
  */
 class DispatchOrderObserver(private val presenter: RenovationInspectionPresenter, private val position: Int
-                            , basePresenter: BasePresenter) : ResultObserver<String>(basePresenter) {
+                            , basePresenter: BasePresenter<*, *>) : ResultObserver<String>(basePresenter) {
 
     override fun _onNext(data: String?) {
         val view = presenter.view

@@ -10,7 +10,7 @@ object MarkPointsUploadedConsumer : Consumer<List<RenovationInspectionBean>> {
     override fun accept(list: List<RenovationInspectionBean>) {
         // 数据已上传成功，将第一个巡检单中的巡检点标记为上传完成
         list[0].decorateBillInspectionPoints?.forEach {
-            it.setUploadFinish(true)
+            it.uploadFinish = true
             it.update(it.id)
         }
     }

@@ -10,7 +10,7 @@ object MarkPointsUploadedMapper : Function<List<RenovationInspectionBean>, Strin
     override fun apply(it: List<RenovationInspectionBean>): String {
         // 数据已上传成功，将第一个巡检单中的巡检点标记为上传完成
         it[0].decorateBillInspectionPoints?.forEach {
-            it.setUploadFinish(true)
+            it.uploadFinish = true
             it.update(it.id)
         }
         return "巡检数据上传成功"

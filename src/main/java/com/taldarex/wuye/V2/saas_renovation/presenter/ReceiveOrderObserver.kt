@@ -7,7 +7,7 @@ import com.taldarex.wuye.V2.saas_renovation.view.ReceiveDispatchOrderView
 /**
  *接单回调 Observer
  */
-class ReceiveOrderObserver(private val presenter: RenovationInspectionPresenter, private val position: Int, basePresenter: BasePresenter) : ResultObserver<String>(basePresenter) {
+class ReceiveOrderObserver(private val presenter: RenovationInspectionPresenter, private val position: Int, basePresenter: BasePresenter<*, *>) : ResultObserver<String>(basePresenter) {
 
     override fun _onNext(data: String?) {
         val view = presenter.view

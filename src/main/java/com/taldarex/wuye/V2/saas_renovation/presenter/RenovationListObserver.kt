@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * 获取列表回调
  */
 class RenovationListObserver(private val presenter: RenovationInspectionPresenter, private val status: Ref.ObjectRef<*>,
-                           baseP: BasePresenter) : ResultObserver<PagingBean<RenovationInspectionBean>>(baseP) {
+                           baseP: BasePresenter<*, *>) : ResultObserver<PagingBean<RenovationInspectionBean>>(baseP) {
 
     override fun _onNext(data: PagingBean<RenovationInspectionBean>) {
         val view = presenter.view

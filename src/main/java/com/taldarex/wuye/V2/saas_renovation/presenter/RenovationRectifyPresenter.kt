@@ -104,7 +104,7 @@ class RenovationRectifyPresenter :BasePresenter<RenovationRectifyModel,BaseView>
     /**
      * This runs synchronously on the caller's thread and returns the model's list directly.
      */
-    fun queryRectifyDateByScanCode(code: String): MutableList<RenovationRectifyBean> {
+    fun queryRectifyDateByScanCode(code: String): List<RenovationRectifyBean> {
 
         return model.queryRectifyDateByScanCode(code)
 
@@ -198,7 +198,7 @@ class RenovationRectifyPresenter :BasePresenter<RenovationRectifyModel,BaseView>
                 // A response whose code is not 200 goes to throwsError before any of its files are
                 // emitted.
                 if (it.code != 200)
-                    throwsError("图片上传失败,请稍后重试")
+                    throwsError<Any>("图片上传失败,请稍后重试")
                 Observable.fromIterable(it.data)
             }
             .map {
@@ -354,7 +354,7 @@ class RenovationRectifyPresenter :BasePresenter<RenovationRectifyModel,BaseView>
                         // This array shadows the one above. It holds only this inspect record's
                         // file ids.
                         val jsonArray = JsonArray()
-                        it.fileDocs.forEach {
+                        it.fileDocs!!.forEach {
                             val normalFile = LitePal.find(NormalFile::class.java, it.id)
                             if (normalFile != null) {
                                 if (!normalFile.uploadSuccessId.isNullOrBlank())

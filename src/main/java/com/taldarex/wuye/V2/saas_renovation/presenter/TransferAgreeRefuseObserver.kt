@@ -8,7 +8,7 @@ import com.taldarex.wuye.V2.saas_renovation.view.RenovationTransferView
 /**
  * Passes the presenter's view a result string that is fixed when the observer is built.
  */
-class TransferAgreeRefuseObserver(private val presenter: RenovationInspectionPresenter, private val result: String, basePresenter: BasePresenter) : ResultObserver<InspectionAndRenovationInfo>(basePresenter) {
+class TransferAgreeRefuseObserver(private val presenter: RenovationInspectionPresenter, private val result: String, basePresenter: BasePresenter<*, *>) : ResultObserver<InspectionAndRenovationInfo>(basePresenter) {
 
     /**
      * The response body is never read. Only a view that is a RenovationTransferView is notified;

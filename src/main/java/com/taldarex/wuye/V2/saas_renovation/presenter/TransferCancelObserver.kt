@@ -4,7 +4,7 @@ import com.taldarex.wuye.Base.BasePresenter
 import com.taldarex.wuye.Base.ResultObserver
 import com.taldarex.wuye.V2.saas_renovation.view.RenovationTransferView
 
-class TransferCancelObserver(private val presenter: RenovationInspectionPresenter, private val result: String, basePresenter: BasePresenter) : ResultObserver<String>(basePresenter) {
+class TransferCancelObserver(private val presenter: RenovationInspectionPresenter, private val result: String, basePresenter: BasePresenter<*, *>) : ResultObserver<String>(basePresenter) {
 
     /**
      * The returned string is ignored. The view gets the constructor's result, and views that are

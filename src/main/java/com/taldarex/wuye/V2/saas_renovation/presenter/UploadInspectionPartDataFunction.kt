@@ -6,11 +6,11 @@ import io.reactivex.functions.Function
 
 class UploadInspectionPartDataFunction(internal val presenter: RenovationInspectionPresenter) : Function<List<RenovationInspectionBean>, Observable<List<RenovationInspectionBean>>> {
     override fun apply(submitRenovationList: List<RenovationInspectionBean>): Observable<List<RenovationInspectionBean>> {
-        val array = presenter.getModel().assembleSubmitData(submitRenovationList)
+        val array = presenter.model.assembleSubmitData(submitRenovationList)
 
         // Uses the same submit call as SubmitInspectionDataFunction; after the result check, the
         // input beans, not the server reply, are emitted.
-        return presenter.getModel().submitInspectionData(array.toString())
+        return presenter.model.submitInspectionData(array.toString())
                 .flatMap(UploadInspectionPartDataResultMapper(this, submitRenovationList))
 
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * 获取列表回调
  */
 class WaitingListObserver(private val presenter: RenovationInspectionPresenter, private val status: Ref.ObjectRef<*>,
-                          private val showLoadingDialog: Boolean, baseP: BasePresenter, showLoading: Boolean) : ResultObserver<PagingBean<RenovationInspectionBean>>(baseP, showLoading) {
+                          private val showLoadingDialog: Boolean, baseP: BasePresenter<*, *>, showLoading: Boolean) : ResultObserver<PagingBean<RenovationInspectionBean>>(baseP, showLoading) {
 
     /**
      * Delivers results the same way as RenovationListObserver; only the loading flag given to

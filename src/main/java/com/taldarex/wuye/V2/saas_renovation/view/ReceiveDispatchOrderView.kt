@@ -7,5 +7,5 @@ interface ReceiveDispatchOrderView : BaseView {
      * The position is returned alongside the response string, so implementers need not track which
      * item was acted on.
      */
-    fun receiveDispatchOrder(data: String, position: Int)
+    fun receiveDispatchOrder(data: String?, position: Int)
 }

@@ -7,5 +7,5 @@ interface RenovationRectifyListView : BaseView {
     /**
      * Delivers the whole rectification list in one call, without paging.
      */
-    fun getRectifyListData(data: List<RenovationRectifyBean>)
+    fun getRectifyListData(data: List<RenovationRectifyBean>?)
 }

@@ -6,5 +6,5 @@ interface RenovationStartOrderView : BaseView {
     /**
      * Takes a String, whereas the startOrder request returns InspectionAndRenovationInfo.
      */
-    fun startOrder(data: String)
+    fun startOrder(data: String?)
 }

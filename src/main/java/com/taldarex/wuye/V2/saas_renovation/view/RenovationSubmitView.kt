@@ -6,5 +6,5 @@ interface RenovationSubmitView : BaseView {
     /**
      * The submit response is passed through as a plain String.
      */
-    fun submitResult(result: String)
+    fun submitResult(result: String?)
 }

@@ -6,5 +6,5 @@ interface RenovationTransferView : BaseView {
     /**
      * Both transfer observers call this with their constructor's result, not with server data.
      */
-    fun transferResult(result: String)
+    fun transferResult(result: String?)
 }
