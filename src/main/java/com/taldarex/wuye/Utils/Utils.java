@@ -298,21 +298,6 @@ public class Utils {
         return (int) (px / density + 0.5f);
     }
 
-    public static int getCurrentYear() {
-        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
-    }
-
-    /**
-     * 当前月份 1-12
-     */
-    public static int getCurrentMonth() {
-        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
-    }
-
-    public static int getCurrentDay() {
-        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
-    }
-
     /**
      * 某年某月（1-12）的天数
      */
