@@ -1,5 +1,5 @@
-// Stand-in for the app's property-management server: the site endpoints, environment sensors (/LsInterfaceServer/midarel/*)
-// and vehicle registration (/LsInterfaceServer/vehicle/*).
+// Stand-in for the app's property-management server: the site endpoints, environment sensors (/LsInterfaceServer/midarel/*),
+// the cameras of video monitoring (phoneServer/queryVideoConfig) and vehicle registration (/LsInterfaceServer/vehicle/*).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,8 @@ import stubserver.StubServer.Req;
  * smoke, leak), name, house, warning limits ("limits": maxprwtemperature...), timed readings ("readings": time plus
  * temperature/humidity or pm2_5/pm10/pm1) and inspection records ("inspections"). Vehicles (seed key "vehicles"): a
  * plate, a brand and its visits ("visits": startdatetime, num, memo); a registration adds a visit, or a vehicle for a
- * new plate. Lists page by currenpage (from 0) and pageSize.
+ * new plate. Cameras (seed key "videoConfig"): the account's projects, each with its cameras ("equiinfo": name, uid,
+ * pwd, sn). Lists page by currenpage (from 0) and pageSize.
  */
 class SiteApi {
     private static final String[] METRICS = {"temperature", "humidity", "pm2_5", "pm10", "pm1"};
@@ -160,6 +161,23 @@ class SiteApi {
         if (s.has("limits")) s.getAsJsonObject("limits").entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         out.addProperty("number", String.valueOf(list(s, "inspections").size()));
         out.add("data", data);
+        return v1(out);
+    }
+
+    // ---- video monitoring ----
+
+    /** queryVideoConfig: the projects of the account with their cameras. */
+    synchronized String videoConfig(Req r) {
+        String account = r.need("AccountCode");
+        JsonArray projects = new JsonArray();
+        for (JsonObject p : objects(store.array("videoConfig"))) {
+            if (!account.equals(str(p, "accountCode"))) continue;
+            JsonObject project = p.deepCopy();
+            project.remove("accountCode");
+            projects.add(project);
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", projects);
         return v1(out);
     }
 

@@ -171,11 +171,12 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
-        // environment, vehicle registration
+        // environment, video monitoring, vehicle registration
         SiteApi site = new SiteApi(store);
         routes.put("/LsInterfaceServer/midarel/querysensorolist", site::sensorList);
         routes.put("/LsInterfaceServer/midarel/querysensoroforsermain", site::sensorInspections);
         routes.put("/LsInterfaceServer/midarel/querysensororecord", site::sensorRecords);
+        routes.put(ps + "queryVideoConfig", site::videoConfig);
         routes.put("/LsInterfaceServer/vehicle/queryvehiclelistaction", site::vehicleList);
         routes.put("/LsInterfaceServer/vehicle/queryvehicledetailsaction", site::vehicleDetails);
         routes.put("/LsInterfaceServer/vehicle/addvehiclerecord", site::addVehicleRecord);

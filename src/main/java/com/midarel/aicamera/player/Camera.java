@@ -1054,9 +1054,9 @@ public final class Camera {
             if (camera_channel == null) {
                 continue;
             }
-            if (com.midarel.aicamera.p2p.IOCtrlQueue != null) {
-                com.midarel.aicamera.p2p.IOCtrlQueue.removeAll();
-                com.midarel.aicamera.p2p.IOCtrlQueue = null;
+            if (camera_channel.IOCtrlQueue != null) {
+                camera_channel.IOCtrlQueue.removeAll();
+                camera_channel.IOCtrlQueue = null;
             }
 
             Camera.this.stopSpeaking();
@@ -1150,7 +1150,7 @@ public final class Camera {
     public void sendIOCtrl(int channelIndex, P2PMessage message) {
         AVChannel len = channels.get(channelIndex);
         if (len != null) {
-            IOCtrlQueue queue = com.midarel.aicamera.p2p.IOCtrlQueue;
+            IOCtrlQueue queue = len.IOCtrlQueue;
             if (queue != null) {
                 queue.Enqueue(message);
             }

@@ -149,13 +149,13 @@ class MidarelVideoPlayer(
     private fun addTextureView() {
         textureView = NiceTextureView(context)
         textureView?.surfaceTextureListener = this
-        textureView?.setCenterCrop(centerCrop)
+        textureView?.isCenterCrop = centerCrop
         LogUtil.e(THIS_FILE, camera?.mDeviceSn + "-->addTextureView")
         container.removeView(textureView)
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER)
         // Index 0 keeps the video under the face view and the controller.
         container.addView(textureView, 0, params)
-        textureView?.setEnableScale(scaleEnabled)
+        textureView?.enableScale = scaleEnabled
         textureView?.mGestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent?): Boolean {
                 // 录像或通话中不响应点击

@@ -41,6 +41,14 @@ public class LoadingDialog {
         setVisible();
     }
 
+    public void show() {
+        setVisible();
+    }
+
+    public boolean isShowing() {
+        return mDialog.isShowing();
+    }
+
     public void setGone() {
         if (mDialog.isShowing()) {
             mDialog.dismiss();

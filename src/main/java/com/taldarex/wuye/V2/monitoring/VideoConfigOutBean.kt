@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Wraps the project list; data may be null, so check it before iterating.
  */
-data class VideoConfigOutBean(val data: List<VideoConfigBean>?) : Serializable
+data class VideoConfigOutBean(val data: MutableList<VideoConfigBean>?) : Serializable

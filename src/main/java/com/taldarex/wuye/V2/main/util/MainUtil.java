@@ -8,6 +8,7 @@ import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
+import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
@@ -73,6 +74,9 @@ public class MainUtil {
                 break;
             case "app_0062"://车辆登记 (the only registration code of the icon table; no line of the code names one)
                 intent = new Intent(context, RecordCarActivity.class);
+                break;
+            case "app_0063"://现场监控: the phone screen (no line of the code opens the pad one)
+                intent = new Intent(context, VideoMonitoringActivity.class);
                 break;
             default:
                 intent = null;

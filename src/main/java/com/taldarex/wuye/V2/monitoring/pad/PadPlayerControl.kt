@@ -79,7 +79,7 @@ class PadPlayerControl @JvmOverloads constructor(private val mContext: Context) 
 
 
     private fun changeResolution() {
-        if (mVideoPlayer?.getCurrentResolution() === Resolution.HD) {
+        if (mVideoPlayer?.currentResolution === Resolution.HD) {
             mVideoPlayer?.changeResolution(Resolution.SD)
         } else {
             mVideoPlayer?.changeResolution(Resolution.HD)

@@ -133,7 +133,7 @@ class VideoMonitoringPadActivity:AppCompatActivity(),Observer {
     private fun resetChoiceEquipment() {
         for (bean in data!!) {
             for (info in bean.equiinfo!!) {
-                info.choice = info.sn == sn
+                info.isChoice = info.sn == sn
             }
         }
     }
@@ -177,7 +177,7 @@ class VideoMonitoringPadActivity:AppCompatActivity(),Observer {
                     sn = bean.data!![0].equiinfo?.get(0)?.sn ?: ""
                     mProjectName = bean.data!![0].project_name
                     mEquipemtName = bean.data!![0].equiinfo!![0].name
-                    bean.data!![0].equiinfo!![0].choice = true
+                    bean.data!![0].equiinfo!![0].isChoice = true
                     data = bean.data!!
                     initVideo()
                 } else {

@@ -70,9 +70,9 @@ class MyMidarelPlayerControl(mContext: Context) : IMidarelVideoPlayerController(
 
     private fun initView() {
         //设置静音
-        mVideoPlayer?.deviceSoundState = DeviceSoundState.MUTE
+        mVideoPlayer?.setDeviceSoundState(DeviceSoundState.MUTE)
         //隐藏人脸识别
-        mVideoPlayer?.isShowFace = false
+        mVideoPlayer?.setShowFace(false)
         //设置分辨率
         mVideoPlayer?.changeResolution(Resolution.HD)
         //设置播放窗口方向

@@ -109,7 +109,7 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
         for (bean in data!!) {
             for (it in bean.equiinfo!!) {
                 // Exactly the devices whose sn matches are marked; every other device is cleared.
-                it.choice = it.sn == sn
+                it.isChoice = it.sn == sn
             }
         }
     }
@@ -151,7 +151,7 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
 
                     mProjectName = data.data!![0].project_name
                     mEquipemtName = data.data!![0].equiinfo!![0].name
-                    data.data!![0].equiinfo!![0].choice = true
+                    data.data!![0].equiinfo!![0].isChoice = true
                     this.data = data.data
                     initVideo()
                 } else {

@@ -1,0 +1,8 @@
+package com.midarel.aicamera.player;
+
+/**
+ * 手机网络状态
+ */
+public enum NetState {
+    NO_NETWORK
+}
