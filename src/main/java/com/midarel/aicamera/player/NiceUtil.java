@@ -23,19 +23,14 @@ public class NiceUtil {
     }
 
     public static void showActionBar(Context context) {
-        Activity activity = scanForActivity(context);
-        if (activity == null) {
-            return;
-        }
-        ActionBar actionBar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
-        if (actionBar != null) {
-            actionBar.setShowHideAnimationEnabled(false);
-            actionBar.show();
-        }
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        showBars(context, true);
     }
 
     public static void hideActionBar(Context context) {
+        showBars(context, false);
+    }
+
+    private static void showBars(Context context, boolean show) {
         Activity activity = scanForActivity(context);
         if (activity == null) {
             return;
@@ -43,8 +38,16 @@ public class NiceUtil {
         ActionBar actionBar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
         if (actionBar != null) {
             actionBar.setShowHideAnimationEnabled(false);
-            actionBar.hide();
+            if (show) {
+                actionBar.show();
+            } else {
+                actionBar.hide();
+            }
         }
-        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (show) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 }

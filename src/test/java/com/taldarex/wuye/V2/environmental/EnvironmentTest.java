@@ -3,6 +3,7 @@ package com.taldarex.wuye.V2.environmental;
 import com.github.mikephil.charting.charts.LineChart;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,25 +25,13 @@ public class EnvironmentTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
-        device.run("tap 更多");
-        device.run("tap 环境");
+        device = MoreModules.open("环境");
         device.settle(800);
         assertTrue(device.describe(), device.current() instanceof EnvironmentalActivity);
     }
 
     private void assertShows(String... texts) {
-        String screen = device.describe();
-        for (String t : texts) {
-            assertTrue(t + " not on " + screen, screen.contains("[" + t + "]"));
-        }
+        MoreModules.assertShows(device, texts);
     }
 
     @Test

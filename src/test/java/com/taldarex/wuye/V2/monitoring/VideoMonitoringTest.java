@@ -6,6 +6,7 @@ import com.midarel.aicamera.player.PlayState;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,22 +27,11 @@ public class VideoMonitoringTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
-        device.run("tap 更多");
+        device = MoreModules.open(null);
     }
 
     private void assertShows(String... texts) {
-        String screen = device.describe();
-        for (String t : texts) {
-            assertTrue(t + " not on " + screen, screen.contains("[" + t + "]"));
-        }
+        MoreModules.assertShows(device, texts);
     }
 
     private MidarelVideoPlayer player() {
