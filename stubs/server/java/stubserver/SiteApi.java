@@ -34,7 +34,7 @@ class SiteApi {
         this.store = store;
     }
 
-    private static <T> List<T> page(Req r, List<T> all) {
+    static <T> List<T> page(Req r, List<T> all) {
         int page;
         try {
             page = Integer.parseInt(r.opt("currenpage") == null ? "0" : r.opt("currenpage").trim());

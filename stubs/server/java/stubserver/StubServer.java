@@ -171,7 +171,7 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
-        // environment, video monitoring, vehicle registration
+        // environment, video monitoring, vehicle registration, visitors
         SiteApi site = new SiteApi(store);
         routes.put("/LsInterfaceServer/midarel/querysensorolist", site::sensorList);
         routes.put("/LsInterfaceServer/midarel/querysensoroforsermain", site::sensorInspections);
@@ -180,6 +180,13 @@ public class StubServer {
         routes.put("/LsInterfaceServer/vehicle/queryvehiclelistaction", site::vehicleList);
         routes.put("/LsInterfaceServer/vehicle/queryvehicledetailsaction", site::vehicleDetails);
         routes.put("/LsInterfaceServer/vehicle/addvehiclerecord", site::addVehicleRecord);
+        VisitorApi visitor = new VisitorApi(store);
+        routes.put(ps + "queryMyVisitorList", visitor::myVisitors);
+        routes.put(ps + "queryVisitorListByStatistics", visitor::visitorsByDate);
+        routes.put(ps + "queryVisitorList", visitor::visitorsOfCamera);
+        routes.put(ps + "queryVisitorStatistics", visitor::statistics);
+        routes.put(ps + "queryVisitorDetail", visitor::detail);
+        routes.put(ps + "saveVisitorInfo", visitor::save);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -101,6 +101,20 @@ public class Utils {
     }
 
     /**
+     * 毫秒时间转 yyyy-MM
+     */
+    public static String ymLongParseString(long millis) {
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * 毫秒时间转 yyyy
+     */
+    public static String yLongParseString(long millis) {
+        return new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
      * yyyy-MM-dd 转标题上的 "yyyy年MM月dd日"（无法解析时原样返回）
      */
     public static String getTimeParseString(String date) {

@@ -10,6 +10,7 @@ import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
+import com.taldarex.wuye.V2.visitor.VisitorListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -68,6 +69,9 @@ public class MainUtil {
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
+                break;
+            case "app_0048"://访客: statistics and the visitors to receive
+                intent = new Intent(context, VisitorListActivity.class);
                 break;
             case "app_0049"://环境
                 intent = new Intent(context, EnvironmentalActivity.class);
