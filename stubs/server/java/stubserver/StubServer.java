@@ -216,14 +216,22 @@ public class StubServer {
         routes.put(ehsPath + "queryspecialworkdetail", ehs::specialWorkDetail);
         routes.put(ehsPath + "savespecialwork", ehs::saveSpecialWork);
         routes.put(ehsPath + "changespecialworkstate", ehs::changeSpecialWorkState);
-        // environment, vehicle registration
+        // environment, video monitoring, vehicle registration, visitors
         SiteApi site = new SiteApi(store);
         routes.put("/LsInterfaceServer/midarel/querysensorolist", site::sensorList);
         routes.put("/LsInterfaceServer/midarel/querysensoroforsermain", site::sensorInspections);
         routes.put("/LsInterfaceServer/midarel/querysensororecord", site::sensorRecords);
+        routes.put(ps + "queryVideoConfig", site::videoConfig);
         routes.put("/LsInterfaceServer/vehicle/queryvehiclelistaction", site::vehicleList);
         routes.put("/LsInterfaceServer/vehicle/queryvehicledetailsaction", site::vehicleDetails);
         routes.put("/LsInterfaceServer/vehicle/addvehiclerecord", site::addVehicleRecord);
+        VisitorApi visitor = new VisitorApi(store);
+        routes.put(ps + "queryMyVisitorList", visitor::myVisitors);
+        routes.put(ps + "queryVisitorListByStatistics", visitor::visitorsByDate);
+        routes.put(ps + "queryVisitorList", visitor::visitorsOfCamera);
+        routes.put(ps + "queryVisitorStatistics", visitor::statistics);
+        routes.put(ps + "queryVisitorDetail", visitor::detail);
+        routes.put(ps + "saveVisitorInfo", visitor::save);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -14,7 +14,9 @@ import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
 import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
 import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
+import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
+import com.taldarex.wuye.V2.visitor.VisitorListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -100,11 +102,17 @@ public class MainUtil {
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
                 break;
+            case "app_0048"://访客: statistics and the visitors to receive
+                intent = new Intent(context, VisitorListActivity.class);
+                break;
             case "app_0049"://环境
                 intent = new Intent(context, EnvironmentalActivity.class);
                 break;
             case "app_0062"://车辆登记 (the only registration code of the icon table; no line of the code names one)
                 intent = new Intent(context, RecordCarActivity.class);
+                break;
+            case "app_0063"://现场监控: the phone screen (no line of the code opens the pad one)
+                intent = new Intent(context, VideoMonitoringActivity.class);
                 break;
             default:
                 intent = null;
