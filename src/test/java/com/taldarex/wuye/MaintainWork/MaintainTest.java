@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.MaintainWork.Activity.AnnualMaintainPlanActivity;
 import com.taldarex.wuye.MaintainWork.Activity.CommissionMaintainActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
@@ -19,6 +20,7 @@ import com.taldarex.wuye.MaintainWork.Activity.MaintainWorkStateActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MineMaintainActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MineMaintainDetailActivity;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.system.enclosure.EnclosureListActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
@@ -154,6 +156,16 @@ public class MaintainTest {
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
         assertOn(MineMaintainDetailActivity.class);
         assertShows("设备名称：1号电梯", "检查曳引机运行声音", "检查厅门门锁");
+        // the plan's attachments, and a fault of the equipment raised as a repair
+        device.run("tap 查看附件");
+        device.settle(1000);
+        assertOn(EnclosureListActivity.class);
+        assertShows("电梯保养规程.pdf");
+        device.run("back");
+        device.run("tap 故障报修");
+        assertOn(StartRepairActivity.class);
+        assertEquals("3", device.current().getIntent().getStringExtra("FROM"));
+        device.run("back");
 
         // one item left undone needs a note, and both photos are asked for
         device.run("tap taldarex_maintain_work_finish");
