@@ -19,6 +19,7 @@ import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MaintainWorkStateActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MineMaintainActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MineMaintainDetailActivity;
+import com.taldarex.wuye.MaintainWork.Activity.SelectOfEquipmentActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.system.enclosure.EnclosureListActivity;
 import com.taldarex.wuye.device.Device;
@@ -113,7 +114,7 @@ public class MaintainTest {
     @Test
     public void homeFiguresAndPlansOfTheProject() throws Exception {
         assertEquals("阳光花园", text(R.id.taldarex_maintain_work_project));
-        assertEquals("本年维保工单：4", text(R.id.taldarex_maintain_work_count));
+        assertEquals("本年维保工单：5", text(R.id.taldarex_maintain_work_count));
         device.run("tap 年度计划");
         device.settle(1000);
         assertOn(AnnualMaintainPlanActivity.class);
@@ -142,18 +143,22 @@ public class MaintainTest {
         device.run("tap 我的工作");
         device.settle(500);
         assertOn(MaintainWorkStateActivity.class);
-        assertEquals("(1)", text(R.id.maintain_work_no_finish_number));
+        assertEquals("(2)", text(R.id.maintain_work_no_finish_number));
         assertEquals("(1)", text(R.id.maintain_work_no_finish_overtime_number));
         assertEquals("(0)", text(R.id.maintain_work_is_finish_number));
 
         device.run("tap maintain_work_no_finish");
         assertOn(MineMaintainActivity.class);
         device.settle(500);
-        assertShows("BY20261215001");
+        assertShows("BY20261215001", "BY20261216001");
+        // the scanned equipment is in both bills: pick the bill
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "EQ001");
         device.run("tap 扫描设备");
         device.settle(1500);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertOn(SelectOfEquipmentActivity.class);
+        assertShows("BY20261215001", "BY20261216001");
+        device.run("tap BY20261215001");
         assertOn(MineMaintainDetailActivity.class);
         assertShows("设备名称：1号电梯", "检查曳引机运行声音", "检查厅门门锁");
         // the plan's attachments, and a fault of the equipment raised as a repair
@@ -178,6 +183,7 @@ public class MaintainTest {
         takePhoto(R.id.taldarex_maintain_work_after_photo);
         device.run("tap taldarex_maintain_work_finish");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        device.run("back");
         device.run("back");
         device.settle(500);
         assertOn(MaintainWorkStateActivity.class);
