@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -70,7 +71,6 @@ public class MaintainTest {
         device.settle(1500);
         device.run("tap 更多");
         device.run("tap 设备保养");
-        device.settle(1000);
         assertOn(MainMaintainWorkActivity.class);
     }
 
@@ -114,14 +114,17 @@ public class MaintainTest {
     @Test
     public void homeFiguresAndPlansOfTheProject() throws Exception {
         assertEquals("阳光花园", text(R.id.taldarex_maintain_work_project));
-        assertEquals("本年维保工单：5", text(R.id.taldarex_maintain_work_count));
+        // the bills planned this year: all five seeded bills but on the first days of January
+        int thisYear = 0;
+        for (JsonElement b : Device.server().store.object("maintain").getAsJsonArray("bills")) {
+            thisYear += b.getAsJsonObject().get("Plan_Start_Date").getAsString().startsWith(LocalDate.now().getYear() + "-") ? 1 : 0;
+        }
+        assertEquals("本年维保工单：" + thisYear, text(R.id.taldarex_maintain_work_count));
         device.run("tap 年度计划");
-        device.settle(1000);
         assertOn(AnnualMaintainPlanActivity.class);
         assertShows("1. 电梯月度保养", "2. 生活水泵季度保养", "3. 消防泵月度保养");
         device.run("back");
         device.run("tap 本月计划");
-        device.settle(1000);
         assertOn(CommissionMaintainActivity.class);
         assertEquals("本月维保工单：3", text(R.id.taldarex_maintain_work_bill_count));
         assertShows("电梯月度保养", "张伟");
@@ -131,17 +134,15 @@ public class MaintainTest {
     public void equipmentDoneOfflineIsUploaded() throws Exception {
         // no offline data yet: the screen offers the download
         device.run("tap 我的工作");
-        device.settle(500);
         assertOn(MaintainWorkStateActivity.class);
         device.run("tap 确定");
         assertOn(DataSynchronizationActivity.class);
         device.run("tap data_synchonization_submit_btn");
-        device.settle(2000);
+        device.settle(1000);
         // the counts are read when the screen opens (Device restarts no screen below another)
         device.run("back");
         device.run("back");
         device.run("tap 我的工作");
-        device.settle(500);
         assertOn(MaintainWorkStateActivity.class);
         assertEquals("(2)", text(R.id.maintain_work_no_finish_number));
         assertEquals("(1)", text(R.id.maintain_work_no_finish_overtime_number));
@@ -149,12 +150,11 @@ public class MaintainTest {
 
         device.run("tap maintain_work_no_finish");
         assertOn(MineMaintainActivity.class);
-        device.settle(500);
         assertShows("BY20261215001", "BY20261216001");
         // the scanned equipment is in both bills: pick the bill
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "EQ001");
         device.run("tap 扫描设备");
-        device.settle(1500);
+        device.settle(500);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
         assertOn(SelectOfEquipmentActivity.class);
         assertShows("BY20261215001", "BY20261216001");
@@ -163,7 +163,6 @@ public class MaintainTest {
         assertShows("设备名称：1号电梯", "检查曳引机运行声音", "检查厅门门锁");
         // the plan's attachments, and a fault of the equipment raised as a repair
         device.run("tap 查看附件");
-        device.settle(1000);
         assertOn(EnclosureListActivity.class);
         assertShows("电梯保养规程.pdf");
         device.run("back");
@@ -185,11 +184,10 @@ public class MaintainTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         device.run("back");
         device.run("back");
-        device.settle(500);
         assertOn(MaintainWorkStateActivity.class);
 
         device.run("tap taldarex_maintain_work_submit_btn");
-        device.settle(3000);
+        device.settle(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject bill = serverBill("MW001");
         assertEquals("进行中", bill.get("state").getAsString());
