@@ -87,7 +87,7 @@ class MaintainApi {
             else if ("未开始".equals(str(b, "state"))) notStarted++;
         }
         JsonObject s = new JsonObject();
-        s.addProperty("Org_name", str(u, "pk_org"));
+        s.addProperty("Org_name", str(store.find("orgs", "pk_org", str(u, "pk_org")), "name"));
         s.addProperty("Pk_org", str(u, "pk_org"));
         s.addProperty("AllCount", all);
         s.addProperty("Finish", finish);
