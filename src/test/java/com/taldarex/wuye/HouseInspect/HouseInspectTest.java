@@ -104,8 +104,8 @@ public class HouseInspectTest {
 
     /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
     private void takePhoto() throws Exception {
-        device.run("tap iv_take_photo");
-        device.run("tap 拍照");
+        tap("iv_take_photo");
+        tap("拍照");
         Activity screen = device.current();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
@@ -117,10 +117,21 @@ public class HouseInspectTest {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
     }
 
+    /** Taps, then lets the screen and the stand-in answer (a shorter wait than Device.run's). */
+    private void tap(String idOrText) throws Exception {
+        device.tap(idOrText);
+        device.settle(300);
+    }
+
+    private void back() throws Exception {
+        device.current().onBackPressed();
+        device.settle(300);
+    }
+
     /** Taps the view with the text in the row that also shows rowText. */
     private void tapInRow(String rowText, String text) throws Exception {
         findText((ViewGroup) device.find(rowText).getParent(), text).performClick();
-        device.settle(800);
+        device.settle(300);
     }
 
     private static View findText(ViewGroup g, String text) {
@@ -140,49 +151,55 @@ public class HouseInspectTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 140, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 140, 40, 0));
-        device.run("tap taldarex_user_sign_submit");
+        tap("taldarex_user_sign_submit");
     }
 
     @Test
     public void aHouseIsClaimedCheckedAndItsProblemsUploaded() throws Exception {
         assertEquals("阳光花园", text(R.id.taldarex_inspect_house_project_name));
         assertEquals("2/8", text(R.id.taldarex_inspect_house_total_number));
-        device.run("tap 三室两厅");
+        tap("三室两厅");
         assertOn(InspectHouseDetailActivity.class);
         assertTrue(device.describe(), device.describe().contains("[1栋1层]"));
-        device.run("tap 101");
+        // a house another inspector claimed: who has it, and nothing to do here
+        tap("103");
+        assertOn(HouseWaitCheckActivity.class);
+        assertEquals("王芳", text(R.id.house_wait_check_applicant));
+        assertEquals(View.GONE, device.current().findViewById(R.id.taldarex_btn_layout).getVisibility());
+        back();
+        tap("101");
         assertOn(HouseWaitCheckActivity.class);
         assertEquals("未开始", text(R.id.house_type));
-        device.run("tap 申领");
+        tap("申领");
         assertEquals("已申领", text(R.id.house_type));
         assertEquals("U0001", house("HH101").get("operator").getAsString());
-        device.run("tap 开始验房");
+        tap("开始验房");
         assertOn(HouseInspectActivity.class);
         assertEquals("3", house("HH101").get("state").getAsString());
 
         // 客厅 → 墙面 不合格: the problem with its firm, severity, text and a photo
-        device.run("tap 客厅");
+        tap("客厅");
         device.find("墙面");
         tapInRow("墙面", "不合格");
         assertOn(UploadHouseProblemActivity.class);
-        device.run("tap tv_company_name");
-        device.run("tap 宏达建设");
-        device.run("tap 严重");
+        tap("tv_company_name");
+        tap("宏达建设");
+        tap("严重");
         device.type("et_input_description", "墙面开裂");
         takePhoto();
-        device.run("tap 保存");
+        tap("保存");
         assertOn(HouseInspectActivity.class);
 
-        device.run("tap 下一步");
+        tap("下一步");
         assertOn(SignatureActivity.class);
-        device.run("tap 查看问题");
+        tap("查看问题");
         assertTrue(device.describe(), device.describe().contains("[墙面开裂]"));
-        device.run("back");
-        device.run("tap 问题上报");
+        back();
+        tap("问题上报");
         assertEquals("请签名并确认", ShadowToast.getTextOfLatestToast());
         sign();
         assertEquals("签名已保存", ShadowToast.getTextOfLatestToast());
-        device.run("tap 问题上报");
+        tap("问题上报");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertOn(InspectHouseActivity.class);
 
@@ -200,19 +217,19 @@ public class HouseInspectTest {
 
     @Test
     public void myClaimedHouseIsInspectedWithoutProblemsAndPasses() throws Exception {
-        device.run("tap 我的验房单");
+        tap("我的验房单");
         assertOn(MyInspectOrderActivity.class);
         // my claimed house, not the one another inspector claimed
         assertTrue(device.describe(), device.describe().contains("[1栋1单元102]"));
         assertFalse(device.describe(), device.describe().contains("1栋1单元103"));
-        device.run("tap 开始验房");
+        tap("开始验房");
         assertOn(HouseInspectActivity.class);
         assertEquals("房间号:1栋1单元102", text(R.id.tv_house_num));
         assertEquals("3", house("HH102").get("state").getAsString());
 
-        device.run("tap 下一步");
+        tap("下一步");
         sign();
-        device.run("tap 验房通过");
+        tap("验房通过");
         assertEquals("验房通过", ShadowToast.getTextOfLatestToast());
         assertOn(HousePayActivity.class);
         assertEquals("6", house("HH102").get("state").getAsString());
@@ -221,33 +238,33 @@ public class HouseInspectTest {
 
     @Test
     public void reformIsFinishedAndAReviewPassesTheHouse() throws Exception {
-        device.run("tap 我的验房单");
+        tap("我的验房单");
         tapInRow("1栋1单元201", "整改通过");
         assertOn(RectificationActivity.class);
         assertTrue(device.describe(), device.describe().contains("[客厅墙面有裂缝]"));
-        device.run("tap 卫生间地漏渗水");
+        tap("卫生间地漏渗水");
         assertOn(RectificationDetailActivity.class);
         assertTrue(device.describe(), device.describe().contains("[防水]"));
-        device.run("back");
-        device.run("tap 完成");
+        back();
+        tap("完成");
         assertEquals("请先选择整改单", ShadowToast.getTextOfLatestToast());
-        device.run("tap 全选");
-        device.run("tap 完成");
+        tap("全选");
+        tap("完成");
         assertEquals("5", house("HH201").get("state").getAsString());
         for (JsonObject bill : reforms("HH201")) {
             assertEquals("2", bill.get("State").getAsString());
         }
-        device.run("back");
+        back();
 
         tapInRow("1栋1单元202", "复验");
         assertOn(ReviewActivity.class);
-        device.run("tap 通过");
+        tap("通过");
         assertOn(UploadHouseProblemActivity.class);
         device.type("et_input_description", "已修复");
         takePhoto();
-        device.run("tap 保存");
+        tap("保存");
         assertOn(ReviewActivity.class);
-        device.run("tap 提交");
+        tap("提交");
         assertEquals("复验结果上传成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("6", house("HH202").get("state").getAsString());
         assertEquals("3", reforms("HH202").get(0).get("State").getAsString());
@@ -255,22 +272,22 @@ public class HouseInspectTest {
 
     @Test
     public void aPassedHouseIsDeliveredWithTheOwnersSignature() throws Exception {
-        device.run("tap 我的验房单");
-        device.run("tap 交付");
+        tap("我的验房单");
+        tap("交付");
         assertOn(HousePayActivity.class);
-        device.run("tap 提交");
+        tap("提交");
         assertEquals("电表读数不能为空", ShadowToast.getTextOfLatestToast());
         for (String[] reading : new String[][]{{"eletric", "1200"}, {"gas", "35"}, {"mid_water", "12"},
                 {"cold_water", "48"}, {"hot_water", "20"}, {"keys", "3"}}) {
             device.type("taldarex_delivery_" + reading[0], reading[1]);
         }
         for (String who : new String[]{"业主签字", "陪验人签字"}) {
-            device.run("tap " + who);
+            tap(who);
             assertOn(UserSignActivity.class);
             sign();
         }
         assertOn(HousePayActivity.class);
-        device.run("tap 提交");
+        tap("提交");
         assertOn(InspectHouseActivity.class);
         JsonObject delivered = house("HH301");
         assertEquals("7", delivered.get("state").getAsString());
