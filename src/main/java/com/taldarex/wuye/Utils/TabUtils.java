@@ -54,12 +54,21 @@ public class TabUtils {
      * live, so changing it and calling notifyDataSetChanged on the returned navigator retitles.
      */
     public static CommonNavigator initTab(Context context, final List<String> titles, final ViewPager viewPager, MagicIndicator magicIndicator) {
+        return initTab(context, titles, viewPager, magicIndicator, true);
+    }
+
+    /**
+     * As above; with adjustMode false the tabs keep their own widths and the strip scrolls.
+     */
+    public static CommonNavigator initTab(Context context, final List<String> titles, final ViewPager viewPager, MagicIndicator magicIndicator,
+                                          boolean adjustMode) {
         CommonNavigator navigator = createNavigator(context, titles, new TabSelectListener() {
             @Override
             public void tabSelect(int i) {
                 viewPager.setCurrentItem(i);
             }
         }, null);
+        navigator.setAdjustMode(adjustMode);
         magicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
         return navigator;

@@ -241,6 +241,7 @@ public class HouseInspectTest {
         tap("我的验房单");
         tapInRow("1栋1单元201", "整改通过");
         assertOn(RectificationActivity.class);
+        assertEquals("房间号:1栋1单元201", text(R.id.tv_house_num));
         assertTrue(device.describe(), device.describe().contains("[客厅墙面有裂缝]"));
         tap("卫生间地漏渗水");
         assertOn(RectificationDetailActivity.class);

@@ -56,7 +56,7 @@ public class MyInspectOrderActivity extends TaldarexBaseActivity {
         mViewPager.setOffscreenPageLimit(fragments.size() - 1);
         mViewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
         mViewPager.setCurrentItem(0);
-        TabUtils.initTab(this, strings, mViewPager, mIndicator);
+        TabUtils.initTab(this, strings, mViewPager, mIndicator, false);
     }
 
     /**
