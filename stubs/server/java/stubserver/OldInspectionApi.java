@@ -18,7 +18,8 @@ import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
 
 /**
- * Old inspection (seed key "oldInspection"): "points" (patrol points of a tenant: pk_patrolpoint, pointname,
+ * Old inspection (seed key "oldInspection"): "equipmentItems" (设备巡检: an equipment's check at a point, with its
+ * "task" list, downloaded for offline work), "points" (patrol points of a tenant: pk_patrolpoint, pointname,
  * position, logo_encoding, pk_stdjobs = the standard jobs done there, ","-separated), "stdJobs" (standard jobs:
  * pk_std_job, stdjob_name, xjtype = the type's name 保安/保洁/工程, taketype, tasks with taskitem
  * "key,name,type;..." where type Y marks an abnormal choice) and "uploads" (each uploaded plan, with userId,
@@ -166,5 +167,13 @@ class OldInspectionApi {
             list("uploads").add(plan);
         }
         return okResult("提交成功", null);
+    }
+
+    /** queryInspectionItemAndroid: the tenant's equipment inspection items with their tasks ({result, inspectionitems}). */
+    synchronized String equipmentItems(Req r) {
+        JsonObject u = main.staff(r);
+        JsonObject fields = new JsonObject();
+        fields.add("inspectionitems", withoutTenant(ofTenant("equipmentItems", str(u, "accountCode"))));
+        return okResult("", fields);
     }
 }

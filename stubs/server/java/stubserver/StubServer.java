@@ -178,6 +178,7 @@ public class StubServer {
         routes.put(ps + "queryProjectIsFinishAndUnusual", oldInspection::finished);
         routes.put(ps + "queryPatrolPointNumber", oldInspection::pointNumber);
         routes.put(ps + "uploadCommonInspection", resultStyle(oldInspection::upload));
+        routes.put(ps + "queryInspectionItemAndroid", resultStyle(oldInspection::equipmentItems));
     }
 
     public static StubServer start(int port) throws IOException {

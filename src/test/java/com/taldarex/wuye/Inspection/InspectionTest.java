@@ -1,13 +1,35 @@
 package com.taldarex.wuye.Inspection;
 
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.Activity.Work.StartRepairActivity;
+import com.taldarex.wuye.Inspection.activity.CommonInspectionActivity;
+import com.taldarex.wuye.Inspection.activity.CommonInspectionDetailActivity;
+import com.taldarex.wuye.Inspection.activity.InspectionActivity;
+import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
+import com.taldarex.wuye.Inspection.manager.CommonInspectionMannager;
+import com.taldarex.wuye.Inspection.manager.CommonInspectionPointManager;
+import com.taldarex.wuye.Inspection.manager.InspectionPointNumManager;
+import com.taldarex.wuye.Inspection.manager.ProjectIsFinishManager;
+import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.system.DataSynchronizationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 设备巡检 and 保安/保洁/工程巡检 of the old generation, from their cells under 更多. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class InspectionTest {
@@ -15,6 +37,11 @@ public class InspectionTest {
 
     @Before
     public void start() throws Exception {
+        // the module's managers are singletons: screens left open by an earlier test would still hear them
+        CommonInspectionPointManager.getInstance().deleteObservers();
+        CommonInspectionMannager.getInstance().deleteObservers();
+        ProjectIsFinishManager.getInstance().deleteObservers();
+        InspectionPointNumManager.getInstance().deleteObservers();
         Device.freshServer();
         device = new Device().launch();
         device.run("tap 同意");
@@ -28,31 +55,107 @@ public class InspectionTest {
         device.settle(1000);
     }
 
-    @Test
-    public void explore() throws Exception {
+    private String text(int id) {
+        return ((TextView) device.current().findViewById(id)).getText().toString();
+    }
+
+    private JsonArray uploads() throws Exception {
+        return Device.server().store.object("oldInspection").getAsJsonArray("uploads");
+    }
+
+    /** Opens 保安巡检; with nothing stored yet the app offers to download its points and standard jobs. */
+    private void openSecurityInspectionAndDownload() throws Exception {
         device.run("tap 保安巡检");
         device.settle(1500);
-        System.out.println("SCREEN1 " + device.describe());
+        assertTrue(device.describe(), device.current() instanceof MainInspectionActivity);
         device.run("tap 确认");
         device.settle(2000);
-        System.out.println("SCREEN2 " + device.describe());
+    }
+
+    /** Scans the point's code from 我的巡检 and opens its first check item. */
+    private void scanPointAndOpenItem(String code, String item) throws Exception {
         device.run("tap 我的巡检");
         device.settle(1500);
-        System.out.println("SCREEN3 " + device.describe());
-        System.setProperty(cn.bingoogolapple.qrcode.core.QRCodeView.SCAN_TEXT_PROPERTY, "XJD001");
+        assertTrue(device.describe(), device.current() instanceof CommonInspectionActivity);
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
         device.run("tap 开始巡检");
         device.settle(1500);
-        System.out.println("SCREEN4 " + device.describe());
-        device.run("tap 检查门禁");
-        device.settle(1500);
-        System.out.println("SCREEN5 " + device.describe());
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertTrue(device.describe(), device.current() instanceof CommonInspectionDetailActivity);
+        device.run("tap " + item);
+        device.settle(1000);
+    }
+
+    @Test
+    public void aPointIsCheckedAndUploadedAndTheHomeCountsIt() throws Exception {
+        openSecurityInspectionAndDownload();
+        assertEquals("默认岗位接单", text(R.id.taldarex_current_inspection_type));
+        assertEquals("今天完成巡检数：0", text(R.id.taldarex_current_inspection_num));
+
+        scanPointAndOpenItem("XJD001", "检查门禁");
+        device.run("tap 正常");
+        device.run("tap 确定");
+        device.settle(1000);
+        assertEquals("已巡检1个", text(R.id.taldarex_inspection_detail_finish_num));
+        device.run("tap taldarex_back_img");
+        device.settle(1000);
+        device.run("tap 提交");
+        device.settle(3000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(1, uploads().size());
+        JsonObject plan = uploads().get(0).getAsJsonObject();
+        assertEquals("PP01", plan.get("pk_patrolpoint").getAsString());
+        assertEquals("保安", plan.get("xjtype").getAsString());
+        assertTrue(plan.get("contents").getAsString(), plan.get("contents").getAsString().contains("\"test_results\":\"正常\""));
+
+        // the home asks the server again: one done today
+        device.run("tap taldarex_inspection_back");
+        device.run("back");
+        device.settle(1000);
+        device.run("tap 保安巡检");
+        device.settle(2000);
+        assertEquals("今天完成巡检数：1", text(R.id.taldarex_current_inspection_num));
+    }
+
+    @Test
+    public void anAbnormalChoiceNeedsAnExplanationAndIsRaisedAsARepair() throws Exception {
+        openSecurityInspectionAndDownload();
+        scanPointAndOpenItem("XJD001", "检查门禁");
         device.run("tap 损坏");
         device.run("tap 确定");
-        device.settle(500);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        device.run("type taldarex_inspection_single_dialog_edit_explain 门禁坏了");
+        assertEquals("巡检值处于异常范围，请填写巡检说明", ShadowToast.getTextOfLatestToast());
+        device.run("type taldarex_inspection_single_dialog_edit_explain 门禁无法关闭");
         device.run("tap 确定");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof CommonInspectionDetailActivity);
+
+        device.run("tap 报修");
         device.settle(1500);
-        System.out.println("SCREEN6 " + device.describe());
+        assertTrue(device.describe(), device.current() instanceof StartRepairActivity);
+        device.find("阳光花园北门");
+    }
+
+    @Test
+    public void equipmentInspectionIsDownloadedThroughDataSyncAndWorksWithoutTheServer() throws Exception {
+        device.run("tap 设备巡检");
+        device.settle(1500);
+        device.run("tap 确定");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof DataSynchronizationActivity);
+        device.run("tap 同步");
+        device.settle(3000);
+        device.run("back");
+        device.settle(1000);
+
+        Device.stopServer();
+        device.run("tap 设备巡检");
+        device.settle(2000);
+        assertEquals("默认岗位接单", text(R.id.taldarex_current_inspection_type));
+        device.run("tap 我的巡检");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof InspectionActivity);
+        device.find("二次供水泵");
+        device.find("2栋1号电梯");
     }
 }
