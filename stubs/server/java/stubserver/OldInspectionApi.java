@@ -40,12 +40,13 @@ class OldInspectionApi {
         return old.getAsJsonArray(key);
     }
 
-    /** xjtype 1/2/3 → 保安/保洁/工程 (the app's MapUtils.getInspection); anything else as sent. */
+    /** xjtype 1/2/3 → 保安/保洁/工程 (the app's MapUtils.getInspection), 0 → 设备; anything else as sent. */
     private static String typeName(String xjtype) {
         switch (xjtype) {
             case "1": return "保安";
             case "2": return "保洁";
             case "3": return "工程";
+            case "0": return "设备";
             default: return xjtype;
         }
     }
@@ -156,7 +157,9 @@ class OldInspectionApi {
         for (JsonElement e : plans) {
             JsonObject plan = e.getAsJsonObject().deepCopy();
             JsonObject job = null;
-            for (JsonElement j : list("stdJobs")) {
+            JsonArray jobs = list("stdJobs").deepCopy();
+            jobs.addAll(list("equipmentItems"));
+            for (JsonElement j : jobs) {
                 if (String.valueOf(str(plan, "pk_std_job")).equals(str(j.getAsJsonObject(), "pk_std_job"))) job = j.getAsJsonObject();
             }
             plan.addProperty("userId", str(u, "userId"));

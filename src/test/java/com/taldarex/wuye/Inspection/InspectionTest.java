@@ -8,6 +8,7 @@ import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.Inspection.activity.CommonInspectionActivity;
 import com.taldarex.wuye.Inspection.activity.CommonInspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.InspectionActivity;
+import com.taldarex.wuye.Inspection.activity.InspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
 import com.taldarex.wuye.Inspection.manager.CommonInspectionMannager;
 import com.taldarex.wuye.Inspection.manager.CommonInspectionPointManager;
@@ -155,7 +156,33 @@ public class InspectionTest {
         device.run("tap 我的巡检");
         device.settle(1500);
         assertTrue(device.describe(), device.current() instanceof InspectionActivity);
-        device.find("二次供水泵");
         device.find("2栋1号电梯");
+
+        // an equipment checked without the server, uploaded once it is back
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "SB001");
+        device.run("tap 开始巡检");
+        device.settle(1500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertTrue(device.describe(), device.current() instanceof InspectionDetailActivity);
+        device.run("tap 运行声音");
+        device.settle(1000);
+        device.run("tap 正常");
+        device.run("tap 确定");
+        device.settle(1000);
+        assertEquals("已巡检1个", text(R.id.taldarex_inspection_detail_finish_num));
+        device.run("tap taldarex_back");
+        device.settle(1000);
+        device.run("tap 提交");
+        device.settle(2000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Failed to connect"));
+
+        Device.freshServer();
+        device.run("tap 提交");
+        device.settle(3000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, uploads().size());
+        JsonObject plan = uploads().get(0).getAsJsonObject();
+        assertEquals("PP11", plan.get("pk_patrolpoint").getAsString());
+        assertEquals("设备", plan.get("xjtype").getAsString());
     }
 }
