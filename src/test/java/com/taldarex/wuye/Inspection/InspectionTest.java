@@ -9,6 +9,8 @@ import com.taldarex.wuye.Inspection.activity.CommonInspectionActivity;
 import com.taldarex.wuye.Inspection.activity.CommonInspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.InspectionActivity;
 import com.taldarex.wuye.Inspection.activity.InspectionDetailActivity;
+import com.taldarex.wuye.Inspection.activity.InspectionPoolActivity;
+import com.taldarex.wuye.Inspection.activity.ViewInspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
 import com.taldarex.wuye.Inspection.manager.CommonInspectionMannager;
 import com.taldarex.wuye.Inspection.manager.CommonInspectionPointManager;
@@ -67,24 +69,24 @@ public class InspectionTest {
     /** Opens 保安巡检; with nothing stored yet the app offers to download its points and standard jobs. */
     private void openSecurityInspectionAndDownload() throws Exception {
         device.run("tap 保安巡检");
-        device.settle(1500);
+        device.settle(800);
         assertTrue(device.describe(), device.current() instanceof MainInspectionActivity);
         device.run("tap 确认");
-        device.settle(2000);
+        device.settle(1000);
     }
 
     /** Scans the point's code from 我的巡检 and opens its first check item. */
     private void scanPointAndOpenItem(String code, String item) throws Exception {
         device.run("tap 我的巡检");
-        device.settle(1500);
+        device.settle(800);
         assertTrue(device.describe(), device.current() instanceof CommonInspectionActivity);
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
         device.run("tap 开始巡检");
-        device.settle(1500);
+        device.settle(800);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
         assertTrue(device.describe(), device.current() instanceof CommonInspectionDetailActivity);
         device.run("tap " + item);
-        device.settle(1000);
+        device.settle(500);
     }
 
     @Test
@@ -96,12 +98,12 @@ public class InspectionTest {
         scanPointAndOpenItem("XJD001", "检查门禁");
         device.run("tap 正常");
         device.run("tap 确定");
-        device.settle(1000);
+        device.settle(500);
         assertEquals("已巡检1个", text(R.id.taldarex_inspection_detail_finish_num));
         device.run("tap taldarex_back_img");
-        device.settle(1000);
+        device.settle(500);
         device.run("tap 提交");
-        device.settle(3000);
+        device.settle(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals(1, uploads().size());
@@ -113,10 +115,29 @@ public class InspectionTest {
         // the home asks the server again: one done today
         device.run("tap taldarex_inspection_back");
         device.run("back");
-        device.settle(1000);
+        device.settle(500);
         device.run("tap 保安巡检");
-        device.settle(2000);
+        device.settle(1000);
         assertEquals("今天完成巡检数：1", text(R.id.taldarex_current_inspection_num));
+    }
+
+    @Test
+    public void aBillOfThePoolIsViewedAndTaken() throws Exception {
+        openSecurityInspectionAndDownload();
+        device.run("tap 巡检池");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof InspectionPoolActivity);
+        device.run("tap 2栋电梯异响");
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof ViewInspectionDetailActivity);
+        assertEquals("项目备注：2栋电梯异响", text(R.id.lesof_inspection_detail_name));
+        device.run("back");
+        device.settle(500);
+        device.run("tap 抢单");
+        device.run("tap 确定");
+        device.settle(1000);
+        assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("U0001", Device.server().store.find("workorders", "pk_bill", "WB001").get("assignee").getAsString());
     }
 
     @Test
@@ -128,11 +149,11 @@ public class InspectionTest {
         assertEquals("巡检值处于异常范围，请填写巡检说明", ShadowToast.getTextOfLatestToast());
         device.run("type taldarex_inspection_single_dialog_edit_explain 门禁无法关闭");
         device.run("tap 确定");
-        device.settle(1000);
+        device.settle(500);
         assertTrue(device.describe(), device.current() instanceof CommonInspectionDetailActivity);
 
         device.run("tap 报修");
-        device.settle(1500);
+        device.settle(800);
         assertTrue(device.describe(), device.current() instanceof StartRepairActivity);
         device.find("阳光花园北门");
     }
@@ -140,45 +161,45 @@ public class InspectionTest {
     @Test
     public void equipmentInspectionIsDownloadedThroughDataSyncAndWorksWithoutTheServer() throws Exception {
         device.run("tap 设备巡检");
-        device.settle(1500);
+        device.settle(800);
         device.run("tap 确定");
-        device.settle(1000);
+        device.settle(500);
         assertTrue(device.describe(), device.current() instanceof DataSynchronizationActivity);
         device.run("tap 同步");
-        device.settle(3000);
+        device.settle(1500);
         device.run("back");
-        device.settle(1000);
+        device.settle(500);
 
         Device.stopServer();
         device.run("tap 设备巡检");
-        device.settle(2000);
+        device.settle(1000);
         assertEquals("默认岗位接单", text(R.id.taldarex_current_inspection_type));
         device.run("tap 我的巡检");
-        device.settle(1500);
+        device.settle(800);
         assertTrue(device.describe(), device.current() instanceof InspectionActivity);
         device.find("2栋1号电梯");
 
         // an equipment checked without the server, uploaded once it is back
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "SB001");
         device.run("tap 开始巡检");
-        device.settle(1500);
+        device.settle(800);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
         assertTrue(device.describe(), device.current() instanceof InspectionDetailActivity);
         device.run("tap 运行声音");
-        device.settle(1000);
+        device.settle(500);
         device.run("tap 正常");
         device.run("tap 确定");
-        device.settle(1000);
+        device.settle(500);
         assertEquals("已巡检1个", text(R.id.taldarex_inspection_detail_finish_num));
         device.run("tap taldarex_back");
-        device.settle(1000);
+        device.settle(500);
         device.run("tap 提交");
-        device.settle(2000);
+        device.settle(1000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Failed to connect"));
 
         Device.freshServer();
         device.run("tap 提交");
-        device.settle(3000);
+        device.settle(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, uploads().size());
         JsonObject plan = uploads().get(0).getAsJsonObject();
