@@ -179,4 +179,46 @@ class OldInspectionApi {
         fields.add("inspectionitems", withoutTenant(ofTenant("equipmentItems", str(u, "accountCode"))));
         return okResult("", fields);
     }
+
+    /**
+     * queryPollingExceptionList ({NextPage, Datas}): ListType 0 the abnormal results of the user's uploads, 1 the
+     * repairs the user reported (work orders they created).
+     */
+    synchronized String exceptions(Req r) {
+        JsonObject u = main.staff(r);
+        String listType = r.need("ListType");
+        JsonArray datas = new JsonArray();
+        if ("0".equals(listType)) {
+            for (JsonElement e : list("uploads")) {
+                JsonObject plan = e.getAsJsonObject();
+                if (!str(u, "userId").equals(str(plan, "userId")) || str(plan, "contents") == null) continue;
+                for (JsonElement c : JsonParser.parseString(str(plan, "contents")).getAsJsonArray()) {
+                    JsonObject content = c.getAsJsonObject();
+                    if (!"Y".equals(str(content, "unusual"))) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Pk_bill", str(plan, "pk_patrolpoint"));
+                    o.addProperty("Std_job_name", str(plan, "std_job_name"));
+                    o.addProperty("Job_content", str(content, "job_content"));
+                    o.addProperty("Test_results", str(content, "test_results"));
+                    o.addProperty("Cause", str(content, "cmemo"));
+                    o.addProperty("FoundTime", str(plan, "finishdate") + " " + str(plan, "finishtime"));
+                    datas.add(o);
+                }
+            }
+        } else {
+            for (JsonObject b : store.filter("workorders", b -> str(u, "userId").equals(str(b, "creator")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Pk_bill", str(b, "pk_bill"));
+                o.addProperty("BillCode", str(b, "billcode"));
+                o.addProperty("PatrolLocation", str(b, "address"));
+                o.addProperty("Cause", str(b, "billcontent"));
+                o.addProperty("FoundTime", str(b, "busidate"));
+                datas.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("NextPage", "");
+        o.add("Datas", datas);
+        return v1(o);
+    }
 }

@@ -179,6 +179,7 @@ public class StubServer {
         routes.put(ps + "queryPatrolPointNumber", oldInspection::pointNumber);
         routes.put(ps + "uploadCommonInspection", resultStyle(oldInspection::upload));
         routes.put(ps + "queryInspectionItemAndroid", resultStyle(oldInspection::equipmentItems));
+        routes.put(ps + "queryPollingExceptionList", oldInspection::exceptions);
     }
 
     public static StubServer start(int port) throws IOException {

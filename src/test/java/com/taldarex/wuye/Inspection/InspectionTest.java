@@ -156,6 +156,21 @@ public class InspectionTest {
         device.settle(800);
         assertTrue(device.describe(), device.current() instanceof StartRepairActivity);
         device.find("阳光花园北门");
+
+        // once uploaded, the home's 异常报修 lists the abnormal result with its explanation
+        device.run("back");
+        device.settle(500);
+        device.run("tap taldarex_back_img");
+        device.settle(500);
+        device.run("tap 提交");
+        device.settle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        device.run("tap taldarex_inspection_back");
+        device.settle(500);
+        device.run("tap 异常报修");
+        device.settle(1000);
+        device.find("异常值 :损坏");
+        device.find("异常原因 ：门禁无法关闭");
     }
 
     @Test
