@@ -78,6 +78,25 @@ class OldInspectionApi {
         return okResult("", fields);
     }
 
+    /** patrolPointSync: the tenant's points as the address list stores them ({result, points}: name, code, position...). */
+    synchronized String addresses(Req r) {
+        JsonObject u = main.staff(r);
+        JsonArray points = new JsonArray();
+        for (JsonObject p : ofTenant("points", str(u, "accountCode"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("pk_patrolpoint", str(p, "pk_patrolpoint"));
+            o.addProperty("name", str(p, "pointname"));
+            o.addProperty("code", str(p, "pointcode"));
+            o.addProperty("position", str(p, "position"));
+            o.addProperty("pk_org", str(p, "pk_org"));
+            o.addProperty("logo_encoding", str(p, "logo_encoding"));
+            points.add(o);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("points", points);
+        return okResult("", fields);
+    }
+
     /** queryCommonInspection: the tenant's standard jobs of one type ({result, std_jobs}); none is an error. */
     synchronized String stdJobs(Req r) {
         JsonObject u = main.staff(r);

@@ -180,6 +180,7 @@ public class StubServer {
         routes.put(ps + "uploadCommonInspection", resultStyle(oldInspection::upload));
         routes.put(ps + "queryInspectionItemAndroid", resultStyle(oldInspection::equipmentItems));
         routes.put(ps + "queryPollingExceptionList", oldInspection::exceptions);
+        routes.put(ps + "patrolPointSync", resultStyle(oldInspection::addresses));
     }
 
     public static StubServer start(int port) throws IOException {

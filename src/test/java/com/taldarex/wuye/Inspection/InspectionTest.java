@@ -180,8 +180,11 @@ public class InspectionTest {
         device.run("tap 确定");
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof DataSynchronizationActivity);
+        device.run("tap 巡检点"); // the inspection points' addresses as well
         device.run("tap 同步");
         device.settle(1500);
+        String log = text(R.id.taldarex_data_synchronization_text);
+        assertTrue(log, log.contains("设备巡检保存成功") && log.contains("巡检点保存成功") && log.endsWith("数据同步结束"));
         device.run("back");
         device.settle(500);
 
