@@ -18,7 +18,8 @@ import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
 
 /**
- * Old inspection (seed key "oldInspection"): "points" (patrol points of a tenant: pk_patrolpoint, pointname,
+ * Old inspection (seed key "oldInspection"): "equipmentItems" (设备巡检: an equipment's check at a point, with its
+ * "task" list, downloaded for offline work), "points" (patrol points of a tenant: pk_patrolpoint, pointname,
  * position, logo_encoding, pk_stdjobs = the standard jobs done there, ","-separated), "stdJobs" (standard jobs:
  * pk_std_job, stdjob_name, xjtype = the type's name 保安/保洁/工程, taketype, tasks with taskitem
  * "key,name,type;..." where type Y marks an abnormal choice) and "uploads" (each uploaded plan, with userId,
@@ -39,12 +40,13 @@ class OldInspectionApi {
         return old.getAsJsonArray(key);
     }
 
-    /** xjtype 1/2/3 → 保安/保洁/工程 (the app's MapUtils.getInspection); anything else as sent. */
+    /** xjtype 1/2/3 → 保安/保洁/工程 (the app's MapUtils.getInspection), 0 → 设备; anything else as sent. */
     private static String typeName(String xjtype) {
         switch (xjtype) {
             case "1": return "保安";
             case "2": return "保洁";
             case "3": return "工程";
+            case "0": return "设备";
             default: return xjtype;
         }
     }
@@ -73,6 +75,25 @@ class OldInspectionApi {
         JsonObject fields = new JsonObject();
         fields.addProperty("forcedPhoto", "N");
         fields.add("patrolpoints", withoutTenant(ofTenant("points", str(u, "accountCode"))));
+        return okResult("", fields);
+    }
+
+    /** patrolPointSync: the tenant's points as the address list stores them ({result, points}: name, code, position...). */
+    synchronized String addresses(Req r) {
+        JsonObject u = main.staff(r);
+        JsonArray points = new JsonArray();
+        for (JsonObject p : ofTenant("points", str(u, "accountCode"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("pk_patrolpoint", str(p, "pk_patrolpoint"));
+            o.addProperty("name", str(p, "pointname"));
+            o.addProperty("code", str(p, "pointcode"));
+            o.addProperty("position", str(p, "position"));
+            o.addProperty("pk_org", str(p, "pk_org"));
+            o.addProperty("logo_encoding", str(p, "logo_encoding"));
+            points.add(o);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("points", points);
         return okResult("", fields);
     }
 
@@ -155,7 +176,9 @@ class OldInspectionApi {
         for (JsonElement e : plans) {
             JsonObject plan = e.getAsJsonObject().deepCopy();
             JsonObject job = null;
-            for (JsonElement j : list("stdJobs")) {
+            JsonArray jobs = list("stdJobs").deepCopy();
+            jobs.addAll(list("equipmentItems"));
+            for (JsonElement j : jobs) {
                 if (String.valueOf(str(plan, "pk_std_job")).equals(str(j.getAsJsonObject(), "pk_std_job"))) job = j.getAsJsonObject();
             }
             plan.addProperty("userId", str(u, "userId"));
@@ -166,5 +189,55 @@ class OldInspectionApi {
             list("uploads").add(plan);
         }
         return okResult("提交成功", null);
+    }
+
+    /** queryInspectionItemAndroid: the tenant's equipment inspection items with their tasks ({result, inspectionitems}). */
+    synchronized String equipmentItems(Req r) {
+        JsonObject u = main.staff(r);
+        JsonObject fields = new JsonObject();
+        fields.add("inspectionitems", withoutTenant(ofTenant("equipmentItems", str(u, "accountCode"))));
+        return okResult("", fields);
+    }
+
+    /**
+     * queryPollingExceptionList ({NextPage, Datas}): ListType 0 the abnormal results of the user's uploads, 1 the
+     * repairs the user reported (work orders they created).
+     */
+    synchronized String exceptions(Req r) {
+        JsonObject u = main.staff(r);
+        String listType = r.need("ListType");
+        JsonArray datas = new JsonArray();
+        if ("0".equals(listType)) {
+            for (JsonElement e : list("uploads")) {
+                JsonObject plan = e.getAsJsonObject();
+                if (!str(u, "userId").equals(str(plan, "userId")) || str(plan, "contents") == null) continue;
+                for (JsonElement c : JsonParser.parseString(str(plan, "contents")).getAsJsonArray()) {
+                    JsonObject content = c.getAsJsonObject();
+                    if (!"Y".equals(str(content, "unusual"))) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Pk_bill", str(plan, "pk_patrolpoint"));
+                    o.addProperty("Std_job_name", str(plan, "std_job_name"));
+                    o.addProperty("Job_content", str(content, "job_content"));
+                    o.addProperty("Test_results", str(content, "test_results"));
+                    o.addProperty("Cause", str(content, "cmemo"));
+                    o.addProperty("FoundTime", str(plan, "finishdate") + " " + str(plan, "finishtime"));
+                    datas.add(o);
+                }
+            }
+        } else {
+            for (JsonObject b : store.filter("workorders", b -> str(u, "userId").equals(str(b, "creator")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Pk_bill", str(b, "pk_bill"));
+                o.addProperty("BillCode", str(b, "billcode"));
+                o.addProperty("PatrolLocation", str(b, "address"));
+                o.addProperty("Cause", str(b, "billcontent"));
+                o.addProperty("FoundTime", str(b, "busidate"));
+                datas.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("NextPage", "");
+        o.add("Datas", datas);
+        return v1(o);
     }
 }

@@ -178,6 +178,9 @@ public class StubServer {
         routes.put(ps + "queryProjectIsFinishAndUnusual", oldInspection::finished);
         routes.put(ps + "queryPatrolPointNumber", oldInspection::pointNumber);
         routes.put(ps + "uploadCommonInspection", resultStyle(oldInspection::upload));
+        routes.put(ps + "queryInspectionItemAndroid", resultStyle(oldInspection::equipmentItems));
+        routes.put(ps + "queryPollingExceptionList", oldInspection::exceptions);
+        routes.put(ps + "patrolPointSync", resultStyle(oldInspection::addresses));
         // house inspection and delivery (StateCode/ErrorMsg/Result)
         HouseInspectApi house = new HouseInspectApi(store);
         routes.put(ps + "queryCheckHouseHomePageData", house::homePage);
