@@ -24,6 +24,10 @@ import stubserver.StubServer.Req;
  * finish_state, audit). A new or changed record waits for audit (待审核); an audit that passes lets the work
  * start (未完成), one that fails sends it back to the applicant (自由); finished work waits for the finishing audit
  * (完成待审核), which closes it (完成已审核) or sends it back (未完成). Each step is kept under "steps".
+ * Accidents "accidents" (pk_accidentevent, pk_project, pk_org, pk_onetype, pk_accidenttype, accident_type,
+ * happen_time, address, state 处理中/已完成, experience, government, verdict, the entries injured/property/safe,
+ * pushIds, files; once finished measure, reason, finish_state, suggest, finishPushIds). The staff to notify
+ * are the seed's "staff" of the organisation.
  */
 class EhsApi {
     private final Store store;
@@ -48,11 +52,31 @@ class EhsApi {
         return wanted == null || wanted.equals(str(o, key));
     }
 
-    private JsonObject plan(String pk) {
-        for (JsonObject p : objects(list("plans"))) {
-            if (pk.equals(str(p, "pk_contingencyplan"))) return p;
+    /** The record of the list whose key is pk; an unknown one is an error answer naming what it is. */
+    private JsonObject record(String name, String key, String pk, String what) {
+        for (JsonObject o : objects(list(name))) {
+            if (pk.equals(str(o, key))) return o;
         }
-        throw new ApiError(404, "预案不存在: " + pk);
+        throw new ApiError(404, what + "不存在: " + pk);
+    }
+
+    private JsonObject plan(String pk) {
+        return record("plans", "pk_contingencyplan", pk, "预案");
+    }
+
+    /** Whether the day of the date-time lies from the start day to the end day (either may be missing). */
+    private static boolean inDays(String dateTime, String start, String end) {
+        String day = dateTime.substring(0, 10);
+        return (start == null || day.compareTo(start.substring(0, 10)) >= 0) && (end == null || day.compareTo(end.substring(0, 10)) <= 0);
+    }
+
+    /** A page of the records found, with the next page's number, empty on the last page. */
+    private static String paged(Req r, List<JsonObject> found) {
+        int page = StubServer.intOr(r.opt("pageNum"), 1), size = StubServer.intOr(r.opt("pageSize"), 15);
+        JsonObject o = new JsonObject();
+        o.addProperty("nextPage", page * size < found.size() ? String.valueOf(page + 1) : "");
+        o.add("datas", StubServer.GSON.toJsonTree(StubServer.slice(found, String.valueOf(page), String.valueOf(size))));
+        return v1(o);
     }
 
     /** The EHS projects of the user (EhsProjectBean). */
@@ -154,10 +178,7 @@ class EhsApi {
     private static final List<String> WAITING = java.util.Arrays.asList("未完成", "待审核", "完成待审核");
 
     private JsonObject specialWork(String pk) {
-        for (JsonObject w : objects(list("specialWorks"))) {
-            if (pk.equals(str(w, "pk_specialwork"))) return w;
-        }
-        throw new ApiError(404, "特种作业不存在: " + pk);
+        return record("specialWorks", "pk_specialwork", pk, "特种作业");
     }
 
     /** A record as the app reads it: Show_button "Y" while a step is left to do. */
@@ -184,20 +205,13 @@ class EhsApi {
         boolean mine = "Y".equals(r.opt("isMine"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject w : objects(list("specialWorks"))) {
-            String day = str(w, "apply_date").substring(0, 10);
             if (matches(w, "pk_project", project) && matches(w, "pk_worktype", kind) && matches(w, "finish_state", state)
-                    && (start == null || day.compareTo(start.substring(0, 10)) >= 0)
-                    && (end == null || day.compareTo(end.substring(0, 10)) <= 0)
-                    && (!mine || WAITING.contains(str(w, "finish_state")))) {
+                    && inDays(str(w, "apply_date"), start, end) && (!mine || WAITING.contains(str(w, "finish_state")))) {
                 found.add(shown(w));
             }
         }
         found.sort((a, b) -> str(b, "apply_date").compareTo(str(a, "apply_date")));
-        int page = StubServer.intOr(r.opt("pageNum"), 1), size = StubServer.intOr(r.opt("pageSize"), 15);
-        JsonObject o = new JsonObject();
-        o.addProperty("nextPage", page * size < found.size() ? String.valueOf(page + 1) : "");
-        o.add("datas", StubServer.GSON.toJsonTree(StubServer.slice(found, String.valueOf(page), String.valueOf(size))));
-        return v1(o);
+        return paged(r, found);
     }
 
     synchronized String specialWorkDetail(Req r) {
@@ -206,12 +220,8 @@ class EhsApi {
 
     /** A new record of a project, or the change of a free (自由) one; either way it waits for audit. */
     synchronized String saveSpecialWork(Req r) {
-        JsonObject kind = null;
         String pkKind = r.need("pk_worktype");
-        for (JsonObject t : objects(list("specialTypes"))) {
-            if (pkKind.equals(str(t, "pk_datadictionary"))) kind = t;
-        }
-        if (kind == null) throw new ApiError(404, "作业类型不存在: " + pkKind);
+        JsonObject kind = record("specialTypes", "pk_datadictionary", pkKind, "作业类型");
         JsonObject w;
         String pk = r.opt("pk_specialwork");
         if (pk == null) {
@@ -254,5 +264,102 @@ class EhsApi {
         w.addProperty("finish_state", to);
         w.addProperty("audit", content);
         return v1("提交成功");
+    }
+
+    private JsonObject accident(String pk) {
+        return record("accidents", "pk_accidentevent", pk, "事故");
+    }
+
+    /** An accident as the app reads it: Show_button "Y" while it is being handled. */
+    private static JsonObject shownAccident(JsonObject a) {
+        JsonObject row = a.deepCopy();
+        row.addProperty("Show_button", "处理中".equals(str(a, "state")) ? "Y" : "N");
+        return row;
+    }
+
+    /** One page of a project's accidents, latest first, by type, day range and state; isMine "Y" keeps those being handled. */
+    synchronized String accidents(Req r) {
+        r.need("UserId");
+        String project = r.opt("pk_project"), one = r.opt("pk_onetype"), type = r.opt("pk_accidenttype");
+        String state = r.opt("state"), start = r.opt("start_time"), end = r.opt("end_time");
+        boolean mine = "Y".equals(r.opt("isMine"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject a : objects(list("accidents"))) {
+            if (matches(a, "pk_project", project) && matches(a, "pk_onetype", one)
+                    && (type == null || type.equals(one) || type.equals(str(a, "pk_accidenttype")))
+                    && matches(a, "state", state) && (!mine || "处理中".equals(str(a, "state")))
+                    && inDays(str(a, "happen_time"), start, end)) {
+                found.add(shownAccident(a));
+            }
+        }
+        found.sort((a, b) -> str(b, "happen_time").compareTo(str(a, "happen_time")));
+        return paged(r, found);
+    }
+
+    synchronized String accidentDetail(Req r) {
+        return v1(shownAccident(accident(r.need("pk_accidentevent"))));
+    }
+
+    /** The staff of an organisation, to notify (NotificationPersonBean). */
+    synchronized String pushPersons(Req r) {
+        String org = r.need("pk_org");
+        JsonArray data = new JsonArray();
+        for (JsonObject s : store.filter("staff", o -> org.equals(str(o, "pk_org")))) {
+            JsonObject row = new JsonObject();
+            row.add("pk_staff", s.get("pk_psn"));
+            row.add("name", s.get("psnname"));
+            data.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return v1(o);
+    }
+
+    /** A new accident of a project, of a second-level type, being handled from now on. */
+    synchronized String addAccident(Req r) {
+        String pkProject = r.need("pk_project");
+        JsonObject project = record("projects", "PkProject", pkProject, "项目");
+        String pkType = r.need("pk_accidenttype");
+        JsonObject one = null, type = null;
+        for (JsonObject t : objects(list("types"))) {
+            if (pkType.equals(str(t, "pk_onetype"))) {
+                one = t;
+                type = t;
+            }
+            for (JsonObject c : objects(t.getAsJsonArray("child"))) {
+                if (pkType.equals(str(c, "pk_accidenttype"))) {
+                    one = t;
+                    type = c;
+                }
+            }
+        }
+        if (type == null) throw new ApiError(404, "事故类型不存在: " + pkType);
+        JsonObject a = new JsonObject();
+        a.addProperty("pk_accidentevent", "AE" + (list("accidents").size() + 1001));
+        a.addProperty("pk_project", pkProject);
+        a.add("pk_org", project.get("pk_org"));
+        a.add("pk_onetype", one.get("pk_onetype"));
+        a.addProperty("pk_accidenttype", pkType);
+        a.addProperty("accident_type", type.has("type_name") ? str(type, "type_name") : str(type, "onetype"));
+        for (String k : new String[]{"happen_time", "address", "experience"}) a.addProperty(k, r.need(k));
+        for (String k : new String[]{"government", "verdict", "pushIds"}) a.addProperty(k, r.opt(k));
+        a.addProperty("state", "处理中");
+        a.addProperty("creator", r.need("UserId"));
+        for (String k : new String[]{"injured", "property", "safe"}) {
+            a.add(k, r.opt(k) == null ? new JsonArray() : com.google.gson.JsonParser.parseString(r.opt(k)));
+        }
+        a.addProperty("files", r.files.size());
+        list("accidents").add(a);
+        return v1("提交成功");
+    }
+
+    /** Finishing an accident being handled: its measures, cause, outcome and opinion, and who is told. */
+    synchronized String finishAccident(Req r) {
+        JsonObject a = accident(r.need("pk_accidentevent"));
+        if (!"处理中".equals(str(a, "state"))) throw new ApiError(409, "事件已完成");
+        for (String k : new String[]{"measure", "reason", "finish_state", "suggest"}) a.addProperty(k, r.need(k));
+        a.addProperty("finishPushIds", r.need("pushIds"));
+        a.addProperty("state", "已完成");
+        return v1("事件完成");
     }
 }

@@ -185,6 +185,11 @@ public class StubServer {
         routes.put(ehsPath + "queryspecialworkdetail", ehs::specialWorkDetail);
         routes.put(ehsPath + "savespecialwork", ehs::saveSpecialWork);
         routes.put(ehsPath + "changespecialworkstate", ehs::changeSpecialWorkState);
+        routes.put(ehsPath + "queryaccident", ehs::accidents);
+        routes.put(ehsPath + "queryaccidentdetail", ehs::accidentDetail);
+        routes.put(ehsPath + "querypushperson", ehs::pushPersons);
+        routes.put(ehsPath + "addaccident", ehs::addAccident);
+        routes.put(ehsPath + "finishaccident", ehs::finishAccident);
     }
 
     public static StubServer start(int port) throws IOException {

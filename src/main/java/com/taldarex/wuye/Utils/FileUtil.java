@@ -27,9 +27,13 @@ public class FileUtil {
      */
     public static void deleteListFile(List<String> paths) {
         for (String path : paths) {
-            if (path != null) {
-                new File(path).delete();
-            }
+            deleteFile(path);
+        }
+    }
+
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
         }
     }
 }

@@ -24,6 +24,13 @@ public class GridItemUtil {
         return items("未完成", "待审核", "完成待审核");
     }
 
+    /**
+     * 事故: an accident is being handled until it is finished.
+     */
+    public static List<GridItem> accidentState() {
+        return items("处理中", "已完成");
+    }
+
     private static List<GridItem> items(String... states) {
         List<GridItem> list = new ArrayList<>();
         for (String state : states) {

@@ -70,8 +70,8 @@ public class AddUserActivity extends TaldarexBaseActivity {
             if (!TextUtils.isEmpty(addAccident.getWork_age())) {
                 mYear.setText(addAccident.getWork_age());
             }
-            if (!TextUtils.isEmpty(addAccident.getDetail())) {
-                mObject.setText(addAccident.getDetail());
+            if (!TextUtils.isEmpty(addAccident.getReason())) {
+                mObject.setText(addAccident.getReason());
             }
             if (!TextUtils.isEmpty(addAccident.getSex())) {
                 mGender.setText(addAccident.getSex());

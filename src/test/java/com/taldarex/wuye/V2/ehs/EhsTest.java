@@ -27,7 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EHS from 更多 and its pushes: contingency plans (list, type filter, detail, its PDF), special work (list, finishing, audit). */
+/** EHS from 更多 and its pushes: contingency plans (list, type filter, detail, its PDF), special work (list, finishing,
+ * audit), accidents (a new one with its entries and people to notify, detail, finishing). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // a tall phone: 更多 shows every group
 public class EhsTest {
@@ -157,5 +158,77 @@ public class EhsTest {
         assertEquals("自由", text(R.id.tv_title_state));
         assertEquals("未配备安全带", text(R.id.tv_special_work_audit));
         assertEquals("自由", record("specialWorks", "pk_specialwork", "SW002").get("finish_state").getAsString());
+    }
+
+    @Test
+    public void aNewAccidentWithAnInjuredPersonAndAPersonToNotifyIsStored() throws Exception {
+        open("事故", AccidentActivity.class);
+        assertTrue(device.describe(), device.describe().contains("发生地点：B1车库"));
+        open("新增", AddAccidentActivity.class);
+        device.run("type et_experience 维修时从梯子跌落");
+        device.run("tap rl_choice_happen_time");
+        device.run("tap 确定");
+        assertFalse(text(R.id.tv_choice_time).isEmpty());
+        open("rl_choice_accident_type", ContingencyFilterTypeActivity.class);
+        device.settle(500);
+        device.run("tap 火灾");
+        device.run("tap 厨房火灾");
+        device.run("tap 确定");
+        device.run("type et_address 2楼厨房");
+        device.run("tap illness_y");
+        open("添加", AddUserActivity.class);
+        device.run("type et_name 赵强");
+        device.run("type et_age 35");
+        device.run("tap tv_gender");
+        device.run("tap change_sex_male");
+        device.run("type et_jobs 维修工");
+        device.run("type et_work_year 5");
+        device.run("type et_object 梯子");
+        device.run("tap 保存");
+        assertTrue(device.describe(), device.describe().contains("[赵强]"));
+        open("添加推送人", NotificationPersonActivity.class);
+        device.settle(500);
+        device.run("tap 张伟");
+        device.run("tap tv_add_accident_submit");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof AccidentActivity);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.describe().contains("发生地点：2楼厨房"));
+
+        JsonObject added = record("accidents", "pk_accidentevent", "AE1003");
+        assertEquals("厨房火灾", added.get("accident_type").getAsString());
+        assertEquals("处理中", added.get("state").getAsString());
+        assertEquals("PSN001", added.get("pushIds").getAsString());
+        JsonObject injured = added.getAsJsonArray("injured").get(0).getAsJsonObject();
+        assertEquals("赵强", injured.get("name").getAsString());
+        assertEquals("梯子", injured.get("reason").getAsString());
+    }
+
+    @Test
+    public void anAccidentFromPush17IsFinishedOnceEveryFieldAndAPersonToNotifyAreGiven() throws Exception {
+        push("17", "AE001");
+        assertTrue(device.describe(), device.current() instanceof AccidentDetailActivity);
+        String detail = device.describe();
+        assertTrue(detail, detail.contains("[2辆汽车]") && detail.contains("[入口堆放沙袋]"));
+        open("tv_finish", FinishAccidentActivity.class);
+        device.run("tap tv_finish_submit");
+        assertEquals("请输入防范措施", ShadowToast.getTextOfLatestToast());
+        device.run("type et_measure 入口加装挡水板");
+        device.run("type et_reason 排水不畅");
+        device.run("type et_finish_state 积水已排净");
+        device.run("type et_finish_suggest 汛期前检查排水");
+        device.run("tap tv_finish_submit");
+        assertEquals("请选择消息推送人", ShadowToast.getTextOfLatestToast());
+        open("添加推送人", NotificationPersonActivity.class);
+        device.settle(500);
+        device.run("tap 赵强");
+        device.run("tap tv_finish_submit");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof AccidentDetailActivity);
+        assertEquals("已完成", text(R.id.tv_title_state));
+        assertEquals("入口加装挡水板", text(R.id.et_measure));
+        JsonObject accident = record("accidents", "pk_accidentevent", "AE001");
+        assertEquals("已完成", accident.get("state").getAsString());
+        assertEquals("PSN003", accident.get("finishPushIds").getAsString());
     }
 }

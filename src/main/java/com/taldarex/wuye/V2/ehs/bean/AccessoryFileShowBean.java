@@ -3,11 +3,13 @@ package com.taldarex.wuye.V2.ehs.bean;
 import java.io.Serializable;
 
 /**
- * An attached file as the server lists it: its name and the address it is fetched from.
+ * An attached file: its name and the address it is fetched from, or for a file about to be sent its
+ * local path; delete marks a local file the app made itself, removed once sent.
  */
 public class AccessoryFileShowBean implements Serializable {
     private String filename;
     private String srcfile;
+    private boolean delete;
 
     public String getFilename() {
         return filename;
@@ -23,5 +25,13 @@ public class AccessoryFileShowBean implements Serializable {
 
     public void setSrcfile(String srcfile) {
         this.srcfile = srcfile;
+    }
+
+    public boolean isDelete() {
+        return delete;
+    }
+
+    public void setDelete(boolean delete) {
+        this.delete = delete;
     }
 }

@@ -7,6 +7,7 @@ import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.ehs.AccidentActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
 import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
@@ -67,6 +68,9 @@ public class MainUtil {
                 break;
             case "app_0070"://应急预案
                 intent = new Intent(context, ContingencyPlanActivity.class);
+                break;
+            case "app_0071"://事故
+                intent = new Intent(context, AccidentActivity.class);
                 break;
             case "app_0072"://特种作业
                 intent = new Intent(context, SpecialWorkActivity.class);
