@@ -28,6 +28,9 @@ import stubserver.StubServer.Req;
  * happen_time, address, state 处理中/已完成, experience, government, verdict, the entries injured/property/safe,
  * pushIds, files; once finished measure, reason, finish_state, suggest, finishPushIds). The staff to notify
  * are the seed's "staff" of the organisation.
+ * Enter/exit bills (seed key "enterExit"): "inBills" (pk_inbill) and "outBills" (pk_outbill, pk_inbill of the
+ * entry), each with the shop's facts, its assets "assetsList", files "billdoc", audits "execudes", its state
+ * billstate (未审核, 已通过, 已驳回), its creator and its auditor (user ids).
  */
 class EhsApi {
     private final Store store;
@@ -361,5 +364,65 @@ class EhsApi {
         a.addProperty("finishPushIds", r.need("pushIds"));
         a.addProperty("state", "已完成");
         return v1("事件完成");
+    }
+
+    private JsonArray bills(boolean in) {
+        JsonObject enterExit = store.object("enterExit");
+        String name = in ? "inBills" : "outBills";
+        if (!enterExit.has(name)) enterExit.add(name, new JsonArray());
+        return enterExit.getAsJsonArray(name);
+    }
+
+    private JsonObject bill(boolean in, String pk) {
+        for (JsonObject b : objects(bills(in))) {
+            if (pk.equals(str(b, in ? "pk_inbill" : "pk_outbill"))) return b;
+        }
+        throw new ApiError(404, "单据不存在: " + pk);
+    }
+
+    /** A page of entry or exit bills: those the user is to audit (isAudit Y, still 未审核) or the user's own. */
+    synchronized String inOutBills(Req r) {
+        String user = r.need("UserId");
+        boolean in = "in".equals(r.need("billtype")), audit = "Y".equals(r.opt("isAudit"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : objects(bills(in))) {
+            if (audit ? user.equals(str(b, "auditor")) && "未审核".equals(str(b, "billstate")) : user.equals(str(b, "creator"))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"pk_inbill", "pk_outbill", "clientname", "billstate"}) row.add(k, b.get(k));
+                row.add("projectname", b.get("projectName"));
+                row.add("billdate", b.get(in ? "indate" : "outdate"));
+                found.add(row);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("datas", StubServer.GSON.toJsonTree(StubServer.slice(found, r.opt("pageNum"), r.opt("pageSize"))));
+        return v1(o);
+    }
+
+    synchronized String inBillDetail(Req r) {
+        return v1(bill(true, r.need("pk_inbill")));
+    }
+
+    synchronized String outBillDetail(Req r) {
+        return v1(bill(false, r.need("pk_outbill")));
+    }
+
+    /** Passes (Y) or rejects (N) a bill that waits for audit, keeping the opinion and whether the site was inspected. */
+    synchronized String inOutAudit(Req r) {
+        String pk = r.need("pk_bill");
+        boolean in = pk.startsWith("IN");
+        JsonObject b = bill(in, pk);
+        if (!"未审核".equals(str(b, "billstate"))) throw new ApiError(409, "单据已审核");
+        boolean pass = "Y".equals(r.need("result"));
+        JsonObject audit = new JsonObject();
+        audit.addProperty("auditor", str(store.userById(r.need("UserId"), null), "name"));
+        audit.addProperty("result", pass ? "通过" : "驳回");
+        audit.addProperty("opinion", r.opt("opinion"));
+        audit.addProperty("inspect", r.opt("inspect"));
+        audit.addProperty("audittime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        if (!b.has("execudes")) b.add("execudes", new JsonArray());
+        b.getAsJsonArray("execudes").add(audit);
+        b.addProperty("billstate", pass ? "已通过" : "已驳回");
+        return v1(pass ? "通过成功" : "驳回成功");
     }
 }

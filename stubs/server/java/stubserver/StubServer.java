@@ -190,6 +190,10 @@ public class StubServer {
         routes.put(ehsPath + "querypushperson", ehs::pushPersons);
         routes.put(ehsPath + "addaccident", ehs::addAccident);
         routes.put(ehsPath + "finishaccident", ehs::finishAccident);
+        routes.put("/LsInterfaceServer/inoutbill/querybills", ehs::inOutBills);
+        routes.put("/LsInterfaceServer/inoutbill/queryinbilldetails", ehs::inBillDetail);
+        routes.put("/LsInterfaceServer/inoutbill/queryoutbilldetails", ehs::outBillDetail);
+        routes.put("/LsInterfaceServer/inoutbill/audit", ehs::inOutAudit);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -70,7 +70,16 @@ public class TabUtils {
      * starts selected without a report.
      */
     public static CommonNavigator initBlueTab(Context context, List<String> titles, final MagicIndicator magicIndicator, final TabSelectListener listener) {
+        return initBlueTab(context, titles, magicIndicator, true, listener);
+    }
+
+    /**
+     * As above; adjustMode true spreads the tabs over the width, false lets them keep their own widths.
+     */
+    public static CommonNavigator initBlueTab(Context context, List<String> titles, final MagicIndicator magicIndicator,
+                                              boolean adjustMode, final TabSelectListener listener) {
         CommonNavigator navigator = createNavigator(context, titles, listener, magicIndicator);
+        navigator.setAdjustMode(adjustMode);
         magicIndicator.setNavigator(navigator);
         magicIndicator.onPageSelected(0);
         return navigator;

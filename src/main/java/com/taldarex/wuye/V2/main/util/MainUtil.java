@@ -10,6 +10,7 @@ import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.ehs.AccidentActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
 import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
+import com.taldarex.wuye.V2.enter_exit.EnterExitActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -65,6 +66,9 @@ public class MainUtil {
             case "app_0043"://保安/工程/保洁巡检: the module name is the inspection type
                 intent = new Intent(context, NewInspectionActivity.class);
                 intent.putExtra("inspectiontype", bean.getName());
+                break;
+            case "app_0056"://进出场
+                intent = new Intent(context, EnterExitActivity.class);
                 break;
             case "app_0070"://应急预案
                 intent = new Intent(context, ContingencyPlanActivity.class);

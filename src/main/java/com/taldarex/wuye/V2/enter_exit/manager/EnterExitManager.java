@@ -1,0 +1,38 @@
+package com.taldarex.wuye.V2.enter_exit.manager;
+
+import com.taldarex.wuye.V2.ehs.manager.EhsManager;
+import com.taldarex.wuye.V2.enter_exit.bean.EnterItemDetail;
+import com.taldarex.wuye.V2.enter_exit.bean.EnterListInfo;
+import com.taldarex.wuye.V2.enter_exit.bean.ExitItemDetail;
+
+/**
+ * 进出场: the entry or exit bills of the user or those waiting for the user's audit, a bill's detail, and
+ * an audit ("通过成功" or "驳回成功"). Each screen makes its own instance.
+ */
+public class EnterExitManager extends EhsManager {
+    private static final String INOUT = "/LsInterfaceServer/inoutbill/";
+
+    /**
+     * One page of entry (enter) or exit bills (EnterListInfo): those waiting for the user's audit, or the
+     * user's own.
+     */
+    public void queryBills(boolean enter, boolean audit, int page, int pageSize) {
+        post(INOUT + "querybills", params("billtype", enter ? "in" : "out", "isAudit", audit ? "Y" : "N",
+                "pageNum", String.valueOf(page), "pageSize", String.valueOf(pageSize)), EnterListInfo.class);
+    }
+
+    public void queryInBillDetails(String pk_inbill) {
+        post(INOUT + "queryinbilldetails", params("pk_inbill", pk_inbill), EnterItemDetail.class);
+    }
+
+    public void queryOutBillDetails(String pk_outbill) {
+        post(INOUT + "queryoutbilldetails", params("pk_outbill", pk_outbill), ExitItemDetail.class);
+    }
+
+    /**
+     * Passes ("Y") or rejects ("N") a bill with the opinion and whether the site was inspected.
+     */
+    public void inAndOutBillAudit(String pk_bill, String result, String opinion, String inspect) {
+        post(INOUT + "audit", params("pk_bill", pk_bill, "result", result, "opinion", opinion, "inspect", inspect), null);
+    }
+}

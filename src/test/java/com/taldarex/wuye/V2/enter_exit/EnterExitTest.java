@@ -1,0 +1,94 @@
+package com.taldarex.wuye.V2.enter_exit;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 进出场 from 更多: the bills waiting for the user's audit, their details, and the audit stored by the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp") // a tall phone: 更多 shows every group
+public class EnterExitTest {
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+        device = new Device().launch();
+        device.run("tap 同意");
+        device.run("tap 立即体验");
+        device.run("tap click_check_box");
+        device.run("type et_login_phone 13800000001");
+        device.run("type et_login_password 123456");
+        device.run("tap btn_login");
+        device.settle(1500);
+        device.run("tap 更多");
+        device.run("tap 进出场");
+        assertTrue(device.describe(), device.current() instanceof EnterExitActivity);
+    }
+
+    private void open(String view, Class<?> screen) throws Exception {
+        device.run("tap " + view);
+        device.settle(1000);
+        assertTrue(device.describe(), screen.isInstance(device.current()));
+    }
+
+    private JsonObject bill(String list, String pk) throws Exception {
+        for (JsonElement e : Device.server().store.object("enterExit").getAsJsonArray(list)) {
+            JsonObject b = e.getAsJsonObject();
+            if (pk.equals(b.has("pk_outbill") ? b.get("pk_outbill").getAsString() : b.get("pk_inbill").getAsString())) return b;
+        }
+        return null;
+    }
+
+    @Test
+    public void anEntryBillPassedFromTheAuditListLeavesTheList() throws Exception {
+        open("进场审核", EnterExitDocumentsActivity.class);
+        assertFalse(device.describe(), device.describe().contains("便民超市")); // already passed
+        open("好味餐饮", EnterFormDetailActivity.class);
+        String detail = device.describe();
+        assertTrue(detail, detail.contains("[HT-2026-018]") && detail.contains("[空调内机]") && detail.contains("[烟感]"));
+        device.run("tap pass_btn");
+        device.run("type et_opinion 同意进场");
+        device.run("tap cb_inspect");
+        device.run("tap tv_opinion_confirm");
+        device.settle(1000);
+        assertEquals("通过成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.describe().contains("[同意进场]"));
+        JsonObject bill = bill("inBills", "IN001");
+        assertEquals("已通过", bill.get("billstate").getAsString());
+        assertEquals("Y", bill.getAsJsonArray("execudes").get(0).getAsJsonObject().get("inspect").getAsString());
+
+        device.run("back");
+        device.settle(500);
+        assertTrue(device.current() instanceof EnterExitDocumentsActivity);
+        assertFalse(device.describe(), device.describe().contains("好味餐饮"));
+    }
+
+    @Test
+    public void anExitBillShowsItsFinesAndTheEntryAuditsAndCanBeRejected() throws Exception {
+        open("退场审核", EnterExitDocumentsActivity.class);
+        open("便民超市", ExitFormDetailActivity.class);
+        assertEquals("总计罚款金额:300.0元", ((TextView) device.current().findViewById(R.id.total_money_tv)).getText().toString());
+        assertTrue(device.describe(), device.describe().contains("[资料齐全]")); // the entry bill's audit
+        device.run("tap unpass_btn");
+        device.run("type et_opinion 空调损坏未赔偿");
+        device.run("tap tv_opinion_confirm");
+        device.settle(1000);
+        assertEquals("驳回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已驳回", bill("outBills", "OUT001").get("billstate").getAsString());
+    }
+}
