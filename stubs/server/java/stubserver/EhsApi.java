@@ -30,7 +30,8 @@ import stubserver.StubServer.Req;
  * are the seed's "staff" of the organisation.
  * Enter/exit bills (seed key "enterExit"): "inBills" (pk_inbill) and "outBills" (pk_outbill, pk_inbill of the
  * entry), each with the shop's facts, its assets "assetsList", files "billdoc", audits "execudes", its state
- * billstate (未审核, 已通过, 已驳回), its creator and its auditor (user ids).
+ * billstate (未审核, 已通过, 已驳回), its creator and its auditor (user ids); "contracts" (pk_project, contractcode,
+ * the shop, area, signatory, assets, auditor) that a new entry bill is made from.
  */
 class EhsApi {
     private final Store store;
@@ -424,5 +425,48 @@ class EhsApi {
         b.getAsJsonArray("execudes").add(audit);
         b.addProperty("billstate", pass ? "已通过" : "已驳回");
         return v1(pass ? "通过成功" : "驳回成功");
+    }
+
+    /** The projects a bill can be for (EhsProjectBean). */
+    synchronized String inOutProjects(Req r) {
+        return projects(r);
+    }
+
+    /** The contracts of a project whose shop's name holds the keyword (ContractInfo). */
+    synchronized String contracts(Req r) {
+        String project = r.need("pk_project"), keyword = r.opt("keyword");
+        JsonArray datas = new JsonArray();
+        for (JsonObject c : objects(store.object("enterExit").getAsJsonArray("contracts"))) {
+            if (project.equals(str(c, "pk_project")) && (keyword == null || str(c, "clientname").contains(keyword))) datas.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.add("datas", datas);
+        return v1(o);
+    }
+
+    /** A new entry bill of a contract, by the user, waiting for the contract's auditor. */
+    synchronized String addInBill(Req r) {
+        String code = r.need("contractcode");
+        JsonObject contract = null;
+        for (JsonObject c : objects(store.object("enterExit").getAsJsonArray("contracts"))) {
+            if (code.equals(str(c, "contractcode"))) contract = c;
+        }
+        if (contract == null) throw new ApiError(404, "合同不存在: " + code);
+        JsonObject b = new JsonObject();
+        b.addProperty("pk_inbill", "IN" + (bills(true).size() + 1001));
+        b.add("projectName", record("projects", "PkProject", r.need("pk_project"), "项目").get("ProjectName"));
+        b.addProperty("contractname", code);
+        for (String k : new String[]{"clientname", "clientcode", "contractpeople", "handleprople"}) b.addProperty(k, r.opt(k));
+        b.addProperty("indate", r.need("indate"));
+        b.addProperty("area", Double.parseDouble(r.need("area")));
+        b.addProperty("entrydeposit", Double.parseDouble(r.need("entrydeposit")));
+        b.addProperty("billstate", "未审核");
+        b.addProperty("creator", r.need("UserId"));
+        b.add("auditor", contract.get("auditor"));
+        b.add("assetsList", contract.get("assetsList"));
+        b.add("billdoc", new JsonArray());
+        b.add("execudes", new JsonArray());
+        bills(true).add(b);
+        return v1("提交成功");
     }
 }

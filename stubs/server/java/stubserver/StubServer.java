@@ -194,6 +194,9 @@ public class StubServer {
         routes.put("/LsInterfaceServer/inoutbill/queryinbilldetails", ehs::inBillDetail);
         routes.put("/LsInterfaceServer/inoutbill/queryoutbilldetails", ehs::outBillDetail);
         routes.put("/LsInterfaceServer/inoutbill/audit", ehs::inOutAudit);
+        routes.put("/LsInterfaceServer/inoutbill/queryprojects", ehs::inOutProjects);
+        routes.put("/LsInterfaceServer/inoutbill/querycontracts", ehs::contracts);
+        routes.put("/LsInterfaceServer/inoutbill/addinbill", ehs::addInBill);
     }
 
     public static StubServer start(int port) throws IOException {

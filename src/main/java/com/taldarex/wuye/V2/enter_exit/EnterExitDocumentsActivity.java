@@ -30,7 +30,8 @@ import java.util.Observer;
 /**
  * 进出场单据: the entry (extra "enter" true) or exit bills, either those waiting for the user's audit (extra
  * "audit" true) or the user's own, a page at a time. A bill opens its detail, where an audit can be given;
- * an audit ("刷新审核列表" on the EventBus) reloads the list.
+ * an audit ("刷新审核列表" on the EventBus) reloads the list. The user's own entry bills have 新增, a new bill
+ * (AddEnterFormActivity) reloads the list too.
  */
 public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements Observer, View.OnClickListener {
     private boolean isEnter;
@@ -49,6 +50,9 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
         isAudit = getIntent().getBooleanExtra("audit", false);
         ((TextView) findViewById(R.id.taldarex_title)).setText((isEnter ? "进场单" : "退场单") + (isAudit ? "审核" : ""));
         findViewById(com.xinyuan.wuye.R.id.taldarex_back).setOnClickListener(this);
+        View add = findViewById(R.id.tv_documents_add);
+        add.setVisibility(isEnter && !isAudit ? View.VISIBLE : View.GONE);
+        add.setOnClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_documents);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new EnterExitAdapter(R.layout.item_enter_exit_layout);
@@ -106,7 +110,19 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
 
     @Override
     public void onClick(View view) {
-        finish();
+        if (view.getId() == R.id.tv_documents_add) {
+            startActivityForResult(new Intent(this, AddEnterFormActivity.class), 1);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            reload();
+        }
     }
 
     @Override

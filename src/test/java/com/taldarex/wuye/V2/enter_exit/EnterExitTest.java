@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 进出场 from 更多: the bills waiting for the user's audit, their details, and the audit stored by the server. */
+/** 进出场 from 更多: a new entry bill, the bills waiting for the user's audit, their details, and the audit, stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // a tall phone: 更多 shows every group
 public class EnterExitTest {
@@ -90,5 +90,33 @@ public class EnterExitTest {
         device.settle(1000);
         assertEquals("驳回成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已驳回", bill("outBills", "OUT001").get("billstate").getAsString());
+    }
+
+    @Test
+    public void aNewEntryBillIsMadeFromAProjectsContractAndWaitsForAudit() throws Exception {
+        open("进场单", EnterExitDocumentsActivity.class);
+        assertTrue(device.describe(), device.describe().contains("[便民超市]"));
+        open("新增", AddEnterFormActivity.class);
+        device.run("tap confirm_btn");
+        assertEquals("请选择合同", ShadowToast.getTextOfLatestToast());
+        open("select_project_btn", ChoiceListActivity.class);
+        device.run("tap 阳光花园");
+        open("select_contact_btn", ContractListActivity.class);
+        device.run("tap HT-2026-021");
+        assertTrue(device.current() instanceof AddEnterFormActivity);
+        assertEquals("晨光书店", ((TextView) device.current().findViewById(R.id.merchant_name_tv)).getText().toString());
+        assertTrue(device.describe(), device.describe().contains("[书架]"));
+        device.run("tap enter_time_btn");
+        device.run("tap 确定");
+        device.run("type deposit_tv 3000");
+        device.run("tap confirm_btn");
+        device.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.current() instanceof EnterExitDocumentsActivity);
+        assertTrue(device.describe(), device.describe().contains("[晨光书店]"));
+        JsonObject bill = bill("inBills", "IN1003");
+        assertEquals("未审核", bill.get("billstate").getAsString());
+        assertEquals(3000, bill.get("entrydeposit").getAsInt());
+        assertEquals("书架", bill.getAsJsonObject("assetsList").getAsJsonArray("equiplist").get(0).getAsJsonObject().get("devicename").getAsString());
     }
 }

@@ -1,12 +1,13 @@
 package com.taldarex.wuye.V2.enter_exit.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The assets of a shop by kind: equipment, strong/weak current, extra facilities, fire fighting, electricity,
  * water and gas.
  */
-public class AssetsListBean {
+public class AssetsListBean implements Serializable {
     private List<DeviceInfo> equiplist;
     private List<DeviceInfo> strongweakelectricity;
     private List<DeviceInfo> extrafacilities;

@@ -1,13 +1,16 @@
 package com.taldarex.wuye.V2.enter_exit.manager;
 
+import com.taldarex.wuye.V2.ehs.bean.EhsProjectBean;
 import com.taldarex.wuye.V2.ehs.manager.EhsManager;
+import com.taldarex.wuye.V2.enter_exit.bean.ContractInfo;
 import com.taldarex.wuye.V2.enter_exit.bean.EnterItemDetail;
 import com.taldarex.wuye.V2.enter_exit.bean.EnterListInfo;
 import com.taldarex.wuye.V2.enter_exit.bean.ExitItemDetail;
 
 /**
- * 进出场: the entry or exit bills of the user or those waiting for the user's audit, a bill's detail, and
- * an audit ("通过成功" or "驳回成功"). Each screen makes its own instance.
+ * 进出场: the entry or exit bills of the user or those waiting for the user's audit, a bill's detail, an
+ * audit ("通过成功" or "驳回成功"), and for a new entry bill the projects, their contracts and the bill itself
+ * ("提交成功"). Each screen makes its own instance.
  */
 public class EnterExitManager extends EhsManager {
     private static final String INOUT = "/LsInterfaceServer/inoutbill/";
@@ -34,5 +37,29 @@ public class EnterExitManager extends EhsManager {
      */
     public void inAndOutBillAudit(String pk_bill, String result, String opinion, String inspect) {
         post(INOUT + "audit", params("pk_bill", pk_bill, "result", result, "opinion", opinion, "inspect", inspect), null);
+    }
+
+    /**
+     * The projects a bill can be for (EhsProjectBean).
+     */
+    public void queryProjects() {
+        post(INOUT + "queryprojects", params(), EhsProjectBean.class);
+    }
+
+    /**
+     * The contracts of a project whose shop's name holds the keyword, all when it is null (ContractInfo).
+     */
+    public void requestContract(String pk_project, String keyword) {
+        post(INOUT + "querycontracts", params("pk_project", pk_project, "keyword", keyword), ContractInfo.class);
+    }
+
+    /**
+     * A new entry bill of the contract, waiting for audit.
+     */
+    public void addInBill(String pk_project, String contractcode, String clientname, String clientcode, String indate,
+                          String area, String contractpeople, String deposit, String operator) {
+        post(INOUT + "addinbill", params("pk_project", pk_project, "contractcode", contractcode, "clientname", clientname,
+                "clientcode", clientcode, "indate", indate, "area", area, "contractpeople", contractpeople,
+                "entrydeposit", deposit, "handleprople", operator), null);
     }
 }
