@@ -469,4 +469,17 @@ class EhsApi {
         bills(true).add(b);
         return v1("提交成功");
     }
+
+    /** A rejected entry bill of the user with a new entry day, deposit and operator, waiting for audit again. */
+    synchronized String updateInBill(Req r) {
+        JsonObject b = bill(true, r.need("pk_inbill"));
+        if (!r.need("UserId").equals(str(b, "creator")) || !"已驳回".equals(str(b, "billstate"))) {
+            throw new ApiError(409, "当前单据不可修改");
+        }
+        b.addProperty("indate", r.need("indate"));
+        b.addProperty("entrydeposit", Double.parseDouble(r.need("entrydeposit")));
+        b.addProperty("handleprople", r.opt("handleprople"));
+        b.addProperty("billstate", "未审核");
+        return v1("提交成功");
+    }
 }

@@ -197,6 +197,7 @@ public class StubServer {
         routes.put("/LsInterfaceServer/inoutbill/queryprojects", ehs::inOutProjects);
         routes.put("/LsInterfaceServer/inoutbill/querycontracts", ehs::contracts);
         routes.put("/LsInterfaceServer/inoutbill/addinbill", ehs::addInBill);
+        routes.put("/LsInterfaceServer/inoutbill/updateinbill", ehs::updateInBill);
     }
 
     public static StubServer start(int port) throws IOException {

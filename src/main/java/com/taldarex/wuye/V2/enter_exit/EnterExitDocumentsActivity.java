@@ -31,7 +31,7 @@ import java.util.Observer;
  * 进出场单据: the entry (extra "enter" true) or exit bills, either those waiting for the user's audit (extra
  * "audit" true) or the user's own, a page at a time. A bill opens its detail, where an audit can be given;
  * an audit ("刷新审核列表" on the EventBus) reloads the list. The user's own entry bills have 新增, a new bill
- * (AddEnterFormActivity) reloads the list too.
+ * (AddEnterFormActivity) or a changed rejected one (UpdateEnterFormActivity) reloads the list too.
  */
 public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements Observer, View.OnClickListener {
     private boolean isEnter;
@@ -86,7 +86,14 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
         query();
     }
 
+    /**
+     * The bill's detail; the user's own rejected entry bill opens in UpdateEnterFormActivity to be changed.
+     */
     private void open(EnterItemBean bill) {
+        if (isEnter && !isAudit && "已驳回".equals(bill.getBillstate())) {
+            startActivityForResult(new Intent(this, UpdateEnterFormActivity.class).putExtra("pk_inbill", bill.getPk_inbill()), 1);
+            return;
+        }
         Intent intent = isEnter ? new Intent(this, EnterFormDetailActivity.class).putExtra("pk_inbill", bill.getPk_inbill())
                 : new Intent(this, ExitFormDetailActivity.class).putExtra("pk_outbill", bill.getPk_outbill());
         startActivity(intent.putExtra("isAudit", isAudit).putExtra("billstate", bill.getBillstate()));

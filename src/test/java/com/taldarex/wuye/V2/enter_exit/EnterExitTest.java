@@ -18,7 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 进出场 from 更多: a new entry bill, the bills waiting for the user's audit, their details, and the audit, stored by the server. */
+/** 进出场 from 更多: a new entry bill, a rejected one changed, the bills waiting for the user's audit, their details, and
+ * the audit, stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // a tall phone: 更多 shows every group
 public class EnterExitTest {
@@ -114,9 +115,24 @@ public class EnterExitTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(device.current() instanceof EnterExitDocumentsActivity);
         assertTrue(device.describe(), device.describe().contains("[晨光书店]"));
-        JsonObject bill = bill("inBills", "IN1003");
+        JsonObject bill = bill("inBills", "IN1004");
         assertEquals("未审核", bill.get("billstate").getAsString());
         assertEquals(3000, bill.get("entrydeposit").getAsInt());
         assertEquals("书架", bill.getAsJsonObject("assetsList").getAsJsonArray("equiplist").get(0).getAsJsonObject().get("devicename").getAsString());
+    }
+
+    @Test
+    public void aRejectedEntryBillIsChangedAndSentToAuditAgain() throws Exception {
+        open("进场单", EnterExitDocumentsActivity.class);
+        open("鲜果时光", UpdateEnterFormActivity.class);
+        assertEquals("2000.0", ((TextView) device.current().findViewById(R.id.deposit_tv)).getText().toString());
+        device.run("type deposit_tv 5000");
+        device.run("tap confirm_btn");
+        device.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.current() instanceof EnterExitDocumentsActivity);
+        JsonObject bill = bill("inBills", "IN003");
+        assertEquals("未审核", bill.get("billstate").getAsString());
+        assertEquals(5000, bill.get("entrydeposit").getAsInt());
     }
 }

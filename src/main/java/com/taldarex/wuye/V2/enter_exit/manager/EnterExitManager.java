@@ -9,8 +9,8 @@ import com.taldarex.wuye.V2.enter_exit.bean.ExitItemDetail;
 
 /**
  * 进出场: the entry or exit bills of the user or those waiting for the user's audit, a bill's detail, an
- * audit ("通过成功" or "驳回成功"), and for a new entry bill the projects, their contracts and the bill itself
- * ("提交成功"). Each screen makes its own instance.
+ * audit ("通过成功" or "驳回成功"), for a new entry bill the projects, their contracts and the bill itself, and
+ * a rejected bill changed ("提交成功"). Each screen makes its own instance.
  */
 public class EnterExitManager extends EhsManager {
     private static final String INOUT = "/LsInterfaceServer/inoutbill/";
@@ -61,5 +61,13 @@ public class EnterExitManager extends EhsManager {
         post(INOUT + "addinbill", params("pk_project", pk_project, "contractcode", contractcode, "clientname", clientname,
                 "clientcode", clientcode, "indate", indate, "area", area, "contractpeople", contractpeople,
                 "entrydeposit", deposit, "handleprople", operator), null);
+    }
+
+    /**
+     * A rejected entry bill with its new entry day, deposit and operator, sent to audit again.
+     */
+    public void updateInBill(String pk_inbill, String indate, String deposit, String operator) {
+        post(INOUT + "updateinbill", params("pk_inbill", pk_inbill, "indate", indate, "entrydeposit", deposit,
+                "handleprople", operator), null);
     }
 }
