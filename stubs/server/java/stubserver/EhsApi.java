@@ -482,4 +482,55 @@ class EhsApi {
         b.addProperty("billstate", "未审核");
         return v1("提交成功");
     }
+
+    private boolean hasExitBill(String pk_inbill) {
+        for (JsonObject o : objects(bills(false))) {
+            if (pk_inbill.equals(str(o, "pk_inbill"))) return true;
+        }
+        return false;
+    }
+
+    /** A page of the project's passed entry bills that have no exit bill yet, by the shop's name (EnterListInfo). */
+    synchronized String passedInBills(Req r) {
+        String name = str(record("projects", "PkProject", r.need("pk_project"), "项目"), "ProjectName");
+        String keyword = r.opt("keyword");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : objects(bills(true))) {
+            if (name.equals(str(b, "projectName")) && "已通过".equals(str(b, "billstate")) && !hasExitBill(str(b, "pk_inbill"))
+                    && (keyword == null || str(b, "clientname").contains(keyword))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"pk_inbill", "clientname", "billstate"}) row.add(k, b.get(k));
+                row.add("projectname", b.get("projectName"));
+                row.add("billdate", b.get("indate"));
+                found.add(row);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("datas", StubServer.GSON.toJsonTree(StubServer.slice(found, r.opt("pageNum"), r.opt("pageSize"))));
+        return v1(o);
+    }
+
+    /** An exit bill of a passed entry bill: the exit day and the assets with their fines, summed; it waits for audit. */
+    synchronized String addOutBill(Req r) {
+        JsonObject in = bill(true, r.need("pk_inbill"));
+        if (!"已通过".equals(str(in, "billstate")) || hasExitBill(str(in, "pk_inbill"))) throw new ApiError(409, "该进场单不可退场");
+        JsonObject assets = com.google.gson.JsonParser.parseString(r.need("assetsList")).getAsJsonObject();
+        double sum = 0;
+        for (java.util.Map.Entry<String, JsonElement> kind : assets.entrySet()) {
+            for (JsonElement asset : kind.getValue().getAsJsonArray()) sum += asset.getAsJsonObject().get("fakuanjine").getAsDouble();
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("pk_outbill", "OUT" + (bills(false).size() + 1001));
+        for (String k : new String[]{"pk_inbill", "clientname", "clientcode", "projectName", "indate", "area", "contractpeople",
+                "entrydeposit", "handleprople", "auditor"}) b.add(k, in.get(k));
+        b.addProperty("outdate", r.need("outdate"));
+        b.addProperty("sumfakuanjine", sum);
+        b.addProperty("billstate", "未审核");
+        b.addProperty("creator", r.need("UserId"));
+        b.add("assetsList", assets);
+        b.add("billdoc", new JsonArray());
+        b.add("execudes", new JsonArray());
+        bills(false).add(b);
+        return v1("提交成功");
+    }
 }

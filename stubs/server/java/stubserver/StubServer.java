@@ -198,6 +198,8 @@ public class StubServer {
         routes.put("/LsInterfaceServer/inoutbill/querycontracts", ehs::contracts);
         routes.put("/LsInterfaceServer/inoutbill/addinbill", ehs::addInBill);
         routes.put("/LsInterfaceServer/inoutbill/updateinbill", ehs::updateInBill);
+        routes.put("/LsInterfaceServer/inoutbill/queryokinbill", ehs::passedInBills);
+        routes.put("/LsInterfaceServer/inoutbill/addoutbill", ehs::addOutBill);
     }
 
     public static StubServer start(int port) throws IOException {

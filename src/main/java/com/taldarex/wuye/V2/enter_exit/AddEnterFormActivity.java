@@ -7,13 +7,9 @@ import android.view.View;
 
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.ehs.bean.EhsProject;
-import com.taldarex.wuye.V2.ehs.bean.EhsProjectBean;
 import com.taldarex.wuye.V2.enter_exit.bean.ContractItemBean;
 import com.taldarex.wuye.widget.CommonToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Observable;
 
 /**
  * 新增进场单: the project (picked in ChoiceListActivity), the shop's contract (ContractListActivity), which
@@ -21,10 +17,8 @@ import java.util.Observable;
  * saved bill waits for audit.
  */
 public class AddEnterFormActivity extends EnterFormActivity {
-    private static final int PICK_PROJECT = 301, PICK_CONTRACT = 302;
+    private static final int PICK_CONTRACT = 302;
 
-    private List<EhsProject> mProjects = new ArrayList<>();
-    private String pk_project;
     private String contractcode;
 
     @Override
@@ -45,19 +39,11 @@ public class AddEnterFormActivity extends EnterFormActivity {
         if (id == com.xinyuan.wuye.R.id.taldarex_back) {
             finish();
         } else if (id == R.id.select_project_btn) {
-            ArrayList<String> names = new ArrayList<>();
-            for (EhsProject project : mProjects) {
-                names.add(project.ProjectName);
-            }
-            startActivityForResult(new Intent(this, ChoiceListActivity.class).putStringArrayListExtra("ListInfo", names), PICK_PROJECT);
+            pickProject();
         } else if (id == R.id.select_contact_btn) {
-            if (TextUtils.isEmpty(pk_project)) {
-                CommonToast.getInstance("请选择项目").show();
-            } else {
-                startActivityForResult(new Intent(this, ContractListActivity.class).putExtra("pk_project", pk_project), PICK_CONTRACT);
-            }
+            openForProject(ContractListActivity.class, PICK_CONTRACT);
         } else if (id == R.id.enter_time_btn) {
-            pickEnterTime();
+            pickDay(enter_time_tv);
         } else if (id == R.id.confirm_btn) {
             String missing = TextUtils.isEmpty(contractcode) ? "请选择合同" : missing();
             if (missing != null) {
@@ -78,7 +64,7 @@ public class AddEnterFormActivity extends EnterFormActivity {
             return;
         }
         if (requestCode == PICK_PROJECT) {
-            EhsProject project = mProjects.get(data.getIntExtra("Position", 0));
+            EhsProject project = pickedProject(data);
             if (!TextUtils.equals(pk_project, project.PkProject)) {
                 pk_project = project.PkProject;
                 project_name_tv.setText(project.ProjectName);
@@ -94,19 +80,6 @@ public class AddEnterFormActivity extends EnterFormActivity {
             area_tv.setText(String.valueOf(contract.getArea()));
             signatory_tv.setText(contract.getContractpeople());
             showAssets(contract.getAssetsList());
-        }
-    }
-
-    @Override
-    public void update(Observable o, Object arg) {
-        if (arg instanceof EhsProjectBean) {
-            dismissAtDialog();
-            if (((EhsProjectBean) arg).getProjectDetail() != null) {
-                mProjects.clear();
-                mProjects.addAll(((EhsProjectBean) arg).getProjectDetail());
-            }
-        } else {
-            super.update(o, arg);
         }
     }
 }

@@ -30,8 +30,9 @@ import java.util.Observer;
 /**
  * 进出场单据: the entry (extra "enter" true) or exit bills, either those waiting for the user's audit (extra
  * "audit" true) or the user's own, a page at a time. A bill opens its detail, where an audit can be given;
- * an audit ("刷新审核列表" on the EventBus) reloads the list. The user's own entry bills have 新增, a new bill
- * (AddEnterFormActivity) or a changed rejected one (UpdateEnterFormActivity) reloads the list too.
+ * an audit ("刷新审核列表" on the EventBus) reloads the list. The user's own bills have 新增, a new bill
+ * (AddEnterFormActivity, AddExitFormActivity) or a changed rejected one (UpdateEnterFormActivity) reloads the list
+ * too.
  */
 public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements Observer, View.OnClickListener {
     private boolean isEnter;
@@ -51,7 +52,7 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
         ((TextView) findViewById(R.id.taldarex_title)).setText((isEnter ? "进场单" : "退场单") + (isAudit ? "审核" : ""));
         findViewById(com.xinyuan.wuye.R.id.taldarex_back).setOnClickListener(this);
         View add = findViewById(R.id.tv_documents_add);
-        add.setVisibility(isEnter && !isAudit ? View.VISIBLE : View.GONE);
+        add.setVisibility(isAudit ? View.GONE : View.VISIBLE);
         add.setOnClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_documents);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -118,7 +119,7 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_documents_add) {
-            startActivityForResult(new Intent(this, AddEnterFormActivity.class), 1);
+            startActivityForResult(new Intent(this, isEnter ? AddEnterFormActivity.class : AddExitFormActivity.class), 1);
         } else {
             finish();
         }

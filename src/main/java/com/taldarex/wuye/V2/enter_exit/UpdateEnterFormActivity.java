@@ -35,7 +35,7 @@ public class UpdateEnterFormActivity extends EnterFormActivity {
         if (id == com.xinyuan.wuye.R.id.taldarex_back) {
             finish();
         } else if (id == R.id.enter_time_btn) {
-            pickEnterTime();
+            pickDay(enter_time_tv);
         } else if (id == R.id.confirm_btn) {
             String missing = missing();
             if (missing != null) {
@@ -55,14 +55,7 @@ public class UpdateEnterFormActivity extends EnterFormActivity {
             EnterItemDetail bill = (EnterItemDetail) arg;
             project_name_tv.setText(bill.getProjectName());
             contract_code_tv.setText(bill.getContractname());
-            merchant_name_tv.setText(bill.getClientname());
-            merchant_num_tv.setText(bill.getClientcode());
-            enter_time_tv.setText(bill.getIndate() == null ? null : bill.getIndate().split(" ")[0]);
-            area_tv.setText(String.valueOf(bill.getArea()));
-            signatory_tv.setText(bill.getContractpeople());
-            deposit_tv.setText(String.valueOf(bill.getEntrydeposit()));
-            operator_tv.setText(bill.getHandleprople());
-            showAssets(bill.getAssetsList());
+            showBill(bill);
         } else {
             super.update(o, arg);
         }

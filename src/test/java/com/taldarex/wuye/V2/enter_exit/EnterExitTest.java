@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 进出场 from 更多: a new entry bill, a rejected one changed, the bills waiting for the user's audit, their details, and
+/** 进出场 from 更多: new entry and exit bills, a rejected one changed, the bills waiting for the user's audit, their details, and
  * the audit, stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // a tall phone: 更多 shows every group
@@ -115,7 +115,7 @@ public class EnterExitTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(device.current() instanceof EnterExitDocumentsActivity);
         assertTrue(device.describe(), device.describe().contains("[晨光书店]"));
-        JsonObject bill = bill("inBills", "IN1004");
+        JsonObject bill = bill("inBills", "IN1005");
         assertEquals("未审核", bill.get("billstate").getAsString());
         assertEquals(3000, bill.get("entrydeposit").getAsInt());
         assertEquals("书架", bill.getAsJsonObject("assetsList").getAsJsonArray("equiplist").get(0).getAsJsonObject().get("devicename").getAsString());
@@ -134,5 +134,31 @@ public class EnterExitTest {
         JsonObject bill = bill("inBills", "IN003");
         assertEquals("未审核", bill.get("billstate").getAsString());
         assertEquals(5000, bill.get("entrydeposit").getAsInt());
+    }
+
+    @Test
+    public void anExitBillOfAPassedEntryBillCarriesTheFinesOfItsAssets() throws Exception {
+        open("退场单", EnterExitDocumentsActivity.class);
+        open("新增", AddExitFormActivity.class);
+        device.run("tap confirm_btn");
+        assertEquals("请选择进场单", ShadowToast.getTextOfLatestToast());
+        open("select_project_btn", ChoiceListActivity.class);
+        device.run("tap 阳光花园");
+        open("enter_form_btn", EnterListActivity.class);
+        assertFalse(device.describe(), device.describe().contains("便民超市")); // it has its exit bill
+        device.run("tap 好邻居药店");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof AddExitFormActivity);
+        device.run("type et_device_fine 150");
+        assertEquals("总计罚款金额:150.0元", ((TextView) device.current().findViewById(R.id.money_tv)).getText().toString());
+        device.run("tap select_time_btn");
+        device.run("tap 确定");
+        device.run("tap confirm_btn");
+        device.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.describe().contains("[好邻居药店]"));
+        JsonObject bill = bill("outBills", "OUT1002");
+        assertEquals("IN004", bill.get("pk_inbill").getAsString());
+        assertEquals(150, bill.get("sumfakuanjine").getAsInt());
     }
 }

@@ -27,4 +27,8 @@ public class DeviceInfo implements Serializable {
     public double getFakuanjine() {
         return fakuanjine;
     }
+
+    public void setFakuanjine(double fakuanjine) {
+        this.fakuanjine = fakuanjine;
+    }
 }

@@ -10,7 +10,8 @@ import com.taldarex.wuye.V2.enter_exit.bean.ExitItemDetail;
 /**
  * 进出场: the entry or exit bills of the user or those waiting for the user's audit, a bill's detail, an
  * audit ("通过成功" or "驳回成功"), for a new entry bill the projects, their contracts and the bill itself, and
- * a rejected bill changed ("提交成功"). Each screen makes its own instance.
+ * a rejected bill changed, and for an exit bill the passed entry bills and the bill itself ("提交成功"). Each
+ * screen makes its own instance.
  */
 public class EnterExitManager extends EhsManager {
     private static final String INOUT = "/LsInterfaceServer/inoutbill/";
@@ -69,5 +70,21 @@ public class EnterExitManager extends EhsManager {
     public void updateInBill(String pk_inbill, String indate, String deposit, String operator) {
         post(INOUT + "updateinbill", params("pk_inbill", pk_inbill, "indate", indate, "entrydeposit", deposit,
                 "handleprople", operator), null);
+    }
+
+    /**
+     * One page of the project's passed entry bills without an exit bill, whose shop's name holds the keyword
+     * (EnterListInfo).
+     */
+    public void queryOkInBill(String pk_project, String keyword, int page, int pageSize) {
+        post(INOUT + "queryokinbill", params("pk_project", pk_project, "keyword", keyword, "pageNum", String.valueOf(page),
+                "pageSize", String.valueOf(pageSize)), EnterListInfo.class);
+    }
+
+    /**
+     * An exit bill of the entry bill: its exit day and the assets with their fines (AssetsListBean as JSON).
+     */
+    public void addOutBill(String pk_inbill, String outdate, String assetsList) {
+        post(INOUT + "addoutbill", params("pk_inbill", pk_inbill, "outdate", outdate, "assetsList", assetsList), null);
     }
 }
