@@ -210,7 +210,6 @@ public class StubServer {
         String ehsPath = "/LsInterfaceServer/ehs/";
         routes.put(ehsPath + "queryprojects", ehs::projects);
         routes.put(ehsPath + "queryplantype", ehs::types);
-        routes.put(ehsPath + "queryaccidenttype", ehs::types);
         routes.put(ehsPath + "querycontingencyplan", ehs::plans);
         routes.put(ehsPath + "querycontingencyplandetail", ehs::planDetail);
         routes.put(ehsPath + "planfile", ehs::planFile);
@@ -219,6 +218,22 @@ public class StubServer {
         routes.put(ehsPath + "queryspecialworkdetail", ehs::specialWorkDetail);
         routes.put(ehsPath + "savespecialwork", ehs::saveSpecialWork);
         routes.put(ehsPath + "changespecialworkstate", ehs::changeSpecialWorkState);
+        routes.put(ehsPath + "queryaccidenttype", ehs::types);
+        routes.put(ehsPath + "queryaccident", ehs::accidents);
+        routes.put(ehsPath + "queryaccidentdetail", ehs::accidentDetail);
+        routes.put(ehsPath + "querypushperson", ehs::pushPersons);
+        routes.put(ehsPath + "addaccident", ehs::addAccident);
+        routes.put(ehsPath + "finishaccident", ehs::finishAccident);
+        routes.put("/LsInterfaceServer/inoutbill/querybills", ehs::inOutBills);
+        routes.put("/LsInterfaceServer/inoutbill/queryinbilldetails", ehs::inBillDetail);
+        routes.put("/LsInterfaceServer/inoutbill/queryoutbilldetails", ehs::outBillDetail);
+        routes.put("/LsInterfaceServer/inoutbill/audit", ehs::inOutAudit);
+        routes.put("/LsInterfaceServer/inoutbill/queryprojects", ehs::inOutProjects);
+        routes.put("/LsInterfaceServer/inoutbill/querycontracts", ehs::contracts);
+        routes.put("/LsInterfaceServer/inoutbill/addinbill", ehs::addInBill);
+        routes.put("/LsInterfaceServer/inoutbill/updateinbill", ehs::updateInBill);
+        routes.put("/LsInterfaceServer/inoutbill/queryokinbill", ehs::passedInBills);
+        routes.put("/LsInterfaceServer/inoutbill/addoutbill", ehs::addOutBill);
         // environment, video monitoring, vehicle registration, visitors
         SiteApi site = new SiteApi(store);
         routes.put("/LsInterfaceServer/midarel/querysensorolist", site::sensorList);

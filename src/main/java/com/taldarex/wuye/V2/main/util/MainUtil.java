@@ -17,6 +17,8 @@ import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
 import com.taldarex.wuye.V2.visitor.VisitorListActivity;
+import com.taldarex.wuye.V2.ehs.AccidentActivity;
+import com.taldarex.wuye.V2.enter_exit.EnterExitActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -93,8 +95,14 @@ public class MainUtil {
             case "app_0019"://设备保养
                 intent = new Intent(context, MainMaintainWorkActivity.class);
                 break;
+            case "app_0056"://进出场
+                intent = new Intent(context, EnterExitActivity.class);
+                break;
             case "app_0070"://应急预案
                 intent = new Intent(context, ContingencyPlanActivity.class);
+                break;
+            case "app_0071"://事故
+                intent = new Intent(context, AccidentActivity.class);
                 break;
             case "app_0072"://特种作业
                 intent = new Intent(context, SpecialWorkActivity.class);
