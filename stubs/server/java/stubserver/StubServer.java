@@ -171,6 +171,31 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // renovation, SaaS generation (code/message/data, login token)
+        RenovationApi renovation = new RenovationApi(store, main);
+        String dec = "/decorate/decorate/bill/";
+        routes.put("/filedoc/file/doc/uploadUnused", renovation::upload);
+        routes.put(dec + "inspection/getListByInspectionStatus", renovation::list);
+        routes.put(dec + "inspection/detail", renovation::detail);
+        routes.put(dec + "inspection/startOrder", renovation::startOrder);
+        routes.put(dec + "inspection/syncOrderIng", renovation::syncOrderIng);
+        routes.put(dec + "inspection/personnel/getInspector", renovation::inspectors);
+        routes.put(dec + "inspection/unLock", renovation::unLock);
+        routes.put(dec + "inspection/batch/submit", renovation::submit);
+        routes.put(dec + "inspection/assignOrder", renovation::assignOrder);
+        routes.put(dec + "inspection/receiveOrder", renovation::receiveOrder);
+        routes.put(dec + "inspection/transferOrder", renovation::transferOrder);
+        routes.put(dec + "inspection/transfer/list", renovation::transferList);
+        routes.put(dec + "inspection/transfer/updateStatus", renovation::transferAnswer);
+        routes.put(dec + "inspection/cancelTransferOrder", renovation::transferCancel);
+        routes.put(dec + "decreform/listBySourceId", renovation::rectifiesBySource);
+        routes.put(dec + "decreform/save", renovation::rectifySave);
+        routes.put(dec + "check/download", renovation::acceptanceDownload);
+        routes.put(dec + "check/upLoading", renovation::acceptanceUpload);
+        routes.put(dec + "decreform/download", renovation::rectifyDownload);
+        routes.put(dec + "decreform/batch/save", renovation::rectifyUpload);
+        routes.put("/decorate/decorate/abnormal/incident/list", renovation::abnormalEvents);
+        routes.put(dec + "decreform/getRectificationCount", renovation::rectifyCount);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -327,6 +352,8 @@ public class StubServer {
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, Integer> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, byte[]> fileBytes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        /** The file names of the file parts, in order. */
+        public final List<String> fileNames = new java.util.ArrayList<>();
         public final Map<String, List<String>> headers;
         public final String host;
         public JsonElement json;
@@ -388,6 +415,8 @@ public class StubServer {
                 java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
                 if (!name.find()) continue;
                 if (head.contains("filename=")) {
+                    java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                    if (file.find()) fileNames.add(new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                     files.put(name.group(1), content.length());
                     fileBytes.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
                 } else {

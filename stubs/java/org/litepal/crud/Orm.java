@@ -270,11 +270,15 @@ public final class Orm {
     private static ContentValues values(LitePalSupport o, boolean all) {
         Meta m = meta(o.getClass());
         ContentValues cv = new ContentValues();
+        // As LitePal does, a primitive's default is its value in a freshly made model (a Kotlin
+        // "var result: Boolean = true" defaults to true), and setToDefault writes that value.
+        Object empty = emptyModel(o.getClass());
         for (Field f : m.cols) {
             String n = lower(f.getName());
             Object v = get(f, o);
-            boolean isDefault = v == null || f.getType().isPrimitive() && (Boolean.FALSE.equals(v) || v instanceof Number && ((Number) v).doubleValue() == 0);
-            if (o.toDefault().contains(n)) put(cv, q(n), f.getType().isPrimitive() ? (f.getType() == boolean.class ? Boolean.FALSE : (Object) 0) : null);
+            Object dflt = f.getType().isPrimitive() ? get(f, empty) : null;
+            boolean isDefault = v == null || f.getType().isPrimitive() && v.equals(dflt);
+            if (o.toDefault().contains(n)) put(cv, q(n), dflt);
             else if (all || !isDefault) put(cv, q(n), v);
         }
         for (Map.Entry<String, Long> e : o.owners().entrySet()) { // listed by a row saved earlier
@@ -440,6 +444,13 @@ public final class Orm {
                     : q(fk(o.getClass())) + " = ?";
             set(f, o, first(e, new String[]{where, id}, "id", false));
         }
+    }
+
+    private static final Map<Class<?>, Object> EMPTY_MODELS = new ConcurrentHashMap<>();
+
+    /** A freshly made model of the class, whose primitive fields hold their defaults. */
+    private static Object emptyModel(Class<?> c) {
+        return EMPTY_MODELS.computeIfAbsent(c, Orm::newInstance);
     }
 
     /** Uses the no-argument constructor, else the one with fewest parameters fed with defaults. */

@@ -6,7 +6,10 @@ import android.content.Intent;
 import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
+import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -62,6 +65,12 @@ public class MainUtil {
             case "app_0043"://保安/工程/保洁巡检: the module name is the inspection type
                 intent = new Intent(context, NewInspectionActivity.class);
                 intent.putExtra("inspectiontype", bean.getName());
+                break;
+            case "app_0004"://装修整改: the SaaS generation with the new module list (the old generation is not in this build)
+                intent = App.isOldAppModule ? null : new Intent(context, RenovationRectifyListActivity.class);
+                break;
+            case "app_0008"://装修巡检: likewise
+                intent = App.isOldAppModule ? null : new Intent(context, RenovationInspectionListActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);

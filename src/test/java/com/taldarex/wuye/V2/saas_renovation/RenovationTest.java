@@ -1,0 +1,114 @@
+package com.taldarex.wuye.V2.saas_renovation;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionPointActivity;
+import com.taldarex.wuye.device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 装修管理 (SaaS generation) from 更多: inspection bills started, their points checked by scanning, and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class RenovationTest {
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+        device = new Device().launch();
+        device.run("tap 同意");
+        device.run("tap 立即体验");
+        device.run("tap click_check_box");
+        device.run("type et_login_phone 13800000001");
+        device.run("type et_login_password 123456");
+        device.run("tap btn_login");
+        device.settle(1500);
+        device.run("tap 更多");
+    }
+
+    private void openInspection() throws Exception {
+        device.run("tap 装修巡检");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof RenovationInspectionListActivity);
+    }
+
+    /** Scans a decoration bill's code with the 扫码巡检 card (the scanner reads the code in view). */
+    private void scan(String code) throws Exception {
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
+        device.run("tap 扫码巡检");
+        device.settle(1500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+    }
+
+    private static JsonObject serverBill(String id) throws Exception {
+        for (JsonElement b : Device.server().store.array("renovationInspections")) {
+            if (id.equals(b.getAsJsonObject().get("id").getAsString())) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void inspectionStartedCheckedByScanningAndUploaded() throws Exception {
+        openInspection();
+        assertTrue(device.describe(), device.describe().contains("[未开始(1)]"));
+        device.run("tap 开始");
+        device.settle(1500);
+        assertEquals("开始成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("RUNNING", serverBill("RB002").get("billState").getAsString());
+        assertTrue(device.describe(), device.describe().contains("[进行中(1)]"));
+
+        // the first point: its wall standard fails, with the reason
+        scan("ZX20261201");
+        assertTrue(device.describe(), device.current() instanceof RenovationInspectionPointActivity);
+        device.run("tap 1.墙体拆改");
+        device.run("tap radio_group");
+        device.run("tap 不合格");
+        device.run("type audit_reason_et 拆了承重墙");
+        device.run("tap 确认");
+        device.run("tap 保存");
+        device.settle(1000);
+        assertEquals("保存巡检数据成功", ShadowToast.getTextOfLatestToast());
+        // the second point passes as it stands, which finishes the bill
+        scan("ZX20261203");
+        device.run("tap 保存");
+        device.settle(1000);
+        assertTrue(device.describe(), device.describe().contains("[已完成(1)]"));
+
+        device.run("tap submit_btn");
+        device.settle(2000);
+        assertEquals("巡检数据上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.describe().contains("[已完成(0)]"));
+        JsonObject bill = serverBill("RB002");
+        assertEquals("COMPLETED", bill.get("billState").getAsString());
+        JsonObject sent = Device.server().store.array("renovationSubmissions").get(0).getAsJsonObject();
+        JsonObject point = sent.getAsJsonArray("decorateBillInspectionPoints").get(0).getAsJsonObject();
+        assertEquals("RP021", point.get("id").getAsString());
+        assertEquals("COMPLETE", point.get("inspectionResult").getAsString());
+        JsonObject wall = point.getAsJsonArray("decorateBillInspectionDetailsList").get(0).getAsJsonObject();
+        assertFalse(wall.get("result").getAsBoolean());
+        assertEquals("拆了承重墙", wall.get("nopassReason").getAsString());
+        JsonObject water = point.getAsJsonArray("decorateBillInspectionDetailsList").get(1).getAsJsonObject();
+        assertTrue(water.get("result").getAsBoolean());
+    }
+
+    @Test
+    public void aCodeOfNoBillInProgressMatchesNoPoint() throws Exception {
+        openInspection();
+        scan("ZX20261201"); // the bill of this code has not been started
+        assertEquals("未匹配到巡检点", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.current() instanceof RenovationInspectionListActivity);
+    }
+}
