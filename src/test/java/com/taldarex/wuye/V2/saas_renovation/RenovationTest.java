@@ -1,23 +1,41 @@
 package com.taldarex.wuye.V2.saas_renovation;
 
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionPointActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyDetailActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.device.Device;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 装修管理 (SaaS generation) from 更多: inspection bills started, their points checked by scanning, and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +46,12 @@ public class RenovationTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
+        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         device = new Device().launch();
         device.run("tap 同意");
         device.run("tap 立即体验");
@@ -102,6 +126,59 @@ public class RenovationTest {
         assertEquals("拆了承重墙", wall.get("nopassReason").getAsString());
         JsonObject water = point.getAsJsonArray("decorateBillInspectionDetailsList").get(1).getAsJsonObject();
         assertTrue(water.get("result").getAsBoolean());
+    }
+
+    /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
+    private void takePhoto() throws Exception {
+        device.run("tap 添加照片");
+        device.run("tap 拍照");
+        Activity screen = device.current();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        device.settle(500);
+    }
+
+    @Test
+    public void rectificationCheckedOnSiteWithAPhotoAndUploaded() throws Exception {
+        device.run("tap 装修整改");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof RenovationRectifyListActivity);
+        device.run("tap 同步");
+        device.run("tap 确认");
+        device.settle(1500);
+        assertTrue(device.describe(), device.describe().contains("[ZG20261215001]"));
+
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "ZX20261201");
+        device.run("tap iv_scan_icon");
+        device.settle(1500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertTrue(device.describe(), device.current() instanceof RenovationRectifyDetailActivity);
+        device.run("tap 不通过");
+        device.run("type check_condition_tv 防水层仍有渗漏");
+        device.run("tap 确定");
+        assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
+        takePhoto();
+        device.run("tap 确定");
+        device.settle(1000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        device.run("tap btn_submit");
+        device.settle(2000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // the photo went up first, and the failed check names it
+        assertEquals(1, Device.server().store.array("renovationFiles").size());
+        JsonObject rectify = Device.server().store.find("renovationRectifies", "id", "RF1");
+        assertEquals("未完成", rectify.get("billState").getAsString());
+        JsonObject check = rectify.getAsJsonArray("decorateBillDecreformInspectInfos").get(0).getAsJsonObject();
+        assertEquals(0, check.get("inspectResult").getAsInt());
+        assertEquals("防水层仍有渗漏", check.get("inspectSituation").getAsString());
+        assertEquals("[\"1\"]", check.get("fileIds").toString());
     }
 
     @Test
