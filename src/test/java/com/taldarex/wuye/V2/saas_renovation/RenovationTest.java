@@ -59,13 +59,13 @@ public class RenovationTest {
         device.run("type et_login_phone 13800000001");
         device.run("type et_login_password 123456");
         device.run("tap btn_login");
-        device.settle(1500);
+        device.settle(300);
         device.run("tap 更多");
     }
 
     private void openInspection() throws Exception {
         device.run("tap 装修巡检");
-        device.settle(1500);
+        device.settle(300);
         assertTrue(device.describe(), device.current() instanceof RenovationInspectionListActivity);
     }
 
@@ -73,7 +73,7 @@ public class RenovationTest {
     private void scan(String code) throws Exception {
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
         device.run("tap 扫码巡检");
-        device.settle(1500);
+        device.settle(300);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
     }
 
@@ -88,8 +88,10 @@ public class RenovationTest {
     public void inspectionStartedCheckedByScanningAndUploaded() throws Exception {
         openInspection();
         assertTrue(device.describe(), device.describe().contains("[未开始(1)]"));
+        scan("ZX20261201"); // the bill of this code has not been started yet
+        assertEquals("未匹配到巡检点", ShadowToast.getTextOfLatestToast());
         device.run("tap 开始");
-        device.settle(1500);
+        device.settle(300);
         assertEquals("开始成功", ShadowToast.getTextOfLatestToast());
         assertEquals("RUNNING", serverBill("RB002").get("billState").getAsString());
         assertTrue(device.describe(), device.describe().contains("[进行中(1)]"));
@@ -103,16 +105,16 @@ public class RenovationTest {
         device.run("type audit_reason_et 拆了承重墙");
         device.run("tap 确认");
         device.run("tap 保存");
-        device.settle(1000);
+        device.settle(300);
         assertEquals("保存巡检数据成功", ShadowToast.getTextOfLatestToast());
         // the second point passes as it stands, which finishes the bill
         scan("ZX20261203");
         device.run("tap 保存");
-        device.settle(1000);
+        device.settle(300);
         assertTrue(device.describe(), device.describe().contains("[已完成(1)]"));
 
         device.run("tap submit_btn");
-        device.settle(2000);
+        device.settle(500);
         assertEquals("巡检数据上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.describe().contains("[已完成(0)]"));
         JsonObject bill = serverBill("RB002");
@@ -147,16 +149,16 @@ public class RenovationTest {
     @Test
     public void rectificationCheckedOnSiteWithAPhotoAndUploaded() throws Exception {
         device.run("tap 装修整改");
-        device.settle(1500);
+        device.settle(300);
         assertTrue(device.describe(), device.current() instanceof RenovationRectifyListActivity);
         device.run("tap 同步");
         device.run("tap 确认");
-        device.settle(1500);
+        device.settle(300);
         assertTrue(device.describe(), device.describe().contains("[ZG20261215001]"));
 
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "ZX20261201");
         device.run("tap iv_scan_icon");
-        device.settle(1500);
+        device.settle(300);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
         assertTrue(device.describe(), device.current() instanceof RenovationRectifyDetailActivity);
         device.run("tap 不通过");
@@ -165,11 +167,11 @@ public class RenovationTest {
         assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
         takePhoto();
         device.run("tap 确定");
-        device.settle(1000);
+        device.settle(300);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         device.run("tap btn_submit");
-        device.settle(2000);
+        device.settle(500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         // the photo went up first, and the failed check names it
         assertEquals(1, Device.server().store.array("renovationFiles").size());
@@ -179,13 +181,5 @@ public class RenovationTest {
         assertEquals(0, check.get("inspectResult").getAsInt());
         assertEquals("防水层仍有渗漏", check.get("inspectSituation").getAsString());
         assertEquals("[\"1\"]", check.get("fileIds").toString());
-    }
-
-    @Test
-    public void aCodeOfNoBillInProgressMatchesNoPoint() throws Exception {
-        openInspection();
-        scan("ZX20261201"); // the bill of this code has not been started
-        assertEquals("未匹配到巡检点", ShadowToast.getTextOfLatestToast());
-        assertTrue(device.describe(), device.current() instanceof RenovationInspectionListActivity);
     }
 }

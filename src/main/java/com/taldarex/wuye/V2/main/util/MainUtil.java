@@ -8,6 +8,7 @@ import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
@@ -71,6 +72,9 @@ public class MainUtil {
                 break;
             case "app_0008"://装修巡检: likewise
                 intent = App.isOldAppModule ? null : new Intent(context, RenovationInspectionListActivity.class);
+                break;
+            case "app_0092"://装修验收
+                intent = new Intent(context, RenovationAcceptanceActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
