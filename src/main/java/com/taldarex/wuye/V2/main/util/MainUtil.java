@@ -19,6 +19,10 @@ import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
 import com.taldarex.wuye.V2.visitor.VisitorListActivity;
 import com.taldarex.wuye.V2.ehs.AccidentActivity;
 import com.taldarex.wuye.V2.enter_exit.EnterExitActivity;
+import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -106,6 +110,15 @@ public class MainUtil {
                 break;
             case "app_0072"://特种作业
                 intent = new Intent(context, SpecialWorkActivity.class);
+                break;
+            case "app_0004"://装修整改: the SaaS generation with the new module list (the old generation is not in this build)
+                intent = App.isOldAppModule ? null : new Intent(context, RenovationRectifyListActivity.class);
+                break;
+            case "app_0008"://装修巡检: likewise
+                intent = App.isOldAppModule ? null : new Intent(context, RenovationInspectionListActivity.class);
+                break;
+            case "app_0092"://装修验收
+                intent = new Intent(context, RenovationAcceptanceActivity.class);
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
