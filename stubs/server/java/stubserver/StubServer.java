@@ -171,6 +171,17 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // examine (查验) and quality control (品质)
+        QualityApi quality = new QualityApi(store);
+        routes.put(ps + "ExamineParticulars", quality::examineParticulars);
+        routes.put(ps + "ExamineUpload", quality::examineUpload);
+        routes.put(ps + "QueryExamineDetail", quality::examineDetail);
+        routes.put(ps + "StatisticsQualityCheckBillData", quality::statistics);
+        routes.put(ps + "queryQualityCheckWhetherUseAlbum", quality::useAlbum);
+        routes.put(ps + "synchronizationQualityStandard", quality::standards);
+        routes.put(ps + "downloadQualityCheckBillsByUser", quality::agencyBills);
+        routes.put(ps + "uploadQualityCheckBills_new", quality::uploadChecks);
+        routes.put(ps + "queryQualityRedoBillList", quality::redoBills);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -84,12 +84,12 @@ public final class Orm {
         }
     }
 
-    /** Opens the database once, creating the tables of all mapped classes. */
+    /** Opens the database, creating the tables of all mapped classes; opens it again after a caller closed it. */
     public static SQLiteDatabase db() {
         SQLiteDatabase db = database;
-        if (db != null) return db;
+        if (db != null && db.isOpen()) return db;
         synchronized (Orm.class) {
-            if (database != null) return database;
+            if (database != null && database.isOpen()) return database;
             if (context == null) throw new IllegalStateException("LitePal.initialize(Context) was not called");
             String name = dbName.endsWith(".db") ? dbName : dbName + ".db";
             database = new SQLiteOpenHelper(context, name, null, version) {

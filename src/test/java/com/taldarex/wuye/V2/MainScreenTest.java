@@ -114,7 +114,7 @@ public class MainScreenTest {
         device.run("tap 维修");
         assertOn(MyOrderActivity.class);
         device.run("back");
-        device.run("tap 品质核查");
+        device.run("tap 工单查询");
         assertOn(MainActivity.class);
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }
@@ -133,7 +133,7 @@ public class MainScreenTest {
     @Test
     public void theCountersShowTheServersOpenTasksAndOpenTheirList() throws Exception {
         login("13800000001", "123456");
-        assertTrue(device.describe(), device.describe().contains("[3] [待办任务] [1] [审批任务]"));
+        assertTrue(device.describe(), device.describe().contains("[4] [待办任务] [1] [审批任务]"));
         device.run("tap main_fragment_daiban");
         assertOn(OrderListActivity.class);
         assertTrue(device.describe(), device.describe().contains("[维修工单] [2] [巡检任务] [1]"));

@@ -8,6 +8,8 @@ import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
 import com.taldarex.wuye.widget.CommonToast;
@@ -66,6 +68,9 @@ public class MainUtil {
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
                 break;
+            case "app_0032"://品质核查
+                intent = new Intent(context, QualityControlMainActivity.class);
+                break;
             default:
                 intent = null;
                 break;
@@ -83,6 +88,9 @@ public class MainUtil {
                 intent = myOrders(context);
                 intent.putExtra("prstate", "1");
                 break;
+            case "qualityredo"://品质整改复核: the rectification bills to handle
+                RecheckQualityActivity.mainActivityActionStart(context);
+                return;
             default:
                 intent = null;
                 break;

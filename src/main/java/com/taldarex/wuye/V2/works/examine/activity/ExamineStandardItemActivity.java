@@ -50,22 +50,22 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
 public class ExamineStandardItemActivity extends TaldarexBaseActivity implements AdapterView.OnItemClickListener {
 
 
-    @BindView(R.id.examine_standard_title)
+    @BindView(R.id.taldarex_title)
     TextView mStandardTitle;
 
-    @BindView(R.id.act_examine_standard_itemname)
+    @BindView(R.id.act_examine_standard_item_name)
     TextView mItemName;
 
-    @BindView(R.id.act_examine_standard_itemstandard)
+    @BindView(R.id.act_examine_standard_item_standard)
     TextView mItemStandard;
 
-    @BindView(R.id.examine_standard_isTrue)
+    @BindView(R.id.act_examine_standard_item_radioGroup)
     RadioGroup mRadioGroup;
 
-    @BindView(R.id.sta_true_rb)
+    @BindView(R.id.act_examine_standard_true)
     RadioButton mRbTrue;
 
-    @BindView(R.id.sta_false_rb)
+    @BindView(R.id.act_examine_standard_false)
     RadioButton mRbFalse;
 
     @BindView(R.id.examine_standard_describe)
@@ -74,22 +74,22 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
     @BindView(R.id.act_examine_standard_save)
     TextView mItemSave;
 
-    @BindView(R.id.examine_standard_photo)
+    @BindView(R.id.act_examine_standard_photo)
     GridView mStandardPhoto;
 
-    @BindView(R.id.act_examine_standard_layout1)
+    @BindView(R.id.layout1)
     LinearLayout layout1;
 
-    @BindView(R.id.act_examine_standard_layout2)
+    @BindView(R.id.layout2)
     LinearLayout layout2;
 
-    @BindView(R.id.act_examine_standard_standard)
+    @BindView(R.id.act_examine_standard_describe)
     TextView mStandardParameter;
 
-    @BindView(R.id.act_examine_standard_standardTv)
+    @BindView(R.id.scalarTv)
     TextView scalarTv;
 
-    @BindView(R.id.act_examine_standard_actualEt)
+    @BindView(R.id.actualEt)
     EditText actualEt;
 
     private EpParameter epParameter;

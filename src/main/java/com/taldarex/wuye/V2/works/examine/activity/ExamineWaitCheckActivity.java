@@ -59,21 +59,21 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
     @BindView(R.id.taldarex_back)
     ImageView mBackImg;
 
-    @BindView(R.id.Note_title)
+    @BindView(R.id.taldarex_title)
     TextView mTitle;
-    @BindView(R.id.project)
+    @BindView(R.id.taldarex_exam_project)
     NiceSpinner mProjectText;
-    @BindView(R.id.contract)
+    @BindView(R.id.taldarex_exam_contract)
     NiceSpinner mContractText;
 
-    @BindView(R.id.zhuti)
+    @BindView(R.id.taldarex_exam_subject)
     NiceSpinner mSubjectText;
 
 
-    @BindView(R.id.com_title)
+    @BindView(R.id.taldarex_right_title)
     TextView mTitleOther;
 
-    @BindView(R.id.taldarex_list)
+    @BindView(R.id.examine_wait_dataList)
     ListView mDataLv;
 
     private WaitCheckLvAdapter mWaitCheckLvAdapter;

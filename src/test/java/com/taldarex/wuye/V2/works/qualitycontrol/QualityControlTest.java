@@ -1,0 +1,153 @@
+package com.taldarex.wuye.V2.works.qualitycontrol;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.QPIOrderSubmitActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityAgencyInfo;
+import com.taldarex.wuye.device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 品质核查 from the main screen's grid: the period's figures, the sync, a task checked and uploaded; the rectifications to handle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class QualityControlTest {
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        device = new Device().launch();
+        device.run("tap 同意");
+        device.run("tap 立即体验");
+        device.run("tap click_check_box");
+        device.run("type et_login_phone 13800000001");
+        device.run("type et_login_password 123456");
+        device.run("tap btn_login");
+        device.settle(1500);
+    }
+
+    private void open() throws Exception {
+        device.run("tap 品质核查");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof QualityControlMainActivity);
+    }
+
+    /** The pie's parts as shown: "已完成 0, 未开始 1, ..." */
+    private String pie() {
+        PieData data = ((PieChart) device.current().findViewById(R.id.taldarex_quality_main_pie_chart)).getData();
+        StringBuilder parts = new StringBuilder();
+        for (int i = 0; i < data.getDataSet().getEntryCount(); i++) {
+            parts.append(i > 0 ? ", " : "").append(data.getDataSet().getEntryForIndex(i).getLabel());
+        }
+        return parts.toString();
+    }
+
+    /** Uploads the finished checks, then downloads the standards and the tasks to do. */
+    private void sync() throws Exception {
+        device.run("tap 同步数据");
+        device.settle(2000);
+    }
+
+    /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
+    private void takePhoto() throws Exception {
+        device.run("tap iv_take_photo");
+        device.run("tap 拍照");
+        Activity screen = device.current();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        device.settle(500);
+    }
+
+    private JsonObject serverBill(String pk) throws Exception {
+        for (JsonElement b : Device.server().store.object("quality").getAsJsonArray("bills")) {
+            if (pk.equals(b.getAsJsonObject().get("Pk_bill").getAsString())) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aTaskCheckedOfflineIsUploadedWithTheNextSync() throws Exception {
+        open();
+        // today: one bill not started, one past its end; this week also the one finished yesterday
+        assertEquals("已完成 0, 未开始 1, 进行中 0, 已超时 1", pie());
+        device.run("tap 周");
+        assertTrue(pie(), pie().startsWith("已完成 1"));
+
+        sync();
+        assertEquals(2, DataSupport.findAll(QualityAgencyInfo.class).size());
+        device.run("tap 任务代办");
+        assertTrue(device.describe(), device.current() instanceof TaskAgentsActivity);
+        assertTrue(device.describe(), device.describe().contains("[大堂地面清洁]"));
+        device.run("tap 完成");
+        assertTrue(device.describe(), device.current() instanceof QPIOrderSubmitActivity);
+        device.run("tap qpi_order_submit");
+        assertEquals("附件不能为空", ShadowToast.getTextOfLatestToast());
+        device.run("type quality_head_personal_input 大堂地面干净");
+        takePhoto();
+        device.run("tap qpi_order_submit");
+        assertTrue(device.describe(), device.current() instanceof TaskAgentsActivity);
+        assertTrue(device.describe(), !device.describe().contains("[大堂地面清洁]"));
+
+        while (!(device.current() instanceof QualityControlMainActivity)) device.run("back");
+        sync();
+        JsonObject bill = serverBill("QB001");
+        assertTrue(bill.toString(), bill.has("finishtime"));
+        JsonObject upload = Device.server().store.object("quality").getAsJsonArray("uploads").get(0).getAsJsonObject();
+        assertEquals("大堂地面干净", upload.get("CheckContent").getAsString());
+        // the server no longer hands out the checked bill
+        assertEquals(1, DataSupport.findAll(QualityAgencyInfo.class).size());
+    }
+
+    @Test
+    public void aToDoRowOfRectificationsOpensTheOnesToHandle() throws Exception {
+        device.run("tap main_fragment_daiban");
+        device.run("tap 品质整改复核");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof RecheckQualityActivity);
+        // to handle, not handled yet, this month: the one of yesterday, not the one handled already
+        assertTrue(device.describe(), device.describe().contains("[ZG20261216001]"));
+        assertTrue(device.describe(), !device.describe().contains("ZG20261203002"));
+    }
+}

@@ -1,0 +1,229 @@
+// Stand-in for the app's property-management server: examination checks (查验) and quality control (品质) endpoints.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubserver.Store.str;
+import static stubserver.StubServer.v1;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Req;
+
+/**
+ * Examination orders (seed key "examine": "filter" is each user's project → contract → subject tree, "orders" the
+ * orders with their points and parameters). ExamineParticulars hands out the user's orders not yet uploaded;
+ * ExamineUpload keeps the results under "uploads" and closes the orders; QueryExamineDetail answers an uploaded order's
+ * points with their results.
+ * Quality (seed key "quality": "standards" and "types" are the QPI standards, "bills" the users' check bills, a bill
+ * with "finishtime" done; "redoBills" the rectification bills, state "1" not handled, "0" handled, "2" approved).
+ */
+class QualityApi {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private final Store store;
+
+    QualityApi(Store store) {
+        this.store = store;
+    }
+
+    private JsonArray list(String module, String key) {
+        JsonObject o = store.object(module);
+        if (!o.has(key)) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    private static List<JsonObject> of(JsonArray a, java.util.function.Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) if (p.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private static String day(String time) {
+        return time == null || time.length() < 10 ? "" : time.substring(0, 10);
+    }
+
+    // ---- examine ----
+
+    /** The user's open orders (less those the phone keeps in progress: DoingPks), or with a date those planned over it. */
+    synchronized String examineParticulars(Req r) {
+        String userId = r.need("userid", "UserID");
+        String doing = r.opt("DoingPks");
+        String date = day(r.opt("querybegindate"));
+        List<String> doingPks = new ArrayList<>();
+        if (doing != null && doing.startsWith("[")) JsonParser.parseString(doing).getAsJsonArray().forEach(e -> doingPks.add(e.getAsString()));
+        List<JsonObject> orders = of(list("examine", "orders"), o -> userId.equals(str(o, "userId")) && str(o, "uploaded") == null
+                && !doingPks.contains(str(o, "pk_frequence"))
+                && (date.isEmpty() || day(str(o, "planstartdate")).compareTo(date) <= 0 && day(str(o, "planenddate")).compareTo(date) >= 0));
+        JsonObject result = new JsonObject();
+        result.add("ContractType", new JsonArray());
+        result.add("ExamOrders", array(orders));
+        result.add("Filter", array(of(list("examine", "filter"), o -> userId.equals(str(o, "userId")))));
+        return v1(result);
+    }
+
+    /** Keeps each uploaded order's results (ExamineOrder) and the photo count, and closes the orders. */
+    synchronized String examineUpload(Req r) {
+        String userId = r.need("UserID", "userid");
+        JsonArray orders = JsonParser.parseString(r.need("ExamineOrder")).getAsJsonArray();
+        if (orders.size() == 0) throw new ApiError(4, "没有要提交的查验单");
+        for (JsonElement e : orders) {
+            JsonObject upload = e.getAsJsonObject();
+            for (JsonObject o : of(list("examine", "orders"), o -> str(o, "pk_frequence").equals(str(upload, "Pk_frequence")))) {
+                o.addProperty("uploaded", LocalDateTime.now().format(TIME));
+            }
+            upload.addProperty("userId", userId);
+            upload.addProperty("pictures", r.files.getOrDefault("pic", 0));
+            list("examine", "uploads").add(upload);
+        }
+        return v1("");
+    }
+
+    /** The points of an uploaded order with each parameter's result (isuptostandard), description, pictures and videos. */
+    synchronized String examineDetail(Req r) {
+        String pk = r.need("pk_frequence");
+        List<JsonObject> orders = of(list("examine", "orders"), o -> pk.equals(str(o, "pk_frequence")));
+        List<JsonObject> uploads = of(list("examine", "uploads"), o -> pk.equals(str(o, "Pk_frequence")));
+        if (orders.isEmpty() || uploads.isEmpty()) throw new ApiError(4, "没有该查验单的结果");
+        JsonObject upload = uploads.get(uploads.size() - 1);
+        JsonArray points = orders.get(0).getAsJsonArray("point").deepCopy();
+        for (JsonElement p : points) {
+            JsonObject point = p.getAsJsonObject();
+            for (JsonElement up : upload.getAsJsonArray("ExPoint")) {
+                if (!str(point, "pk_point").equals(str(up.getAsJsonObject(), "EpPk_Point"))) continue;
+                for (JsonElement param : point.getAsJsonArray("param")) {
+                    JsonObject pa = param.getAsJsonObject();
+                    for (JsonElement result : up.getAsJsonObject().getAsJsonArray("EpParameter")) {
+                        JsonObject res = result.getAsJsonObject();
+                        if (!str(pa, "pk_param").equals(str(res, "EpParamPK"))) continue;
+                        boolean complaint = "Y".equals(str(pa, "iscomplain"));
+                        // RtSON is the phone's answer: for a complaint item "Y" means there was one
+                        pa.addProperty("isuptostandard", complaint == "Y".equals(str(res, "RtSON")) ? "N" : "Y");
+                        pa.addProperty("description", str(res, "Description"));
+                        JsonArray pictures = new JsonArray();
+                        String names = str(res, "EpPhotoName");
+                        if (names != null && !names.isEmpty()) for (String n : names.split(",")) pictures.add(r.baseAddress() + "/files/" + n);
+                        pa.add("picture", pictures);
+                        pa.add("video", new JsonArray());
+                    }
+                }
+            }
+        }
+        return v1(points);
+    }
+
+    // ---- quality ----
+
+    private List<JsonObject> bills(String userId) {
+        return of(list("quality", "bills"), o -> userId.equals(str(o, "userId")));
+    }
+
+    /** Counts of the user's check bills by period (DAY, WEEK, MONTH): finished in it, not started, overdue. */
+    synchronized String statistics(Req r) {
+        String userId = r.need("UserId", "userid");
+        LocalDate today = LocalDate.now();
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray result = new JsonArray();
+        String[][] periods = {{"DAY", today.toString()}, {"WEEK", today.with(DayOfWeek.MONDAY).toString()}, {"MONTH", today.withDayOfMonth(1).toString()}};
+        for (String[] period : periods) {
+            int finish = 0, notStarted = 0, timeout = 0;
+            for (JsonObject b : bills(userId)) {
+                String finished = str(b, "finishtime");
+                if (finished != null && finished.compareTo(period[1]) >= 0) finish++;
+                else if (finished == null && str(b, "PlanEndTime").compareTo(now) < 0) timeout++;
+                else if (finished == null) notStarted++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("datetype", period[0]);
+            o.addProperty("finishsum", finish);
+            o.addProperty("notstartedsum", notStarted);
+            o.addProperty("timeoutsum", timeout);
+            o.addProperty("finishtimeoutsum", 0);
+            result.add(o);
+        }
+        return v1(result);
+    }
+
+    synchronized String useAlbum(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("enableAlbum", true);
+        return v1(o);
+    }
+
+    /** The QPI standards of the user's projects, their types, and the rectification question types. */
+    synchronized String standards(Req r) {
+        r.need("userid", "UserId");
+        JsonObject result = new JsonObject();
+        result.add("QualityCheckStdDatas", list("quality", "standards"));
+        result.add("QualityTypesDatas", list("quality", "types"));
+        result.add("QualityStdSetDatas", new JsonArray());
+        result.add("RectifyQuestionType", new JsonArray());
+        result.add("QualityStdProjectDatas", new JsonArray());
+        result.add("StatisticsBillData", new JsonArray());
+        return v1(result);
+    }
+
+    /** The user's check bills still to do. */
+    synchronized String agencyBills(Req r) {
+        String userId = r.need("userid", "UserId");
+        List<JsonObject> open = of(list("quality", "bills"), o -> userId.equals(str(o, "userId")) && str(o, "finishtime") == null);
+        JsonObject result = new JsonObject();
+        result.addProperty("QualityCheckBillsSize", open.size());
+        result.add("QualityCheckBills", array(open));
+        return v1(result);
+    }
+
+    /** Check results (QualityBillParam): each finishes its bill (PKQualityCheckBill) and is kept under "uploads". */
+    synchronized String uploadChecks(Req r) {
+        String userId = r.need("UserID", "userid");
+        JsonArray checks = JsonParser.parseString(r.need("QualityBillParam")).getAsJsonArray();
+        for (JsonElement e : checks) {
+            JsonObject check = e.getAsJsonObject();
+            for (JsonObject b : bills(userId)) {
+                if (str(b, "Pk_bill").equals(str(check, "PKQualityCheckBill"))) b.addProperty("finishtime", str(check, "FinishTime"));
+            }
+            check.addProperty("userId", userId);
+            list("quality", "uploads").add(check);
+        }
+        return v1("");
+    }
+
+    /** Rectification bills the user handles (ListType 0) or started (1), by state (TypeState, 3 all) and period. */
+    synchronized String redoBills(Req r) {
+        String userId = r.need("userid", "UserId");
+        String who = "1".equals(r.opt("ListType")) ? "initiatorId" : "operatorId";
+        String state = r.opt("TypeState");
+        String from = periodStart(r.opt("TimeType"));
+        List<JsonObject> all = of(list("quality", "redoBills"), o -> userId.equals(str(o, who))
+                && (state == null || "3".equals(state) || state.equals(str(o, "state"))) && str(o, "prepareddate").compareTo(from) >= 0);
+        int page = StubServer.intOr(r.opt("Page"), 1);
+        List<JsonObject> items = StubServer.slice(all, String.valueOf(page), "10");
+        JsonObject result = new JsonObject();
+        result.addProperty("NextPage", all.size() > page * 10 ? "Y" : "N");
+        result.addProperty("BillDataSize", String.valueOf(all.size()));
+        result.add("BillDatas", array(items));
+        return v1(result);
+    }
+
+    private static String periodStart(String type) {
+        LocalDate today = LocalDate.now();
+        if ("DAY".equals(type)) return today.toString();
+        if ("WEEK".equals(type)) return today.with(DayOfWeek.MONDAY).toString();
+        if ("YEAR".equals(type)) return today.withDayOfYear(1).toString();
+        return today.withDayOfMonth(1).toString();
+    }
+}
