@@ -22,7 +22,7 @@ import stubserver.StubServer.Req;
 /**
  * Examination orders (seed key "examine": "filter" is each user's project → contract → subject tree, "orders" the
  * orders with their points and parameters). ExamineParticulars hands out the user's orders not yet uploaded;
- * ExamineUpload keeps the results under "uploads" and closes the orders; QueryExamineDetail answers an uploaded order's
+ * ExamineUpload keeps the results under "uploads" (with the photo, "picture", among the files) and closes the orders; QueryExamineDetail answers an uploaded order's
  * points with their results.
  * Quality (seed key "quality": "standards" and "types" are the QPI standards, "bills" the users' check bills, a bill
  * with "finishtime" done; "redoBills" the rectification bills, state "1" not handled, "0" handled, "2" approved).
@@ -87,7 +87,7 @@ class QualityApi {
                 o.addProperty("uploaded", LocalDateTime.now().format(TIME));
             }
             upload.addProperty("userId", userId);
-            upload.addProperty("pictures", r.files.getOrDefault("pic", 0));
+            if (r.fileBytes.containsKey("pic")) upload.addProperty("picture", store.putFile(r.fileBytes.get("pic")));
             list("examine", "uploads").add(upload);
         }
         return v1("");
@@ -116,7 +116,7 @@ class QualityApi {
                         pa.addProperty("description", str(res, "Description"));
                         JsonArray pictures = new JsonArray();
                         String names = str(res, "EpPhotoName");
-                        if (names != null && !names.isEmpty()) for (String n : names.split(",")) pictures.add(r.baseAddress() + "/files/" + n);
+                        if (names != null && !names.isEmpty() && upload.has("picture")) pictures.add(r.baseAddress() + "/files/" + str(upload, "picture"));
                         pa.add("picture", pictures);
                         pa.add("video", new JsonArray());
                     }

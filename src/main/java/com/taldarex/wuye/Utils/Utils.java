@@ -19,10 +19,7 @@ import com.taldarex.wuye.net.Bean.ModulesBean;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -87,27 +84,6 @@ public class Utils {
      */
     public static String getDate() {
         return getCurrentTime();
-    }
-
-    /**
-     * 今天、本周一、本月一日、今年一月一日 (yyyy-MM-dd)：与 yyyy-MM-dd HH:mm:ss 的时间按字符串比较
-     */
-    public static String getTheDay() {
-        return getCurrentDate();
-    }
-
-    public static String getTheWeek() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-        return new SimpleDateFormat(DATE, Locale.CHINA).format(calendar.getTime());
-    }
-
-    public static String getTheMonth() {
-        return new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
-    }
-
-    public static String getTheYear() {
-        return new SimpleDateFormat("yyyy-01-01", Locale.CHINA).format(new Date());
     }
 
     /**
@@ -194,6 +170,38 @@ public class Utils {
     }
 
     /**
+     * 今天、本周一、本月一日、今年一月一日 (yyyy-MM-dd)：与 yyyy-MM-dd HH:mm:ss 的时间按字符串比较
+     */
+    public static String getTheDay() {
+        return getCurrentDate();
+    }
+
+    public static String getTheWeek() {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, -((calendar.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+        return new SimpleDateFormat(DATE, Locale.CHINA).format(calendar.getTime());
+    }
+
+    public static String getTheMonth() {
+        return new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
+    }
+
+    public static String getTheYear() {
+        return new SimpleDateFormat("yyyy-01-01", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * 各路径的文件名，以 "," 隔开
+     */
+    public static String returnImagesName(java.util.List<String> paths) {
+        StringBuilder names = new StringBuilder();
+        for (String path : paths) {
+            names.append(names.length() > 0 ? "," : "").append(getImageUrlName(path));
+        }
+        return names.toString();
+    }
+
+    /**
      * 图片地址中的文件名（最后一个 "/" 之后）
      */
     public static String getImageUrlName(String url) {
@@ -201,17 +209,6 @@ public class Utils {
             return "";
         }
         return url.substring(url.lastIndexOf("/") + 1);
-    }
-
-    /**
-     * 各路径的文件名，以 "," 隔开
-     */
-    public static String returnImagesName(List<String> paths) {
-        List<String> names = new ArrayList<>();
-        for (String path : paths) {
-            names.add(getImageUrlName(path));
-        }
-        return TextUtils.join(",", names);
     }
 
     /**

@@ -1,22 +1,22 @@
 package com.taldarex.wuye.Personal.bean;
 
 /**
- * 饼状图的一块：说明文字和所占比例
+ * One slice of a pie chart: its label and its share (the chart multiplies it by its range).
  */
 public class PieChartBean {
     private String name;
-    private float ratio;
+    private float percent;
 
-    public PieChartBean(String name, float ratio) {
+    public PieChartBean(String name, float percent) {
         this.name = name;
-        this.ratio = ratio;
+        this.percent = percent;
     }
 
     public String getName() {
         return name;
     }
 
-    public float getRatio() {
-        return ratio;
+    public float getPercent() {
+        return percent;
     }
 }

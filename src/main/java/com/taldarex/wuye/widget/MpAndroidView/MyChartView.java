@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -13,33 +14,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 饼状图：把各块的比例做成 PieData，并显示到 PieChart 上
+ * Builds pie data from labelled shares and shows it on a PieChart with a text in its centre.
+ * Slice colours are assigned by entry position.
  */
 public class MyChartView {
-    private static final int[] COLORS = {Color.rgb(76, 175, 80), Color.rgb(158, 158, 158),
-            Color.rgb(33, 150, 243), Color.rgb(244, 67, 54), Color.rgb(255, 193, 7)};
+    private Context context;
 
     public MyChartView(Context context) {
-    }
-
-    /**
-     * 每块的值为比例乘以 range（饼图所占的大小），颜色按顺序各不相同
-     */
-    public PieData updatePieChartData(List<PieChartBean> beans, float range) {
-        List<PieEntry> entries = new ArrayList<>();
-        List<Integer> colors = new ArrayList<>();
-        for (int i = 0; i < beans.size(); i++) {
-            entries.add(new PieEntry(beans.get(i).getRatio() * range, beans.get(i).getName()));
-            colors.add(COLORS[i % COLORS.length]);
-        }
-        PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.setColors(colors);
-        return new PieData(dataSet);
+        this.context = context;
     }
 
     public void showChart(PieChart pieChart, PieData pieData, String centerText) {
+        Description description = new Description();
+        description.setText("");
+        pieChart.setDescription(description);
+        pieChart.setHoleRadius(60f);
+        pieChart.setDrawHoleEnabled(true);
+        pieChart.setDrawCenterText(true);
         pieChart.setCenterText(centerText);
+        pieChart.setUsePercentValues(false);
         pieChart.setData(pieData);
-        pieChart.invalidate();
+        pieChart.animateXY(1000, 1000);
+    }
+
+    /**
+     * 创建饼图数据: each share times range is a slice, labelled with its name.
+     */
+    public PieData updatePieChartData(List<PieChartBean> data, float range) {
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
+        for (PieChartBean bean : data) {
+            entries.add(new PieEntry(bean.getPercent() * range, bean.getName()));
+        }
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
+        pieDataSet.setSliceSpace(0f);
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+        colors.add(Color.rgb(114, 188, 223));
+        colors.add(Color.rgb(205, 205, 205));
+        colors.add(Color.rgb(255, 123, 124));
+        colors.add(Color.rgb(251, 167, 57));
+        pieDataSet.setColors(colors);
+        pieDataSet.setValueTextSize(10f);
+        float density = context.getResources().getDisplayMetrics().densityDpi;
+        pieDataSet.setSelectionShift(5f * (density / 160));
+        return new PieData(pieDataSet);
     }
 }

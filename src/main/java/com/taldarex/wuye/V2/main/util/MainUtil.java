@@ -54,6 +54,9 @@ public class MainUtil {
             case "app_0002"://报修
                 intent = new Intent(context, RepairOrderListActivity.class);
                 break;
+            case "app_0032"://品质核查
+                intent = new Intent(context, QualityControlMainActivity.class);
+                break;
             case "app_0018"://维修: my work orders (the pool needs app_0018003 and has its own button)
                 intent = myOrders(context);
                 break;
@@ -67,9 +70,6 @@ public class MainUtil {
                 break;
             case "app_0078"://打卡
                 intent = new Intent(context, NewClockInActivity.class);
-                break;
-            case "app_0032"://品质核查
-                intent = new Intent(context, QualityControlMainActivity.class);
                 break;
             default:
                 intent = null;

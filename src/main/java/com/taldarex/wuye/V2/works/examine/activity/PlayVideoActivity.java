@@ -1,30 +1,18 @@
 package com.taldarex.wuye.V2.works.examine.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.VideoView;
 
-import com.taldarex.wuye.R;
-import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.Activity.Work.ViewShowVideoDetailActivity;
 
 /**
- * 播放查验的视频：extra "file_path" 是本地文件或视频地址，点视频关闭
+ * The video player screen opened with the file's path in "file_path": the same screen as
+ * ViewShowVideoDetailActivity, which reads the path under its own key.
  */
-public class PlayVideoActivity extends TaldarexBaseActivity implements View.OnClickListener {
+public class PlayVideoActivity extends ViewShowVideoDetailActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("user_sign_bitmap_url", getIntent().getStringExtra("file_path"));
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_view_show_video_detail);
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
-        videoView.setOnClickListener(this);
-        videoView.setVideoPath(getIntent().getStringExtra("file_path"));
-        videoView.requestFocus();
-        videoView.start();
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }
