@@ -24,6 +24,8 @@ import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceActivit
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
 import com.taldarex.wuye.widget.CommonToast;
@@ -67,6 +69,9 @@ public class MainUtil {
                 break;
             case "app_0002"://报修
                 intent = new Intent(context, RepairOrderListActivity.class);
+                break;
+            case "app_0032"://品质核查
+                intent = new Intent(context, QualityControlMainActivity.class);
                 break;
             case "app_0018"://维修: my work orders (the pool needs app_0018003 and has its own button)
                 intent = myOrders(context);
@@ -152,6 +157,9 @@ public class MainUtil {
                 intent = myOrders(context);
                 intent.putExtra("prstate", "1");
                 break;
+            case "qualityredo"://品质整改复核: the rectification bills to handle
+                RecheckQualityActivity.mainActivityActionStart(context);
+                return;
             default:
                 intent = null;
                 break;
