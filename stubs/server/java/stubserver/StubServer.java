@@ -171,6 +171,11 @@ public class StubServer {
         routes.put(xj + "queryapprovaldetail", inspection::approvalDetail);
         routes.put(xj + "approvaloperation", inspection::approve);
         routes.put("/LsInterfaceServer/cxquery/queryxjaudit", inspection::auditRecords);
+        // repair and work orders: a bill's own steps
+        RepairApi repair = new RepairApi(store, main, work);
+        routes.put(ps + "workSignAction", repair::workSign);
+        routes.put(ps + "uploadWorkBillFiles", resultStyle(repair::uploadFiles));
+        routes.put(ps + "workEndStarving", repair::waitMaterial);
     }
 
     public static StubServer start(int port) throws IOException {

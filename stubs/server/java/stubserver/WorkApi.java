@@ -41,7 +41,7 @@ class WorkApi {
         return LocalDateTime.now().format(TIME);
     }
 
-    private JsonObject bill(String pk, JsonObject user) {
+    JsonObject bill(String pk, JsonObject user) {
         JsonObject b = store.find("workorders", "pk_bill", pk);
         if (b == null || !str(user, "accountCode").equals(str(b, "accountCode"))) throw new ApiError(4, "工单不存在");
         return b;
@@ -366,17 +366,23 @@ class WorkApi {
                 b.addProperty("billcontent", str(in, "Content"));
                 b.addProperty("address", str(in, "HouseName"));
                 b.addProperty("emstate", str(in, "Urgency"));
-                JsonObject type = store.find("warrantyTypes", "pk_doc", str(in, "MaintenanceType"));
-                b.addProperty("pk_billtype", str(in, "MaintenanceType"));
+                // Pk_stdjob is the chosen type (third level); the bill carries its top level
+                String pkType = "\"pk_doc\":\"" + str(in, "Pk_stdjob") + "\"";
+                List<JsonObject> types = store.filter("warrantyTypes", o -> o.toString().contains(pkType));
+                JsonObject type = types.isEmpty() ? null : types.get(0);
+                b.addProperty("pk_billtype", type != null ? str(type, "pk_doc") : null);
+                b.addProperty("pk_stdjob", str(in, "Pk_stdjob"));
                 b.addProperty("billtype", type != null ? str(type, "name") : "维修");
-                b.addProperty("servetype", str(in, "ServiceType"));
+                b.addProperty("servetype", "1".equals(str(in, "ServiceType")) ? "有偿" : "无偿");
                 b.addProperty("busidate", str(in, "Busidate") != null ? str(in, "Busidate") : now());
                 for (String k : new String[]{"pk_project", "pk_build", "pk_floor", "pk_house"}) {
                     b.addProperty(k, str(in, "P" + k.substring(1)));
                 }
                 b.addProperty("telephone", str(in, "telephone"));
                 b.addProperty("entitytypeid", "RP");
-                b.addProperty("wotype", "报修");
+                b.addProperty("wotype", "工单");
+                String area = str(in, "MaintenanceType"); // the area picked: 1 public, 2 a customer's, 3 equipment
+                b.addProperty("maintenancetype", "2".equals(area) ? "客户区域" : "3".equals(area) ? "设备" : "公共区域");
                 b.addProperty("tistate", "");
                 b.addProperty("prstate", "");
                 store.add("workorders", b);

@@ -80,10 +80,9 @@ public class LocationClient {
     }
 
     public void start() {
-        if (!started) {
-            started = true;
-            handler.post(report);
-        }
+        started = true;
+        handler.removeCallbacks(report); // a client kept from an earlier run reports again on start
+        handler.post(report);
     }
 
     public void stop() {

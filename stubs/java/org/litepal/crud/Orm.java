@@ -40,7 +40,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * of a basic type. Associations follow LitePal's rules: a List of entities in class O (one-to-many)
  * or an entity field of O whose class has no List of O (one-to-one) puts an "o_id" column into the
  * other class's table; an entity field pointing back to a class that holds a List of this class
- * (many-to-one) uses this table's own "e_id" column. Tables are created on first use, and columns
+ * (many-to-one) uses this table's own "e_id" column. A List of String is kept in the table
+ * "o_field" (o_id, field) and read back with its row. Tables are created on first use, and columns
  * a class gained since are added.
  */
 public final class Orm {
@@ -122,6 +123,7 @@ public final class Orm {
         final Map<String, Field> byName = new HashMap<>();
         final List<Field> lists = new ArrayList<>();
         final List<Field> refs = new ArrayList<>();
+        final List<Field> strings = new ArrayList<>(); // List<String> fields: table "class_field" (class_id, field)
 
         Meta(String table) {
             this.table = table;
@@ -146,6 +148,9 @@ public final class Orm {
                     m.byName.put(n, f);
                 } else if (Collection.class.isAssignableFrom(t) && elem(f) != null) {
                     m.lists.add(f);
+                } else if (List.class.isAssignableFrom(t) && f.getGenericType() instanceof ParameterizedType
+                        && ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0] == String.class) {
+                    m.strings.add(f);
                 } else if (LitePalSupport.class.isAssignableFrom(t)) {
                     m.refs.add(f);
                 }
@@ -205,6 +210,9 @@ public final class Orm {
         try (Cursor cur = db.rawQuery("PRAGMA table_info(" + q(m.table) + ")", null)) {
             while (cur.moveToNext()) have.add(lower(cur.getString(1)));
         }
+        for (Field f : m.strings) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + q(m.table + "_" + lower(f.getName())) + " (" + q(fk(c)) + " INTEGER, " + q(lower(f.getName())) + " TEXT)");
+        }
         for (Map.Entry<String, String> e : cols.entrySet()) {
             if (!have.contains(e.getKey())) {
                 db.execSQL("ALTER TABLE " + q(m.table) + " ADD COLUMN " + q(e.getKey()) + " " + e.getValue().replace(" UNIQUE", ""));
@@ -231,6 +239,7 @@ public final class Orm {
                 if (m.id != null) setNumber(m.id, o, id);
             }
             link(db, o, o.baseObjId);
+            writeStrings(db, o, o.baseObjId);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -246,6 +255,7 @@ public final class Orm {
         ContentValues cv = values(o, false);
         int rows = cv.size() > 0 ? db.update(q(m.table), cv, "id = ?", new String[]{String.valueOf(id)}) : 0;
         link(db, o, id);
+        writeStrings(db, o, id);
         o.toDefault().clear();
         return rows;
     }
@@ -316,6 +326,23 @@ public final class Orm {
         }
     }
 
+    /** Replaces the stored values of o's List<String> fields that are set. */
+    private static void writeStrings(SQLiteDatabase db, LitePalSupport o, long id) {
+        Meta m = meta(o.getClass());
+        for (Field f : m.strings) {
+            List<?> values = (List<?>) get(f, o);
+            if (values == null) continue;
+            String table = q(m.table + "_" + lower(f.getName()));
+            db.delete(table, q(fk(o.getClass())) + " = ?", new String[]{String.valueOf(id)});
+            for (Object v : values) {
+                ContentValues cv = new ContentValues();
+                cv.put(q(fk(o.getClass())), id);
+                cv.put(q(lower(f.getName())), (String) v);
+                db.insert(table, null, cv);
+            }
+        }
+    }
+
     /** Deletes the rows of c matching the conditions and the rows whose foreign key points at them. */
     static int delete(Class<?> c, String... conditions) {
         ensure(c);
@@ -365,6 +392,7 @@ public final class Orm {
         try (Cursor cur = db().rawQuery(sql.toString(), args(conditions))) {
             while (cur.moveToNext()) out.add(fill(c, m, cur));
         }
+        for (T o : out) readStrings(m, (LitePalSupport) o, c);
         if (eager) for (T o : out) loadAssociations((LitePalSupport) o);
         return out;
     }
@@ -395,6 +423,18 @@ public final class Orm {
         String sql = "SELECT COUNT(*) FROM " + q(meta(c).table) + (conditions != null && conditions.length > 0 ? " WHERE " + conditions[0] : "");
         try (Cursor cur = db().rawQuery(sql, args(conditions))) {
             return cur.moveToFirst() ? cur.getInt(0) : 0;
+        }
+    }
+
+    /** Fills o's List<String> fields from their tables (as LitePal does, eager or not). */
+    private static void readStrings(Meta m, LitePalSupport o, Class<?> c) {
+        for (Field f : m.strings) {
+            List<String> values = new ArrayList<>();
+            try (Cursor cur = db().rawQuery("SELECT " + q(lower(f.getName())) + " FROM " + q(m.table + "_" + lower(f.getName()))
+                    + " WHERE " + q(fk(c)) + " = ?", new String[]{String.valueOf(o.baseObjId)})) {
+                while (cur.moveToNext()) values.add(cur.getString(0));
+            }
+            set(f, o, values);
         }
     }
 

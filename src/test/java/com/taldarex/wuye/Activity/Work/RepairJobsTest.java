@@ -1,0 +1,182 @@
+package com.taldarex.wuye.Activity.Work;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
+import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
+import com.taldarex.wuye.V2.works.workorders.WorkOrdersActivity;
+import com.taldarex.wuye.device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Repairs and work orders from the main screen: report a repair, the pool, my orders and their detail, offline orders, scan sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairJobsTest {
+    private Device device;
+    private NetworkInfo network;
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+        device = new Device().launch();
+        device.run("tap 同意");
+        device.run("tap 立即体验");
+        device.run("tap click_check_box");
+        device.run("type et_login_phone 13800000001");
+        device.run("type et_login_password 123456");
+        device.run("tap btn_login");
+        device.settle(1500);
+        network = connectivity().getActiveNetworkInfo();
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    private void online(boolean on) {
+        shadowOf(connectivity()).setActiveNetworkInfo(on ? network : null);
+    }
+
+    private void assertOn(Class<?> screen) {
+        assertTrue(device.describe(), screen.isInstance(device.current()));
+    }
+
+    private void assertShows(String text) {
+        assertTrue(device.describe(), device.describe().contains("[" + text + "]"));
+    }
+
+    private static Store store() throws Exception {
+        return Device.server().store;
+    }
+
+    private static List<JsonObject> bills(String field, String value) throws Exception {
+        return store().filter("workorders", o -> o.has(field) && value.equals(o.get(field).getAsString()));
+    }
+
+    /** New repair from the '+' popup: the house from the synced property data, a type of three levels, the text. */
+    private void fillRepair(String content) throws Exception {
+        device.run("tap main_more_imageview");
+        device.run("tap 新增报修");
+        assertOn(StartRepairActivity.class);
+        device.run("tap rl_order_layout");
+        device.run("tap 确定"); // 没有房产数据是否同步
+        device.settle(1000);
+        device.run("tap floorview");
+        device.run("tap 确定");
+        device.run("tap 确定");
+        device.run("tap warranty_type");
+        device.settle(800);
+        device.run("tap 保洁");
+        device.run("tap 楼道清洁");
+        assertShows("保洁公共区域楼道清洁");
+        device.run("type taldarex_start_repair_content " + content);
+        device.run("tap 紧急");
+    }
+
+    @Test
+    public void aReportedRepairGoesIntoThePool() throws Exception {
+        fillRepair("");
+        device.run("tap 提交");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        device.run("type taldarex_start_repair_content 楼道灯不亮");
+        device.run("tap 提交");
+        device.settle(1000);
+        assertShows("4单");
+        JsonObject bill = bills("billcontent", "楼道灯不亮").get(0);
+        assertEquals("0", bill.get("state").getAsString());
+        assertEquals(bill.toString(), "保洁", bill.get("billtype").getAsString());
+        assertEquals("1", bill.get("emstate").getAsString());
+        assertEquals("H0101", bill.get("pk_house").getAsString());
+    }
+
+    @Test
+    public void aRepairMadeOfflineIsKeptAndSentFromTheRepairList() throws Exception {
+        fillRepair("地库积水");
+        online(false);
+        device.run("tap 提交");
+        assertEquals("报修保存成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(bills("billcontent", "地库积水").isEmpty());
+        online(true);
+        device.run("tap 报修");
+        assertOn(RepairOrderListActivity.class);
+        assertShows("报修内容：地库积水");
+        device.run("tap 提交");
+        device.settle(1000);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, bills("billcontent", "地库积水").size());
+    }
+
+    /** Signs in from the work tab (the position from the location stand-in): orders are taken only when signed in. */
+    private void signIn() throws Exception {
+        System.setProperty("baidu.location", "30.5928,114.3055");
+        device.run("tap 签到");
+        device.settle(3000); // the sign button takes clicks after 3 s
+        device.run("tap 上班签到");
+        device.settle(800);
+        device.run("back");
+    }
+
+    @Test
+    public void aPoolOrderGrabbedBecomesMineAndAnIgnoredOneLeavesThePool() throws Exception {
+        signIn();
+        device.run("tap 3单");
+        assertOn(WorkOrdersActivity.class);
+        device.run("tap 抢单");
+        assertShows("标准维修工时：60分钟");
+        device.run("tap taldarex_rob_ok");
+        device.settle(800);
+        assertShows("抢单成功");
+        assertEquals("U0001", bills("pk_bill", "WB001").get(0).get("assignee").getAsString());
+        device.run("tap taldarex_hint_success_ok"); // the grabbed order's detail
+        device.run("back");
+        device.run("tap 忽略");
+        device.settle(800);
+        assertShows("忽略成功");
+        device.run("tap taldarex_hint_success_ok");
+        assertTrue(bills("pk_bill", "WB002").get(0).get("ignoredBy").toString().contains("U0001"));
+        device.run("back");
+        device.run("tap 维修");
+        assertOn(MyOrderActivity.class);
+        assertShows("2栋电梯异响");
+    }
+
+    /** A bill's row takes the click itself (its list has no item listener). */
+    private void openRow() throws Exception {
+        device.find("taldarex_work_orders_item_layout").performClick();
+        device.settle(1000);
+    }
+
+    @Test
+    public void myOrderIsSignedInAtItsFloor() throws Exception {
+        signIn();
+        device.run("tap 维修");
+        openRow();
+        assertOn(WorkOrderDetailActivity.class);
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "{\"pk_floor\":\"F0101\"}");
+        device.run("tap 扫码签到");
+        device.settle(3000);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertShows("签到成功");
+        device.run("tap 确定");
+        assertShows("开始维修");
+        assertEquals("Y", bills("pk_bill", "WB004").get(0).get("issign").getAsString());
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in for the app's property-management server: a work order's own steps (sign-in at the floor, photos, waiting for material).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static stubserver.Store.str;
+import static stubserver.StubServer.okResult;
+import static stubserver.StubServer.v1;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Req;
+
+/**
+ * Steps of the repairer's own bill in "workorders": issign "Y" after the floor's code is scanned, state "2" once the
+ * photos before the repair are in (beginimg), state "3" with the finish note and photos (endimg),
+ * waiting_for_material "2.进行中" while the work stops for material and "3.已结束" after.
+ */
+class RepairApi {
+    private final Store store;
+    private final MainApi main;
+    private final WorkApi work;
+
+    RepairApi(Store store, MainApi main, WorkApi work) {
+        this.store = store;
+        this.main = main;
+        this.work = work;
+    }
+
+    /** The bill named by the parameter, held by the asking user. */
+    private JsonObject myBill(Req r, String param) {
+        JsonObject u = main.staff(r);
+        JsonObject b = work.bill(r.need(param), u);
+        if (!str(u, "userId").equals(str(b, "assignee"))) throw new ApiError(4, "该工单不在您名下");
+        return b;
+    }
+
+    /** 扫码签到 (workSignAction): pk_floor must be a floor of the bill's project, and its own floor when it has one. */
+    String workSign(Req r) {
+        JsonObject b = myBill(r, "pk_bill");
+        String floor = r.need("pk_floor");
+        boolean inProject = !store.filter("projects", p -> String.valueOf(str(b, "pk_project")).equals(str(p, "pk_project"))
+                && p.getAsJsonArray("floors").toString().contains("\"pk_floor\":\"" + floor + "\"")).isEmpty();
+        if (!inProject || str(b, "pk_floor") != null && !floor.equals(str(b, "pk_floor"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("result", "fail");
+            o.addProperty("failmessage", "楼层与工单地址不符");
+            return StubServer.GSON.toJson(o);
+        }
+        synchronized (store) {
+            b.addProperty("issign", "Y");
+            b.addProperty("signdate", WorkApi.now());
+        }
+        return okResult("签到成功", null);
+    }
+
+    /** 工单图片 (uploadWorkBillFiles, multipart): stage 1 the photos before the repair (starts it), 2 the finish with its note. */
+    String uploadFiles(Req r) {
+        JsonObject b = myBill(r, "pk_bill");
+        String stage = r.need("stage");
+        JsonArray photos = new JsonArray();
+        for (Map.Entry<String, byte[]> f : r.fileBytes.entrySet()) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("fileurl", r.baseAddress() + "/files/" + store.putFile(f.getValue()));
+            photos.add(photo);
+        }
+        synchronized (store) {
+            if ("1".equals(stage)) {
+                if (!"Y".equals(str(b, "issign"))) throw new ApiError(4, "请先签到");
+                b.add("beginimg", photos);
+                b.addProperty("waiting_for_material", "1.未开始");
+                b.addProperty("state", "2");
+                b.addProperty("begindate", WorkApi.now());
+            } else if ("2".equals(stage)) {
+                if (!"2".equals(str(b, "state"))) throw new ApiError(4, "工单还没有开始维修");
+                b.add("endimg", photos);
+                b.addProperty("state", "3");
+                b.addProperty("finishdate", WorkApi.now());
+                b.addProperty("finishsituation", r.opt("finishsituation"));
+                b.addProperty("reason_analysis", r.opt("reason_analysis"));
+                for (JsonObject t : store.filter("todos", t -> str(b, "pk_bill").equals(str(t, "billId")))) t.addProperty("done", true);
+            } else {
+                throw new ApiError(4, "stage 只能是 1 或 2");
+            }
+        }
+        return okResult("上传成功", null);
+    }
+
+    /** 停工待料 (workEndStarving): HandleType 1 stops the work for material, 0 takes it up again. */
+    String waitMaterial(Req r) {
+        JsonObject b = myBill(r, "Pk_bill");
+        boolean stop = "1".equals(r.need("HandleType"));
+        if (!"2".equals(str(b, "state"))) throw new ApiError(4, "工单不在维修中");
+        if (stop == "2.进行中".equals(str(b, "waiting_for_material"))) throw new ApiError(4, stop ? "已在停工待料" : "没有在停工待料");
+        b.addProperty("waiting_for_material", stop ? "2.进行中" : "3.已结束");
+        return v1("停工待料操作成功");
+    }
+}
