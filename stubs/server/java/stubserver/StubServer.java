@@ -286,6 +286,11 @@ public class StubServer {
         routes.put(ps + "downloadQualityCheckBillsByUser", quality::agencyBills);
         routes.put(ps + "uploadQualityCheckBills_new", quality::uploadChecks);
         routes.put(ps + "queryQualityRedoBillList", quality::redoBills);
+        // repair and work orders: a bill's own steps
+        RepairApi repair = new RepairApi(store, main, work);
+        routes.put(ps + "workSignAction", repair::workSign);
+        routes.put(ps + "uploadWorkBillFiles", resultStyle(repair::uploadFiles));
+        routes.put(ps + "workEndStarving", repair::waitMaterial);
     }
 
     public static StubServer start(int port) throws IOException {
