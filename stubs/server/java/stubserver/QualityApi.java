@@ -219,6 +219,52 @@ class QualityApi {
         return v1(result);
     }
 
+    private JsonObject redoBill(String pk) {
+        List<JsonObject> found = of(list("quality", "redoBills"), o -> pk.equals(str(o, "PkQualityRedoBill")));
+        if (found.isEmpty()) throw new ApiError(4, "没有该整改单");
+        return found.get(0);
+    }
+
+    /** A rectification bill: BillState "0" to rectify (EXECUTE for its operator), "1" rectified, "2" approved; others LOOK. */
+    synchronized String redoBillDetail(Req r) {
+        String userId = r.need("userid", "UserId");
+        JsonObject bill = redoBill(r.need("PkQualityRedoBill"));
+        String state = "1".equals(str(bill, "state")) ? "0" : "0".equals(str(bill, "state")) ? "1" : "2";
+        JsonObject detail = new JsonObject();
+        detail.addProperty("PkQualityRedoBill", str(bill, "PkQualityRedoBill"));
+        detail.addProperty("BillCode", str(bill, "QualityRedoBillCode"));
+        detail.addProperty("ProjectName", str(bill, "ProjectName"));
+        detail.addProperty("Checkresult", str(bill, "CheckType"));
+        detail.addProperty("ProblemtypeName", str(bill, "QuestionType"));
+        detail.addProperty("CheckStdName", str(bill, "CheckStdName"));
+        detail.addProperty("RedoBillContent", str(bill, "RedoBillContent"));
+        detail.addProperty("DeadlineDate", str(bill, "DeadlineDate"));
+        detail.addProperty("OperatorName", str(bill, "OperatorName"));
+        detail.addProperty("InitiatorName", str(bill, "InitiatorName"));
+        detail.addProperty("BillState", state);
+        detail.addProperty("OperationType", "0".equals(state) && userId.equals(str(bill, "operatorId")) ? "EXECUTE" : "LOOK");
+        detail.add("BeginImages", new JsonArray());
+        if (bill.has("DisposeData")) detail.add("DisposeData", bill.get("DisposeData"));
+        detail.add("HistoryApproveData", new JsonArray());
+        return v1(detail);
+    }
+
+    /** The operator's rectification (FinishContent, the photos' ImageNames): the bill becomes handled. */
+    synchronized String finishRedoBill(Req r) {
+        String userId = r.need("UserID", "userid");
+        JsonObject bill = redoBill(r.need("PkQualityRedoBill"));
+        if (!userId.equals(str(bill, "operatorId")) || !"1".equals(str(bill, "state"))) throw new ApiError(4, "该整改单不能由你处理");
+        JsonObject dispose = new JsonObject();
+        dispose.addProperty("FinishContent", r.need("FinishContent"));
+        dispose.addProperty("FinishTime", LocalDateTime.now().format(TIME));
+        JsonArray images = new JsonArray();
+        if (r.fileBytes.containsKey("pic")) images.add(r.baseAddress() + "/files/" + store.putFile(r.fileBytes.get("pic")));
+        dispose.add("FinishImages", images);
+        bill.add("DisposeData", dispose);
+        bill.addProperty("state", "0");
+        return v1("");
+    }
+
     private static String periodStart(String type) {
         LocalDate today = LocalDate.now();
         if ("DAY".equals(type)) return today.toString();

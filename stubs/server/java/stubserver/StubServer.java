@@ -182,6 +182,8 @@ public class StubServer {
         routes.put(ps + "downloadQualityCheckBillsByUser", quality::agencyBills);
         routes.put(ps + "uploadQualityCheckBills_new", quality::uploadChecks);
         routes.put(ps + "queryQualityRedoBillList", quality::redoBills);
+        routes.put(ps + "qualityRedoBillDetailsByPK", quality::redoBillDetail);
+        routes.put(ps + "finishQualityRedoBill", quality::finishRedoBill);
     }
 
     public static StubServer start(int port) throws IOException {

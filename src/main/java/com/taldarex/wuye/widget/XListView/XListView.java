@@ -3,6 +3,8 @@ package com.taldarex.wuye.widget.XListView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
@@ -30,14 +32,27 @@ public class XListView extends ListView {
 
     public XListView(Context context) {
         super(context);
+        addPullHeader(context);
     }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addPullHeader(context);
     }
 
     public XListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        addPullHeader(context);
+    }
+
+    /**
+     * The pull-down header, folded away until a pull: it is row 0, so the callers' item positions
+     * start at 1 (they read their adapter at position - 1).
+     */
+    private void addPullHeader(Context context) {
+        View header = new View(context);
+        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(header, null, false);
     }
 
     public void setXListViewListener(IXListViewListener listener) {

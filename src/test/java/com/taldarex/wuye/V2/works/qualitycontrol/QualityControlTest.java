@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.QPIOrderSubmitActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckOrderItemActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityAgencyInfo;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 品质核查 from the main screen's grid: the period's figures, the sync, a task checked and uploaded; the rectifications to handle. */
+/** 品质核查 from the main screen's grid: the period's figures, the sync, a task checked and uploaded; the rectifications to handle from their to-do row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class QualityControlTest {
@@ -149,5 +150,13 @@ public class QualityControlTest {
         // to handle, not handled yet, this month: the one of yesterday, not the one handled already
         assertTrue(device.describe(), device.describe().contains("[ZG20261216001]"));
         assertTrue(device.describe(), !device.describe().contains("ZG20261203002"));
+
+        device.run("tap ZG20261216001");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof RecheckOrderItemActivity);
+        device.run("type qpi_order_recheck_edit_submit 已重新清洁");
+        device.run("tap qpi_order_recheck_item_submit");
+        assertEquals("图片不可为空 ", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.describe().contains("[大堂地面有污渍]"));
     }
 }
