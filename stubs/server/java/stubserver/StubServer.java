@@ -286,6 +286,8 @@ public class StubServer {
         routes.put(ps + "downloadQualityCheckBillsByUser", quality::agencyBills);
         routes.put(ps + "uploadQualityCheckBills_new", quality::uploadChecks);
         routes.put(ps + "queryQualityRedoBillList", quality::redoBills);
+        routes.put(ps + "qualityRedoBillDetailsByPK", quality::redoBillDetail);
+        routes.put(ps + "finishQualityRedoBill", quality::finishRedoBill);
         // repair and work orders: a bill's own steps
         RepairApi repair = new RepairApi(store, main, work);
         routes.put(ps + "workSignAction", repair::workSign);
