@@ -37,6 +37,10 @@ public class ImageCacheUtils {
      * Same as above, writing the compressed copy into the folder dirPath.
      */
     public static File imageCompressor(String path, String dirPath) {
+        return compressTo(path, new File(dirPath, "compress_" + System.currentTimeMillis() + "_" + new File(path).getName()));
+    }
+
+    private static File compressTo(String path, File target) {
         File source = new File(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -51,7 +55,6 @@ public class ImageCacheUtils {
         if (bitmap == null) {
             return source;
         }
-        File target = new File(dirPath, "compress_" + System.currentTimeMillis() + "_" + source.getName());
         try (FileOutputStream out = new FileOutputStream(target)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
         } catch (IOException e) {
@@ -64,10 +67,11 @@ public class ImageCacheUtils {
     }
 
     /**
-     * Same as above, into the app's cache folder (App.mContext), for callers without a context.
+     * Same as above, into the app's cache folder (App.mContext) under the source's own name, so
+     * compressing one photo twice gives the same file (the upload answer is matched by name).
      */
     public static File imageCompressorNoSave(String path) {
-        return imageCompressor(App.mContext, path);
+        return compressTo(path, new File(getCacheFile(App.mContext), new File(path).getName()));
     }
 
     /**

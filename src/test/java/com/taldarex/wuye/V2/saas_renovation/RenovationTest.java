@@ -7,9 +7,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.CameraView.CameraActivity;
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceEditActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionPointActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyDetailActivity;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 装修管理 (SaaS generation) from 更多: inspection bills started, their points checked by scanning, and uploaded. */
+/** 装修管理 (SaaS generation) from 更多: inspection, rectification checks and acceptance, each scanned on site and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class RenovationTest {
@@ -181,5 +188,48 @@ public class RenovationTest {
         assertEquals(0, check.get("inspectResult").getAsInt());
         assertEquals("防水层仍有渗漏", check.get("inspectSituation").getAsString());
         assertEquals("[\"1\"]", check.get("fileIds").toString());
+    }
+    @Test
+    public void acceptancePassedWithAPhotoFromTheCameraAndUploaded() throws Exception {
+        device.run("tap 装修验收");
+        device.run("tap sync_btn");
+        device.run("tap 确认");
+        device.settle(300);
+        assertTrue(device.describe(), device.describe().contains("[YS20261216001]"));
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "ZX20261201");
+        device.run("tap iv_scan_icon");
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertTrue(device.describe(), device.current() instanceof RenovationAcceptanceEditActivity);
+        // both items pass (each item is a page of the pager)
+        ViewGroup pages = (ViewGroup) device.find("card_view");
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).findViewById(R.id.radio_button_yes).performClick();
+        }
+        device.run("tap 保存");
+        assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
+
+        // the app's camera: the preview's surface comes up, a shot, then 保存 writes it for the form
+        device.run("tap 添加照片");
+        device.run("tap 拍照");
+        assertTrue(device.describe(), device.current() instanceof CameraActivity);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) device.find("camera_surface")).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        device.run("tap 拍照");
+        device.run("tap 保存");
+        assertTrue(device.describe(), device.current() instanceof RenovationAcceptanceEditActivity);
+        device.run("tap 保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        device.run("tap 已完成");
+        device.run("tap btn_submit");
+        device.settle(500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已完成", Device.server().store.find("renovationAcceptances", "billId", "ZX20261201").get("billState").getAsString());
+        JsonObject sent = Device.server().store.array("renovationAcceptanceUploads").get(0).getAsJsonObject();
+        assertTrue(sent.get("checkresult").getAsBoolean());
+        assertEquals("[\"1\"]", sent.get("ids").toString());
+        assertEquals(1, Device.server().store.array("renovationFiles").size());
     }
 }
