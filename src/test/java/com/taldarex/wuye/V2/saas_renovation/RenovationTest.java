@@ -78,8 +78,13 @@ public class RenovationTest {
 
     /** Scans a decoration bill's code with the 扫码巡检 card (the scanner reads the code in view). */
     private void scan(String code) throws Exception {
+        scan(code, "扫码巡检");
+    }
+
+    /** Scans a code with the given scan button. */
+    private void scan(String code, String button) throws Exception {
         System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
-        device.run("tap 扫码巡检");
+        device.run("tap " + button);
         device.settle(300);
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
     }
@@ -163,10 +168,7 @@ public class RenovationTest {
         device.settle(300);
         assertTrue(device.describe(), device.describe().contains("[ZG20261215001]"));
 
-        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "ZX20261201");
-        device.run("tap iv_scan_icon");
-        device.settle(300);
-        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        scan("ZX20261201", "iv_scan_icon");
         assertTrue(device.describe(), device.current() instanceof RenovationRectifyDetailActivity);
         device.run("tap 不通过");
         device.run("type check_condition_tv 防水层仍有渗漏");
@@ -196,9 +198,7 @@ public class RenovationTest {
         device.run("tap 确认");
         device.settle(300);
         assertTrue(device.describe(), device.describe().contains("[YS20261216001]"));
-        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "ZX20261201");
-        device.run("tap iv_scan_icon");
-        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        scan("ZX20261201", "iv_scan_icon");
         assertTrue(device.describe(), device.current() instanceof RenovationAcceptanceEditActivity);
         // both items pass (each item is a page of the pager)
         ViewGroup pages = (ViewGroup) device.find("card_view");
