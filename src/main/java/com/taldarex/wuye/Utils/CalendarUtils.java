@@ -37,6 +37,32 @@ public class CalendarUtils {
         return addDays(date, 1);
     }
 
+    /**
+     * 前一个月：yyyy-MM-dd 的日期减一个月（无法解析时原样返回）
+     */
+    public static String beforeMonth(String date) {
+        return addMonths(date, -1);
+    }
+
+    /**
+     * 后一个月：yyyy-MM-dd 的日期加一个月（无法解析时原样返回）
+     */
+    public static String afterMonth(String date) {
+        return addMonths(date, 1);
+    }
+
+    private static String addMonths(String date, int months) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(format.parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+        calendar.add(Calendar.MONTH, months);
+        return format.format(calendar.getTime());
+    }
+
     private static String addDays(String date, int days) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance();

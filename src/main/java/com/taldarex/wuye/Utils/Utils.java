@@ -163,6 +163,18 @@ public class Utils {
     }
 
     /**
+     * yyyy-MM-dd 转标题上的 "yyyy年MM月"（无法解析时原样返回）
+     */
+    public static String getTimeParseYearAndMonthString(String date) {
+        try {
+            Date parsed = new SimpleDateFormat(DATE, Locale.CHINA).parse(date);
+            return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(parsed);
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    /**
      * yyyy-MM-dd HH:mm:ss 转日期，无法解析时为 null
      */
     public static Date strToDate(String str) {

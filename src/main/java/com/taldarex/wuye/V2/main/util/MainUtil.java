@@ -17,6 +17,7 @@ import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
 import com.taldarex.wuye.V2.visitor.VisitorListActivity;
+import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMainMaintainWorkActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -92,6 +93,9 @@ public class MainUtil {
                 break;
             case "app_0019"://设备保养
                 intent = new Intent(context, MainMaintainWorkActivity.class);
+                break;
+            case "app_0044"://保养(新)
+                intent = new Intent(context, NewMainMaintainWorkActivity.class);
                 break;
             case "app_0070"://应急预案
                 intent = new Intent(context, ContingencyPlanActivity.class);

@@ -339,7 +339,7 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
         // The screen is dimmed before the popup is shown at the bottom.
         mSelectorPopupWindow.setBackgroundAlpha(0.5f, this);//设置屏幕透明度
         //设置弹窗位置
-        mSelectorPopupWindow.showAtLocation(findViewById(R.id.activity_new_maintain_pool), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mSelectorPopupWindow.showAtLocation((View) findViewById(R.id.activity_new_maintain_pool), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //初始化右边的数据
         setContentData(0);
     }

@@ -341,17 +341,14 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
-            case Constants.CAMERA_TAKE_PHOTO:
-                if (resultCode == RESULT_OK){
-                    // Appends the path stored when the camera was launched. A cancelled capture
-                    // adds nothing.
-                    mPhotoPaths.add(mImageFilePath);
-                    mPhotoGridAdapter.notifyDataSetChanged();
-                }
-                break;
-            default:
-                break;
+        // CAMERA_TAKE_PHOTO is not a constant, so it cannot label a case.
+        if (requestCode == Constants.CAMERA_TAKE_PHOTO) {
+            if (resultCode == RESULT_OK){
+                // Appends the path stored when the camera was launched. A cancelled capture
+                // adds nothing.
+                mPhotoPaths.add(mImageFilePath);
+                mPhotoGridAdapter.notifyDataSetChanged();
+            }
         }
     }
     /**

@@ -64,8 +64,8 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
         helper.getView(R.id.maintain_current_btn_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Subscribers read isAgree; this view posts true.
-                item.isAgree = true;
+                // Subscribers read isAgree; the refuse view posts false.
+                item.isAgree = false;
                 EventBus.getDefault().post(item);
             }
         });
@@ -73,8 +73,8 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
         helper.getView(R.id.maintain_current_btn_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This view posts false.
-                item.isAgree = false;
+                // The agree view posts true.
+                item.isAgree = true;
                 EventBus.getDefault().post(item);
             }
         });
