@@ -232,6 +232,23 @@ public class StubServer {
         routes.put(ps + "queryVisitorStatistics", visitor::statistics);
         routes.put(ps + "queryVisitorDetail", visitor::detail);
         routes.put(ps + "saveVisitorInfo", visitor::save);
+        // new maintenance 保养 (StateCode/ErrorMsg/Result)
+        NewMaintainApi newMaintain = new NewMaintainApi(store, main);
+        String nm = "/LsInterfaceServer/newmain/";
+        routes.put(nm + "queryhomepagestatistics", newMaintain::homePage);
+        routes.put(nm + "querymainbillpool", newMaintain::pool);
+        routes.put(nm + "querymainbillmybill", newMaintain::mine);
+        routes.put(nm + "querymaintaskbillequi", newMaintain::equipmentList);
+        routes.put(nm + "grabmainbill", newMaintain::grab);
+        routes.put(nm + "startmaintaskbillequi", newMaintain::start);
+        routes.put(nm + "querymaintaskbillequidetails", newMaintain::equipmentDetail);
+        routes.put(nm + "maintaskbillsync", newMaintain::sync);
+        routes.put(nm + "uploadmaintaskbill", newMaintain::upload);
+        routes.put(nm + "querymainexecutor", inspection::executors);
+        routes.put(nm + "billsingleorcall", newMaintain::call);
+        routes.put(nm + "billconfirmsingleorcall", newMaintain::confirm);
+        routes.put(nm + "queryranstaff", newMaintain::people);
+        routes.put(nm + "queryraninfo", newMaintain::callList);
     }
 
     public static StubServer start(int port) throws IOException {
