@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 设备保养 through 更多: the home figures and plans, and my work: download, an equipment's items done, upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1600dp") // a tall phone: 更多 shows every group down to 设备维保
 public class MaintainTest {
     private Device device;
 

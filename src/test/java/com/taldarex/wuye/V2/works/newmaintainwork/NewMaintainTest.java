@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /** 保养(新) through 更多: the pool and taking a bill, my bill's equipment done and uploaded, calling for help, scanning. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "h1600dp") // a tall phone: 更多 shows every group down to 保养
 public class NewMaintainTest {
     private Device device;
 
