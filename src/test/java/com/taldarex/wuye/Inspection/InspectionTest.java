@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** 设备巡检 and 保安/保洁/工程巡检 of the old generation, from their cells under 更多. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1600dp") // a tall phone: 更多 shows every group down to the old inspections
 public class InspectionTest {
     private Device device;
 

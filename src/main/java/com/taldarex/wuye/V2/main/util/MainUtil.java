@@ -23,6 +23,7 @@ import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
+import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMainMaintainWorkActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
@@ -106,6 +107,9 @@ public class MainUtil {
                 break;
             case "app_0056"://进出场
                 intent = new Intent(context, EnterExitActivity.class);
+                break;
+            case "app_0044"://保养(新)
+                intent = new Intent(context, NewMainMaintainWorkActivity.class);
                 break;
             case "app_0070"://应急预案
                 intent = new Intent(context, ContingencyPlanActivity.class);
