@@ -12,6 +12,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -156,13 +158,65 @@ public class Device {
     }
 
     public View find(String idOrText) {
+        View v = lookUp(idOrText);
+        if (v == null) {
+            v = scrollTo(idOrText);
+        }
+        if (v == null) {
+            throw new AssertionError("no view '" + idOrText + "' on " + describe());
+        }
+        return v;
+    }
+
+    private View lookUp(String idOrText) {
         for (View root : roots()) {
             View v = find(root, idOrText);
             if (v != null) {
                 return v;
             }
         }
-        throw new AssertionError("no view '" + idOrText + "' on " + describe());
+        return null;
+    }
+
+    /** As a person scrolls: each list on screen is moved row by row until the key shows in it. */
+    private View scrollTo(String key) {
+        List<ViewGroup> lists = new ArrayList<>();
+        for (View root : roots()) {
+            lists(root, lists);
+        }
+        for (ViewGroup list : lists) {
+            int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
+                    : ((AbsListView) list).getCount();
+            for (int i = 0; i < rows; i++) {
+                if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).scrollToPosition(i);
+                } else {
+                    ((AbsListView) list).setSelection(i);
+                }
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                View v = find(list, key);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void lists(View v, List<ViewGroup> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if ((v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || v instanceof AbsListView) {
+            out.add((ViewGroup) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     private View find(View v, String key) {
