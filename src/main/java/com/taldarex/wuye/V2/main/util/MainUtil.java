@@ -24,6 +24,7 @@ import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceActivit
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMainMaintainWorkActivity;
+import com.taldarex.wuye.V2.works.examine.activity.ExamineWaitCheckActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
@@ -71,6 +72,9 @@ public class MainUtil {
             case "app_0002"://报修
                 intent = new Intent(context, RepairOrderListActivity.class);
                 break;
+            case "app_0033"://查验: the orders to do (from "2": 待办)
+                ExamineWaitCheckActivity.startAction(context, "2", "");
+                return;
             case "app_0032"://品质核查
                 intent = new Intent(context, QualityControlMainActivity.class);
                 break;
