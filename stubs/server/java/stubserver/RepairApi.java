@@ -2,8 +2,10 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 import static stubserver.Store.str;
@@ -37,13 +39,11 @@ class RepairApi {
         return b;
     }
 
-    /** 扫码签到 (workSignAction): pk_floor must be a floor of the bill's project, and its own floor when it has one. */
+    /** 扫码签到 (workSignAction): pk_floor must be the bill's floor. */
     String workSign(Req r) {
         JsonObject b = myBill(r, "pk_bill");
         String floor = r.need("pk_floor");
-        boolean inProject = !store.filter("projects", p -> String.valueOf(str(b, "pk_project")).equals(str(p, "pk_project"))
-                && p.getAsJsonArray("floors").toString().contains("\"pk_floor\":\"" + floor + "\"")).isEmpty();
-        if (!inProject || str(b, "pk_floor") != null && !floor.equals(str(b, "pk_floor"))) {
+        if (!floor.equals(floorOf(b))) {
             JsonObject o = new JsonObject();
             o.addProperty("result", "fail");
             o.addProperty("failmessage", "楼层与工单地址不符");
@@ -54,6 +54,33 @@ class RepairApi {
             b.addProperty("signdate", WorkApi.now());
         }
         return okResult("签到成功", null);
+    }
+
+    /** The floor a bill is at: its own, or its house's. */
+    private String floorOf(JsonObject bill) {
+        if (str(bill, "pk_floor") != null) return str(bill, "pk_floor");
+        for (JsonObject p : store.filter("projects", p -> String.valueOf(str(bill, "pk_project")).equals(str(p, "pk_project")))) {
+            for (JsonElement h : p.getAsJsonArray("houses")) {
+                if (h.getAsJsonObject().get("pk_house").getAsString().equals(str(bill, "pk_house"))) return str(h.getAsJsonObject(), "pk_floor");
+            }
+        }
+        return null;
+    }
+
+    /** 扫一扫 (sweepAction): barcode, a floor's pk; the user's bills not yet started there (no details when there are none). */
+    String sweep(Req r) {
+        JsonObject u = main.staff(r);
+        String floor = r.need("barcode");
+        if (store.filter("projects", p -> str(u, "accountCode").equals(str(p, "accountCode"))
+                && p.getAsJsonArray("floors").toString().contains("\"pk_floor\":\"" + floor + "\"")).isEmpty()) {
+            throw new ApiError(4, "未找到该楼层");
+        }
+        List<JsonObject> hits = store.filter("workorders", o -> str(u, "userId").equals(str(o, "assignee"))
+                && "1".equals(str(o, "state")) && floor.equals(floorOf(o)));
+        JsonObject page = WorkApi.billPage(r, hits, str(u, "userId"));
+        for (JsonElement d : page.getAsJsonArray("details")) d.getAsJsonObject().addProperty("pk_floor", floor);
+        if (hits.isEmpty()) page.remove("details");
+        return okResult("", page);
     }
 
     /** 工单图片 (uploadWorkBillFiles, multipart): stage 1 the photos before the repair (starts it), 2 the finish with its note. */
@@ -70,7 +97,6 @@ class RepairApi {
             if ("1".equals(stage)) {
                 if (!"Y".equals(str(b, "issign"))) throw new ApiError(4, "请先签到");
                 b.add("beginimg", photos);
-                b.addProperty("waiting_for_material", "1.未开始");
                 b.addProperty("state", "2");
                 b.addProperty("begindate", WorkApi.now());
             } else if ("2".equals(stage)) {

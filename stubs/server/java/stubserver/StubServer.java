@@ -174,6 +174,7 @@ public class StubServer {
         // repair and work orders: a bill's own steps
         RepairApi repair = new RepairApi(store, main, work);
         routes.put(ps + "workSignAction", repair::workSign);
+        routes.put(ps + "sweepAction", resultStyle(repair::sweep));
         routes.put(ps + "uploadWorkBillFiles", resultStyle(repair::uploadFiles));
         routes.put(ps + "workEndStarving", repair::waitMaterial);
     }

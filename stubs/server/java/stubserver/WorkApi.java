@@ -140,6 +140,7 @@ class WorkApi {
         d.remove("ignoredBy");
         d.remove("steps");
         d.addProperty("pstate", String.valueOf(Integer.parseInt(str(b, "state")) + 1));
+        if (!d.has("waiting_for_material")) d.addProperty("waiting_for_material", ""); // the app trims it unchecked
         JsonObject creator = store.userById(str(b, "creator"), null), assignee = store.userById(str(b, "assignee"), null);
         d.addProperty("prepared", str(creator, "name"));
         d.addProperty("reportpsn", str(creator, "name"));
@@ -401,16 +402,24 @@ class WorkApi {
         JsonObject infos = JsonParser.parseString(r.need("infos")).getAsJsonObject();
         synchronized (store) {
             bill.add("steps", infos);
-            if (infos.has("maintenance_end")) {
+            if (done(infos, "maintenance_end")) {
                 bill.addProperty("state", "3");
                 bill.addProperty("finishdate", now());
                 for (JsonObject t : store.filter("todos", t -> str(bill, "pk_bill").equals(str(t, "billId")))) t.addProperty("done", true);
-            } else if (infos.has("maintenance_begin") || infos.has("wo_sign")) {
+            } else if (done(infos, "maintenance_begin")) {
                 bill.addProperty("state", "2");
             }
-            if (infos.has("wo_sign")) bill.addProperty("issign", "Y");
+            if (done(infos, "wo_sign")) bill.addProperty("issign", "Y");
         }
         return v1("提交成功");
+    }
+
+    /** A step of the offline infos was done on the device: present, and its JSON text says skip "N". */
+    private static boolean done(JsonObject infos, String step) {
+        if (!infos.has(step)) return false;
+        JsonElement e = infos.get(step);
+        JsonObject o = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()).getAsJsonObject() : e.getAsJsonObject();
+        return !"Y".equals(str(o, "skip"));
     }
 
     /** 房产资料 (queryHouseInformation, data sync): {"address":[{pk_project, pname, project:[{pk_build, bname, build:[{pk_floor, fname, floor:[house]}]}]}]}. */

@@ -1,6 +1,13 @@
 package com.taldarex.wuye.Activity.Work;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -15,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -36,6 +48,12 @@ public class RepairJobsTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
+        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         device = new Device().launch();
         device.run("tap 同意");
         device.run("tap 立即体验");
@@ -178,5 +196,67 @@ public class RepairJobsTest {
         device.run("tap 确定");
         assertShows("开始维修");
         assertEquals("Y", bills("pk_bill", "WB004").get(0).get("issign").getAsString());
+    }
+
+    /** 扫一扫 on the work tab with the scanner reading the given code. */
+    private void scanFromWorkTab(String code) throws Exception {
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, code);
+        device.run("tap 扫一扫");
+        device.settle(1500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+    }
+
+    @Test
+    public void scanningAFloorListsMyOrdersThereAndSignsOneIn() throws Exception {
+        signIn();
+        scanFromWorkTab("{\"pk_floor\":\"F0201\"}");
+        assertEquals("本层没有任务", ShadowToast.getTextOfLatestToast());
+        scanFromWorkTab("{\"pk_floor\":\"F0101\"}");
+        assertOn(WorkSweepSignActivity.class);
+        assertShows("门禁失灵");
+        device.run("tap taldarex_work_orders_item_sign");
+        device.settle(1500);
+        assertShows("签到成功");
+        assertEquals("Y", bills("pk_bill", "WB004").get(0).get("issign").getAsString());
+    }
+
+    /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
+    private void takePhoto() throws Exception {
+        Activity screen = device.current();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        device.settle(500);
+    }
+
+    @Test
+    public void anOrderSignedWithoutNetworkIsSubmittedFromTheOfflineList() throws Exception {
+        signIn();
+        device.run("tap 维修");
+        openRow();
+        online(false);
+        device.run("tap 扫码签到");
+        assertShows("当前没有网络，可以进行拍照签到");
+        device.run("tap 拍照签到");
+        takePhoto();
+        assertShows("开始维修"); // signed on the device; the server does not know yet
+        assertTrue(bills("pk_bill", "WB004").get(0).get("issign") == null);
+        device.run("back");
+        device.run("back");
+        online(true);
+        device.run("tap main_more_imageview");
+        device.run("tap 离线工单");
+        assertShows("门禁失灵");
+        device.run("tap 提交");
+        device.settle(1500);
+        assertEquals("离线工单提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bill = bills("pk_bill", "WB004").get(0);
+        assertEquals("Y", bill.get("issign").getAsString());
+        assertEquals("1", bill.get("state").getAsString());
     }
 }
