@@ -1,12 +1,7 @@
 package com.taldarex.wuye.Activity.Work;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,11 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -220,20 +212,6 @@ public class RepairJobsTest {
         assertEquals("Y", bills("pk_bill", "WB004").get(0).get("issign").getAsString());
     }
 
-    /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
-    private void takePhoto() throws Exception {
-        Activity screen = device.current();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        device.settle(500);
-    }
-
     @Test
     public void anOrderSignedWithoutNetworkIsSubmittedFromTheOfflineList() throws Exception {
         signIn();
@@ -243,7 +221,7 @@ public class RepairJobsTest {
         device.run("tap 扫码签到");
         assertShows("当前没有网络，可以进行拍照签到");
         device.run("tap 拍照签到");
-        takePhoto();
+        device.takePicture();
         assertShows("开始维修"); // signed on the device; the server does not know yet
         assertTrue(bills("pk_bill", "WB004").get(0).get("issign") == null);
         device.run("back");

@@ -1,11 +1,6 @@
 package com.taldarex.wuye.V2.works.newInspection;
 
 import android.Manifest;
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
@@ -20,11 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -83,20 +75,11 @@ public class NewInspectionTest {
         System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
     }
 
-    /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
+    /** The photo button, then the camera answers. */
     private void takePhoto() throws Exception {
         device.run("tap iv_take_photo");
         device.run("tap 拍照");
-        Activity screen = device.current();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        device.settle(500);
+        device.takePicture();
     }
 
     /** Does the scanned point: a photo, the temperature reading, save. */
