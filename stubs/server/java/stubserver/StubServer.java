@@ -232,6 +232,21 @@ public class StubServer {
         routes.put(ps + "queryVisitorStatistics", visitor::statistics);
         routes.put(ps + "queryVisitorDetail", visitor::detail);
         routes.put(ps + "saveVisitorInfo", visitor::save);
+        // fixed assets
+        AssetsApi assets = new AssetsApi(store);
+        routes.put(ps + "FixedAssetsListServlet", assets::list);
+        routes.put(ps + "fixedassetPictureUploadServlet", assets::addPictures);
+        routes.put(ps + "synchSimpleFDSBillAction", assets::stocktakes);
+        routes.put(ps + "grabFDSBillFixedassetAction", assets::grab);
+        routes.put(ps + "returnFDSBillFixedassetAction", assets::giveBack);
+        routes.put(ps + "submitFDSBillAction", assets::submit);
+        routes.put(ps + "queryFdBaApplytype", assets::applyTypes);
+        routes.put(ps + "queyOrgByOperatorAction", assets::orgs);
+        routes.put(ps + "pageQueryFixedassetbusinessApply", assets::applies);
+        routes.put(ps + "queryFdBusinessapplyByPk", assets::apply);
+        routes.put(ps + "addfixedassetBusinessApply", assets::addApply);
+        routes.put(ps + "queryMaintenanceHistory", assets::maintenance);
+        routes.put(ps + "addMaintenanceHistory", assets::addMaintenance);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -24,6 +24,8 @@ import com.taldarex.wuye.widget.CommonToast;
 
 import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
 import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
+import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
+import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
 
 public class MainUtil {
     /**
@@ -113,6 +115,12 @@ public class MainUtil {
                 break;
             case "app_0063"://现场监控: the phone screen (no line of the code opens the pad one)
                 intent = new Intent(context, VideoMonitoringActivity.class);
+                break;
+            case "app_0035"://仓库: stock-in and stock-out
+                intent = new Intent(context, WareHouseMainActivity.class);
+                break;
+            case "app_0037"://固定资产
+                intent = new Intent(context, FixedAssetsMainActivity.class);
                 break;
             default:
                 intent = null;

@@ -24,9 +24,9 @@ import com.taldarex.wuye.Utils.ImageCacheUtils;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.Utils.XunFeiUtils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
-import com.taldarex.wuye.V2.query.wheelview.OnWheelScrollListener;
-import com.taldarex.wuye.V2.query.wheelview.WheelView;
-import com.taldarex.wuye.V2.query.wheelview.adapter.NumericWheelAdapter;
+import com.taldarex.wuye.wheelview.OnWheelScrollListener;
+import com.taldarex.wuye.wheelview.WheelView;
+import com.taldarex.wuye.wheelview.NumericWheelAdapter;
 import com.taldarex.wuye.V2.works.fixedassets.manager.FixedMaintenanceManager;
 import com.taldarex.wuye.V2.works.newInspection.adapter.TakePhotoGridAdapter;
 import com.taldarex.wuye.widget.CommonToast;
@@ -261,7 +261,7 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         params.alpha = 0.3f;
         getWindow().setAttributes(params);
         getDataPick(view);
-        popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
         view.findViewById(R.id.timeOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

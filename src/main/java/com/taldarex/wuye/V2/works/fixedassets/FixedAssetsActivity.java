@@ -363,8 +363,8 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
      * @param serializableExtra
      */
     private void fliterUseSql(FixedFilterSelectBean serializableExtra) {
-        // The filter helper returns one finished condition string with no separate values.
-        String where = FixedFilterUtil.fliterUseSql(serializableExtra,
+        // The filter helper returns the condition followed by the values of its "?" marks.
+        String[] where = FixedFilterUtil.fliterUseSql(serializableExtra,
                 (OrgOperatorBean) getIntent().getSerializableExtra("OrgOldSelectData"));
         DataSupport.where(where).findAsync(FixedAssetsItem.class).listen(new FindMultiCallback() {
             @Override

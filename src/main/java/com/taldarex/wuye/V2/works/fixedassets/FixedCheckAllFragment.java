@@ -47,7 +47,7 @@ import org.litepal.crud.callback.FindMultiCallback;
 public class FixedCheckAllFragment extends Fragment implements Observer {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id.recycler_view_check_list)
+    @BindView(R.id.recyclerViewCheckList)
     RecyclerView recyclerViewCheckList;
     @BindView(R.id.ll_select)
     LinearLayout ll_select;

@@ -182,7 +182,7 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
         if (selectBean == null) {
             initData();
         } else {
-            String sql = FixedFilterUtil.fliterUseSql(selectBean, null);
+            String[] sql = FixedFilterUtil.fliterUseSql(selectBean, null);
             DataSupport.where(sql).findAsync(FixedAssetsItem.class).listen(new FindMultiCallback() {
                 @Override
                 public <T> void onFinish(List<T> t) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.taldarex.wuye.Adapter.PagerAdapter;
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.SpinnerView.NiceSpinnerMaxHeight;
+import com.taldarex.wuye.SpinnerView.NiceSpinner;
 import com.taldarex.wuye.Utils.TabUtils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.fixedassets.bean.FixedApplyTypeBean;
@@ -37,7 +37,7 @@ public class FixedOperationActivity extends TaldarexBaseActivity implements Obse
      */
     MagicIndicator mMagicIndicator;
     ViewPager mViewPager;
-    NiceSpinnerMaxHeight mCenterText;
+    NiceSpinner mCenterText;
     private List<String> dataset = new ArrayList<>();
     private FixedApprovalTypeManager manager;
     private List<FixedApplyTypeBean> localTypeList; //类型

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.SpinnerView.NiceSpinnerMaxHeight;
+import com.taldarex.wuye.SpinnerView.NiceSpinner;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -34,7 +34,7 @@ public class FixedOperationActivity_ViewBinding implements Unbinder {
     // Required lookups throw if the layout lacks the id or the view has another type.
     target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.en_magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.environment_vp, "field 'mViewPager'", ViewPager.class);
-    target.mCenterText = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.taldarex_title, "field 'mCenterText'", NiceSpinnerMaxHeight.class);
+    target.mCenterText = Utils.findRequiredViewAsType(source, com.xinyuan.wuye.R.id.taldarex_title, "field 'mCenterText'", NiceSpinner.class);
     view = Utils.findRequiredView(source, com.xinyuan.wuye.R.id.taldarex_back, "method 'onViewClick'");
     viewTaldarexBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
