@@ -1,5 +1,6 @@
 // Stand-in for the app's property-management server: fixed assets (/LsInterfaceServer/phoneServer/*: the asset list,
-// stock-taking bills, business applications, maintenance records, asset pictures).
+// stock-taking bills, business applications, maintenance records, asset pictures) and the warehouse's forms
+// (/LsInterfaceServer/inventory/*).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,9 @@ import stubserver.StubServer.Req;
  * ("fixedCheckDetailsBeen": pk_fd_stocktake_d, pk_fixedasset, pk_grabstockperson, isPass, isFinish...); a business
  * application (pkBusinessapply, state 待审批/审批通过/审批不通过, applytype, applytypename, memo, pistures, the assets'
  * pks) is added as 待审批; maintenance records name their fixedassetid. Lists page by currenpage (from 0) and pageSize.
+ * The warehouse (seed key "inventory"): stores, depts and suppliers of each business unit (pk_domainorg/pk_parent/
+ * pk_orgnization), the goods categories (a tree), goods with their free count, and forms (outOrIn "in"/"out", with
+ * their details); a submitted form is stored and moves the goods' free count.
  */
 class AssetsApi {
     private final Store store;
@@ -248,6 +252,127 @@ class AssetsApi {
         m.addProperty("maintenanceDate", r.need("maintenanceDate"));
         m.add("pictures", pictures(r));
         store.object("assets").getAsJsonArray("maintenance").add(m);
+        return v1(new JsonObject());
+    }
+
+    // ---- warehouse ----
+
+    private List<JsonObject> inventory(String key, String orgKey, String org) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.object("inventory").getAsJsonArray(key)) {
+            if (org == null || org.equals(str(e.getAsJsonObject(), orgKey))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    String inventoryBd(Req r) {
+        String org = r.need("pk_org");
+        JsonObject o = new JsonObject();
+        o.add("stores", StubServer.GSON.toJsonTree(inventory("stores", "pk_domainorg", org)));
+        o.add("depts", StubServer.GSON.toJsonTree(inventory("depts", "pk_parent", org)));
+        o.add("supplier", StubServer.GSON.toJsonTree("Y".equalsIgnoreCase(r.opt("withSupplier"))
+                ? inventory("suppliers", "pk_orgnization", org) : new ArrayList<>()));
+        return v1(o);
+    }
+
+    String goodsTypes(Req r) {
+        return v1(store.object("inventory").getAsJsonArray("types"));
+    }
+
+    String goods(Req r) {
+        String type = r.opt("pk_type"), text = r.opt("searchText");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : inventory("goods", "pk_store", r.need("pk_store"))) {
+            if (type != null && !type.equals(str(g, "pk_invcl"))) continue;
+            if (text != null && !str(g, "invname").contains(text) && !str(g, "invcode").contains(text)) continue;
+            out.add(g);
+        }
+        return v1(out);
+    }
+
+    String forms(Req r) {
+        String code = r.opt("billCode"), begin = r.opt("beginDate"), end = r.opt("endDate");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : inventory("forms", "outOrIn", r.need("outOrIn"))) {
+            String day = str(f, "bussits");
+            if (code != null && !str(f, "code").contains(code)) continue;
+            if (begin != null && day.compareTo(begin) < 0 || end != null && day.substring(0, 10).compareTo(end) > 0) continue;
+            JsonObject row = f.deepCopy();
+            row.remove("details");
+            out.add(row);
+        }
+        out.sort((a, b) -> str(b, "bussits").compareTo(str(a, "bussits")));
+        JsonObject o = new JsonObject();
+        o.add("datas", StubServer.GSON.toJsonTree(SiteApi.page(r, out)));
+        return v1(o);
+    }
+
+    String formDetails(Req r) {
+        String pk = r.need("pk_storebusiness");
+        for (JsonObject f : inventory("forms", "pk_storebusiness", pk)) return v1(f.getAsJsonArray("details"));
+        throw new ApiError(4, "单据不存在");
+    }
+
+    private static String nameOf(List<JsonObject> list, String key, String pk, String nameKey) {
+        for (JsonObject o : list) {
+            if (pk != null && pk.equals(str(o, key))) return str(o, nameKey);
+        }
+        return "";
+    }
+
+    /** A stock-in or stock-out form; stock-out takes no more than the free count. */
+    String submitForm(Req r) {
+        String org = r.need("pk_org"), storeId = r.need("pk_store"), outOrIn = r.need("outOrIn");
+        List<JsonObject> goods = inventory("goods", "pk_store", storeId);
+        JsonArray details = new JsonArray();
+        long index = 0;
+        for (JsonElement e : JsonParser.parseString(r.need("details")).getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject g = null;
+            for (JsonObject candidate : goods) {
+                if (str(candidate, "pk_invbasedoc").equals(str(d, "pk_invbasedoc"))) g = candidate;
+            }
+            if (g == null) throw new ApiError(4, "物料不存在");
+            long quantity = Long.parseLong(str(d, "quantity"));
+            int free = g.get("freecount").getAsInt();
+            if ("out".equals(outOrIn) && quantity > free) throw new ApiError(4, str(g, "invname") + "库存不足");
+            JsonObject detail = new JsonObject();
+            detail.addProperty("indexno", ++index);
+            detail.addProperty("invname", str(g, "invname"));
+            detail.addProperty("invspec", str(g, "invspec"));
+            detail.addProperty("measname", str(g, "measname"));
+            detail.addProperty("quantity", quantity);
+            detail.addProperty("taxprice", Double.parseDouble(str(d, "taxprice")));
+            detail.addProperty("taxrate", Double.parseDouble(str(d, "taxrate")));
+            detail.addProperty("amount", Double.parseDouble(str(d, "amount") == null || str(d, "amount").isEmpty() ? "0" : str(d, "amount")));
+            details.add(detail);
+        }
+        if (details.size() == 0) throw new ApiError(4, "没有可提交的数据");
+        for (int i = 0; i < details.size(); i++) {
+            JsonObject d = JsonParser.parseString(r.need("details")).getAsJsonArray().get(i).getAsJsonObject();
+            for (JsonObject g : goods) {
+                if (str(g, "pk_invbasedoc").equals(str(d, "pk_invbasedoc"))) {
+                    long quantity = Long.parseLong(str(d, "quantity"));
+                    g.addProperty("freecount", g.get("freecount").getAsInt() + ("in".equals(outOrIn) ? quantity : -quantity));
+                }
+            }
+        }
+        List<JsonObject> forms = inventory("forms", "outOrIn", null);
+        JsonObject f = new JsonObject();
+        f.addProperty("pk_storebusiness", "SB" + (forms.size() + 1));
+        f.addProperty("code", ("in".equals(outOrIn) ? "RK" : "CK") + String.format("%04d", forms.size() + 1));
+        f.addProperty("outOrIn", outOrIn);
+        f.addProperty("pk_org", org);
+        f.addProperty("org_name", nameOf(store.filter("orgs", o -> true), "pk_org", org, "name"));
+        f.addProperty("storehousename", nameOf(inventory("stores", "pk_domainorg", org), "pk_storehouse", storeId, "storehousename"));
+        f.addProperty("dept", nameOf(inventory("depts", "pk_parent", org), "pk_org", r.opt("pk_dept"), "name"));
+        f.addProperty("client_name", nameOf(inventory("suppliers", "pk_orgnization", org), "pk_client", r.opt("pk_supplier"), "client_name"));
+        f.addProperty("bussitype", "in".equals(outOrIn) ? "入库" : "出库");
+        f.addProperty("bussits", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        f.addProperty("state", "自由");
+        f.addProperty("pk_bill", r.opt("pk_bill"));
+        f.add("details", details);
+        store.object("inventory").getAsJsonArray("forms").add(f);
         return v1(new JsonObject());
     }
 }

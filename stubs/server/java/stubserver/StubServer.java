@@ -232,7 +232,7 @@ public class StubServer {
         routes.put(ps + "queryVisitorStatistics", visitor::statistics);
         routes.put(ps + "queryVisitorDetail", visitor::detail);
         routes.put(ps + "saveVisitorInfo", visitor::save);
-        // fixed assets
+        // fixed assets and the warehouse
         AssetsApi assets = new AssetsApi(store);
         routes.put(ps + "FixedAssetsListServlet", assets::list);
         routes.put(ps + "fixedassetPictureUploadServlet", assets::addPictures);
@@ -247,6 +247,13 @@ public class StubServer {
         routes.put(ps + "addfixedassetBusinessApply", assets::addApply);
         routes.put(ps + "queryMaintenanceHistory", assets::maintenance);
         routes.put(ps + "addMaintenanceHistory", assets::addMaintenance);
+        String inventory = "/LsInterfaceServer/inventory/";
+        routes.put(inventory + "bd", assets::inventoryBd);
+        routes.put(inventory + "inentType", assets::goodsTypes);
+        routes.put(inventory + "goods", assets::goods);
+        routes.put(inventory + "list", assets::forms);
+        routes.put(inventory + "details", assets::formDetails);
+        routes.put(inventory + "submit", assets::submitForm);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -27,6 +27,7 @@ import com.taldarex.wuye.V2.works.fixedassets.bean.FixedAssetsBean;
 import com.taldarex.wuye.V2.works.fixedassets.bean.FixedCheckBean;
 import com.taldarex.wuye.V2.works.fixedassets.manager.FixedAssetsManager;
 import com.taldarex.wuye.V2.works.fixedassets.manager.FixedCheckManager;
+import com.taldarex.wuye.V2.works.fixedassets.manager.OrgByOperatorActionManager;
 import com.taldarex.wuye.V2.works.ownerinfomation.manager.QueryHouseInforManager;
 import com.taldarex.wuye.renovation.bean.BaseRenovationBean;
 import com.taldarex.wuye.renovation.bean.RenovationRecordsBean;
@@ -349,6 +350,8 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
                 mUpdateCount += 1;
                 mFixedAssetsManager.downFixedAssetsData(mUpdateTextView);
                 mFixedCheckManager.downFixedCheckData(mUpdateTextView);
+                // The business units the asset applications and filters read offline.
+                OrgByOperatorActionManager.getInstance().getOrgByOperatorAction();
             }
 
             if (names.contains("装修档案")) {
