@@ -287,7 +287,12 @@ class AssetsApi {
             if (text != null && !str(g, "invname").contains(text) && !str(g, "invcode").contains(text)) continue;
             out.add(g);
         }
-        return v1(out);
+        // The app reads an empty ErrorMsg as "no goods found", so a page of goods comes with none.
+        JsonObject o = new JsonObject();
+        o.addProperty("StateCode", 0);
+        o.addProperty("ErrorMsg", out.isEmpty() ? "" : null);
+        o.add("Result", StubServer.GSON.toJsonTree(out));
+        return StubServer.GSON.toJson(o);
     }
 
     String forms(Req r) {

@@ -160,6 +160,8 @@ public class FixedAssetsTest {
         device.run("tap 确定");
         assertTrue(device.describe(), device.current() instanceof FixedCheckDetailListActivity);
         device.run("tap fixed_submit");
+        MoreModules.assertShows(device, "是否提交当前盘点内容");
+        device.run("tap 确定");
         device.settle(800);
         assertEquals("2", claimed.get("isPass").getAsString());
         assertEquals(1, record("stocktakes", "pk_stocktake", "ST001").get("counted").getAsInt());
