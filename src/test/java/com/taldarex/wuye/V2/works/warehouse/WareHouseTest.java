@@ -24,7 +24,7 @@ public class WareHouseTest {
     @Test
     public void theStockOutFormsAndAFormsDetailAreShown() throws Exception {
         Device.freshServer();
-        Device device = MoreModules.open("仓库");
+        Device device = MoreModules.open("仓库管理");
         assertTrue(device.describe(), device.current() instanceof WareHouseMainActivity);
         device.run("tap 出库");
         assertTrue(device.describe(), device.current() instanceof PutWareHouseActivity);
@@ -41,7 +41,7 @@ public class WareHouseTest {
     @Test
     public void aStockOutFormIsStoredAndTakesFromTheFreeCount() throws Exception {
         Device.freshServer();
-        Device device = MoreModules.open("仓库");
+        Device device = MoreModules.open("仓库管理");
         device.run("tap 出库");
         device.run("tap taldarex_put_goods_submit");
         assertEquals("没有可提交的数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
