@@ -311,6 +311,28 @@ public class StubServer {
         routes.put(nm + "billconfirmsingleorcall", newMaintain::confirm);
         routes.put(nm + "queryranstaff", newMaintain::people);
         routes.put(nm + "queryraninfo", newMaintain::callList);
+        // fixed assets and the warehouse
+        AssetsApi assets = new AssetsApi(store);
+        routes.put(ps + "FixedAssetsListServlet", assets::list);
+        routes.put(ps + "fixedassetPictureUploadServlet", assets::addPictures);
+        routes.put(ps + "synchSimpleFDSBillAction", assets::stocktakes);
+        routes.put(ps + "grabFDSBillFixedassetAction", assets::grab);
+        routes.put(ps + "returnFDSBillFixedassetAction", assets::giveBack);
+        routes.put(ps + "submitFDSBillAction", assets::submit);
+        routes.put(ps + "queryFdBaApplytype", assets::applyTypes);
+        routes.put(ps + "queyOrgByOperatorAction", assets::orgs);
+        routes.put(ps + "pageQueryFixedassetbusinessApply", assets::applies);
+        routes.put(ps + "queryFdBusinessapplyByPk", assets::apply);
+        routes.put(ps + "addfixedassetBusinessApply", assets::addApply);
+        routes.put(ps + "queryMaintenanceHistory", assets::maintenance);
+        routes.put(ps + "addMaintenanceHistory", assets::addMaintenance);
+        String inventory = "/LsInterfaceServer/inventory/";
+        routes.put(inventory + "bd", assets::inventoryBd);
+        routes.put(inventory + "inentType", assets::goodsTypes);
+        routes.put(inventory + "goods", assets::goods);
+        routes.put(inventory + "list", assets::forms);
+        routes.put(inventory + "details", assets::formDetails);
+        routes.put(inventory + "submit", assets::submitForm);
     }
 
     public static StubServer start(int port) throws IOException {
