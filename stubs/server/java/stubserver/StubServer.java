@@ -232,6 +232,12 @@ public class StubServer {
         routes.put(ps + "queryVisitorStatistics", visitor::statistics);
         routes.put(ps + "queryVisitorDetail", visitor::detail);
         routes.put(ps + "saveVisitorInfo", visitor::save);
+        // position, attendance, work reporting (StateCode/ErrorMsg/Result)
+        WorkReportApi workReport = new WorkReportApi(store);
+        routes.put(ps + "queryworkreportlist", workReport::list);
+        routes.put(ps + "addworkreport", workReport::add);
+        routes.put(ps + "queryworkreprtdetails", workReport::detail);
+        routes.put(ps + "submitworkreport", workReport::submit);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -49,4 +49,11 @@ public class FileUtil {
         }
         return true;
     }
+
+    /**
+     * 拍照结果可加入路径列表：文件已写出（非空）且列表中还没有这一路径
+     */
+    public static boolean checkFilePaths(List<String> paths, String path) {
+        return path != null && new File(path).length() > 0 && !paths.contains(path);
+    }
 }

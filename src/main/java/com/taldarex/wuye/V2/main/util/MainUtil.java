@@ -17,6 +17,7 @@ import com.taldarex.wuye.V2.environmental.EnvironmentalActivity;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.V2.recordCar.RecordCarActivity;
 import com.taldarex.wuye.V2.visitor.VisitorListActivity;
+import com.taldarex.wuye.V2.workReporting.activity.WorkReportingListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
@@ -113,6 +114,9 @@ public class MainUtil {
                 break;
             case "app_0063"://现场监控: the phone screen (no line of the code opens the pad one)
                 intent = new Intent(context, VideoMonitoringActivity.class);
+                break;
+            case "app_0085"://工作汇报
+                intent = new Intent(context, WorkReportingListActivity.class);
                 break;
             default:
                 intent = null;

@@ -239,5 +239,7 @@ public class WorkReportingStartActivity extends BaseActivity implements AddDelet
         super.onDestroy();
         // Stops the manager from calling update() after the screen is destroyed.
         workReportingManager.deleteObserver(this);
+        // The location keeps reporting every few seconds: drop this screen's callback, whose views are unbound now.
+        locationUtil.stopCallBack();
     }
 }
