@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.workReporting;
 
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.Utils.LocationUtil;
 import com.taldarex.wuye.V2.workReporting.activity.WorkReportingDetailActivity;
 import com.taldarex.wuye.V2.workReporting.activity.WorkReportingListActivity;
 import com.taldarex.wuye.V2.workReporting.activity.WorkReportingStartActivity;
@@ -29,6 +30,8 @@ public class WorkReportingTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
+        // a location an earlier test left started would never report again: the looper it posted on is cleared
+        LocationUtil.getInstance().stopInTimeLocation();
         device = MoreModules.open("工作汇报");
         device.settle(1000);
     }
