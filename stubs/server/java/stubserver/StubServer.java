@@ -333,6 +333,12 @@ public class StubServer {
         routes.put(inventory + "list", assets::forms);
         routes.put(inventory + "details", assets::formDetails);
         routes.put(inventory + "submit", assets::submitForm);
+        // position, attendance, work reporting (StateCode/ErrorMsg/Result)
+        WorkReportApi workReport = new WorkReportApi(store);
+        routes.put(ps + "queryworkreportlist", workReport::list);
+        routes.put(ps + "addworkreport", workReport::add);
+        routes.put(ps + "queryworkreprtdetails", workReport::detail);
+        routes.put(ps + "submitworkreport", workReport::submit);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -25,6 +25,7 @@ import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListAct
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMainMaintainWorkActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineWaitCheckActivity;
+import com.taldarex.wuye.V2.workReporting.activity.WorkReportingListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
@@ -155,6 +156,9 @@ public class MainUtil {
                 break;
             case "app_0037"://固定资产
                 intent = new Intent(context, FixedAssetsMainActivity.class);
+                break;
+            case "app_0085"://工作汇报
+                intent = new Intent(context, WorkReportingListActivity.class);
                 break;
             default:
                 intent = null;
