@@ -9,8 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.util.Xml;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.litepal.annotation.Column;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -39,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * The engine behind LitePal, DataSupport and LitePalSupport. Each entity class is a table named
  * after its lower-cased simple name, with an autoincrement id and one lower-cased column per field
- * of a basic type (a List of String: its JSON text). Associations follow LitePal's rules: a List of
+ * of a basic type. Associations follow LitePal's rules: a List of
  * entities in class O (one-to-many) or an entity field of O whose class has no List of O (one-to-one) puts an "o_id" column into the
  * other class's table; an entity field pointing back to a class that holds a List of this class
  * (many-to-one) uses this table's own "e_id" column. A List of String is kept in the table
@@ -148,9 +146,6 @@ public final class Orm {
                 } else if (TYPES.containsKey(t)) {
                     m.cols.add(f);
                     m.byName.put(n, f);
-                } else if (t == List.class && strings(f)) { // a List<String>: one column of JSON text
-                    m.cols.add(f);
-                    m.byName.put(n, f);
                 } else if (Collection.class.isAssignableFrom(t) && elem(f) != null) {
                     m.lists.add(f);
                 } else if (List.class.isAssignableFrom(t) && f.getGenericType() instanceof ParameterizedType
@@ -171,11 +166,6 @@ public final class Orm {
         Type a = ((ParameterizedType) g).getActualTypeArguments()[0];
         if (a instanceof WildcardType) a = ((WildcardType) a).getUpperBounds()[0];
         return a instanceof Class && LitePalSupport.class.isAssignableFrom((Class<?>) a) ? (Class<?>) a : null;
-    }
-
-    private static boolean strings(Field f) {
-        Type g = f.getGenericType();
-        return g instanceof ParameterizedType && ((ParameterizedType) g).getActualTypeArguments()[0] == String.class;
     }
 
     private static boolean hasList(Class<?> owner, Class<?> element) {
@@ -473,7 +463,6 @@ public final class Orm {
             else if (t == double.class || t == Double.class) v = cur.getDouble(i);
             else if (t == float.class || t == Float.class) v = cur.getFloat(i);
             else if (t == boolean.class || t == Boolean.class) v = cur.getInt(i) != 0;
-            else if (t == List.class) v = fromJson(cur.getString(i));
             else v = new Date(cur.getLong(i));
             set(f, o, v);
         }
@@ -541,19 +530,7 @@ public final class Orm {
         else if (v instanceof Date) cv.put(key, ((Date) v).getTime());
         else if (v instanceof Float || v instanceof Double) cv.put(key, ((Number) v).doubleValue());
         else if (v instanceof Number) cv.put(key, ((Number) v).longValue());
-        else if (v instanceof List) cv.put(key, new JSONArray((List<?>) v).toString());
         else cv.put(key, v.toString());
-    }
-
-    private static List<String> fromJson(String text) {
-        List<String> list = new ArrayList<>();
-        try {
-            JSONArray a = new JSONArray(text);
-            for (int i = 0; i < a.length(); i++) list.add(a.getString(i));
-        } catch (JSONException e) {
-            Log.w(TAG, "not a list: " + text);
-        }
-        return list;
     }
 
     private static void setNumber(Field f, Object o, long v) {
