@@ -1,13 +1,11 @@
 package com.taldarex.wuye.HouseInspect;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,22 +27,20 @@ import com.taldarex.wuye.HouseInspect.Activity.UploadHouseProblemActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.works.workorders.UserSignActivity;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,12 +56,7 @@ public class HouseInspectTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MoreModules.allowPhotos();
         device = new Device().launch();
         device.run("tap 同意");
         device.run("tap 立即体验");

@@ -18,6 +18,7 @@ import com.taldarex.wuye.Inspection.manager.InspectionPointNumManager;
 import com.taldarex.wuye.Inspection.manager.ProjectIsFinishManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
 import org.junit.Before;
@@ -46,14 +47,7 @@ public class InspectionTest {
         ProjectIsFinishManager.getInstance().deleteObservers();
         InspectionPointNumManager.getInstance().deleteObservers();
         Device.freshServer();
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
+        device = MoreModules.signedIn();
         device.run("tap 更多");
         device.settle(1000);
     }

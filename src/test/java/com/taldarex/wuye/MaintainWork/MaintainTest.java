@@ -1,12 +1,10 @@
 package com.taldarex.wuye.MaintainWork;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -23,22 +21,20 @@ import com.taldarex.wuye.MaintainWork.Activity.SelectOfEquipmentActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.system.enclosure.EnclosureListActivity;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -55,20 +51,8 @@ public class MaintainTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
+        MoreModules.allowPhotos();
+        device = MoreModules.signedIn();
         device.run("tap 更多");
         device.run("tap 设备保养");
         assertOn(MainMaintainWorkActivity.class);

@@ -1,11 +1,21 @@
 package com.taldarex.wuye.device;
 
+import android.Manifest;
+import android.support.v4.content.FileProvider;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A module reached through 更多: the company user logs in on a fresh device and opens its cell. */
 public class MoreModules {
 
-    public static Device open(String cell) throws Exception {
+    /** The company user logged in on a fresh device: the first start's guide, then login, then the main screen. */
+    public static Device signedIn() throws Exception {
         Device device = new Device().launch();
         device.run("tap 同意");
         device.run("tap 立即体验");
@@ -14,6 +24,20 @@ public class MoreModules {
         device.run("type et_login_password 123456");
         device.run("tap btn_login");
         device.settle(1500);
+        return device;
+    }
+
+    /** Storage granted, as the user does for photos; FileProvider keeps the folders of a run in a static map, so each test starts without them. */
+    public static void allowPhotos() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public static Device open(String cell) throws Exception {
+        Device device = signedIn();
         device.run("tap 更多");
         if (cell != null) {
             device.run("tap " + cell);

@@ -1,8 +1,6 @@
 package com.taldarex.wuye.Activity.Work;
 
-import android.Manifest;
 import android.content.Context;
-import android.support.v4.content.FileProvider;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -11,6 +9,7 @@ import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkOrdersActivity;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -40,20 +37,8 @@ public class RepairJobsTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
+        MoreModules.allowPhotos();
+        device = MoreModules.signedIn();
         network = connectivity().getActiveNetworkInfo();
     }
 

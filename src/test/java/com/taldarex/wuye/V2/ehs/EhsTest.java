@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +38,7 @@ public class EhsTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
+        device = MoreModules.signedIn();
         device.run("tap 更多");
     }
 

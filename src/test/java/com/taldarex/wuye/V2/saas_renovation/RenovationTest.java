@@ -1,12 +1,10 @@
 package com.taldarex.wuye.V2.saas_renovation;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -21,12 +19,12 @@ import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionPointAc
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyDetailActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -34,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -53,12 +49,7 @@ public class RenovationTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MoreModules.allowPhotos();
         device = new Device().launch();
         device.run("tap 同意");
         device.run("tap 立即体验");

@@ -1,31 +1,26 @@
 package com.taldarex.wuye.V2.works.newInspection;
 
-import android.Manifest;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 巡检 from the main screen's grid: the day's figures, download, scanning points, and the upload of finished bills. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +31,8 @@ public class NewInspectionTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-        // FileProvider keeps the folders of the first run in a static map; each test has its own folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        // storage permission for the photos, as granted by the user
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        device = new Device().launch();
-        device.run("tap 同意");
-        device.run("tap 立即体验");
-        device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
-        device.run("tap btn_login");
-        device.settle(1500);
+        MoreModules.allowPhotos();
+        device = MoreModules.signedIn();
         device.run("tap 巡检");
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof NewInspectionActivity);
