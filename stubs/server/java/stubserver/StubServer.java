@@ -339,6 +339,22 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        // query, statistics and KPI (StateCode/ErrorMsg/Result)
+        QueryApi query = new QueryApi(store, main);
+        routes.put(ps + "queryBillListByCharge", query::billsByCharge);
+        routes.put(ps + "queryStaffBySkill", query::staffBySkill);
+        String cx = "/LsInterfaceServer/cxquery/";
+        routes.put(cx + "cxqueryindex", query::statisticsIndex);
+        routes.put(cx + "querycxlist", query::statisticsList);
+        routes.put(cx + "queryxjstatices", query::inspectionOutcomes);
+        routes.put(cx + "queryxjaudit", query::inspectionAudits);
+        routes.put(cx + "queryPzDetail", query::qualityDetail);
+        KpiApi kpi = new KpiApi(store, main);
+        routes.put(ps + "QueryVirtualOrgAllData", kpi::organisations);
+        routes.put(ps + "QueryCount", kpi::counts);
+        routes.put(ps + "QueryHealthDegree", kpi::health);
+        routes.put(ps + "QueryKPI", kpi::kpi);
+        routes.put(ps + "QueryRank", kpi::ranking);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -556,7 +556,7 @@ public class QueryManagerActivity extends TaldarexBaseActivity implements View.O
         // listener that restores alpha.
         selectCustomDatePopup.setFocusable(true);
         selectCustomDatePopup.setOutsideTouchable(true);
-        selectCustomDatePopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        selectCustomDatePopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
         selectCustomDatePopup.update();
         //设置背景半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -69,7 +69,7 @@ public class NiceSpinner extends TextView {
         return mSelectedIndex;
     }
 
-    private void showDropDown() {
+    protected void showDropDown() {
         if (mItems.isEmpty()) {
             return;
         }

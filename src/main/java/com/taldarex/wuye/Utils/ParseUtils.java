@@ -21,4 +21,15 @@ public class ParseUtils {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
+
+    /**
+     * The values as a float array, a null value read as 0 (the stacks of one bar).
+     */
+    public static float[] parsefloatArray(Float[] values) {
+        float[] out = new float[values.length];
+        for (int i = 0; i < values.length; i++) {
+            out[i] = values[i] == null ? 0f : values[i];
+        }
+        return out;
+    }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.taldarex.wuye.Interface.ItemOnclickListener;
 import com.taldarex.wuye.R;
-import com.taldarex.wuye.V2.query.wheelview.WheelView;
+import com.taldarex.wuye.wheelview.WheelView;
 import com.taldarex.wuye.V2.rentControl.RentItemAdapter;
 
 /**

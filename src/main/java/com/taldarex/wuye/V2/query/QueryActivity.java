@@ -24,9 +24,9 @@ import com.taldarex.wuye.V2.query.bean.ListBean;
 import com.taldarex.wuye.V2.query.bean.ProjectList;
 import com.taldarex.wuye.V2.query.bean.WorkListBean;
 import com.taldarex.wuye.V2.query.mananger.QueryIndexManager;
-import com.taldarex.wuye.V2.query.wheelview.OnWheelScrollListener;
-import com.taldarex.wuye.V2.query.wheelview.WheelView;
-import com.taldarex.wuye.V2.query.wheelview.adapter.NumericWheelAdapter;
+import com.taldarex.wuye.wheelview.OnWheelScrollListener;
+import com.taldarex.wuye.wheelview.WheelView;
+import com.taldarex.wuye.wheelview.NumericWheelAdapter;
 import com.taldarex.wuye.V2.query.wheelview.adapter.WeekDayWheelAdapter;
 import com.taldarex.wuye.V2.works.newInspection.weight.MyPieChartView;
 import com.taldarex.wuye.widget.TypeSelectAlertDialog;
@@ -460,7 +460,7 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
         this.getWindow().setAttributes(params);
         getDataPick(view);
         popupWindow
-                .showAtLocation(findViewById(R.id.tvQueryTime), Gravity.BOTTOM, 0,0);
+                .showAtLocation((View) findViewById(R.id.tvQueryTime), Gravity.BOTTOM, 0,0);
 
         view.findViewById(R.id.timeOk).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,4 +71,11 @@ public class TimeUtils {
             return null;
         }
     }
+
+    /**
+     * A picked day (milliseconds) as yyyy-MM-dd, the form the date-range queries send
+     */
+    public static String getTimeByLongM(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+    }
 }

@@ -160,6 +160,18 @@ public class MainUtil {
             case "app_0085"://工作汇报
                 intent = new Intent(context, WorkReportingListActivity.class);
                 break;
+            case "app_0030"://工单查询
+                intent = new Intent(context, com.taldarex.wuye.QueryManager.QueryManagerActivity.class);
+                break;
+            case "app_0045"://品质统计
+            case "app_0046"://巡检统计
+            case "app_0047"://工单统计
+                intent = new Intent(context, com.taldarex.wuye.V2.query.QueryActivity.class);
+                intent.putExtra("querytype", code.equals("app_0045") ? "pz" : code.equals("app_0046") ? "xj" : "gd");
+                break;
+            case "app_0039"://KPI: the health index
+                intent = new Intent(context, com.taldarex.wuye.KPI.HealthIndexKPIActivity.class);
+                break;
             default:
                 intent = null;
                 break;
