@@ -55,7 +55,7 @@ public class QueryManagerTest {
         row.performClick();
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof WorkOrderDetailActivity);
-        MoreModules.assertShows(device, "BX20261217001");
+        MoreModules.assertShows(device, "工单编号：BX20261217001", "2栋电梯异响");
     }
 
     @Test
