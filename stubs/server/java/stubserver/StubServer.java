@@ -339,6 +339,11 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        // work orders' return visits, approvals, energy meters
+        ReturnVisitApi returnVisit = new ReturnVisitApi(store, main, work);
+        routes.put(ps + "QueryBillListForAPP", returnVisit::list);
+        routes.put(ps + "queryOrderDetailsAction", returnVisit::detail);
+        routes.put(ps + "addClientVisitRecord", returnVisit::add);
     }
 
     public static StubServer start(int port) throws IOException {

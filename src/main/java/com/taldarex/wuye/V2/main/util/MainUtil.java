@@ -37,6 +37,7 @@ import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
 import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
 import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
+import com.taldarex.wuye.V2.works.workorders.returnvisit.ReturnVisitActivity;
 
 public class MainUtil {
     /**
@@ -160,6 +161,9 @@ public class MainUtil {
             case "app_0085"://工作汇报
                 intent = new Intent(context, WorkReportingListActivity.class);
                 break;
+            case "app_0038"://回访: the finished orders not visited yet
+                ReturnVisitActivity.mainActivityActionStart(context, "4", "未回访");
+                return;
             default:
                 intent = null;
                 break;
