@@ -344,6 +344,13 @@ public class StubServer {
         routes.put(ps + "QueryBillListForAPP", returnVisit::list);
         routes.put(ps + "queryOrderDetailsAction", returnVisit::detail);
         routes.put(ps + "addClientVisitRecord", returnVisit::add);
+        ApproveApi approve = new ApproveApi(store, main);
+        routes.put(ps + "queryApprovalListAction", approve::list);
+        routes.put(ps + "queryBillAddApproveState", approve::detail);
+        routes.put(ps + "approvalBillAddTime", approve::decide);
+        EnergyApi energy = new EnergyApi(store, main);
+        routes.put(ps + "downEnergyMeterRecord", energy::download);
+        routes.put(ps + "uploadEnergyMeterRecord", energy::upload);
     }
 
     public static StubServer start(int port) throws IOException {

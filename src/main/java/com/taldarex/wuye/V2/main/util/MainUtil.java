@@ -37,6 +37,8 @@ import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
 import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
 import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
+import com.taldarex.wuye.V2.works.enertgymeter.EnertgymeterActivity;
+import com.taldarex.wuye.V2.works.myapprove.WorkHoursApproveActivity;
 import com.taldarex.wuye.V2.works.workorders.returnvisit.ReturnVisitActivity;
 
 public class MainUtil {
@@ -164,6 +166,13 @@ public class MainUtil {
             case "app_0038"://回访: the finished orders not visited yet
                 ReturnVisitActivity.mainActivityActionStart(context, "4", "未回访");
                 return;
+            case "app_0020":
+            case "app_0029"://审批: the applications of every type waiting for the user
+                WorkHoursApproveActivity.mainActivityActionStart(context, 0, bean.getName());
+                return;
+            case "app_0009"://能耗: the meters read offline
+                intent = new Intent(context, EnertgymeterActivity.class);
+                break;
             default:
                 intent = null;
                 break;
@@ -183,6 +192,12 @@ public class MainUtil {
                 break;
             case "qualityredo"://品质整改复核: the rectification bills to handle
                 RecheckQualityActivity.mainActivityActionStart(context);
+                return;
+            case "workbill_addtime"://工单增加工时: the applications of that type
+                WorkHoursApproveActivity.mainActivityActionStart(context, 1, "工单增加工时");
+                return;
+            case "workbill_changeservtype"://工单有偿转无偿
+                WorkHoursApproveActivity.mainActivityActionStart(context, 2, "工单有偿转无偿");
                 return;
             default:
                 intent = null;
