@@ -339,6 +339,12 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        AttendanceApi attendance = new AttendanceApi(store, main);
+        routes.put(ps + "queryPunchRecords", attendance::punchRecords);
+        routes.put(ps + "queryLeaveTypes", attendance::leaveTypes);
+        routes.put(ps + "submitAttendanceApply", attendance::submit);
+        routes.put(ps + "queryAttendanceApply", attendance::list);
+        routes.put(ps + "attendanceApproval", attendance::approve);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,13 +1,13 @@
 package com.taldarex.wuye.V2.attendance.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taldarex.wuye.LocationService.LocationClientManager;
-import com.taldarex.wuye.LocationService.bean.LocationInfo;
-import com.taldarex.wuye.LocationService.listener.AbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.LocationUtil;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.attendance.listener.RepeatFilterClickListener;
 import com.taldarex.wuye.V2.sign.bean.SignInfoItem;
@@ -21,12 +21,12 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 打卡: locates once, then clocks in at that place through SignManager.
+ * 打卡: locates once, then clocks in at that place through SignManager and shows the month's clock-ins.
  */
 public class NewClockInActivity extends TaldarexBaseActivity implements View.OnClickListener, Observer {
 
     private TextView mAddressView;
-    private LocationInfo mLocation;
+    private BDLocation mLocation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class NewClockInActivity extends TaldarexBaseActivity implements View.OnC
                     CommonToast.getInstance("正在定位，请稍后").show();
                     return;
                 }
-                SignManager.getInstance().requestSignData("1", mLocation.getAddress(), mLocation.getLongitude(), mLocation.getLatitude());
+                SignManager.getInstance().requestSignData("1", mLocation.getAddrStr(), mLocation.getLongitude(), mLocation.getLatitude());
             }
         });
         SignManager.getInstance().addObserver(this);
@@ -52,20 +52,22 @@ public class NewClockInActivity extends TaldarexBaseActivity implements View.OnC
     }
 
     private void startLocation() {
-        if (!LocationClientManager.checkLocationPermission()) {
+        final LocationUtil locationUtil = LocationUtil.getInstance();
+        if (!locationUtil.checkLocationPermission(this)) {
             mAddressView.setText("没有定位权限");
             return;
         }
         mAddressView.setText("正在定位...");
-        final LocationClientManager manager = LocationClientManager.getInstance();
-        manager.startLocation(0, new AbstractLocationListener() {
+        locationUtil.setBDLocationListener(new LocationUtil.BDLocationCallBack() {
             @Override
-            public void onReceiveLocation(LocationInfo info) {
-                manager.stopLocation();
-                mLocation = info;
-                mAddressView.setText(info == null ? "定位失败" : info.getAddress());
+            public void callBack(BDLocation location) {
+                locationUtil.stopInTimeLocation();
+                mLocation = location;
+                mAddressView.setText(location.getAddrStr());
             }
         });
+        locationUtil.stopInTimeLocation();
+        locationUtil.startInTimeLocation();
     }
 
     @Override
@@ -74,6 +76,8 @@ public class NewClockInActivity extends TaldarexBaseActivity implements View.OnC
             CommonToast.getInstance((String) arg).show();
         } else if (arg instanceof SignInfoItem) {
             CommonToast.getInstance("打卡成功").show();
+            // the month's clock-ins, this one first
+            startActivity(new Intent(this, PunchDataListActivity.class));
             setResult(RESULT_OK);
             finish();
         }
@@ -90,6 +94,7 @@ public class NewClockInActivity extends TaldarexBaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         SignManager.getInstance().deleteObserver(this);
-        LocationClientManager.getInstance().stopLocation();
+        LocationUtil.getInstance().stopCallBack();
+        LocationUtil.getInstance().stopInTimeLocation();
     }
 }

@@ -9,6 +9,8 @@ import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
 import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
+import com.taldarex.wuye.V2.attendance.activity.ApplyActivity;
+import com.taldarex.wuye.V2.attendance.activity.MyApprovalListActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
 import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
@@ -159,6 +161,12 @@ public class MainUtil {
                 break;
             case "app_0085"://工作汇报
                 intent = new Intent(context, WorkReportingListActivity.class);
+                break;
+            case "app_0079"://请假: the apply centre
+                intent = new Intent(context, ApplyActivity.class);
+                break;
+            case "app_0080"://请假审批
+                intent = new Intent(context, MyApprovalListActivity.class);
                 break;
             default:
                 intent = null;
