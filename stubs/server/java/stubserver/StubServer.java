@@ -345,6 +345,7 @@ public class StubServer {
         routes.put(ps + "submitAttendanceApply", attendance::submit);
         routes.put(ps + "queryAttendanceApply", attendance::list);
         routes.put(ps + "attendanceApproval", attendance::approve);
+        routes.put(ps + "queryLinePoints", new PositionApi(store)::linePoints);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.taldarex.wuye.Base.BaseActivity
+import com.taldarex.wuye.Base.BasePresenter
 import com.taldarex.wuye.R
 import com.taldarex.wuye.Utils.Utils
 import com.taldarex.wuye.V2.person_position.adapter.OrgListAdapter
@@ -23,11 +24,14 @@ import com.taldarex.wuye.V2.person_position.presenter.OrgPersonPresenter
 import com.taldarex.wuye.V2.person_position.view.OrgPersonView
 import com.taldarex.wuye.widget.ClearEditText
 
-class OrgPersonActivity : BaseActivity(), OrgPersonView {
+open class OrgPersonActivity : BaseActivity<BasePresenter<*, *>>(), OrgPersonView {
 
     private val orgListAdapter = OrgListAdapter()
 
-    val personListAdapter = PersonListAdapter()
+    private val personListAdapter = PersonListAdapter()
+
+    /** The person list's adapter; a screen that picks several people gives its own. */
+    open fun getPersonListAdapter(): PersonListAdapter = personListAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.activity_org_person
@@ -47,21 +51,21 @@ class OrgPersonActivity : BaseActivity(), OrgPersonView {
 
         findViewById<RecyclerView>(R.id.person_list).run {
             layoutManager = LinearLayoutManager(this@OrgPersonActivity)
-            adapter = personListAdapter
+            adapter = getPersonListAdapter()
             addItemDecoration(DividerItemDecoration(this@OrgPersonActivity, 1))
         }
 
-        personListAdapter.setOnItemClickListener { _, _, position ->
+        getPersonListAdapter().setOnItemClickListener { _, _, position ->
             onItemClick(position)
         }
 
-        personListAdapter.setOnItemChildClickListener { _, view, position ->
+        getPersonListAdapter().setOnItemChildClickListener { _, view, position ->
             onItemChildClick(view, position)
         }
 
         orgListAdapter.setOnItemClickListener { _, _, position ->
             findViewById<ClearEditText>(R.id.search_input_edit).setText("")
-            OrgPersonPresenter.orgItemOnClick.invoke(orgListAdapter, position, personListAdapter)
+            OrgPersonPresenter.orgItemOnClick.invoke(orgListAdapter, position, getPersonListAdapter())
         }
 
         findViewById<TextView>(R.id.refresh_btn).setOnClickListener {
@@ -94,7 +98,7 @@ class OrgPersonActivity : BaseActivity(), OrgPersonView {
             if (selectOrgPerson.searchName.isNullOrEmpty()) {
                 //如果搜索框的数据是空的, 展示树形结构里面的数据
                 val list = orgListAdapter.data[selectOrgPerson.selectPosition].psn
-                personListAdapter.setNewData(list)
+                getPersonListAdapter().setNewData(list)
             } else {
                 // 如果搜索的数据不是空的, 就请求搜索, 数据延用上次的
                 findViewById<ClearEditText>(R.id.search_input_edit).setText(selectOrgPerson.searchName)
@@ -104,19 +108,19 @@ class OrgPersonActivity : BaseActivity(), OrgPersonView {
         }
     }
 
-    override fun getOrgAndPersonData(data: List<OrgPersonBean>) {
+    override fun getOrgAndPersonData(data: MutableList<OrgPersonBean>) {
         // Selection returns to the first org because the person list shows data[0]. With empty
         // data the person list keeps what it showed.
         orgListAdapter.selectPosition = 0
         orgListAdapter.setNewData(data)
 
         if (data.isNotEmpty()) {
-            personListAdapter.setNewData(data[0].psn)
+            getPersonListAdapter().setNewData(data[0].psn)
         }
     }
 
-    override fun getPersonData(data: List<PsnBean>) {
-        personListAdapter.setNewData(data)
+    override fun getPersonData(data: MutableList<PsnBean>) {
+        getPersonListAdapter().setNewData(data)
     }
 
     private fun watchSearch() {
@@ -132,7 +136,7 @@ class OrgPersonActivity : BaseActivity(), OrgPersonView {
                 // as they were.
                 if (searchText.isBlank()) {
                     // 搜索条件是空的, 就把页面展示的数据清空
-                    personListAdapter.setNewData(emptyList())
+                    getPersonListAdapter().setNewData(emptyList())
                 } else {
                     resetToFirstLoad()
                     OrgPersonPresenter.queryPersonByName(searchText)
@@ -177,14 +181,14 @@ class OrgPersonActivity : BaseActivity(), OrgPersonView {
         val selectOrgPerson = saveSelect()
         // The snapshot is taken at click time, so the presenter gets the current search text and
         // org selection with the tapped person.
-        OrgPersonPresenter.personItemOnClick.invoke(personListAdapter, this, position, selectOrgPerson)
+        OrgPersonPresenter.personItemOnClick.invoke(getPersonListAdapter(), this, position, selectOrgPerson)
     }
 
-    fun onItemChildClick(view: View, position: Int) {
+    open fun onItemChildClick(view: View, position: Int) {
         if (view.id == R.id.btn_call_phone) {
             // position indexes the list as currently shown: search results or the selected org's
             // psn.
-            Utils.makeingCall(this, personListAdapter.data[position].phone)
+            Utils.makeingCall(this, getPersonListAdapter().data[position].phone)
         }
     }
 

@@ -12,6 +12,7 @@ import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
 import com.taldarex.wuye.V2.attendance.activity.ApplyActivity;
 import com.taldarex.wuye.V2.attendance.activity.MyApprovalListActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.person_position_v2.activity.PersonPositionV2Activity;
 import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
 import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
@@ -167,6 +168,9 @@ public class MainUtil {
                 break;
             case "app_0080"://请假审批
                 intent = new Intent(context, MyApprovalListActivity.class);
+                break;
+            case "app_0077"://人员定位
+                intent = new Intent(context, PersonPositionV2Activity.class);
                 break;
             default:
                 intent = null;

@@ -7,9 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.taldarex.wuye.Base.BaseActivity
+import com.taldarex.wuye.Base.BasePresenter
 import com.taldarex.wuye.R
 
-class FilterLineTypeActivity : BaseActivity() {
+class FilterLineTypeActivity : BaseActivity<BasePresenter<*, *>>() {
     override fun getLayoutId(): Int = R.layout.activity_filter_line_type
 
     private var checkBoxList = mutableListOf<CheckBox>()

@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.model.LatLng
 import com.taldarex.wuye.Base.BaseActivity
+import com.taldarex.wuye.Base.BasePresenter
 import com.taldarex.wuye.R
 import com.taldarex.wuye.Utils.Utils
 import com.taldarex.wuye.V2.person_position.bean.PersonLinePointBean
@@ -40,7 +41,7 @@ import java.util.Observer
  * 11.当点击标记点时,通过Intent传递PsnBean到轨迹展示页面
  * </p>
  */
-class PersonPositionV2Activity : BaseActivity(), Observer, BaiduMap.OnMarkerClickListener {
+class PersonPositionV2Activity : BaseActivity<BasePresenter<*, *>>(), Observer, BaiduMap.OnMarkerClickListener {
     override fun getLayoutId(): Int = R.layout.activity_person_position_v2
     override fun initView() {
         initMapView()

@@ -151,7 +151,7 @@ object PersonLocationUtil {
     /**
      * 过滤一下0点的上传数据
      */
-    fun filterLocationPointData(list: List<LocationPoint>): List<LocationPoint> {
+    fun filterLocationPointData(list: List<LocationPoint>): MutableList<LocationPoint> {
         val data = ArrayList<LocationPoint>()
         list.forEach {
             if (!isZeroPoint(it.latitude, it.longitude)) {
