@@ -10,6 +10,7 @@ import java.util.List;
 import static stubserver.Store.str;
 import static stubserver.StubServer.v1;
 
+import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
 
 /**
@@ -21,6 +22,19 @@ class PositionApi {
 
     PositionApi(Store store) {
         this.store = store;
+    }
+
+    /** uploadLocationInfo: the device's position now (UserId, AccountCode, longitude, latitude, cycle), kept with the day's others. */
+    synchronized String upload(Req r) {
+        JsonObject user = store.userById(r.need("UserId"), r.need("AccountCode"));
+        if (user == null) throw new ApiError(404, "用户不存在");
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", str(user, "userId"));
+        p.addProperty("latitude", r.need("latitude"));
+        p.addProperty("longitude", r.need("longitude"));
+        p.addProperty("positioningDt", WorkApi.now());
+        store.add("positions", p);
+        return v1("上传成功");
     }
 
     /**

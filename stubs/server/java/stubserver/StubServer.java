@@ -345,7 +345,9 @@ public class StubServer {
         routes.put(ps + "submitAttendanceApply", attendance::submit);
         routes.put(ps + "queryAttendanceApply", attendance::list);
         routes.put(ps + "attendanceApproval", attendance::approve);
-        routes.put(ps + "queryLinePoints", new PositionApi(store)::linePoints);
+        PositionApi position = new PositionApi(store);
+        routes.put(ps + "queryLinePoints", position::linePoints);
+        routes.put(ps + "uploadLocationInfo", position::upload);
     }
 
     public static StubServer start(int port) throws IOException {
