@@ -367,6 +367,15 @@ public class StubServer {
         EnergyApi energy = new EnergyApi(store, main);
         routes.put(ps + "downEnergyMeterRecord", energy::download);
         routes.put(ps + "uploadEnergyMeterRecord", energy::upload);
+        AttendanceApi attendance = new AttendanceApi(store, main);
+        routes.put(ps + "queryPunchRecords", attendance::punchRecords);
+        routes.put(ps + "queryLeaveTypes", attendance::leaveTypes);
+        routes.put(ps + "submitAttendanceApply", attendance::submit);
+        routes.put(ps + "queryAttendanceApply", attendance::list);
+        routes.put(ps + "attendanceApproval", attendance::approve);
+        PositionApi position = new PositionApi(store);
+        routes.put(ps + "queryLinePoints", position::linePoints);
+        routes.put(ps + "uploadLocationInfo", position::upload);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -9,7 +9,10 @@ import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
 import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.MaintainWork.Activity.MainMaintainWorkActivity;
+import com.taldarex.wuye.V2.attendance.activity.ApplyActivity;
+import com.taldarex.wuye.V2.attendance.activity.MyApprovalListActivity;
 import com.taldarex.wuye.V2.attendance.activity.NewClockInActivity;
+import com.taldarex.wuye.V2.person_position_v2.activity.PersonPositionV2Activity;
 import com.taldarex.wuye.HouseInspect.Activity.InspectHouseActivity;
 import com.taldarex.wuye.V2.ehs.ContingencyPlanActivity;
 import com.taldarex.wuye.V2.ehs.SpecialWorkActivity;
@@ -184,6 +187,15 @@ public class MainUtil {
                 return;
             case "app_0009"://能耗: the meters read offline
                 intent = new Intent(context, EnertgymeterActivity.class);
+                break;
+            case "app_0079"://请假: the apply centre
+                intent = new Intent(context, ApplyActivity.class);
+                break;
+            case "app_0080"://请假审批
+                intent = new Intent(context, MyApprovalListActivity.class);
+                break;
+            case "app_0077"://人员定位
+                intent = new Intent(context, PersonPositionV2Activity.class);
                 break;
             default:
                 intent = null;
