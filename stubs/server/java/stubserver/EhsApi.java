@@ -75,7 +75,7 @@ class EhsApi {
     }
 
     /** A page of the records found, with the next page's number, empty on the last page. */
-    private static String paged(Req r, List<JsonObject> found) {
+    static String paged(Req r, List<JsonObject> found) {
         int page = StubServer.intOr(r.opt("pageNum"), 1), size = StubServer.intOr(r.opt("pageSize"), 15);
         JsonObject o = new JsonObject();
         o.addProperty("nextPage", page * size < found.size() ? String.valueOf(page + 1) : "");

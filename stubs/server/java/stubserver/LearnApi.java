@@ -297,8 +297,7 @@ class LearnApi {
         String who = learner(r);
         JsonObject a = answer(r.need("replyId"));
         String content = r.need("content");
-        JsonObject account = accounts.caller(r);
-        String name = str(account, "nickname") != null ? str(account, "nickname") : str(account, "name");
+        String name = nameOf(r);
         JsonObject x = new JsonObject();
         x.addProperty("replyId", str(a, "replyId"));
         x.addProperty("issueId", str(a, "issueId"));
@@ -307,18 +306,28 @@ class LearnApi {
         x.addProperty("learner", who);
         x.addProperty("createTime", now());
         addLearn("replies", x);
-        if (!who.equals(str(a, "learner"))) {
-            JsonObject m = new JsonObject();
-            m.addProperty("learner", str(a, "learner"));
-            m.addProperty("title", name + " 回复了你的回答");
-            m.addProperty("content", content);
-            m.addProperty("msgDt", now());
-            m.addProperty("issueId", str(a, "issueId"));
-            m.addProperty("replyId", str(a, "replyId"));
-            m.addProperty("parentId", str(a, "replyId"));
-            addLearn("messages", m);
-        }
+        tell(who, str(a, "learner"), name + " 回复了你的回答", content, str(a, "issueId"), str(a, "replyId"));
         return v2("回复成功", null);
+    }
+
+    /** The name the logged-in account shows under what it writes. */
+    private String nameOf(Req r) {
+        JsonObject account = accounts.caller(r);
+        return str(account, "nickname") != null ? str(account, "nickname") : str(account, "name");
+    }
+
+    /** A message to the learner "to" about a new answer (replyId null: parentId "0") or reply; none to the writer. */
+    private void tell(String who, String to, String title, String content, String issueId, String replyId) {
+        if (who.equals(to)) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("learner", to);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("msgDt", now());
+        m.addProperty("issueId", issueId);
+        if (replyId != null) m.addProperty("replyId", replyId);
+        m.addProperty("parentId", replyId == null ? "0" : replyId);
+        addLearn("messages", m);
     }
 
     /** One like per learner and answer. */
@@ -332,6 +341,125 @@ class LearnApi {
             a.addProperty("likes", num(a, "likes") + 1);
         }
         return v2("点赞成功", null);
+    }
+
+    // ---- course and consultation details, course comments, answering a question ----
+
+    /** A record of one learning list by its key; an unknown one is the error the detail screens show. */
+    private JsonObject record(String kind, String key, String id, String missing) {
+        List<JsonObject> l = learn(kind, o -> id.equals(str(o, key)));
+        if (l.isEmpty()) throw new ApiError(406, missing);
+        return l.get(0);
+    }
+
+    /** The image-text of a course or consultation (the seed's "contents", by refId). */
+    private String content(String refId) {
+        List<JsonObject> l = learn("contents", o -> refId.equals(str(o, "refId")));
+        return l.isEmpty() ? "" : str(l.get(0), "content");
+    }
+
+    /** 课程详情: the course with its image-text, likes, and whether the learner has liked and collected it. */
+    String courseDetail(Req r) {
+        String who = learner(r);
+        JsonObject c = record("courses", "id", r.need("courseId"), "课程不存在").deepCopy();
+        c.addProperty("content", content(str(c, "id")));
+        c.addProperty("likes", num(c, "likes"));
+        c.addProperty("liked", WorkApi.listed(c, "likedBy", who));
+        c.addProperty("collected", !learn("collections", o -> who.equals(str(o, "learner"))
+                && "course".equals(str(o, "type")) && str(c, "id").equals(str(o, "refId"))).isEmpty());
+        c.remove("likedBy");
+        return v2("成功", c);
+    }
+
+    String courseComments(Req r) {
+        learner(r);
+        String courseId = r.need("courseId");
+        List<JsonObject> l = learn("courseComments", o -> courseId.equals(str(o, "courseId")));
+        newest(l, "createTime");
+        return page(r, l, o -> str(o, "author") + "  " + str(o, "createTime"));
+    }
+
+    String addCourseComment(Req r) {
+        String who = learner(r);
+        JsonObject c = record("courses", "id", r.need("courseId"), "课程不存在");
+        String content = r.need("content");
+        if (content.trim().isEmpty()) throw new ApiError(406, "评论内容不能为空");
+        JsonObject o = new JsonObject();
+        o.addProperty("courseId", str(c, "id"));
+        o.addProperty("learner", who);
+        o.addProperty("author", nameOf(r));
+        o.addProperty("content", content);
+        o.addProperty("createTime", now());
+        addLearn("courseComments", o);
+        return v2("评论成功", null);
+    }
+
+    /** 收藏 / 取消收藏: toggles the learner's collection of the course; data says whether it is now collected. */
+    String collectCourse(Req r) {
+        String who = learner(r);
+        JsonObject c = record("courses", "id", r.need("courseId"), "课程不存在");
+        synchronized (store) {
+            JsonArray all = learnArray("collections");
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject o = all.get(i).getAsJsonObject();
+                if (who.equals(str(o, "learner")) && "course".equals(str(o, "type")) && str(c, "id").equals(str(o, "refId"))) {
+                    all.remove(i);
+                    return v2("已取消收藏", false);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("learner", who);
+            o.addProperty("type", "course");
+            o.addProperty("refId", str(c, "id"));
+            o.addProperty("createTime", now());
+            all.add(o);
+        }
+        return v2("收藏成功", true);
+    }
+
+    /** One like per learner and course. */
+    String likeCourse(Req r) {
+        String who = learner(r);
+        JsonObject c = record("courses", "id", r.need("courseId"), "课程不存在");
+        synchronized (store) {
+            if (WorkApi.listed(c, "likedBy", who)) throw new ApiError(406, "您已经点过赞了");
+            if (!c.has("likedBy")) c.add("likedBy", new JsonArray());
+            c.getAsJsonArray("likedBy").add(who);
+            c.addProperty("likes", num(c, "likes") + 1);
+        }
+        return v2("点赞成功", num(c, "likes"));
+    }
+
+    /** 资讯详情: the consultation with its image-text; each reading counts a view. */
+    String consultDetail(Req r) {
+        learner(r);
+        JsonObject n = record("consults", "id", r.need("ifmId"), "资讯不存在");
+        synchronized (store) {
+            n.addProperty("views", num(n, "views") + 1);
+        }
+        JsonObject o = n.deepCopy();
+        o.addProperty("content", content(str(n, "id")));
+        return v2("成功", o);
+    }
+
+    /** 回答: a new answer to the question; its asker is told. */
+    String addAnswer(Req r) {
+        String who = learner(r);
+        JsonObject q = record("questions", "issueId", r.need("issueId"), "问题不存在");
+        String content = r.need("content");
+        if (content.trim().isEmpty()) throw new ApiError(406, "回答内容不能为空");
+        String name = nameOf(r);
+        JsonObject a = new JsonObject();
+        a.addProperty("replyId", "R" + System.nanoTime());
+        a.addProperty("issueId", str(q, "issueId"));
+        a.addProperty("learner", who);
+        a.addProperty("author", name);
+        a.addProperty("content", content);
+        a.addProperty("likes", 0);
+        a.addProperty("createTime", now());
+        addLearn("answers", a);
+        tell(who, str(q, "learner"), name + " 回答了你的问题", content, str(q, "issueId"), null);
+        return v2("回答成功", null);
     }
 
     // ---- pushed reports, staff files ----

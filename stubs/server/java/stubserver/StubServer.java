@@ -339,6 +339,26 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        // learn: course and consultation details, course comments, answering (issue 22)
+        routes.put("/learn/course/detail", learn::courseDetail);
+        routes.put("/learn/course/comment/list", learn::courseComments);
+        routes.put("/learn/course/comment/add", learn::addCourseComment);
+        routes.put("/learn/course/collect", learn::collectCourse);
+        routes.put("/learn/course/like", learn::likeCourse);
+        routes.put("/learn/consult/detail", learn::consultDetail);
+        routes.put("/learn/question/answer/add", learn::addAnswer);
+        // knowledge, contracts and web approvals: the list, the page addresses and the pages (issue 22)
+        KnowledgeApi knowledge = new KnowledgeApi(store, main);
+        routes.put("/LsInterfaceServer/knowledge/queryknowledgetype", knowledge::types);
+        routes.put("/LsInterfaceServer/knowledge/queryknowledgelist", knowledge::entries);
+        routes.put("/web/knowledge", knowledge::page);
+        WebApprovalApi web = new WebApprovalApi(store, main);
+        routes.put("/LsInterfaceServer/xingguang/contract/getContractUrl", r -> web.contractUrl(r, "contract"));
+        routes.put("/LsInterfaceServer/xingguang/wyContract/getContractUrl", r -> web.contractUrl(r, "wyContract"));
+        routes.put("/web/contract", r -> web.page(r, "contract", "合同审批"));
+        routes.put("/web/wyContract", r -> web.page(r, "wyContract", "物业审批"));
+        routes.put("/web/processApproval", r -> web.page(r, "processApproval", "流程审批"));
+        routes.put("/web/businessAudit", r -> web.page(r, "businessAudit", "商业审计"));
     }
 
     public static StubServer start(int port) throws IOException {
@@ -402,7 +422,7 @@ public class StubServer {
         }
         System.out.println("stubserver " + ex.getRequestMethod() + " " + path + " -> " + status);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", route.startsWith("/web/") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

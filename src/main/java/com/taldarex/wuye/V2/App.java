@@ -1,5 +1,6 @@
 package com.taldarex.wuye.V2;
 
+import com.taldarex.wuye.V2.webview.util.WebViewTools;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -48,6 +49,7 @@ public class App extends BaseApplication {
         mContext = getApplicationContext();
         LitePal.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        WebViewTools.getInstance().initialize(this);
         initProjectConfit();
     }
 

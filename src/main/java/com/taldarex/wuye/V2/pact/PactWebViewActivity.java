@@ -187,7 +187,7 @@ public class PactWebViewActivity extends TaldarexBaseActivity implements Observe
         // Built once and reused. Its confirm button reads the fileInfo field at click time, so it
         // always downloads the most recently requested file.
         if (twoButtonDialog == null)
-            twoButtonDialog = new TwoButtonDialog(this, "不是WiFi网络，是否下载查看?", "", new TwoButtonDialog.DialogClickListener() {
+            twoButtonDialog = new TwoButtonDialog(this, "不是WiFi网络，是否下载查看?", new TwoButtonDialog.DialogClickListener() {
 
                 @Override
                 public void sureBtnClick() {

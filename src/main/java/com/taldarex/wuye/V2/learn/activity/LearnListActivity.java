@@ -21,6 +21,9 @@ abstract class LearnListActivity extends TaldarexBaseActivity implements View.On
     private final String mTitle;
     private final int mRefreshId;
     private final int mRecyclerId;
+    private String mPath;
+    private SwipeRefreshLayout mRefreshLayout;
+    private LearnSimpleAdapter mAdapter;
 
     LearnListActivity(int layoutId, String title, int refreshId, int recyclerId) {
         mLayoutId = layoutId;
@@ -38,19 +41,24 @@ abstract class LearnListActivity extends TaldarexBaseActivity implements View.On
         setContentView(mLayoutId);
         ((TextView) findViewById(R.id.taldarex_title)).setText(mTitle);
         findViewById(R.id.taldarex_back).setOnClickListener(this);
-        final String path = listPath();
-        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(mRefreshId);
+        mPath = listPath();
+        mRefreshLayout = (SwipeRefreshLayout) findViewById(mRefreshId);
         RecyclerView recyclerView = (RecyclerView) findViewById(mRecyclerId);
-        final LearnSimpleAdapter adapter = new LearnSimpleAdapter();
+        mAdapter = new LearnSimpleAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        recyclerView.setAdapter(mAdapter);
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.load(path, refreshLayout);
+                reload();
             }
         });
-        adapter.load(path, refreshLayout);
+        reload();
+    }
+
+    /** Loads the list again from its path. */
+    void reload() {
+        mAdapter.load(mPath, mRefreshLayout);
     }
 
     @Override

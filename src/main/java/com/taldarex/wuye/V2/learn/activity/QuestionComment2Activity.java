@@ -1,13 +1,9 @@
 package com.taldarex.wuye.V2.learn.activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,15 +13,7 @@ import butterknife.ButterKnife;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.learn.adapter.LearnSimpleAdapter;
-import com.taldarex.wuye.V2.learn.manager.NetWorkCommand;
-import com.taldarex.wuye.V2.learn.util.LearnHeaderMapUtil;
-import com.taldarex.wuye.net.ApiContant;
-import com.taldarex.wuye.widget.CommonToast;
-import com.litesuits.http.data.NameValuePair;
-import com.litesuits.http.request.content.UrlEncodedFormBody;
-import com.litesuits.http.request.param.HttpMethods;
-
-import java.util.LinkedList;
+import com.taldarex.wuye.V2.learn.util.LearnPost;
 
 /**
  * 回复详情: the replies under one answer ("replyId" of question "issueId"); the user can like
@@ -63,54 +51,29 @@ public class QuestionComment2Activity extends TaldarexBaseActivity implements Vi
      * 回复
      */
     public void reply_btn(View view) {
-        final EditText editText = new EditText(this);
-        editText.setHint("请输入回复内容");
-        new AlertDialog.Builder(this)
-                .setTitle("回复")
-                .setView(editText)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("发送", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String content = editText.getText().toString().trim();
-                        if (TextUtils.isEmpty(content)) {
-                            CommonToast.getInstance("回复内容不能为空").show();
-                            return;
-                        }
-                        LinkedList<NameValuePair> list = new LinkedList<>();
-                        list.add(new NameValuePair("issueId", issueId));
-                        list.add(new NameValuePair("replyId", replyId));
-                        list.add(new NameValuePair("content", content));
-                        post("/learn/question/reply/add", list, "回复成功");
-                    }
-                }).show();
+        LearnPost.askText(this, "回复", "请输入回复内容", "回复内容不能为空", new LearnPost.Done() {
+            @Override
+            public void done(String content) {
+                LearnPost.post("/learn/question/reply/add", "回复成功", reload, "issueId", issueId, "replyId", replyId,
+                        "content", content);
+            }
+        });
     }
 
-    private void post(String path, LinkedList<NameValuePair> params, final String successText) {
-        NetWorkCommand.request(ApiContant.getStaffmngAddress() + path, new UrlEncodedFormBody(params),
-                LearnHeaderMapUtil.getHeaderMap(), HttpMethods.Post, new NetWorkCommand.HttpCallBack() {
-                    @Override
-                    public void onSuccess(String json) {
-                        CommonToast.getInstance(successText).show();
-                        mAdapter.load(mPath, null);
-                    }
-
-                    @Override
-                    public void onNotifyObservers(Object o) {
-                        CommonToast.getInstance(String.valueOf(o)).show();
-                    }
-                }, 1);
-    }
+    private final LearnPost.Done reload = new LearnPost.Done() {
+        @Override
+        public void done(String data) {
+            mAdapter.load(mPath, null);
+        }
+    };
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.taldarex_back) {
             finish();
         } else if (v.getId() == R.id.ll_like2) {
-            LinkedList<NameValuePair> list = new LinkedList<>();
-            list.add(new NameValuePair("replyId", replyId));
             iv_like2.setSelected(true);
-            post("/learn/question/reply/like", list, "点赞成功");
+            LearnPost.post("/learn/question/reply/like", "点赞成功", reload, "replyId", replyId);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.learn.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -46,6 +47,20 @@ public class LearnSimpleAdapter extends BaseQuickAdapter<JsonObject, BaseViewHol
     protected void convert(BaseViewHolder helper, JsonObject item) {
         helper.setText(R.id.learn_item_title, firstOf(item, "title", "name", "courseName", "examName", "content"));
         helper.setText(R.id.learn_item_desc, firstOf(item, "description", "createTime", "msgDt", "lecturer"));
+    }
+
+    /**
+     * A tap on a row opens screen with the row's value of key as the extra named extra.
+     */
+    public void opens(final Class<?> screen, final String extra, final String key) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(view.getContext(), screen);
+                intent.putExtra(extra, firstOf(getItem(position), key));
+                view.getContext().startActivity(intent);
+            }
+        });
     }
 
     private static String firstOf(JsonObject item, String... keys) {

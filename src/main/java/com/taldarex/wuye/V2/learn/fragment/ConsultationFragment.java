@@ -8,6 +8,7 @@ import com.taldarex.wuye.Base.LazyFragment;
 import com.taldarex.wuye.Interface.TabSelectListener;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.TabUtils;
+import com.taldarex.wuye.V2.learn.activity.ConsultDetailActivity;
 import com.taldarex.wuye.V2.learn.adapter.LearnSimpleAdapter;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class ConsultationFragment extends LazyFragment {
         mAdapter = new LearnSimpleAdapter();
         rlv_consult.setLayoutManager(new LinearLayoutManager(getContext()));
         rlv_consult.setAdapter(mAdapter);
+        mAdapter.opens(ConsultDetailActivity.class, "ifmId", "id");
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

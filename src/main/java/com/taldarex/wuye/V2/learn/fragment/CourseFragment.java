@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.taldarex.wuye.Base.LazyFragment;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.learn.activity.CourseGoodDetailActivity;
 import com.taldarex.wuye.V2.learn.activity.ExamListActivity;
 import com.taldarex.wuye.V2.learn.activity.MineAttentionActivity;
 import com.taldarex.wuye.V2.learn.activity.MineCourseActivity;
@@ -50,6 +51,8 @@ public class CourseFragment extends LazyFragment {
         mOnlineAdapter = setList(online_recyclerView);
         mRecommendAdapter = setList(recommend_recyclerView);
         mLecturerAdapter = setList(lecturer_recyclerView);
+        mOnlineAdapter.opens(CourseGoodDetailActivity.class, "courseId", "id");
+        mRecommendAdapter.opens(CourseGoodDetailActivity.class, "courseId", "id");
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

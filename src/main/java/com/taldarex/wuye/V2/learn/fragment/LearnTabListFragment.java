@@ -24,7 +24,7 @@ abstract class LearnTabListFragment extends LazyFragment {
     private String mPath;
 
     /** Sets up the list and tabs with the views the subclass has bound; paths[i] belongs to tabs[i]. */
-    void initTabList(RecyclerView list, final SwipeRefreshLayout swipeRefreshLayout, MagicIndicator magicIndicator,
+    LearnSimpleAdapter initTabList(RecyclerView list, final SwipeRefreshLayout swipeRefreshLayout, MagicIndicator magicIndicator,
                      String[] tabs, final String[] paths) {
         mPath = paths[0];
         mAdapter = new LearnSimpleAdapter();
@@ -45,5 +45,6 @@ abstract class LearnTabListFragment extends LazyFragment {
             }
         });
         mAdapter.load(mPath, swipeRefreshLayout);
+        return mAdapter;
     }
 }

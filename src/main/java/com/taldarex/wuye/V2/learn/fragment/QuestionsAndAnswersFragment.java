@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.learn.activity.QuestionDetailActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -30,7 +31,8 @@ public class QuestionsAndAnswersFragment extends LearnTabListFragment {
 
     @Override
     public void initView() {
-        initTabList(recyclerView, swipeRefreshLayout, magic_indicator, new String[]{"最新", "热门"}, PATHS);
+        initTabList(recyclerView, swipeRefreshLayout, magic_indicator, new String[]{"最新", "热门"}, PATHS)
+                .opens(QuestionDetailActivity.class, "issueId", "issueId");
     }
 
     @Override

@@ -2,6 +2,11 @@ package com.taldarex.wuye.V2.main.util;
 
 import android.content.Context;
 import android.content.Intent;
+import com.taldarex.base.config.ApiConfig;
+import com.taldarex.wuye.V2.knowledge.KnowledgeActivity;
+import com.taldarex.wuye.V2.pact.PactWebViewActivity;
+import com.taldarex.wuye.V2.webview.activity.BusinessAuditActivity;
+import com.taldarex.wuye.V2.webview.activity.ProcessApprovalActivity;
 
 import com.taldarex.wuye.Activity.OperaMainActivity;
 import com.taldarex.wuye.Activity.Work.RepairOrderListActivity;
@@ -159,6 +164,22 @@ public class MainUtil {
                 break;
             case "app_0085"://工作汇报
                 intent = new Intent(context, WorkReportingListActivity.class);
+                break;
+            // knowledge, contracts and web approvals (issue 22)
+            case "app_0011"://知识库
+                intent = new Intent(context, KnowledgeActivity.class);
+                break;
+            case "app_0055"://合同审批 (the page's address from getContractUrl, as push 15)
+            case "app_0057"://物业审批 (wyContract, as push 19)
+                intent = new Intent(context, PactWebViewActivity.class);
+                intent.putExtra("TitleName", code.equals("app_0055") ? "合同审批" : "物业审批");
+                break;
+            case "app_0093"://流程审批: a page under the web view address
+            case "app_0094"://商业审计
+                boolean process = code.equals("app_0093");
+                intent = new Intent(context, process ? ProcessApprovalActivity.class : BusinessAuditActivity.class);
+                intent.putExtra("url", ApiConfig.getWebViewBaseUrl() + (process ? "web/processApproval" : "web/businessAudit")
+                        + "?UserId=" + App.getMyApplication().getUserId_2());
                 break;
             default:
                 intent = null;
