@@ -345,6 +345,11 @@ class LearnApi {
         List<JsonObject> l = staff == null ? new ArrayList<>()
                 : store.filter("pushes", p -> str(staff, "userId").equals(str(p, "userId")) && cycle.equals(str(p, "cycle")));
         newest(l, "pushTime");
+        l.replaceAll(p -> { // a report's page is served here: its path made absolute
+            JsonObject c = p.deepCopy();
+            if (str(c, "pushUrl") != null && str(c, "pushUrl").startsWith("/")) c.addProperty("pushUrl", r.baseAddress() + str(c, "pushUrl"));
+            return c;
+        });
         return v2("成功", slice(l, r.opt("pageNum"), r.opt("pageSize")));
     }
 

@@ -339,6 +339,15 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        // data synchronisation (安全's lines), the 消息 tab's report pages, equipment detail and experience library
+        SyncApi sync = new SyncApi(store, main);
+        routes.put(ps + "ChkLineAction", sync::lines);
+        MessageApi message = new MessageApi(store);
+        routes.put("/lpi/push/page", message::reportPage);
+        EquipmentApi equipment = new EquipmentApi(store);
+        routes.put(ps + "queryEquipmentDetail", resultStyle(equipment::detail));
+        routes.put(ps + "queryThExLibList", equipment::experienceLibs);
+        routes.put("/LsInterfaceServer/bd/getDictionary", equipment::dictionary);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -138,4 +138,21 @@ public class NewInspectionTest {
         device.run("back");
         assertEquals("0", text(R.id.new_inspection_main_wait_commit_num));
     }
+
+    @Test
+    public void aBillOfThePoolIsGrabbedAndBecomesMine() throws Exception {
+        device.run("tap 巡检工单池");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionPoolActivity);
+        MoreModules.assertShows(device, "3号楼周末巡检");
+        device.run("tap 抢单");
+        device.settle(800);
+        assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("U0001", serverBill("XJ004").get("userId").getAsString());
+        device.run("back");
+        device.run("tap 我的巡检");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewMyInspectionActivity);
+        MoreModules.assertShows(device, "3号楼周末巡检");
+    }
 }
