@@ -339,6 +339,13 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        // old renovation 装修档案/装修巡检/整改单 (lsServer: {"result",...}; phoneServer: StateCode/ErrorMsg/Result)
+        OldRenovationApi oldRenovation = new OldRenovationApi(store, main);
+        routes.put("/LsInterfaceServer/lsServer/loadDecorateBasicDataAndroid", resultStyle(oldRenovation::decorates));
+        routes.put("/LsInterfaceServer/lsServer/loadDecopatrolAndroid", resultStyle(oldRenovation::patrols));
+        routes.put("/LsInterfaceServer/lsServer/loadDecorateReformsAndroid", resultStyle(oldRenovation::reforms));
+        routes.put(ps + "FixtureUploadAndAddChange", oldRenovation::uploadInspections);
+        routes.put(ps + "AddDecorateReformAndFile", oldRenovation::uploadReforms);
     }
 
     public static StubServer start(int port) throws IOException {

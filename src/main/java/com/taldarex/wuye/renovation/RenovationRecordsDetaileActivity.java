@@ -231,8 +231,8 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
             mPhotosList.add(mPhotoStr);
             // Each photo is appended with a trailing comma. After two photos this gives "p1,p2,".
             mFilePath += mPhotoStr + ",";
-            Log.i("HSL", "fileName = " + Utils.getImagePathName(mPhotoStr));
-            mFileName += Utils.getImagePathName(mPhotoStr) + ",";
+            Log.i("HSL", "fileName = " + Utils.getImageUrlName(mPhotoStr));
+            mFileName += Utils.getImageUrlName(mPhotoStr) + ",";
             mTakePhotoAdapter.notifyDataSetChanged();
         }
     }

@@ -31,6 +31,9 @@ import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.net.Bean.ModulesBean;
+import com.taldarex.wuye.renovation.RenovationInspectionMainActivity;
+import com.taldarex.wuye.renovation.RenovationListActivity;
+import com.taldarex.wuye.renovation.RenovationRecordsActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
 import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
@@ -127,11 +130,14 @@ public class MainUtil {
             case "app_0072"://特种作业
                 intent = new Intent(context, SpecialWorkActivity.class);
                 break;
-            case "app_0004"://装修整改: the SaaS generation with the new module list (the old generation is not in this build)
-                intent = App.isOldAppModule ? null : new Intent(context, RenovationRectifyListActivity.class);
+            case "app_0004"://装修整改: the old generation's 整改单 with the old module list, else the SaaS one
+                intent = new Intent(context, App.isOldAppModule ? RenovationRecordsActivity.class : RenovationRectifyListActivity.class);
                 break;
             case "app_0008"://装修巡检: likewise
-                intent = App.isOldAppModule ? null : new Intent(context, RenovationInspectionListActivity.class);
+                intent = new Intent(context, App.isOldAppModule ? RenovationInspectionMainActivity.class : RenovationInspectionListActivity.class);
+                break;
+            case "app_0014"://装修档案
+                intent = new Intent(context, RenovationListActivity.class);
                 break;
             case "app_0092"://装修验收
                 intent = new Intent(context, RenovationAcceptanceActivity.class);
