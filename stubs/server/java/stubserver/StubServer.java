@@ -405,6 +405,13 @@ public class StubServer {
         routes.put(ps + "queryEquipmentDetail", resultStyle(equipment::detail));
         routes.put(ps + "queryThExLibList", equipment::experienceLibs);
         routes.put("/LsInterfaceServer/bd/getDictionary", equipment::dictionary);
+        // old renovation 装修档案/装修巡检/整改单 (lsServer: {"result",...}; phoneServer: StateCode/ErrorMsg/Result)
+        OldRenovationApi oldRenovation = new OldRenovationApi(store, main);
+        routes.put("/LsInterfaceServer/lsServer/loadDecorateBasicDataAndroid", resultStyle(oldRenovation::decorates));
+        routes.put("/LsInterfaceServer/lsServer/loadDecopatrolAndroid", resultStyle(oldRenovation::patrols));
+        routes.put("/LsInterfaceServer/lsServer/loadDecorateReformsAndroid", resultStyle(oldRenovation::reforms));
+        routes.put(ps + "FixtureUploadAndAddChange", oldRenovation::uploadInspections);
+        routes.put(ps + "AddDecorateReformAndFile", oldRenovation::uploadReforms);
     }
 
     public static StubServer start(int port) throws IOException {
