@@ -123,4 +123,21 @@ class RepairApi {
         b.addProperty("waiting_for_material", stop ? "2.进行中" : "3.已结束");
         return v1("停工待料操作成功");
     }
+
+    /** 客户评价 (clientSignAction, multipart): the customer's ratings and signature (pic) on a finished bill; state "4" after. */
+    String clientSign(Req r) {
+        JsonObject b = myBill(r, "maintainId");
+        if (!"3".equals(str(b, "state"))) throw new ApiError(4, "工单还没有完成");
+        if (r.fileBytes.isEmpty()) throw new ApiError(4, "用户签字不能为空");
+        JsonObject evaluation = new JsonObject();
+        for (String k : new String[]{"isTimely", "professionalLevel", "serviceAttitude", "clientSelectOpinion", "MoneySum", "charged_object"}) {
+            evaluation.addProperty(k, r.opt(k));
+        }
+        evaluation.addProperty("sign", r.baseAddress() + "/files/" + store.putFile(r.fileBytes.values().iterator().next()));
+        synchronized (store) {
+            b.add("evaluation", evaluation);
+            b.addProperty("state", "4");
+        }
+        return v1("评价成功");
+    }
 }

@@ -294,6 +294,7 @@ public class StubServer {
         routes.put(ps + "sweepAction", resultStyle(repair::sweep));
         routes.put(ps + "uploadWorkBillFiles", resultStyle(repair::uploadFiles));
         routes.put(ps + "workEndStarving", repair::waitMaterial);
+        routes.put(ps + "clientSignAction", repair::clientSign);
         // new maintenance 保养 (StateCode/ErrorMsg/Result)
         NewMaintainApi newMaintain = new NewMaintainApi(store, main);
         String nm = "/LsInterfaceServer/newmain/";

@@ -3,9 +3,14 @@ package com.taldarex.wuye.Activity.Work;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.V2.works.workorders.MaintainSuccessActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
+import com.taldarex.wuye.V2.works.workorders.WorkEvaluateActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkOrdersActivity;
 import com.taldarex.wuye.device.Device;
@@ -221,5 +226,63 @@ public class RepairJobsTest {
         JsonObject bill = bills("pk_bill", "WB004").get(0);
         assertEquals("Y", bill.get("issign").getAsString());
         assertEquals("1", bill.get("state").getAsString());
+    }
+
+    /** My latest order in the given state (未开始/进行中), opened from 维修. */
+    private void openMine(String state) throws Exception {
+        device.run("tap 维修");
+        device.run("tap taldarex_right_title");
+        device.run("tap " + state);
+        openRow();
+        assertOn(WorkOrderDetailActivity.class);
+    }
+
+    @Test
+    public void aFinishedOrderIsSignedByTheCustomer() throws Exception {
+        signIn();
+        openMine("进行中");
+        device.run("tap 开始维修");
+        device.run("tap 拍照");
+        device.takePicture();
+        device.run("tap 上传图片");
+        device.settle(1500);
+        device.run("tap 维修完成");
+        assertOn(MaintainSuccessActivity.class);
+        device.run("tap taldarex_maintain_submit");
+        assertEquals("照片不能为空", ShadowToast.getTextOfLatestToast());
+        device.run("tap iv_take_photo");
+        device.run("tap 拍照");
+        device.takePicture();
+        device.run("type taldarex_maintain_record 更换温控阀");
+        device.run("tap taldarex_maintain_submit");
+        device.settle(1500);
+        assertOn(WorkEvaluateActivity.class);
+        assertEquals("3", bills("pk_bill", "WB008").get(0).get("state").getAsString());
+        device.run("tap 提交评价");
+        assertEquals("用户签字不能为空", ShadowToast.getTextOfLatestToast());
+        device.run("tap 用户签字");
+        device.run("tap 确认");
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        sign(device.find("signature_pad"));
+        device.run("tap 确认");
+        device.run("tap 提交评价");
+        device.settle(1500);
+        JsonObject bill = bills("pk_bill", "WB008").get(0);
+        assertEquals("4", bill.get("state").getAsString());
+        assertTrue(bill.toString(), bill.getAsJsonObject("evaluation").get("sign").getAsString().contains("/files/"));
+        assertOn(WorkOrderDetailActivity.class);
+        assertShows("维修后照片");
+        assertShows("更换温控阀");
+    }
+
+    /** A stroke across the pad, as a finger draws it. */
+    private void sign(View pad) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float[][] points = {{40, 40}, {90, 70}, {140, 60}, {190, 100}};
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, points[i][0], points[i][1], 0));
+        }
+        device.settle(200);
     }
 }
