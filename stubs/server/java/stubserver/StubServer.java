@@ -339,6 +339,23 @@ public class StubServer {
         routes.put(ps + "addworkreport", workReport::add);
         routes.put(ps + "queryworkreprtdetails", workReport::detail);
         routes.put(ps + "submitworkreport", workReport::submit);
+        // sas: node jobs, plans, tasks, budget (code/message/data, behind the SAS login's token)
+        SasApi sas = new SasApi(store, account);
+        routes.put(ps + "queryUserIfmAction", sas::userInfo);
+        routes.put("/sas/nodejobs/list", sas::jobs);
+        routes.put("/sas/nodejobs/templates", sas::templates);
+        routes.put("/sas/nodejobs/executors", sas::executors);
+        routes.put("/sas/nodejobs/create", sas::createJobs);
+        routes.put("/sas/plan/list", sas::plans);
+        routes.put("/sas/plan/add", sas::addPlan);
+        routes.put("/sas/plan/detail", sas::plan);
+        routes.put("/sas/task/list", sas::tasks);
+        routes.put("/sas/task/detail", sas::task);
+        routes.put("/sas/task/finish", sas::finishTask);
+        routes.put("/sas/task/audit", sas::auditTask);
+        routes.put("/sas/budget/list", sas::budgets);
+        routes.put("/sas/budget/apply", sas::applyBudget);
+        routes.put("/sas/budget/audit", sas::auditBudget);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,6 +1,7 @@
 package com.taldarex.wuye.sas;
 
 import com.taldarex.wuye.Utils.GsonUtils;
+import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.learn.manager.NetWorkCommand;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.Bean.SasSimpleInfo;
@@ -12,14 +13,18 @@ import com.litesuits.http.data.NameValuePair;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Observable;
 
+import org.litepal.crud.DataSupport;
 import org.litepal.crud.callback.SaveCallback;
 
 public class SasNetworkManager extends Observable {
@@ -38,7 +43,7 @@ public class SasNetworkManager extends Observable {
      * @param userId      用户id
      * @param accountCode 账户
      */
-    public void getSasInfo(String userId, String accountCode) {
+    public void getSasInfo(String userId, String accountCode, final NetWorkCommand.HttpCallBack httpCallBack) {
 
         String requestURL = ApiContant.getPmAddress()
                 + "/LsInterfaceServer/phoneServer/queryUserIfmAction";
@@ -63,17 +68,46 @@ public class SasNetworkManager extends Observable {
                     SasSimpleInfo sasSimpleInfo =
                             GsonUtils.getGsson()
                                     .fromJson(responseDataCode.result, SasSimpleInfo.class);
-
+                    loginSas(sasSimpleInfo.password, sasSimpleInfo.userCode, httpCallBack);
+                } else {
+                    httpCallBack.onNotifyObservers(responseDataCode.mErrorMsg);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
+                httpCallBack.onNotifyObservers("网络请求失败");
             }
         });
 
         LiteHttpManager.getInstance().executeAsync(right_request);
+    }
+
+    /**
+     * 请求 SAS 接口 (path 接在员工服务地址后), 带 SAS 登录的令牌; 还没有登录时先取账户、登录 SAS 再请求.
+     */
+    public void request(final String path, final HttpBody body, final HttpMethods method,
+                        final NetWorkCommand.HttpCallBack httpCallBack) {
+        final SasLoginInfo sasLoginInfo = DataSupport.findLast(SasLoginInfo.class);
+        if (sasLoginInfo == null) {
+            getSasInfo(App.getMyApplication().getUserIdString(), App.getMyApplication().getAccountCode(),
+                    new NetWorkCommand.HttpCallBack() {
+                        @Override
+                        public void onSuccess(String json) {
+                            request(path, body, method, httpCallBack);
+                        }
+
+                        @Override
+                        public void onNotifyObservers(Object o) {
+                            httpCallBack.onNotifyObservers(o);
+                        }
+                    });
+            return;
+        }
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization", sasLoginInfo.token);
+        NetWorkCommand.request(ApiContant.getStaffmngAddress() + path, body, headerMap, method, httpCallBack, 1);
     }
 
     public void loginSas(String password, String userCode, final NetWorkCommand.HttpCallBack httpCallBack) {

@@ -37,6 +37,7 @@ import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
 import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
 import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
+import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 
 public class MainUtil {
     /**
@@ -159,6 +160,9 @@ public class MainUtil {
                 break;
             case "app_0085"://工作汇报
                 intent = new Intent(context, WorkReportingListActivity.class);
+                break;
+            case "app_0051"://节点作业
+                intent = new Intent(context, NodeJobsManagerActivity.class);
                 break;
             default:
                 intent = null;

@@ -1,0 +1,66 @@
+package com.taldarex.wuye.sas;
+
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
+import com.taldarex.wuye.sas.jobs.CreateJobsTaskMangerActivity;
+import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** SAS through 更多 (节点作业, 计划, 任务, 预算), each screen filled after the SAS login. */
+@RunWith(RobolectricTestRunner.class)
+public class SasTest {
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+    }
+
+    private static List<JsonObject> records(String kind, String key, String value) throws Exception {
+        return Device.server().store.filter(kind, o -> o.has(key) && value.equals(o.get(key).getAsString()));
+    }
+
+    @Test
+    public void nodeJobsAreGivenToExecutorsFromATemplate() throws Exception {
+        Device device = MoreModules.open("节点作业");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof NodeJobsManagerActivity);
+        MoreModules.assertShows(device, "大堂保洁作业", "王芳 · 第51周 · 进行中");
+        device.run("tap 新建");
+        assertTrue(device.current() instanceof CreateJobsTaskMangerActivity);
+        device.run("tap 创建");
+        assertEquals("请选择作业模板", ShadowToast.getTextOfLatestToast());
+        device.run("tap 选择作业模板");
+        device.run("tap 电梯月度保养作业");
+        device.run("tap 选择作业周");
+        String week = "第" + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR) + "周";
+        device.run("tap " + week);
+        device.run("tap 创建");
+        assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+        device.run("tap 选择执行人");
+        device.run("tap 张伟");
+        device.run("tap 王芳");
+        device.run("tap 确定");
+        MoreModules.assertShows(device, "张伟、王芳", "工程作业");
+        device.run("tap 创建");
+        device.settle(1500);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> jobs = records("sasJobs", "templateId", "T001");
+        assertEquals(2, jobs.size());
+        assertEquals(week, jobs.get(0).get("week").getAsString());
+        // back on the list, reloaded
+        assertTrue(device.current() instanceof NodeJobsManagerActivity);
+        MoreModules.assertShows(device, "电梯月度保养作业", "张伟 · " + week + " · 未开始");
+    }
+}

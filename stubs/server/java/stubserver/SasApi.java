@@ -1,0 +1,270 @@
+// Stand-in for the SAS service behind the SAS login (/userauth/login): node jobs, plans, tasks and budget (节点作业/计划/任务/预算).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubserver.Store.str;
+import static stubserver.StubServer.v1;
+import static stubserver.StubServer.v2;
+import static stubserver.WorkApi.now;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Req;
+
+/**
+ * Records of the seed's "sasJobs", "sasJobTemplates", "sasPlans", "sasTasks", "sasBudgetSubjects" and
+ * "sasBudgets"; every row carries "name" and "description" lines for the list screens.
+ */
+class SasApi {
+    private final Store store;
+    private final AccountApi accounts;
+
+    SasApi(Store store, AccountApi accounts) {
+        this.store = store;
+        this.accounts = accounts;
+    }
+
+    /** The signed-in SAS user (by the token of /userauth/login). */
+    private JsonObject caller(Req r) {
+        JsonObject user = accounts.caller(r);
+        if (user == null) throw new ApiError(401, "请先登录");
+        return user;
+    }
+
+    private String newId(String kind, String prefix) {
+        return prefix + String.format("%03d", store.array(kind).size() + 1);
+    }
+
+    private JsonObject record(String kind, Req r) {
+        JsonObject o = store.find(kind, "id", r.need("id"));
+        if (o == null) throw new ApiError(404, "记录不存在");
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        l.forEach(a::add);
+        return a;
+    }
+
+    /** queryUserIfmAction: the SAS account (userCode, password) of a company user. */
+    String userInfo(Req r) {
+        JsonObject u = store.userById(r.need("userid"), r.need("accountcode"));
+        if (u == null) throw new ApiError(4, "用户不存在");
+        JsonObject info = new JsonObject();
+        info.addProperty("userCode", str(u, "phone") != null ? str(u, "phone") : str(u, "userCode"));
+        info.addProperty("password", str(u, "password"));
+        return v1(info);
+    }
+
+    // ---- 节点作业 ----
+
+    /** The node jobs, of one job type and/or whose name holds the search; plus the job types of the templates. */
+    String jobs(Req r) {
+        caller(r);
+        String type = r.opt("jobType");
+        String name = r.opt("name");
+        JsonObject out = new JsonObject();
+        JsonArray types = new JsonArray();
+        for (JsonObject t : store.filter("sasJobTemplates", t -> true)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", str(t, "jobType"));
+            if (!types.contains(row)) types.add(row);
+        }
+        out.add("types", types);
+        out.add("records", array(store.filter("sasJobs", j -> (type == null || type.equals(str(j, "jobType")))
+                && (name == null || str(j, "name").contains(name)))));
+        return v2("查询成功", out);
+    }
+
+    String templates(Req r) {
+        caller(r);
+        return v2("查询成功", array(store.filter("sasJobTemplates", t -> true)));
+    }
+
+    /** The staff of the caller's company, who can be given jobs and tasks. */
+    String executors(Req r) {
+        JsonObject me = caller(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : store.filter("users", u -> Store.bool(u, "company")
+                && str(u, "tenantCode").equals(str(me, "tenantCode")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(u, "userId"));
+            row.addProperty("name", str(u, "name"));
+            out.add(row);
+        }
+        return v2("查询成功", out);
+    }
+
+    /** One job per executor from a template, for a week. */
+    String createJobs(Req r) {
+        caller(r);
+        JsonObject template = store.find("sasJobTemplates", "id", r.need("templateId"));
+        if (template == null) throw new ApiError(404, "作业模板不存在");
+        String week = r.need("week");
+        String[] executors = r.need("executorIds").split(",");
+        for (String executor : executors) {
+            JsonObject staff = store.userById(executor, null);
+            if (staff == null) throw new ApiError(404, "执行人不存在");
+            JsonObject job = new JsonObject();
+            job.addProperty("id", newId("sasJobs", "J"));
+            job.addProperty("templateId", str(template, "id"));
+            job.addProperty("jobType", str(template, "jobType"));
+            job.addProperty("name", str(template, "name"));
+            job.addProperty("executorId", executor);
+            job.addProperty("week", week);
+            job.addProperty("description", str(staff, "name") + " · " + week + " · 未开始");
+            store.add("sasJobs", job);
+        }
+        return v2("创建成功", executors.length);
+    }
+
+    // ---- 计划 ----
+
+    /** The plans of one department (all when none is sent), plus the departments to pick from. */
+    String plans(Req r) {
+        caller(r);
+        String dept = r.opt("deptId");
+        JsonObject out = new JsonObject();
+        List<JsonObject> departments = new ArrayList<>();
+        for (JsonObject org : store.filter("orgs", o -> !str(o, "pk_parent").isEmpty())) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(org, "pk_org"));
+            row.addProperty("name", str(org, "name"));
+            departments.add(row);
+        }
+        out.add("departments", array(departments));
+        out.add("records", array(store.filter("sasPlans", p -> dept == null || dept.equals(str(p, "deptId")))));
+        return v2("查询成功", out);
+    }
+
+    String addPlan(Req r) {
+        JsonObject me = caller(r);
+        String name = r.opt("planName");
+        if (name == null) throw new ApiError(406, "请输入计划名称");
+        JsonObject org = store.find("orgs", "pk_org", r.opt("deptId"));
+        if (org == null) throw new ApiError(406, "请选择部门");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", newId("sasPlans", "P"));
+        plan.addProperty("name", name);
+        plan.addProperty("target", r.opt("planTarget"));
+        plan.addProperty("taskNum", r.opt("planNum"));
+        plan.addProperty("deptId", str(org, "pk_org"));
+        plan.addProperty("deptName", str(org, "name"));
+        plan.addProperty("principal", str(me, "name"));
+        plan.addProperty("time", r.opt("startTime") + " 至 " + r.opt("endTime"));
+        plan.addProperty("loop", r.opt("loop"));
+        plan.addProperty("state", "进行中");
+        plan.addProperty("createTime", now());
+        plan.addProperty("description", str(org, "name") + " · " + plan.get("time").getAsString());
+        store.add("sasPlans", plan);
+        return v2("保存成功", plan);
+    }
+
+    String plan(Req r) {
+        caller(r);
+        JsonObject plan = record("sasPlans", r).deepCopy();
+        plan.add("tasks", array(store.filter("sasTasks", t -> str(plan, "id").equals(str(t, "planId")))));
+        return v2("查询成功", plan);
+    }
+
+    // ---- 任务 ----
+
+    /** The caller's tasks (kind "mine": those it carries out) or those waiting for its audit (kind "audit"). */
+    String tasks(Req r) {
+        JsonObject me = caller(r);
+        boolean audit = "audit".equals(r.opt("kind"));
+        String userId = str(me, "userId");
+        return v2("查询成功", store.filter("sasTasks", t -> audit
+                ? userId.equals(str(t, "auditorId")) && "待审核".equals(str(t, "state"))
+                : userId.equals(str(t, "executorId"))));
+    }
+
+    String task(Req r) {
+        caller(r);
+        return v2("查询成功", record("sasTasks", r));
+    }
+
+    /** The executor reports a task done (finish content, actual cost): it waits for audit. */
+    String finishTask(Req r) {
+        caller(r);
+        JsonObject task = record("sasTasks", r);
+        String content = r.opt("content");
+        if (content == null) throw new ApiError(406, "请输入完成情况");
+        task.addProperty("finishContent", content);
+        task.addProperty("actualCost", r.opt("cost"));
+        task.addProperty("finishTime", now());
+        task.addProperty("state", "待审核");
+        task.addProperty("description", str(task, "endTime") + " · 待审核");
+        return v2("提交成功", task);
+    }
+
+    /** The auditor passes (with a point and an evaluation) or rejects a task waiting for audit. */
+    String auditTask(Req r) {
+        caller(r);
+        JsonObject task = record("sasTasks", r);
+        if (!"待审核".equals(str(task, "state"))) throw new ApiError(406, "任务不在审核中");
+        boolean pass = "1".equals(r.need("pass"));
+        if (pass) {
+            String point = r.opt("point");
+            if (point == null) throw new ApiError(406, "请输入评分");
+            task.addProperty("point", point);
+            task.addProperty("evaluation", r.opt("evaluation"));
+        }
+        task.addProperty("state", pass ? "已完成" : "已驳回");
+        task.addProperty("description", str(task, "endTime") + " · " + str(task, "state"));
+        return v2(pass ? "审核通过" : "已驳回", task);
+    }
+
+    // ---- 预算 ----
+
+    /** Budget applications, waiting (state 待审核) or done; plus the subjects one can apply against. */
+    String budgets(Req r) {
+        caller(r);
+        String state = r.opt("state");
+        JsonObject out = new JsonObject();
+        out.add("subjects", array(store.filter("sasBudgetSubjects", s -> true)));
+        out.add("records", array(store.filter("sasBudgets", b -> state == null
+                || ("待审核".equals(state) == "待审核".equals(str(b, "state"))))));
+        return v2("查询成功", out);
+    }
+
+    String applyBudget(Req r) {
+        JsonObject me = caller(r);
+        JsonObject subject = store.find("sasBudgetSubjects", "id", r.need("subjectId"));
+        if (subject == null) throw new ApiError(404, "预算科目不存在");
+        String money = r.opt("money");
+        if (money == null) throw new ApiError(406, "请输入申请金额");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("id", newId("sasBudgets", "B"));
+        apply.addProperty("subjectId", str(subject, "id"));
+        apply.addProperty("name", str(subject, "name") + " 追加 " + money + " 元");
+        apply.addProperty("money", money);
+        apply.addProperty("applicant", str(me, "name"));
+        apply.addProperty("state", "待审核");
+        apply.addProperty("createTime", now());
+        apply.addProperty("description", str(me, "name") + " · 待审核");
+        store.add("sasBudgets", apply);
+        return v2("申请成功", apply);
+    }
+
+    /** Passing an application adds its money to the subject's budget. */
+    String auditBudget(Req r) {
+        caller(r);
+        JsonObject apply = record("sasBudgets", r);
+        if (!"待审核".equals(str(apply, "state"))) throw new ApiError(406, "申请已审核");
+        boolean pass = "1".equals(r.need("pass"));
+        if (pass) {
+            JsonObject subject = store.find("sasBudgetSubjects", "id", str(apply, "subjectId"));
+            subject.addProperty("budget", subject.get("budget").getAsDouble() + Double.parseDouble(str(apply, "money")));
+            subject.addProperty("description", "预算 " + subject.get("budget").getAsString() + " 元 · 已用 " + str(subject, "spent") + " 元");
+        }
+        apply.addProperty("state", pass ? "已通过" : "已驳回");
+        apply.addProperty("description", str(apply, "applicant") + " · " + str(apply, "state"));
+        return v2(pass ? "审核通过" : "已驳回", apply);
+    }
+}
