@@ -5,6 +5,8 @@ import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 import com.taldarex.wuye.sas.jobs.CreateJobsTaskMangerActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
+import com.taldarex.wuye.sas.plan.PlanDetailActivity;
+import com.taldarex.wuye.sas.plan.PlanManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +64,39 @@ public class SasTest {
         // back on the list, reloaded
         assertTrue(device.current() instanceof NodeJobsManagerActivity);
         MoreModules.assertShows(device, "电梯月度保养作业", "张伟 · " + week + " · 未开始");
+    }
+
+    @Test
+    public void aPlanIsAddedForADepartmentAndReadInDetail() throws Exception {
+        Device device = MoreModules.open("计划");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof PlanManagerActivity);
+        MoreModules.assertShows(device, "年度消防设施整改计划", "张伟");
+        device.run("tap 新增");
+        device.run("type et_plan_name 电梯安全检查计划");
+        device.run("tap 保存");
+        assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
+        device.run("type et_plan_target 全部电梯完成年检");
+        device.run("tap 责任部门");
+        device.settle(1000);
+        device.run("tap 客服部");
+        device.run("tap 确定");
+        MoreModules.assertShows(device, "客服部");
+        device.run("tap 保存");
+        device.settle(1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject plan = records("sasPlans", "name", "电梯安全检查计划").get(0);
+        assertEquals("ORG03", plan.get("deptId").getAsString());
+        assertEquals("一次", plan.get("loop").getAsString());
+        // the list shows the new plan; a plan opens its detail with its tasks
+        assertTrue(device.current() instanceof PlanManagerActivity);
+        MoreModules.assertShows(device, "电梯安全检查计划", "客服部 · " + plan.get("time").getAsString());
+        device.run("tap 年度消防设施整改计划");
+        device.settle(1500);
+        assertTrue(device.current() instanceof PlanDetailActivity);
+        MoreModules.assertShows(device, "工程部", "已建任务数 2");
+        device.run("tap 子任务");
+        device.settle(1000);
+        MoreModules.assertShows(device, "更换1号楼消防栓", "2号楼消防通道清理");
     }
 }

@@ -38,6 +38,7 @@ import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
 import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
+import com.taldarex.wuye.sas.plan.PlanManagerActivity;
 
 public class MainUtil {
     /**
@@ -163,6 +164,9 @@ public class MainUtil {
                 break;
             case "app_0051"://节点作业
                 intent = new Intent(context, NodeJobsManagerActivity.class);
+                break;
+            case "app_0052"://计划
+                intent = new Intent(context, PlanManagerActivity.class);
                 break;
             default:
                 intent = null;
