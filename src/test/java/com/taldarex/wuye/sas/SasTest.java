@@ -7,6 +7,9 @@ import com.taldarex.wuye.sas.jobs.CreateJobsTaskMangerActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 import com.taldarex.wuye.sas.plan.PlanDetailActivity;
 import com.taldarex.wuye.sas.plan.PlanManagerActivity;
+import com.taldarex.wuye.sas.task.ui.AuditTaskInfoDetailActivity;
+import com.taldarex.wuye.sas.task.ui.CommonTaskInfoDetailActivity;
+import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +101,42 @@ public class SasTest {
         device.run("tap 子任务");
         device.settle(1000);
         MoreModules.assertShows(device, "更换1号楼消防栓", "2号楼消防通道清理");
+    }
+
+    @Test
+    public void aTaskIsReportedDoneAndAnotherAudited() throws Exception {
+        Device device = MoreModules.open("任务");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof TaskManagerActivity);
+        device.run("tap 更换1号楼消防栓");
+        device.settle(1000);
+        assertTrue(device.current() instanceof CommonTaskInfoDetailActivity);
+        MoreModules.assertShows(device, "1号楼各层消防栓更换", "进行中");
+        device.run("tap 提交");
+        assertEquals("请输入完成情况", ShadowToast.getTextOfLatestToast());
+        device.run("type et_evaluation 已全部更换");
+        device.run("type et_result_cost 2800");
+        device.run("tap 提交");
+        device.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject done = records("sasTasks", "id", "K001").get(0);
+        assertEquals("待审核", done.get("state").getAsString());
+        assertEquals("2800", done.get("actualCost").getAsString());
+        MoreModules.assertShows(device, "待审核", "已全部更换");
+        // the task another did waits for this user's audit
+        device.run("back");
+        device.run("tap 待审核");
+        device.run("tap 2号楼消防通道清理");
+        device.settle(1000);
+        assertTrue(device.current() instanceof AuditTaskInfoDetailActivity);
+        MoreModules.assertShows(device, "杂物已清理完毕", "450");
+        device.run("type et_audit_point 90");
+        device.run("type et_evaluation_content 清理及时");
+        device.run("tap 审核通过");
+        device.settle(1000);
+        JsonObject audited = records("sasTasks", "id", "K002").get(0);
+        assertEquals("已完成", audited.get("state").getAsString());
+        assertEquals("90", audited.get("point").getAsString());
+        MoreModules.assertShows(device, "已完成", "清理及时");
     }
 }

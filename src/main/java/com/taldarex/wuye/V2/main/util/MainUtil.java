@@ -39,6 +39,7 @@ import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 import com.taldarex.wuye.sas.plan.PlanManagerActivity;
+import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
 
 public class MainUtil {
     /**
@@ -167,6 +168,9 @@ public class MainUtil {
                 break;
             case "app_0052"://计划
                 intent = new Intent(context, PlanManagerActivity.class);
+                break;
+            case "app_0053"://任务
+                intent = new Intent(context, TaskManagerActivity.class);
                 break;
             default:
                 intent = null;
