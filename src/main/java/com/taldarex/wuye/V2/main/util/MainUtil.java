@@ -51,6 +51,9 @@ import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
 import com.taldarex.wuye.V2.works.enertgymeter.EnertgymeterActivity;
 import com.taldarex.wuye.V2.works.myapprove.WorkHoursApproveActivity;
 import com.taldarex.wuye.V2.works.workorders.returnvisit.ReturnVisitActivity;
+import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
+import com.taldarex.wuye.sas.plan.PlanManagerActivity;
+import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
 
 public class MainUtil {
     /**
@@ -222,6 +225,15 @@ public class MainUtil {
                 intent = new Intent(context, process ? ProcessApprovalActivity.class : BusinessAuditActivity.class);
                 intent.putExtra("url", ApiConfig.getWebViewBaseUrl() + (process ? "web/processApproval" : "web/businessAudit")
                         + "?UserId=" + App.getMyApplication().getUserId_2());
+                break;
+            case "app_0051"://节点作业
+                intent = new Intent(context, NodeJobsManagerActivity.class);
+                break;
+            case "app_0052"://计划
+                intent = new Intent(context, PlanManagerActivity.class);
+                break;
+            case "app_0053"://任务
+                intent = new Intent(context, TaskManagerActivity.class);
                 break;
             default:
                 intent = null;

@@ -1,0 +1,142 @@
+package com.taldarex.wuye.sas;
+
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
+import com.taldarex.wuye.sas.jobs.CreateJobsTaskMangerActivity;
+import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
+import com.taldarex.wuye.sas.plan.PlanDetailActivity;
+import com.taldarex.wuye.sas.plan.PlanManagerActivity;
+import com.taldarex.wuye.sas.task.ui.AuditTaskInfoDetailActivity;
+import com.taldarex.wuye.sas.task.ui.CommonTaskInfoDetailActivity;
+import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** SAS through 更多 (节点作业, 计划, 任务, 预算), each screen filled after the SAS login. */
+@RunWith(RobolectricTestRunner.class)
+public class SasTest {
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+    }
+
+    private static List<JsonObject> records(String kind, String key, String value) throws Exception {
+        return Device.server().store.filter(kind, o -> o.has(key) && value.equals(o.get(key).getAsString()));
+    }
+
+    @Test
+    public void nodeJobsAreGivenToExecutorsFromATemplate() throws Exception {
+        Device device = MoreModules.open("节点作业");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof NodeJobsManagerActivity);
+        MoreModules.assertShows(device, "大堂保洁作业", "王芳 · 第51周 · 进行中");
+        device.run("tap 新建");
+        assertTrue(device.current() instanceof CreateJobsTaskMangerActivity);
+        device.run("tap 创建");
+        assertEquals("请选择作业模板", ShadowToast.getTextOfLatestToast());
+        device.run("tap 选择作业模板");
+        device.run("tap 电梯月度保养作业");
+        device.run("tap 选择作业周");
+        String week = "第" + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR) + "周";
+        device.run("tap " + week);
+        device.run("tap 创建");
+        assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+        device.run("tap 选择执行人");
+        device.run("tap 张伟");
+        device.run("tap 王芳");
+        device.run("tap 确定");
+        MoreModules.assertShows(device, "张伟、王芳", "工程作业");
+        device.run("tap 创建");
+        device.settle(1500);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> jobs = records("sasJobs", "templateId", "T001");
+        assertEquals(2, jobs.size());
+        assertEquals(week, jobs.get(0).get("week").getAsString());
+        // back on the list, reloaded
+        assertTrue(device.current() instanceof NodeJobsManagerActivity);
+        MoreModules.assertShows(device, "电梯月度保养作业", "张伟 · " + week + " · 未开始");
+    }
+
+    @Test
+    public void aPlanIsAddedForADepartmentAndReadInDetail() throws Exception {
+        Device device = MoreModules.open("计划");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof PlanManagerActivity);
+        MoreModules.assertShows(device, "年度消防设施整改计划", "张伟");
+        device.run("tap 新增");
+        device.run("type et_plan_name 电梯安全检查计划");
+        device.run("tap 保存");
+        assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
+        device.run("type et_plan_target 全部电梯完成年检");
+        device.run("tap 责任部门");
+        device.settle(1000);
+        device.run("tap 客服部");
+        device.run("tap 确定");
+        MoreModules.assertShows(device, "客服部");
+        device.run("tap 保存");
+        device.settle(1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject plan = records("sasPlans", "name", "电梯安全检查计划").get(0);
+        assertEquals("ORG03", plan.get("deptId").getAsString());
+        assertEquals("一次", plan.get("loop").getAsString());
+        // the list shows the new plan; a plan opens its detail with its tasks
+        assertTrue(device.current() instanceof PlanManagerActivity);
+        MoreModules.assertShows(device, "电梯安全检查计划", "客服部 · " + plan.get("time").getAsString());
+        device.run("tap 年度消防设施整改计划");
+        device.settle(1500);
+        assertTrue(device.current() instanceof PlanDetailActivity);
+        MoreModules.assertShows(device, "工程部", "已建任务数 2");
+        device.run("tap 子任务");
+        device.settle(1000);
+        MoreModules.assertShows(device, "更换1号楼消防栓", "2号楼消防通道清理");
+    }
+
+    @Test
+    public void aTaskIsReportedDoneAndAnotherAudited() throws Exception {
+        Device device = MoreModules.open("任务");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof TaskManagerActivity);
+        device.run("tap 更换1号楼消防栓");
+        device.settle(1000);
+        assertTrue(device.current() instanceof CommonTaskInfoDetailActivity);
+        MoreModules.assertShows(device, "1号楼各层消防栓更换", "进行中");
+        device.run("tap 提交");
+        assertEquals("请输入完成情况", ShadowToast.getTextOfLatestToast());
+        device.run("type et_evaluation 已全部更换");
+        device.run("type et_result_cost 2800");
+        device.run("tap 提交");
+        device.settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject done = records("sasTasks", "id", "K001").get(0);
+        assertEquals("待审核", done.get("state").getAsString());
+        assertEquals("2800", done.get("actualCost").getAsString());
+        MoreModules.assertShows(device, "待审核", "已全部更换");
+        // the task another did waits for this user's audit
+        device.run("back");
+        device.run("tap 待审核");
+        device.run("tap 2号楼消防通道清理");
+        device.settle(1000);
+        assertTrue(device.current() instanceof AuditTaskInfoDetailActivity);
+        MoreModules.assertShows(device, "杂物已清理完毕", "450");
+        device.run("type et_audit_point 90");
+        device.run("type et_evaluation_content 清理及时");
+        device.run("tap 审核通过");
+        device.settle(1000);
+        JsonObject audited = records("sasTasks", "id", "K002").get(0);
+        assertEquals("已完成", audited.get("state").getAsString());
+        assertEquals("90", audited.get("point").getAsString());
+        MoreModules.assertShows(device, "已完成", "清理及时");
+    }
+}
