@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The 我的 tab: personal information edited, skills, settings and logout, and a personal user's company approval. */
+/** The 我的 tab: personal information edited (photo, name, nickname, phone), skills, settings and logout, and a personal user's company approval. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private Device device;
@@ -44,10 +44,16 @@ public class MineTest {
 
     @Test
     public void personalInformationIsEditedAndSubmitted() throws Exception {
+        MoreModules.allowPhotos();
         device = MoreModules.signedIn();
         openMine(device);
         device.run("tap 个人信息");
         assertTrue(device.describe(), device.current() instanceof PersonalInfoActivity);
+        device.run("tap personal_info_photo_layout");
+        device.run("tap 拍照");
+        device.takePicture();
+        device.settle(800);
+        assertTrue(Device.server().store.userByPhone("13800000001").has("profilePhoto"));
         device.run("tap personal_info_name_lp");
         device.run("type change_info_edit  ");
         device.run("tap 保存");
