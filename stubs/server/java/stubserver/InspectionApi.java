@@ -90,7 +90,11 @@ class InspectionApi {
         o.addProperty("nobegincount", nobegin);
         o.addProperty("acceptbillcount", 0);
         o.addProperty("repaircount", 0);
-        o.addProperty("misscount", 0);
+        int missToCheck = 0; // 漏检审核: the approvals waiting for this user
+        for (JsonElement e : approvals()) {
+            if (userId.equals(str(e.getAsJsonObject(), "approver")) && "已提交".equals(str(e.getAsJsonObject(), "approval_state"))) missToCheck++;
+        }
+        o.addProperty("misscount", missToCheck);
         o.addProperty("abnormaleventcount", 0);
         o.addProperty("abnormalcount", abnormal);
         o.addProperty("funnelledcount", 0);
@@ -182,7 +186,7 @@ class InspectionApi {
                     a.addProperty(k, str(bill, k));
                 }
                 a.addProperty("approval_type", "漏检");
-                a.addProperty("approval_state", "未审核");
+                a.addProperty("approval_state", "已提交");
                 a.addProperty("memo", str(info, "missmemo"));
                 a.addProperty("opinions", "");
                 a.addProperty("pk_sponsor", userId);
@@ -382,7 +386,7 @@ class InspectionApi {
             JsonObject a = e.getAsJsonObject();
             if (!userId.equals(str(a, mine ? "pk_sponsor" : "approver"))) continue;
             if (kind != null && !"全部".equals(kind) && !kind.equals(str(a, "approval_type"))) continue;
-            boolean dealt = !"未审核".equals(str(a, "approval_state"));
+            boolean dealt = !"已提交".equals(str(a, "approval_state"));
             if ("已处理".equals(status) && !dealt || "未处理".equals(status) && dealt) continue;
             out.add(a);
         }
@@ -397,7 +401,7 @@ class InspectionApi {
     synchronized String approve(Req r) {
         JsonObject a = approval(r.need("pk_approval"));
         if (!r.need("UserId", "userid").equals(str(a, "approver"))) throw new ApiError(4, "无权审核");
-        if (!"未审核".equals(str(a, "approval_state"))) throw new ApiError(4, "已审核");
+        if (!"已提交".equals(str(a, "approval_state"))) throw new ApiError(4, "已审核");
         a.addProperty("approval_state", "1".equals(r.need("approval_state")) ? "审核通过" : "审核拒绝");
         a.addProperty("opinions", r.opt("opinions"));
         a.addProperty("auditdate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));

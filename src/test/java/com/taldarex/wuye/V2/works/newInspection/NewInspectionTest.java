@@ -155,4 +155,52 @@ public class NewInspectionTest {
         assertTrue(device.describe(), device.current() instanceof NewMyInspectionActivity);
         MoreModules.assertShows(device, "3号楼周末巡检");
     }
+
+    @Test
+    public void aMissedPointIsApprovedByTheApprover() throws Exception {
+        assertEquals("1", text(R.id.new_inspection_examine_num));
+        device.run("tap 漏检审核");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionMissCheckListActivity);
+        device.run("tap 4号楼日常巡检");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionMissCheckActivity);
+        MoreModules.assertShows(device, "4号楼天台门锁住，无法到达");
+        device.run("tap 拒绝");
+        assertEquals("请填写审核意见", ShadowToast.getTextOfLatestToast());
+        device.run("type new_inspection_abnormal_suggest_edit 已安排补检");
+        device.run("tap 同意");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionMissCheckListActivity);
+        JsonObject approval = Device.server().store.object("inspection").getAsJsonArray("approvals").get(0).getAsJsonObject();
+        assertEquals("审核通过", approval.get("approval_state").getAsString());
+        assertEquals("已安排补检", approval.get("opinions").getAsString());
+    }
+
+    @Test
+    public void aBillOfMineIsTransferredToAColleague() throws Exception {
+        device.run("tap 我的巡检");
+        device.settle(800);
+        device.run("tap new_my_inspection_turn_bill_btn");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionBillSelectPeopleActivity);
+        device.run("tap taldarex_right_title");
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+        android.view.View row = device.find("王芳");
+        while (row.findViewById(R.id.list_item_contact_member_select_check_box) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.list_item_contact_member_select_check_box).performClick();
+        device.run("tap taldarex_right_title");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewMyInspectionActivity);
+        int transferred = 0;
+        for (JsonElement b : Device.server().store.object("inspection").getAsJsonArray("bills")) {
+            if (b.getAsJsonObject().has("transferTo")) {
+                assertEquals("PSN002", b.getAsJsonObject().get("transferTo").getAsString());
+                transferred++;
+            }
+        }
+        assertEquals(1, transferred);
+    }
 }
