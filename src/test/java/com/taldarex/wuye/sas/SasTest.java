@@ -3,6 +3,8 @@ package com.taldarex.wuye.sas;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
+import com.taldarex.wuye.sas.budget.BudgetApplyActivity;
+import com.taldarex.wuye.sas.budget.BudgetAuditActivity;
 import com.taldarex.wuye.sas.jobs.CreateJobsTaskMangerActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 import com.taldarex.wuye.sas.plan.PlanDetailActivity;
@@ -138,5 +140,31 @@ public class SasTest {
         assertEquals("已完成", audited.get("state").getAsString());
         assertEquals("90", audited.get("point").getAsString());
         MoreModules.assertShows(device, "已完成", "清理及时");
+    }
+
+    @Test
+    public void aBudgetIsAppliedForThenPassed() throws Exception {
+        Device device = MoreModules.open("预算");
+        device.settle(1500);
+        assertTrue(device.describe(), device.current() instanceof BudgetAuditActivity);
+        MoreModules.assertShows(device, "保洁耗材费 追加 1000 元", "王芳 · 待审核");
+        device.run("tap 预算申请");
+        device.run("tap 维修材料费");
+        assertTrue(device.current() instanceof BudgetApplyActivity);
+        MoreModules.assertShows(device, "预算 20000 元 · 已用 12500 元");
+        device.run("tap 提交");
+        assertEquals("请输入申请金额", ShadowToast.getTextOfLatestToast());
+        device.run("type et_money 5000");
+        device.run("tap 提交");
+        device.settle(1000);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("待审核", records("sasBudgets", "money", "5000").get(0).get("state").getAsString());
+        // the new application waits on the list; passing it raises the account's budget
+        device.run("tap 维修材料费 追加 5000 元");
+        device.run("tap 通过");
+        device.settle(1000);
+        assertEquals("已通过", records("sasBudgets", "money", "5000").get(0).get("state").getAsString());
+        assertEquals(25000, records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
+        MoreModules.assertShows(device, "张伟 · 已通过");
     }
 }

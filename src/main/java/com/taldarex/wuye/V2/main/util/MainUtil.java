@@ -37,6 +37,7 @@ import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
 import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
 import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
+import com.taldarex.wuye.sas.budget.BudgetAuditActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 import com.taldarex.wuye.sas.plan.PlanManagerActivity;
 import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
@@ -171,6 +172,9 @@ public class MainUtil {
                 break;
             case "app_0053"://任务
                 intent = new Intent(context, TaskManagerActivity.class);
+                break;
+            case "app_0054"://预算: the applications to audit, and new ones
+                intent = new Intent(context, BudgetAuditActivity.class);
                 break;
             default:
                 intent = null;
