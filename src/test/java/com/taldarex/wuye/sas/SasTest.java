@@ -61,7 +61,6 @@ public class SasTest {
         device.run("tap 确定");
         MoreModules.assertShows(device, "张伟、王芳", "工程作业");
         device.run("tap 创建");
-        device.settle(1500);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> jobs = records("sasJobs", "templateId", "T001");
         assertEquals(2, jobs.size());
@@ -83,12 +82,10 @@ public class SasTest {
         assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
         device.run("type et_plan_target 全部电梯完成年检");
         device.run("tap 责任部门");
-        device.settle(1000);
         device.run("tap 客服部");
         device.run("tap 确定");
         MoreModules.assertShows(device, "客服部");
         device.run("tap 保存");
-        device.settle(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JsonObject plan = records("sasPlans", "name", "电梯安全检查计划").get(0);
         assertEquals("ORG03", plan.get("deptId").getAsString());
@@ -97,11 +94,9 @@ public class SasTest {
         assertTrue(device.current() instanceof PlanManagerActivity);
         MoreModules.assertShows(device, "电梯安全检查计划", "客服部 · " + plan.get("time").getAsString());
         device.run("tap 年度消防设施整改计划");
-        device.settle(1500);
         assertTrue(device.current() instanceof PlanDetailActivity);
         MoreModules.assertShows(device, "工程部", "已建任务数 2");
         device.run("tap 子任务");
-        device.settle(1000);
         MoreModules.assertShows(device, "更换1号楼消防栓", "2号楼消防通道清理");
     }
 
@@ -111,7 +106,6 @@ public class SasTest {
         device.settle(1500);
         assertTrue(device.describe(), device.current() instanceof TaskManagerActivity);
         device.run("tap 更换1号楼消防栓");
-        device.settle(1000);
         assertTrue(device.current() instanceof CommonTaskInfoDetailActivity);
         MoreModules.assertShows(device, "1号楼各层消防栓更换", "进行中");
         device.run("tap 提交");
@@ -119,7 +113,6 @@ public class SasTest {
         device.run("type et_evaluation 已全部更换");
         device.run("type et_result_cost 2800");
         device.run("tap 提交");
-        device.settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject done = records("sasTasks", "id", "K001").get(0);
         assertEquals("待审核", done.get("state").getAsString());
@@ -129,13 +122,11 @@ public class SasTest {
         device.run("back");
         device.run("tap 待审核");
         device.run("tap 2号楼消防通道清理");
-        device.settle(1000);
         assertTrue(device.current() instanceof AuditTaskInfoDetailActivity);
         MoreModules.assertShows(device, "杂物已清理完毕", "450");
         device.run("type et_audit_point 90");
         device.run("type et_evaluation_content 清理及时");
         device.run("tap 审核通过");
-        device.settle(1000);
         JsonObject audited = records("sasTasks", "id", "K002").get(0);
         assertEquals("已完成", audited.get("state").getAsString());
         assertEquals("90", audited.get("point").getAsString());
@@ -156,13 +147,11 @@ public class SasTest {
         assertEquals("请输入申请金额", ShadowToast.getTextOfLatestToast());
         device.run("type et_money 5000");
         device.run("tap 提交");
-        device.settle(1000);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("待审核", records("sasBudgets", "money", "5000").get(0).get("state").getAsString());
         // the new application waits on the list; passing it raises the account's budget
         device.run("tap 维修材料费 追加 5000 元");
         device.run("tap 通过");
-        device.settle(1000);
         assertEquals("已通过", records("sasBudgets", "money", "5000").get(0).get("state").getAsString());
         assertEquals(25000, records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
         MoreModules.assertShows(device, "张伟 · 已通过");
