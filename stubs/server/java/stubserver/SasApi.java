@@ -138,8 +138,20 @@ class SasApi {
             departments.add(row);
         }
         out.add("departments", array(departments));
-        out.add("records", array(store.filter("sasPlans", p -> dept == null || dept.equals(str(p, "deptId")))));
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject p : store.filter("sasPlans", p -> dept == null || dept.equals(str(p, "deptId")))) {
+            plans.add(planRow(p));
+        }
+        out.add("records", array(plans));
         return v2("查询成功", out);
+    }
+
+    /** A copy of a plan with its time span and its list line. */
+    private static JsonObject planRow(JsonObject plan) {
+        JsonObject row = plan.deepCopy();
+        row.addProperty("time", str(plan, "startTime") + " 至 " + str(plan, "endTime"));
+        row.addProperty("description", str(plan, "deptName") + " · " + row.get("time").getAsString());
+        return row;
     }
 
     String addPlan(Req r) {
@@ -156,32 +168,41 @@ class SasApi {
         plan.addProperty("deptId", str(org, "pk_org"));
         plan.addProperty("deptName", str(org, "name"));
         plan.addProperty("principal", str(me, "name"));
-        plan.addProperty("time", r.opt("startTime") + " 至 " + r.opt("endTime"));
+        plan.addProperty("startTime", r.opt("startTime"));
+        plan.addProperty("endTime", r.opt("endTime"));
         plan.addProperty("loop", r.opt("loop"));
         plan.addProperty("state", "进行中");
         plan.addProperty("createTime", now());
-        plan.addProperty("description", str(org, "name") + " · " + plan.get("time").getAsString());
         store.add("sasPlans", plan);
-        return v2("保存成功", plan);
+        return v2("保存成功", planRow(plan));
     }
 
     String plan(Req r) {
         caller(r);
-        JsonObject plan = record("sasPlans", r).deepCopy();
+        JsonObject plan = planRow(record("sasPlans", r));
         plan.add("tasks", array(store.filter("sasTasks", t -> str(plan, "id").equals(str(t, "planId")))));
         return v2("查询成功", plan);
     }
 
     // ---- 任务 ----
 
-    /** The caller's tasks (kind "mine": those it carries out) or those waiting for its audit (kind "audit"). */
+    /**
+     * The caller's tasks (kind "mine": those it carries out), those waiting for its audit (kind "audit") or those it
+     * audited that ended in the state sent (kind "audited").
+     */
     String tasks(Req r) {
         JsonObject me = caller(r);
-        boolean audit = "audit".equals(r.opt("kind"));
+        String kind = r.opt("kind");
         String userId = str(me, "userId");
-        return v2("查询成功", store.filter("sasTasks", t -> audit
-                ? userId.equals(str(t, "auditorId")) && "待审核".equals(str(t, "state"))
-                : userId.equals(str(t, "executorId"))));
+        String state = "audit".equals(kind) ? "待审核" : r.opt("state");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : store.filter("sasTasks", t -> "mine".equals(kind) ? userId.equals(str(t, "executorId"))
+                : userId.equals(str(t, "auditorId")) && str(t, "state").equals(state))) {
+            JsonObject row = t.deepCopy();
+            row.addProperty("description", str(t, "endTime") + " · " + str(t, "state"));
+            out.add(row);
+        }
+        return v2("查询成功", out);
     }
 
     String task(Req r) {
@@ -199,7 +220,6 @@ class SasApi {
         task.addProperty("actualCost", r.opt("cost"));
         task.addProperty("finishTime", now());
         task.addProperty("state", "待审核");
-        task.addProperty("description", str(task, "endTime") + " · 待审核");
         return v2("提交成功", task);
     }
 
@@ -216,7 +236,6 @@ class SasApi {
             task.addProperty("evaluation", r.opt("evaluation"));
         }
         task.addProperty("state", pass ? "已完成" : "已驳回");
-        task.addProperty("description", str(task, "endTime") + " · " + str(task, "state"));
         return v2(pass ? "审核通过" : "已驳回", task);
     }
 

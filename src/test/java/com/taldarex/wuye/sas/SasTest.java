@@ -9,6 +9,7 @@ import com.taldarex.wuye.sas.jobs.CreateJobsTaskMangerActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 import com.taldarex.wuye.sas.plan.PlanDetailActivity;
 import com.taldarex.wuye.sas.plan.PlanManagerActivity;
+import com.taldarex.wuye.sas.task.ui.AuditRecordActivity;
 import com.taldarex.wuye.sas.task.ui.AuditTaskInfoDetailActivity;
 import com.taldarex.wuye.sas.task.ui.CommonTaskInfoDetailActivity;
 import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
@@ -92,7 +93,8 @@ public class SasTest {
         assertEquals("一次", plan.get("loop").getAsString());
         // the list shows the new plan; a plan opens its detail with its tasks
         assertTrue(device.current() instanceof PlanManagerActivity);
-        MoreModules.assertShows(device, "电梯安全检查计划", "客服部 · " + plan.get("time").getAsString());
+        MoreModules.assertShows(device, "电梯安全检查计划",
+                "客服部 · " + plan.get("startTime").getAsString() + " 至 " + plan.get("endTime").getAsString());
         device.run("tap 年度消防设施整改计划");
         assertTrue(device.current() instanceof PlanDetailActivity);
         MoreModules.assertShows(device, "工程部", "已建任务数 2");
@@ -131,6 +133,11 @@ public class SasTest {
         assertEquals("已完成", audited.get("state").getAsString());
         assertEquals("90", audited.get("point").getAsString());
         MoreModules.assertShows(device, "已完成", "清理及时");
+        // and stands in the audit records
+        device.run("back");
+        device.run("tap 审核记录");
+        assertTrue(device.current() instanceof AuditRecordActivity);
+        MoreModules.assertShows(device, "2号楼消防通道清理");
     }
 
     @Test

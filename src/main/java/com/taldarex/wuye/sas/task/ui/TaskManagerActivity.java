@@ -1,5 +1,6 @@
 package com.taldarex.wuye.sas.task.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -62,7 +63,6 @@ public class TaskManagerActivity extends TaldarexBaseActivity {
         mMonth.setText(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(calendar.getTime()));
         tvLargeMonth.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
         mSearch.setVisibility(View.GONE);
-        findViewById(R.id.iv_audit_icon).setVisibility(View.GONE);
         mCalendarLayout.setVisibility(View.GONE);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -89,6 +89,9 @@ public class TaskManagerActivity extends TaldarexBaseActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.iv_audit_icon:
+                startActivity(new Intent(this, AuditRecordActivity.class));
                 break;
             case R.id.ll_top_down:
                 mCalendarLayout.setVisibility(mCalendarLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
