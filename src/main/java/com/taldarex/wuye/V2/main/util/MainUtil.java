@@ -51,6 +51,7 @@ import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
 import com.taldarex.wuye.V2.works.enertgymeter.EnertgymeterActivity;
 import com.taldarex.wuye.V2.works.myapprove.WorkHoursApproveActivity;
 import com.taldarex.wuye.V2.works.workorders.returnvisit.ReturnVisitActivity;
+import com.taldarex.wuye.sas.budget.BudgetAuditActivity;
 import com.taldarex.wuye.sas.jobs.NodeJobsManagerActivity;
 import com.taldarex.wuye.sas.plan.PlanManagerActivity;
 import com.taldarex.wuye.sas.task.ui.TaskManagerActivity;
@@ -234,6 +235,9 @@ public class MainUtil {
                 break;
             case "app_0053"://任务
                 intent = new Intent(context, TaskManagerActivity.class);
+                break;
+            case "app_0054"://预算: the applications to audit, and new ones
+                intent = new Intent(context, BudgetAuditActivity.class);
                 break;
             default:
                 intent = null;
