@@ -140,4 +140,29 @@ class RepairApi {
         }
         return v1("评价成功");
     }
+
+    /** 联系人 (queryContacts): the company's staff by department, each with the open bills they hold (billcount). */
+    String contacts(Req r) {
+        JsonObject u = main.staff(r);
+        JsonArray details = new JsonArray();
+        for (JsonObject org : store.filter("orgs", o -> str(u, "accountCode").equals(str(o, "accountCode")))) {
+            JsonArray members = new JsonArray();
+            for (JsonObject p : store.filter("staff", s -> str(org, "pk_org").equals(str(s, "pk_org")))) {
+                JsonObject m = new JsonObject();
+                for (String k : new String[]{"pk_psn", "psnname", "phone", "issign"}) m.addProperty(k, str(p, k));
+                m.addProperty("positionname", str(org, "name"));
+                m.addProperty("billcount", store.filter("workorders", b -> ("1".equals(str(b, "state")) || "2".equals(str(b, "state")))
+                        && store.filter("users", x -> str(p, "pk_psn").equals(str(x, "pk_psn")) && str(x, "userId").equals(str(b, "assignee"))).size() > 0).size());
+                members.add(m);
+            }
+            if (members.size() == 0) continue;
+            JsonObject d = new JsonObject();
+            d.addProperty("department_name", str(org, "name"));
+            d.add("department_members", members);
+            details.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("details", details);
+        return okResult("", o);
+    }
 }

@@ -295,6 +295,7 @@ public class StubServer {
         routes.put(ps + "uploadWorkBillFiles", resultStyle(repair::uploadFiles));
         routes.put(ps + "workEndStarving", repair::waitMaterial);
         routes.put(ps + "clientSignAction", repair::clientSign);
+        routes.put(ps + "queryContacts", resultStyle(repair::contacts));
         // new maintenance 保养 (StateCode/ErrorMsg/Result)
         NewMaintainApi newMaintain = new NewMaintainApi(store, main);
         String nm = "/LsInterfaceServer/newmain/";

@@ -234,6 +234,7 @@ public class RepairJobsTest {
         device.run("tap taldarex_right_title");
         device.run("tap " + state);
         openRow();
+        device.settle(1500);
         assertOn(WorkOrderDetailActivity.class);
     }
 
@@ -284,5 +285,23 @@ public class RepairJobsTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, points[i][0], points[i][1], 0));
         }
         device.settle(200);
+    }
+
+    @Test
+    public void anOrderTransferredGoesToTheChosenColleague() throws Exception {
+        signIn();
+        openMine("未开始");
+        device.run("tap 工单操作");
+        device.run("tap 转单");
+        device.settle(1000);
+        device.run("tap 确定");
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+        device.run("tap 客服部");
+        device.find("list_item_contact_member_select_check_box").performClick(); // the box itself, not its row
+        assertShows("王芳");
+        device.run("tap 确定");
+        device.settle(1000);
+        assertEquals("转单成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("U0003", bills("pk_bill", "WB004").get(0).get("assignee").getAsString());
     }
 }
