@@ -92,6 +92,13 @@ public class QualityControlTest {
         return null;
     }
 
+    private JsonObject redoBill(String pk) throws Exception {
+        for (JsonElement b : Device.server().store.object("quality").getAsJsonArray("redoBills")) {
+            if (pk.equals(b.getAsJsonObject().get("PkQualityRedoBill").getAsString())) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
     @Test
     public void aTaskCheckedOfflineIsUploadedWithTheNextSync() throws Exception {
         open();
@@ -142,5 +149,17 @@ public class QualityControlTest {
         device.run("tap qpi_order_recheck_item_submit");
         assertEquals("图片不可为空 ", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.describe().contains("[大堂地面有污渍]"));
+
+        device.run("tap more_work_image_item"); // the photo grid's add cell
+        device.run("tap 拍照");
+        device.takePicture();
+        device.run("tap qpi_order_recheck_item_submit");
+        device.settle(1500);
+        JsonObject dispose = redoBill("QR001").getAsJsonObject("DisposeData");
+        assertEquals("已重新清洁", dispose.get("FinishContent").getAsString());
+        assertEquals(1, dispose.getAsJsonArray("FinishImages").size());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.current() instanceof RecheckQualityActivity);
+        assertTrue(device.describe(), !device.describe().contains("ZG20261216001")); // handled: no longer to handle
     }
 }
