@@ -245,7 +245,7 @@ class QualityApi {
         detail.addProperty("OperationType", "0".equals(state) && userId.equals(str(bill, "operatorId")) ? "EXECUTE" : "LOOK");
         detail.add("BeginImages", new JsonArray());
         if (bill.has("DisposeData")) detail.add("DisposeData", bill.get("DisposeData"));
-        detail.add("HistoryApproveData", new JsonArray());
+        detail.add("HistoryApproveData", bill.has("history") ? bill.get("history") : new JsonArray()); // its earlier rounds' approvals
         return v1(detail);
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.QPIOrderSubmitActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.QualityAgencyHistoryDetaileActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckOrderItemActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
@@ -150,6 +151,17 @@ public class QualityControlTest {
         assertEquals("图片不可为空 ", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.describe().contains("[大堂地面有污渍]"));
 
+        device.run("tap 历史纪录");
+        assertTrue(device.describe(), device.describe().contains("[复核不通过]"));
+        device.run("tap 复核不通过");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof QualityAgencyHistoryDetaileActivity);
+        assertTrue(device.describe(), device.describe().contains("[秩序]")); // the earlier round's bill
+        while (!(device.current() instanceof RecheckQualityActivity)) device.run("back");
+
+        device.run("tap ZG20261216001");
+        device.settle(1000);
+        device.run("type qpi_order_recheck_edit_submit 已重新清洁");
         device.run("tap more_work_image_item"); // the photo grid's add cell
         device.run("tap 拍照");
         device.takePicture();
