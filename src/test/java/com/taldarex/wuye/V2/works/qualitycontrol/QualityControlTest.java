@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.QPIOrderSubmitActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.QualityAgencyHistoryDetaileActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckOrderItemActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
@@ -92,6 +93,13 @@ public class QualityControlTest {
         return null;
     }
 
+    private JsonObject redoBill(String pk) throws Exception {
+        for (JsonElement b : Device.server().store.object("quality").getAsJsonArray("redoBills")) {
+            if (pk.equals(b.getAsJsonObject().get("PkQualityRedoBill").getAsString())) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
     @Test
     public void aTaskCheckedOfflineIsUploadedWithTheNextSync() throws Exception {
         open();
@@ -142,5 +150,28 @@ public class QualityControlTest {
         device.run("tap qpi_order_recheck_item_submit");
         assertEquals("图片不可为空 ", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.describe().contains("[大堂地面有污渍]"));
+
+        device.run("tap 历史纪录");
+        assertTrue(device.describe(), device.describe().contains("[复核不通过]"));
+        device.run("tap 复核不通过");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof QualityAgencyHistoryDetaileActivity);
+        assertTrue(device.describe(), device.describe().contains("[秩序]")); // the earlier round's bill
+        while (!(device.current() instanceof RecheckQualityActivity)) device.run("back");
+
+        device.run("tap ZG20261216001");
+        device.settle(1000);
+        device.run("type qpi_order_recheck_edit_submit 已重新清洁");
+        device.run("tap more_work_image_item"); // the photo grid's add cell
+        device.run("tap 拍照");
+        device.takePicture();
+        device.run("tap qpi_order_recheck_item_submit");
+        device.settle(1500);
+        JsonObject dispose = redoBill("QR001").getAsJsonObject("DisposeData");
+        assertEquals("已重新清洁", dispose.get("FinishContent").getAsString());
+        assertEquals(1, dispose.getAsJsonArray("FinishImages").size());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.current() instanceof RecheckQualityActivity);
+        assertTrue(device.describe(), !device.describe().contains("ZG20261216001")); // handled: no longer to handle
     }
 }
