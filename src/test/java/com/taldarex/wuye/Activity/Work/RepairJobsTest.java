@@ -258,7 +258,7 @@ public class RepairJobsTest {
         device.run("tap taldarex_maintain_submit");
         device.settle(1500);
         assertOn(WorkEvaluateActivity.class);
-        assertEquals("3", bills("pk_bill", "WB008").get(0).get("state").getAsString());
+        assertEquals("3", bills("pk_bill", "WB010").get(0).get("state").getAsString());
         device.run("tap 提交评价");
         assertEquals("用户签字不能为空", ShadowToast.getTextOfLatestToast());
         device.run("tap 用户签字");
@@ -268,7 +268,7 @@ public class RepairJobsTest {
         device.run("tap 确认");
         device.run("tap 提交评价");
         device.settle(1500);
-        JsonObject bill = bills("pk_bill", "WB008").get(0);
+        JsonObject bill = bills("pk_bill", "WB010").get(0);
         assertEquals("4", bill.get("state").getAsString());
         assertTrue(bill.toString(), bill.getAsJsonObject("evaluation").get("sign").getAsString().contains("/files/"));
         assertOn(WorkOrderDetailActivity.class);
