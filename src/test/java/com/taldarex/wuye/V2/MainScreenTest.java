@@ -115,6 +115,9 @@ public class MainScreenTest {
         assertOn(MyOrderActivity.class);
         device.run("back");
         device.run("tap 工单查询");
+        assertOn(com.taldarex.wuye.QueryManager.QueryManagerActivity.class);
+        device.run("back");
+        device.run("tap 能耗管理");
         assertOn(MainActivity.class);
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }
