@@ -3,7 +3,7 @@ package com.taldarex.wuye.Personal;
 import android.os.Bundle;
 import android.view.View;
 
-import com.taldarex.wuye.Base.TaldarexBaseActivity;
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.R;
 
 /**
