@@ -346,6 +346,12 @@ public class StubServer {
         routes.put("/LsInterfaceServer/lsServer/loadDecorateReformsAndroid", resultStyle(oldRenovation::reforms));
         routes.put(ps + "FixtureUploadAndAddChange", oldRenovation::uploadInspections);
         routes.put(ps + "AddDecorateReformAndFile", oldRenovation::uploadReforms);
+        // owner information 业户信息 (query: {"result",...}; update: StateCode/ErrorMsg/Result)
+        OwnerApi owner = new OwnerApi(store, main);
+        routes.put(ps + "queryHouseHolderInformation", resultStyle(owner::holders));
+        routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
+        routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
+        routes.put(ps + "updateOwnerInformation", owner::update);
     }
 
     public static StubServer start(int port) throws IOException {

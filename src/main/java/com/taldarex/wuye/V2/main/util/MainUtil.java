@@ -27,6 +27,7 @@ import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMainMaintainWorkAc
 import com.taldarex.wuye.V2.works.examine.activity.ExamineWaitCheckActivity;
 import com.taldarex.wuye.V2.workReporting.activity.WorkReportingListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
+import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseHolderActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
@@ -138,6 +139,9 @@ public class MainUtil {
                 break;
             case "app_0014"://装修档案
                 intent = new Intent(context, RenovationListActivity.class);
+                break;
+            case "app_0016"://业户: the house is picked on the screen (HouseListActivity)
+                intent = new Intent(context, HouseHolderActivity.class);
                 break;
             case "app_0092"://装修验收
                 intent = new Intent(context, RenovationAcceptanceActivity.class);
