@@ -27,7 +27,6 @@ import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMainMaintainWorkAc
 import com.taldarex.wuye.V2.works.examine.activity.ExamineWaitCheckActivity;
 import com.taldarex.wuye.V2.workReporting.activity.WorkReportingListActivity;
 import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
-import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseHolderActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.QualityControlMainActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
@@ -35,6 +34,7 @@ import com.taldarex.wuye.net.Bean.ModulesBean;
 import com.taldarex.wuye.renovation.RenovationInspectionMainActivity;
 import com.taldarex.wuye.renovation.RenovationListActivity;
 import com.taldarex.wuye.renovation.RenovationRecordsActivity;
+import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseHolderActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
 import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
