@@ -431,6 +431,12 @@ public class StubServer {
         routes.put("/sas/budget/list", sas::budgets);
         routes.put("/sas/budget/apply", sas::applyBudget);
         routes.put("/sas/budget/audit", sas::auditBudget);
+        // owner information 业户信息 (query: {"result",...}; update: StateCode/ErrorMsg/Result)
+        OwnerApi owner = new OwnerApi(store, main);
+        routes.put(ps + "queryHouseHolderInformation", resultStyle(owner::holders));
+        routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
+        routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
+        routes.put(ps + "updateOwnerInformation", owner::update);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -118,8 +118,7 @@ public class MainScreenTest {
         assertOn(com.taldarex.wuye.QueryManager.QueryManagerActivity.class);
         device.run("back");
         device.run("tap 能耗管理");
-        assertOn(MainActivity.class);
-        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        assertOn(com.taldarex.wuye.V2.works.enertgymeter.EnertgymeterActivity.class);
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.taldarex.wuye.net.Bean.ModulesBean;
 import com.taldarex.wuye.renovation.RenovationInspectionMainActivity;
 import com.taldarex.wuye.renovation.RenovationListActivity;
 import com.taldarex.wuye.renovation.RenovationRecordsActivity;
+import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseHolderActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
 import com.taldarex.wuye.V2.person_position_v2.stepcounter.TodayStepManager;
@@ -153,6 +154,9 @@ public class MainUtil {
                 break;
             case "app_0014"://装修档案
                 intent = new Intent(context, RenovationListActivity.class);
+                break;
+            case "app_0016"://业户: the house is picked on the screen (HouseListActivity)
+                intent = new Intent(context, HouseHolderActivity.class);
                 break;
             case "app_0092"://装修验收
                 intent = new Intent(context, RenovationAcceptanceActivity.class);
