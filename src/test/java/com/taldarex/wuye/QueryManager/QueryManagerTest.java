@@ -66,8 +66,9 @@ public class QueryManagerTest {
         device.run("tap tv_ok");
         device.run("tap 已完成");
         device.settle(800);
-        MoreModules.assertShows(device, "1栋1单元102 更换灯泡");
-        assertEquals(1, orders());
+        // the three finished: 更换灯泡 and the two visited or to visit
+        MoreModules.assertShows(device, "2栋1单元101 厨房下水堵塞");
+        assertEquals(3, orders());
         // a cleaning order type: no finished cleaning order, and nobody has the skill
         device.run("tap query_manager_order_key");
         device.run("tap 保洁");
@@ -88,6 +89,6 @@ public class QueryManagerTest {
         device.run("tap 处理中");
         device.settle(800);
         MoreModules.assertShows(device, "维修/全部", "张伟", "3栋消防栓漏水");
-        assertEquals(1, orders());
+        assertEquals(2, orders()); // and 热水器不出热水
     }
 }
