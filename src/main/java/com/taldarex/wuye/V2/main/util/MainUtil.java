@@ -215,6 +215,7 @@ public class MainUtil {
                 break;
             case "app_0077"://人员定位
                 intent = new Intent(context, PersonPositionV2Activity.class);
+                break;
             // knowledge, contracts and web approvals (issue 22)
             case "app_0011"://知识库
                 intent = new Intent(context, KnowledgeActivity.class);
