@@ -25,7 +25,8 @@ import stubserver.StubServer.Req;
  * ExamineUpload keeps the results under "uploads" (with the photo, "picture", among the files) and closes the orders; QueryExamineDetail answers an uploaded order's
  * points with their results.
  * Quality (seed key "quality": "standards" and "types" are the QPI standards, "bills" the users' check bills, a bill
- * with "finishtime" done; "redoBills" the rectification bills, state "1" not handled, "0" handled, "2" approved).
+ * with "finishtime" done; "redoBills" the rectification bills, state "1" not handled, "0" handled, "2" approved; a rectification's "Pk_bill" is
+ * its check bill, its "workBill" the repair work order raised for it).
  */
 class QualityApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -263,6 +264,54 @@ class QualityApi {
         bill.add("DisposeData", dispose);
         bill.addProperty("state", "0");
         return v1("");
+    }
+
+    /** A repair work order raised for a rectification ("workBill" names it) as the rectification-repair lists show it. */
+    private JsonObject workRow(JsonObject redo) {
+        JsonObject order = store.find("workorders", "pk_bill", str(redo, "workBill"));
+        JsonObject row = new JsonObject();
+        String[][] fields = {{"PkBill", "pk_bill"}, {"BillCode", "billcode"}, {"EntityTypeID", "entitytypeid"}, {"WorkType", "billtype"}, {"ServContent", "billcontent"}};
+        for (String[] f : fields) row.addProperty(f[0], str(order, f[1]));
+        return row;
+    }
+
+    private static boolean repaired(JsonObject order) {
+        return "3".equals(str(order, "state"));
+    }
+
+    /** 整改维修: the repair orders of the rectifications the user handles, finished (ListType 1) or not (2), by period (TimeType), 10 a Page. */
+    synchronized String workBills(Req r) {
+        String userId = r.need("userid", "UserId");
+        boolean finished = "1".equals(r.need("ListType"));
+        String from = periodStart(r.opt("TimeType"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject redo : of(list("quality", "redoBills"), o -> userId.equals(str(o, "operatorId")) && str(o, "workBill") != null
+                && str(o, "prepareddate").compareTo(from) >= 0)) {
+            if (repaired(store.find("workorders", "pk_bill", str(redo, "workBill"))) == finished) rows.add(workRow(redo));
+        }
+        int page = StubServer.intOr(r.opt("Page"), 1);
+        JsonObject result = new JsonObject();
+        result.addProperty("NextPage", rows.size() > page * 10 ? String.valueOf(page + 1) : "");
+        result.add("Datas", array(StubServer.slice(rows, String.valueOf(page), "10")));
+        return v1(result);
+    }
+
+    /** A check bill's (pk_bill) rectifications (type zg) or their repair orders (xd), from page currenpage 0. */
+    synchronized String checkBillRedos(Req r) {
+        String pk = r.need("pk_bill");
+        String type = r.need("type");
+        if (!"zg".equals(type) && !"xd".equals(type)) throw new ApiError(4, "未知的查询类型");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject redo : of(list("quality", "redoBills"), o -> pk.equals(str(o, "Pk_bill")))) {
+            if ("zg".equals(type)) rows.add(redo);
+            else if (str(redo, "workBill") != null) rows.add(workRow(redo));
+        }
+        int page = r.opt("currenpage") == null ? 1 : Integer.parseInt(r.opt("currenpage")) + 1;
+        int size = StubServer.intOr(r.opt("pageSize"), 12);
+        JsonObject result = new JsonObject();
+        result.addProperty("NextPage", rows.size() > page * size ? String.valueOf(page) : "");
+        result.add("BillDatas", array(StubServer.slice(rows, String.valueOf(page), String.valueOf(size))));
+        return v1(result);
     }
 
     private static String periodStart(String type) {

@@ -288,6 +288,8 @@ public class StubServer {
         routes.put(ps + "queryQualityRedoBillList", quality::redoBills);
         routes.put(ps + "qualityRedoBillDetailsByPK", quality::redoBillDetail);
         routes.put(ps + "finishQualityRedoBill", quality::finishRedoBill);
+        routes.put(ps + "queryQualityWorkBills", quality::workBills);
+        routes.put("/LsInterfaceServer/cxquery/queryzgorxdlist", quality::checkBillRedos);
         // repair and work orders: a bill's own steps
         RepairApi repair = new RepairApi(store, main, work);
         routes.put(ps + "workSignAction", repair::workSign);

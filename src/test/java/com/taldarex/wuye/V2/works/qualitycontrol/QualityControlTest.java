@@ -2,21 +2,26 @@ package com.taldarex.wuye.V2.works.qualitycontrol;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.MaintainQualityActivity;
+import com.taldarex.wuye.V2.works.qualitycontrol.activity.QPIListActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.QPIOrderSubmitActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.QualityAgencyHistoryDetaileActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckOrderItemActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityAgencyInfo;
+import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -36,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 品质核查 from the main screen's grid: the period's figures, the sync, a task checked and uploaded; the rectifications to handle from their to-do row. */
+/** 品质核查 from the main screen's grid: the period's figures, the sync, a task checked and uploaded; the rectifications to handle from their to-do row; the QPI menu's rectification repairs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class QualityControlTest {
@@ -84,6 +89,16 @@ public class QualityControlTest {
         }
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
         device.settle(500);
+    }
+
+    /** The drawer slides as the screen draws its frames: a few frames drawn while time passes. */
+    private void slide() throws Exception {
+        View screen = device.current().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            screen.draw(new Canvas(frame));
+            device.settle(100);
+        }
     }
 
     private JsonObject serverBill(String pk) throws Exception {
@@ -173,5 +188,25 @@ public class QualityControlTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.current() instanceof RecheckQualityActivity);
         assertTrue(device.describe(), !device.describe().contains("ZG20261216001")); // handled: no longer to handle
+    }
+
+    @Test
+    public void theQpiMenusRectificationRepairsOpenTheRepairOrder() throws Exception {
+        open();
+        device.run("tap QPI列表");
+        assertTrue(device.describe(), device.current() instanceof QPIListActivity);
+        device.run("tap 菜单");
+        slide();
+        device.run("tap 整改维修");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof MaintainQualityActivity);
+        // not finished, this week: the repair order raised for today's rectification
+        assertEquals("WB005", redoBill("QR003").get("workBill").getAsString());
+        assertTrue(device.describe(), device.describe().contains("[BX20261216004]"));
+        assertTrue(device.describe(), device.describe().contains("[3栋消防栓漏水]"));
+        device.run("tap BX20261216004");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof WorkOrderDetailActivity);
+        assertTrue(device.describe(), device.describe().contains("3栋消防栓漏水"));
     }
 }
