@@ -310,6 +310,7 @@ class QualityApi {
         int size = StubServer.intOr(r.opt("pageSize"), 12);
         JsonObject result = new JsonObject();
         result.addProperty("NextPage", rows.size() > page * size ? String.valueOf(page) : "");
+        result.addProperty("BillDataSize", String.valueOf(rows.size()));
         result.add("BillDatas", array(StubServer.slice(rows, String.valueOf(page), String.valueOf(size))));
         return v1(result);
     }
