@@ -15,9 +15,12 @@ import com.taldarex.wuye.CameraView.CameraActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationAcceptanceEditActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionListActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionDetailActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationInspectionPointActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyDetailActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListFromPointActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.RenovationTransferContactListActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -222,5 +225,78 @@ public class RenovationTest {
         assertTrue(sent.get("checkresult").getAsBoolean());
         assertEquals("[\"1\"]", sent.get("ids").toString());
         assertEquals(1, Device.server().store.array("renovationFiles").size());
+    }
+
+    @Test
+    public void startedBillTransferredCancelledThenAPointAbnormalAndTheRestMissed() throws Exception {
+        openInspection();
+        device.run("tap 开始");
+        device.settle(300);
+        device.run("tap 进行中(1)");
+        device.run("tap 2"); // the bill's row (two points)
+        device.settle(300);
+        assertTrue(device.describe(), device.current() instanceof RenovationInspectionDetailActivity);
+        device.run("tap 转单");
+        device.settle(300);
+        assertTrue(device.describe(), device.current() instanceof RenovationTransferContactListActivity);
+        device.run("tap btn_confirm");
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+        device.run("tap 王芳");
+        device.run("tap btn_confirm");
+        device.settle(300);
+        JsonObject transfer = Device.server().store.array("renovationTransfers").get(0).getAsJsonObject();
+        assertEquals("U0003", transfer.get("receiveId").getAsString());
+        assertEquals("WAIT", transfer.get("transferStatus").getAsString());
+        assertTrue(serverBill("RB002").get("transfer").getAsBoolean());
+
+        device.run("tap 2");
+        device.settle(300);
+        device.run("tap 取消转单");
+        device.settle(300);
+        assertEquals("CANCEL", transfer.get("transferStatus").getAsString());
+        assertFalse(serverBill("RB002").get("transfer").getAsBoolean());
+
+        // a point seen without scanning: an abnormal event
+        device.run("tap 2");
+        device.settle(300);
+        device.run("tap 1栋1单元102");
+        device.settle(300);
+        device.run("tap 异常事件");
+        device.settle(300);
+        device.run("tap 施工噪音扰民");
+        device.run("tap 提交");
+        device.settle(300);
+        // the other point was missed
+        device.run("tap 2");
+        device.settle(300);
+        device.run("tap 漏检结束");
+        device.run("type input_tv 业主不在家");
+        device.run("tap 保存");
+        device.settle(300);
+        device.run("tap 已完成(1)");
+        device.run("tap submit_btn");
+        device.settle(500);
+        assertEquals("巡检数据上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("COMPLETED", serverBill("RB002").get("billState").getAsString());
+        JsonObject sent = Device.server().store.array("renovationSubmissions").get(0).getAsJsonObject();
+        JsonObject missed = sent.getAsJsonArray("decorateBillInspectionPoints").get(0).getAsJsonObject();
+        assertEquals("MISS_INSPECTION", missed.get("inspectionResult").getAsString());
+        assertEquals("业主不在家", missed.get("inspectorExplain").getAsString());
+        JsonObject abnormal = sent.getAsJsonArray("decorateBillInspectionPoints").get(1).getAsJsonObject();
+        assertEquals("ABNORMAL", abnormal.get("inspectionResult").getAsString());
+        assertEquals("施工噪音扰民", abnormal.get("abnormalReason").getAsString());
+    }
+
+    @Test
+    public void existingRectificationsOfAScannedPoint() throws Exception {
+        openInspection();
+        device.run("tap 开始");
+        device.settle(300);
+        scan("ZX20261201");
+        assertTrue(device.describe(), device.current() instanceof RenovationInspectionPointActivity);
+        device.run("tap 已有整改");
+        device.settle(300);
+        assertTrue(device.describe(), device.current() instanceof RenovationRectifyListFromPointActivity);
+        assertTrue(device.describe(), device.describe().contains("ZG20261215001"));
     }
 }
