@@ -105,6 +105,12 @@ public class RenovationTest {
         // the first point: its wall standard fails, with the reason
         scan("ZX20261201");
         assertTrue(device.describe(), device.current() instanceof RenovationInspectionPointActivity);
+        // the rectifications already raised on this decoration bill
+        device.run("tap 已有整改");
+        device.settle(300);
+        assertTrue(device.describe(), device.current() instanceof RenovationRectifyListFromPointActivity);
+        assertTrue(device.describe(), device.describe().contains("[ZG20261215001]"));
+        device.run("back");
         device.run("tap 1.墙体拆改");
         device.run("tap radio_group");
         device.run("tap 不合格");
@@ -285,18 +291,5 @@ public class RenovationTest {
         JsonObject abnormal = sent.getAsJsonArray("decorateBillInspectionPoints").get(1).getAsJsonObject();
         assertEquals("ABNORMAL", abnormal.get("inspectionResult").getAsString());
         assertEquals("施工噪音扰民", abnormal.get("abnormalReason").getAsString());
-    }
-
-    @Test
-    public void existingRectificationsOfAScannedPoint() throws Exception {
-        openInspection();
-        device.run("tap 开始");
-        device.settle(300);
-        scan("ZX20261201");
-        assertTrue(device.describe(), device.current() instanceof RenovationInspectionPointActivity);
-        device.run("tap 已有整改");
-        device.settle(300);
-        assertTrue(device.describe(), device.current() instanceof RenovationRectifyListFromPointActivity);
-        assertTrue(device.describe(), device.describe().contains("ZG20261215001"));
     }
 }
