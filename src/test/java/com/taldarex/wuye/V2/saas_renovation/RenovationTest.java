@@ -21,6 +21,7 @@ import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyDetailActi
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationRectifyListFromPointActivity;
 import com.taldarex.wuye.V2.saas_renovation.activity.RenovationTransferContactListActivity;
+import com.taldarex.wuye.V2.saas_renovation.activity.WaitingListFromTransferActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -234,7 +235,7 @@ public class RenovationTest {
     }
 
     @Test
-    public void startedBillTransferredCancelledThenAPointAbnormalAndTheRestMissed() throws Exception {
+    public void billTransferredAndCancelledAPointAbnormalTheRestMissedAndAHandedBillAccepted() throws Exception {
         openInspection();
         device.run("tap 开始");
         device.settle(300);
@@ -291,5 +292,27 @@ public class RenovationTest {
         JsonObject abnormal = sent.getAsJsonArray("decorateBillInspectionPoints").get(1).getAsJsonObject();
         assertEquals("ABNORMAL", abnormal.get("inspectionResult").getAsString());
         assertEquals("施工噪音扰民", abnormal.get("abnormalReason").getAsString());
+
+        // a bill 王芳 hands to this user waits under 转单待接单 until accepted
+        JsonObject handed = serverBill("RB001").deepCopy();
+        handed.addProperty("id", "RB003");
+        handed.addProperty("personId", "U0003");
+        Device.server().store.add("renovationInspections", handed);
+        JsonObject toMe = new JsonObject();
+        toMe.addProperty("id", "RT9");
+        toMe.addProperty("inspectionId", "RB003");
+        toMe.addProperty("transferName", "王芳");
+        toMe.addProperty("receiveId", "U0001");
+        toMe.addProperty("transferStatus", "WAIT");
+        Device.server().store.add("renovationTransfers", toMe);
+        device.run("back");
+        openInspection();
+        device.run("tap 转单待接单");
+        device.settle(300);
+        assertTrue(device.describe(), device.current() instanceof WaitingListFromTransferActivity);
+        device.run("tap 同意");
+        device.settle(300);
+        assertEquals("PASS", toMe.get("transferStatus").getAsString());
+        assertEquals("U0001", serverBill("RB003").get("personId").getAsString());
     }
 }
