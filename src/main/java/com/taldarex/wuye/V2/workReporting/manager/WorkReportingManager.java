@@ -1,23 +1,15 @@
 package com.taldarex.wuye.V2.workReporting.manager;
 
 import com.google.gson.reflect.TypeToken;
-import com.litesuits.http.exception.HttpException;
-import com.litesuits.http.listener.HttpListener;
-import com.litesuits.http.request.StringRequest;
 import com.litesuits.http.request.content.multi.InputStreamPart;
 import com.litesuits.http.request.content.multi.MultipartBody;
 import com.litesuits.http.request.content.multi.StringPart;
-import com.litesuits.http.request.param.HttpMethods;
-import com.litesuits.http.response.Response;
-import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.Utils.ImageCacheUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.workReporting.bean.N9PagingResultBean;
 import com.taldarex.wuye.V2.workReporting.bean.WorkReportDetailBean;
 import com.taldarex.wuye.V2.workReporting.bean.WorkReportListBean;
-import com.taldarex.wuye.net.ApiContant;
-import com.taldarex.wuye.net.LiteHttpManager;
-import com.taldarex.wuye.net.ResponseDataCode;
+import com.taldarex.wuye.net.PhoneServerManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,16 +17,13 @@ import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
-import java.util.Observable;
 
 /**
  * Sends the work report queries and submissions. Observers get a N9PagingResultBean of
  * WorkReportListBean for the list, a WorkReportDetailBean for a detail, and a String for every
  * message: the success texts "添加成功" and "提交成功", the server's message, or a fixed error.
  */
-public class WorkReportingManager extends Observable {
-
-    private static final String PATH = "/LsInterfaceServer/phoneServer/";
+public class WorkReportingManager extends PhoneServerManager {
 
     /**
      * One page of the reports in the state billstate (未提交, 已提交 or 全部).
@@ -46,12 +35,7 @@ public class WorkReportingManager extends Observable {
         body.addPart(new StringPart("pageSize", String.valueOf(pageSize)));
         final Type type = new TypeToken<N9PagingResultBean<WorkReportListBean>>() {
         }.getType();
-        send("queryworkreportlist", body, new ResultReader() {
-            @Override
-            public Object read(ResponseDataCode data) {
-                return GsonUtils.getGsson().fromJson(data.result, type);
-            }
-        });
+        send("queryworkreportlist", body, parsed(type));
     }
 
     /**
@@ -80,12 +64,7 @@ public class WorkReportingManager extends Observable {
         MultipartBody body = newBody();
         body.addPart(new StringPart("pk_workreport", pk_workreport));
         body.addPart(new StringPart("pk_staff", pk_staff));
-        send("queryworkreprtdetails", body, new ResultReader() {
-            @Override
-            public Object read(ResponseDataCode data) {
-                return GsonUtils.getGsson().fromJson(data.result, WorkReportDetailBean.class);
-            }
-        });
+        send("queryworkreprtdetails", body, parsed(WorkReportDetailBean.class));
     }
 
     /**
@@ -105,47 +84,5 @@ public class WorkReportingManager extends Observable {
         body.addPart(new StringPart("AccountCode", App.getMyApplication().getAccountCode()));
         body.addPart(new StringPart("UserID", App.getMyApplication().getUserId_2()));
         return body;
-    }
-
-    private ResultReader message(final String success) {
-        return new ResultReader() {
-            @Override
-            public Object read(ResponseDataCode data) {
-                return success;
-            }
-        };
-    }
-
-    private void send(String action, MultipartBody body, final ResultReader reader) {
-        StringRequest request = new StringRequest(ApiContant.getPmAddress() + PATH + action);
-        request.setHttpBody(body);
-        request.setMethod(HttpMethods.Post);
-        request.setHttpListener(new HttpListener<String>() {
-            @Override
-            public void onSuccess(String s, Response<String> response) {
-                super.onSuccess(s, response);
-                ResponseDataCode data = new ResponseDataCode(s);
-                setChanged();
-                if (data.mStateCode == 0) {
-                    notifyObservers(reader.read(data));
-                } else if (data.mErrorMsg != null) {
-                    notifyObservers(data.mErrorMsg);
-                } else {
-                    notifyObservers("服务出错，请联系实施人员！");
-                }
-            }
-
-            @Override
-            public void onFailure(HttpException e, Response<String> response) {
-                super.onFailure(e, response);
-                setChanged();
-                notifyObservers("网络请求出错！");
-            }
-        });
-        LiteHttpManager.getInstance().executeAsync(request);
-    }
-
-    private interface ResultReader {
-        Object read(ResponseDataCode data);
     }
 }
