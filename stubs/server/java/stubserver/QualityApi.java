@@ -214,7 +214,7 @@ class QualityApi {
         int page = StubServer.intOr(r.opt("Page"), 1);
         List<JsonObject> items = StubServer.slice(all, String.valueOf(page), "10");
         JsonObject result = new JsonObject();
-        result.addProperty("NextPage", all.size() > page * 10 ? "Y" : "N");
+        result.addProperty("NextPage", all.size() > page * 10 ? String.valueOf(page + 1) : "");
         result.addProperty("BillDataSize", String.valueOf(all.size()));
         result.add("BillDatas", array(items));
         return v1(result);
