@@ -439,6 +439,15 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // performance 绩效 (StateCode/ErrorMsg/Result)
+        PerformanceApi performance = new PerformanceApi(store, main);
+        routes.put(ps + "queryPerformanceList", performance::list);
+        routes.put(ps + "queryPerformanceReview", performance::reviewMonths);
+        routes.put(ps + "queryPerformanceDetail", performance::detail);
+        routes.put(ps + "queryPerformanceDeduction", performance::deductions);
+        routes.put(ps + "submitPerformanceEvaluation", performance::evaluate);
+        routes.put(ps + "confirmPerformance", performance::confirm);
+        routes.put(ps + "signPerformance", performance::sign);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -194,6 +194,9 @@ public class MainUtil {
                 intent = new Intent(context, com.taldarex.wuye.V2.query.QueryActivity.class);
                 intent.putExtra("querytype", code.equals("app_0045") ? "pz" : code.equals("app_0046") ? "xj" : "gd");
                 break;
+            case "app_0065"://绩效管理: the user's sheets and those the user reviews
+                intent = new Intent(context, com.taldarex.wuye.V2.performance.activity.PerformanceManagementActivity.class);
+                break;
             case "app_0039"://KPI: the health index
                 intent = new Intent(context, com.taldarex.wuye.KPI.HealthIndexKPIActivity.class);
                 break;
