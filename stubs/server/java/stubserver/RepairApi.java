@@ -124,7 +124,7 @@ class RepairApi {
         return v1("停工待料操作成功");
     }
 
-    /** 客户评价 (clientSignAction, multipart): the customer's ratings and signature (pic) on a finished bill; state "4" after. */
+    /** 客户评价 (clientSignAction, multipart): the customer's ratings and signature (pic) on a finished bill, a paid repair's fees (WorkFee, MaterialFee, OtherFee); state "4" after. */
     String clientSign(Req r) {
         JsonObject b = myBill(r, "maintainId");
         if (!"3".equals(str(b, "state"))) throw new ApiError(4, "工单还没有完成");
@@ -136,6 +136,10 @@ class RepairApi {
         evaluation.addProperty("sign", r.baseAddress() + "/files/" + store.putFile(r.fileBytes.values().iterator().next()));
         synchronized (store) {
             b.add("evaluation", evaluation);
+            b.addProperty("tenantsautographimage", str(evaluation, "sign"));
+            for (String k : new String[]{"WorkFee", "MaterialFee", "OtherFee"}) {
+                if (r.opt(k) != null) b.addProperty(k.toLowerCase(), r.opt(k));
+            }
             b.addProperty("state", "4");
         }
         return v1("评价成功");

@@ -439,6 +439,13 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // work orders' payment (StateCode/ErrorMsg/Result)
+        WorkPayApi workPay = new WorkPayApi(store, main, work);
+        routes.put(ps + "QueryPayWaySet", workPay::payWays);
+        routes.put(ps + "QueryBillPayDetail", workPay::detail);
+        routes.put(ps + "PrecreateOrder", workPay::precreate);
+        routes.put(ps + "ConfirmResetPayWay", workPay::reset);
+        routes.put(ps + "LockBillPayStatus", workPay::lock);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -150,7 +150,9 @@ class WorkApi {
         d.addProperty("mymoney", str(b, "money"));
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
         d.addProperty("userid", str(u, "userId"));
-        for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns", "materiels"}) d.add(k, new JsonArray());
+        for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns"}) d.add(k, new JsonArray());
+        d.add("materiels", WorkPayApi.materials(store, b));
+        if (!d.has("materialfee")) d.addProperty("materialfee", WorkPayApi.materialFee(d.getAsJsonArray("materiels")));
         JsonObject o = new JsonObject();
         o.add("detail", d);
         return v1(o);
