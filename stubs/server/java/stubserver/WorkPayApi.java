@@ -36,7 +36,9 @@ class WorkPayApi {
     /** The materials taken for a bill: the lines of the stock-out forms submitted with its pk_bill. */
     static JsonArray materials(Store store, JsonObject bill) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : store.object("inventory").getAsJsonArray("forms")) {
+        JsonObject inventory = store.object("inventory");
+        if (!inventory.has("forms")) return out;
+        for (JsonElement e : inventory.getAsJsonArray("forms")) {
             JsonObject form = e.getAsJsonObject();
             if (!str(bill, "pk_bill").equals(str(form, "pk_bill"))) continue;
             for (JsonElement line : form.getAsJsonArray("details")) {
