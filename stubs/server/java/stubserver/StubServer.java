@@ -448,6 +448,13 @@ public class StubServer {
         routes.put(ps + "submitPerformanceEvaluation", performance::evaluate);
         routes.put(ps + "confirmPerformance", performance::confirm);
         routes.put(ps + "signPerformance", performance::sign);
+        // work orders' payment (StateCode/ErrorMsg/Result)
+        WorkPayApi workPay = new WorkPayApi(store, main, work);
+        routes.put(ps + "QueryPayWaySet", workPay::payWays);
+        routes.put(ps + "QueryBillPayDetail", workPay::detail);
+        routes.put(ps + "PrecreateOrder", workPay::precreate);
+        routes.put(ps + "ConfirmResetPayWay", workPay::reset);
+        routes.put(ps + "LockBillPayStatus", workPay::lock);
     }
 
     public static StubServer start(int port) throws IOException {
