@@ -81,9 +81,10 @@ class SasApi {
         return v2("查询成功", out);
     }
 
-    String templates(Req r) {
+    /** All the records of a kind (templates, budget projects, commercial activities, task labels). */
+    String list(String kind, Req r) {
         caller(r);
-        return v2("查询成功", array(store.filter("sasJobTemplates", t -> true)));
+        return v2("查询成功", array(store.filter(kind, t -> true)));
     }
 
     /** The staff of the caller's company, who can be given jobs and tasks. */
@@ -285,5 +286,154 @@ class SasApi {
         apply.addProperty("state", pass ? "已通过" : "已驳回");
         apply.addProperty("description", str(apply, "applicant") + " · " + str(apply, "state"));
         return v2(pass ? "审核通过" : "已驳回", apply);
+    }
+
+    /** The budget account with its adjustments (money moved into it), newest first. */
+    String budgetAdjustments(Req r) {
+        caller(r);
+        JsonObject subject = store.find("sasBudgetSubjects", "id", r.need("subjectId"));
+        if (subject == null) throw new ApiError(404, "预算科目不存在");
+        JsonObject out = subject.deepCopy();
+        List<JsonObject> adjustments = store.filter("sasBudgetAdjustments", a -> str(subject, "id").equals(str(a, "subjectId")));
+        java.util.Collections.reverse(adjustments);
+        out.add("adjustments", array(adjustments));
+        return v2("查询成功", out);
+    }
+
+    /** Moves money into an account from another, no more than the other has left (budget less spent). */
+    String adjustBudget(Req r) {
+        JsonObject me = caller(r);
+        JsonObject to = store.find("sasBudgetSubjects", "id", r.need("subjectId"));
+        JsonObject from = store.find("sasBudgetSubjects", "id", r.need("fromId"));
+        if (to == null || from == null) throw new ApiError(404, "预算科目不存在");
+        if (to == from) throw new ApiError(406, "调出科目不能是本科目");
+        double money = Double.parseDouble(r.need("money"));
+        if (money <= 0 || money > left(from)) throw new ApiError(406, "调出科目余额不足");
+        setBudget(from, from.get("budget").getAsDouble() - money);
+        setBudget(to, to.get("budget").getAsDouble() + money);
+        JsonObject adjustment = new JsonObject();
+        adjustment.addProperty("id", newId("sasBudgetAdjustments", "A"));
+        adjustment.addProperty("subjectId", str(to, "id"));
+        adjustment.addProperty("fromId", str(from, "id"));
+        adjustment.addProperty("money", r.need("money"));
+        adjustment.addProperty("name", "从 " + str(from, "name") + " 调入 " + r.need("money") + " 元");
+        adjustment.addProperty("description", str(me, "name") + " · " + now());
+        store.add("sasBudgetAdjustments", adjustment);
+        return v2("调整成功", to);
+    }
+
+    private static double left(JsonObject subject) {
+        return subject.get("budget").getAsDouble() - subject.get("spent").getAsDouble();
+    }
+
+    private static void setBudget(JsonObject subject, double budget) {
+        subject.addProperty("budget", budget);
+        subject.addProperty("description", "预算 " + subject.get("budget").getAsString() + " 元 · 已用 " + str(subject, "spent") + " 元");
+    }
+
+    // ---- 月度任务 ----
+
+    private JsonObject reportOf(JsonObject user, String month) {
+        for (JsonObject report : store.filter("sasMonthReports", m -> str(user, "userId").equals(str(m, "userId")) && month.equals(str(m, "month")))) {
+            return report;
+        }
+        return null;
+    }
+
+    /** A report with its tasks, each with its list line. */
+    private JsonObject withTasks(JsonObject report) {
+        JsonObject out = report.deepCopy();
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonObject t : store.filter("sasTasks", t -> str(report, "id").equals(str(t, "reportId")))) {
+            JsonObject row = t.deepCopy();
+            row.addProperty("description", str(t, "principal") + " · " + str(t, "endTime") + " · " + str(t, "state"));
+            tasks.add(row);
+        }
+        out.add("tasks", array(tasks));
+        return out;
+    }
+
+    /** The caller's report of a month with its tasks (state 未创建 while it has none). */
+    String monthReport(Req r) {
+        JsonObject report = reportOf(caller(r), r.need("month"));
+        if (report != null) return v2("查询成功", withTasks(report));
+        JsonObject none = new JsonObject();
+        none.addProperty("state", "未创建");
+        none.add("tasks", new JsonArray());
+        return v2("查询成功", none);
+    }
+
+    /** A task added to the caller's report of the month (made on the first task), while the report is open. */
+    String addMonthTask(Req r) {
+        JsonObject me = caller(r);
+        String month = r.need("month");
+        JsonObject dept = store.find("orgs", "pk_org", r.need("deptId"));
+        JsonObject principal = store.userById(r.need("principalId"), null);
+        if (dept == null || principal == null) throw new ApiError(404, "部门或负责人不存在");
+        String subjectId = r.opt("subjectId");
+        if (subjectId != null) {
+            JsonObject subject = store.find("sasBudgetSubjects", "id", subjectId);
+            if (subject == null) throw new ApiError(404, "预算科目不存在");
+            if (Double.parseDouble(r.need("money")) > left(subject)) throw new ApiError(406, "预算不足, 请先调整预算");
+        }
+        JsonObject report = reportOf(me, month);
+        if (report == null) {
+            report = new JsonObject();
+            report.addProperty("id", newId("sasMonthReports", "M"));
+            report.addProperty("userId", str(me, "userId"));
+            report.addProperty("userName", str(me, "name"));
+            report.addProperty("month", month);
+            report.addProperty("state", "草稿");
+            store.add("sasMonthReports", report);
+        } else if (!"草稿".equals(str(report, "state")) && !"已驳回".equals(str(report, "state"))) {
+            throw new ApiError(406, "月度任务已提交");
+        }
+        JsonObject task = new JsonObject();
+        task.addProperty("id", newId("sasTasks", "K"));
+        task.addProperty("reportId", str(report, "id"));
+        task.addProperty("name", r.need("name"));
+        task.addProperty("describe", r.opt("memo"));
+        task.addProperty("deptName", str(dept, "name"));
+        task.addProperty("principal", str(principal, "name"));
+        task.addProperty("executorId", str(principal, "userId"));
+        task.addProperty("auditorId", str(me, "userId"));
+        for (String key : new String[]{"startTime", "endTime", "learn", "urgency", "labels", "subjectId", "budgetMonth", "money"}) {
+            task.addProperty(key, r.opt(key));
+        }
+        JsonObject commercial = store.find("sasCommercialActivities", "id", r.opt("commercialId"));
+        task.addProperty("commercialName", commercial == null ? null : str(commercial, "name"));
+        task.addProperty("state", "未下达");
+        store.add("sasTasks", task);
+        return v2("保存成功", task);
+    }
+
+    String commitMonthReport(Req r) {
+        JsonObject report = reportOf(caller(r), r.need("month"));
+        if (report == null) throw new ApiError(406, "请先新建月度任务");
+        report.addProperty("state", "待审核");
+        return v2("提交成功", report);
+    }
+
+    /** The month reports of others waiting for audit, with their tasks. */
+    String monthAudits(Req r) {
+        JsonObject me = caller(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : store.filter("sasMonthReports", m -> "待审核".equals(str(m, "state")) && !str(me, "userId").equals(str(m, "userId")))) {
+            out.add(withTasks(m));
+        }
+        return v2("查询成功", out);
+    }
+
+    /** A passed report's tasks are given out (进行中); a rejected report opens again for its author. */
+    String auditMonthReport(Req r) {
+        caller(r);
+        JsonObject report = record("sasMonthReports", r);
+        if (!"待审核".equals(str(report, "state"))) throw new ApiError(406, "月度任务不在审核中");
+        boolean pass = "1".equals(r.need("pass"));
+        report.addProperty("state", pass ? "已通过" : "已驳回");
+        if (pass) {
+            store.filter("sasTasks", t -> str(report, "id").equals(str(t, "reportId"))).forEach(t -> t.addProperty("state", "进行中"));
+        }
+        return v2(pass ? "审核通过" : "已驳回", report);
     }
 }

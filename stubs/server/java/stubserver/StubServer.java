@@ -420,7 +420,7 @@ public class StubServer {
         SasApi sas = new SasApi(store, account);
         routes.put(ps + "queryUserIfmAction", sas::userInfo);
         routes.put("/sas/nodejobs/list", sas::jobs);
-        routes.put("/sas/nodejobs/templates", sas::templates);
+        routes.put("/sas/nodejobs/templates", r -> sas.list("sasJobTemplates", r));
         routes.put("/sas/nodejobs/executors", sas::executors);
         routes.put("/sas/nodejobs/create", sas::createJobs);
         routes.put("/sas/plan/list", sas::plans);
@@ -433,6 +433,16 @@ public class StubServer {
         routes.put("/sas/budget/list", sas::budgets);
         routes.put("/sas/budget/apply", sas::applyBudget);
         routes.put("/sas/budget/audit", sas::auditBudget);
+        routes.put("/sas/budget/projects", r -> sas.list("sasBudgetProjects", r));
+        routes.put("/sas/budget/commercials", r -> sas.list("sasCommercialActivities", r));
+        routes.put("/sas/budget/adjustments", sas::budgetAdjustments);
+        routes.put("/sas/budget/adjust", sas::adjustBudget);
+        routes.put("/sas/task/labels", r -> sas.list("sasTaskLabels", r));
+        routes.put("/sas/month/report", sas::monthReport);
+        routes.put("/sas/month/task/add", sas::addMonthTask);
+        routes.put("/sas/month/report/commit", sas::commitMonthReport);
+        routes.put("/sas/month/audit/list", sas::monthAudits);
+        routes.put("/sas/month/audit", sas::auditMonthReport);
         // owner information 业户信息 (query: {"result",...}; update: StateCode/ErrorMsg/Result)
         OwnerApi owner = new OwnerApi(store, main);
         routes.put(ps + "queryHouseHolderInformation", resultStyle(owner::holders));

@@ -1,6 +1,7 @@
 package com.taldarex.wuye.sas.plan;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -92,7 +93,7 @@ public class AddPlanActivity extends TaldarexBaseActivity {
                 break;
             case R.id.tv_start_time:
             case R.id.tv_end_time:
-                pickDate((TextView) view);
+                pickDate(this, (TextView) view);
                 break;
             case R.id.tv_save:
                 save();
@@ -102,14 +103,15 @@ public class AddPlanActivity extends TaldarexBaseActivity {
         }
     }
 
-    private void pickDate(final TextView textView) {
+    /** A date picked in a dialog, written into textView as yyyy-MM-dd. */
+    public static void pickDate(Context context, final TextView textView) {
         Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar picked = Calendar.getInstance();
                 picked.set(year, month, dayOfMonth);
-                textView.setText(mFormat.format(picked.getTime()));
+                textView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(picked.getTime()));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }

@@ -10,6 +10,12 @@ public class AuditFragment extends TaskFragment {
         return "audit";
     }
 
+    /** The audit page's 新建 opens the month reports waiting for audit. */
+    @Override
+    Class<?> createScreen() {
+        return AuditManagerMonthTaskActivity.class;
+    }
+
     @Override
     void openTask(String taskId) {
         AuditTaskInfoDetailActivity.start(getActivity(), taskId);

@@ -15,6 +15,7 @@ import com.litesuits.http.data.NameValuePair;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.sas.SasRowAdapter;
+import com.taldarex.wuye.sas.budget.BudgetAdjustmentActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
 import java.util.LinkedList;
@@ -57,6 +58,14 @@ public class CommonTaskInfoDetailActivity extends BaseTaskInfoDetailActivity {
         switch (view.getId()) {
             case R.id.taldarex_back:
                 finish();
+                break;
+            case R.id.tv_budget_adjust:
+                if (TextUtils.isEmpty(SasRowAdapter.text(mTask, "subjectId"))) {
+                    CommonToast.getInstance("任务未占用预算").show();
+                    return;
+                }
+                BudgetAdjustmentActivity.start(this, SasRowAdapter.text(mTask, "subjectId"),
+                        SasRowAdapter.text(mTask, "budgetMonth"), SasRowAdapter.text(mTask, "commercialName"));
                 break;
             case R.id.btn_task_detail_save:
                 String content = mEditText.getText().toString().trim();

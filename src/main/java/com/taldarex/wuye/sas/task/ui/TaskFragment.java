@@ -1,5 +1,6 @@
 package com.taldarex.wuye.sas.task.ui;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,10 +39,19 @@ public class TaskFragment extends LazyFragment {
         CommonTaskInfoDetailActivity.start(getActivity(), taskId);
     }
 
+    /** What the page's 新建 opens: the month's tasks, to add one and send them for audit. */
+    Class<?> createScreen() {
+        return CreateMonthReportActivity.class;
+    }
+
     @Override
     protected void initView() {
-        // 新建月度任务 stays out (its screen is not in the build)
-        mJobsCreate.setVisibility(View.GONE);
+        mJobsCreate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), createScreen()));
+            }
+        });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -1,0 +1,29 @@
+package com.taldarex.wuye.sas.plan;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taldarex.wuye.R;
+import com.taldarex.wuye.sas.SasPickActivity;
+
+/**
+ * 选择负责人: one of the company staff.
+ */
+public class SelectPrincipalActivity extends SasPickActivity {
+
+    View taldarex_back;
+    TextView taldarex_title;
+    RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sas_pick);
+        ButterKnife.bind(this);
+        showRows(taldarex_title, "选择负责人", recyclerView, "/sas/nodejobs/executors", null);
+    }
+}
