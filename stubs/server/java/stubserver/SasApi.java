@@ -107,6 +107,8 @@ class SasApi {
         JsonObject template = store.find("sasJobTemplates", "id", r.need("templateId"));
         if (template == null) throw new ApiError(404, "作业模板不存在");
         String week = r.need("week");
+        JsonArray tasks = new com.google.gson.JsonParser().parse(r.need("tasks")).getAsJsonArray();
+        if (tasks.size() == 0) throw new ApiError(406, "请添加作业任务");
         String[] executors = r.need("executorIds").split(",");
         for (String executor : executors) {
             JsonObject staff = store.userById(executor, null);
@@ -118,6 +120,7 @@ class SasApi {
             job.addProperty("name", str(template, "name"));
             job.addProperty("executorId", executor);
             job.addProperty("week", week);
+            job.add("tasks", tasks);
             job.addProperty("description", str(staff, "name") + " · " + week + " · 未开始");
             store.add("sasJobs", job);
         }

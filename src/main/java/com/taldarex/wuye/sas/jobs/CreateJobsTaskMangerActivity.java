@@ -1,6 +1,7 @@
 package com.taldarex.wuye.sas.jobs;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.litesuits.http.data.NameValuePair;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
@@ -22,6 +25,7 @@ import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.sas.SasCallBack;
 import com.taldarex.wuye.sas.SasNetworkManager;
 import com.taldarex.wuye.sas.SasRowAdapter;
+import com.taldarex.wuye.sas.jobs.bean.CreateJobsTask;
 import com.taldarex.wuye.widget.CommonToast;
 
 import java.util.ArrayList;
@@ -29,8 +33,11 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.litepal.crud.DataSupport;
+
 /**
- * 创建节点作业: a job template, the week and the executors; one job is given to each executor.
+ * 创建节点作业: a job template, the week, the executors and the job's tasks (added one by one, kept in the local
+ * CreateJobsTask cache until the job is created); one job is given to each executor.
  */
 public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
 
@@ -43,7 +50,10 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
     RecyclerView mRecycler;
     Button mBtnCreate;
 
-    private final SasRowAdapter mExecutorAdapter = new SasRowAdapter();
+    private static final int REQUEST_TASK = 1;
+
+    private final SasRowAdapter mTaskAdapter = new SasRowAdapter();
+    private List<JsonObject> mExecutors = new ArrayList<>();
     private JsonObject mTemplate;
     private String mWeek;
 
@@ -55,7 +65,16 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
         mTitle.setText("创建作业");
         mRightTitle.setText("提交");
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mRecycler.setAdapter(mExecutorAdapter);
+        mRecycler.setAdapter(mTaskAdapter);
+        showTasks();
+    }
+
+    private void showTasks() {
+        List<JsonObject> tasks = new ArrayList<>();
+        for (CreateJobsTask task : DataSupport.findAll(CreateJobsTask.class)) {
+            tasks.add(new JsonParser().parse(task.getTaskJson()).getAsJsonObject());
+        }
+        mTaskAdapter.setNewData(tasks);
     }
 
     public void onClick(View view) {
@@ -72,8 +91,10 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
             case R.id.tv_choice_week:
                 chooseWeek();
                 break;
-            case R.id.taldarex_right_title:
             case R.id.btn_create_jobs_task:
+                startActivityForResult(new Intent(this, CreateJobsTaskActivity.class), REQUEST_TASK);
+                break;
+            case R.id.taldarex_right_title:
                 create();
                 break;
             default:
@@ -120,7 +141,7 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
                                 chosenNames.add(SasRowAdapter.text(rows.get(i), "name"));
                             }
                         }
-                        mExecutorAdapter.setNewData(chosen);
+                        mExecutors = chosen;
                         mExecutorName.setText(TextUtils.join("、", chosenNames));
                     }
                 }).show();
@@ -145,6 +166,14 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
         }).show();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TASK && resultCode == RESULT_OK) {
+            showTasks();
+        }
+    }
+
     private void create() {
         if (mTemplate == null) {
             CommonToast.getInstance("请选择作业模板").show();
@@ -154,22 +183,32 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
             CommonToast.getInstance("请选择作业周").show();
             return;
         }
-        if (mExecutorAdapter.getData().isEmpty()) {
+        if (mExecutors.isEmpty()) {
             CommonToast.getInstance("请选择执行人").show();
             return;
         }
+        if (mTaskAdapter.getData().isEmpty()) {
+            CommonToast.getInstance("请添加作业任务").show();
+            return;
+        }
+        JsonArray tasks = new JsonArray();
+        for (JsonObject task : mTaskAdapter.getData()) {
+            tasks.add(task);
+        }
         List<String> executorIds = new ArrayList<>();
-        for (JsonObject executor : mExecutorAdapter.getData()) {
+        for (JsonObject executor : mExecutors) {
             executorIds.add(SasRowAdapter.text(executor, "id"));
         }
         List<NameValuePair> list = new LinkedList<>();
         list.add(new NameValuePair("templateId", SasRowAdapter.text(mTemplate, "id")));
         list.add(new NameValuePair("week", mWeek));
         list.add(new NameValuePair("executorIds", TextUtils.join(",", executorIds)));
+        list.add(new NameValuePair("tasks", tasks.toString()));
         SasNetworkManager.getInstance().request("/sas/nodejobs/create", new UrlEncodedFormBody(list), HttpMethods.Post,
                 new SasCallBack() {
                     @Override
                     public void onData(JsonElement data) {
+                        DataSupport.deleteAll(CreateJobsTask.class);
                         CommonToast.getInstance("创建成功").show();
                         setResult(RESULT_OK);
                         finish();

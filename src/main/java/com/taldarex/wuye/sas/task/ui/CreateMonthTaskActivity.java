@@ -122,7 +122,8 @@ public class CreateMonthTaskActivity extends TaldarexBaseActivity {
         mLLBudget.setVisibility(mIsBudget ? View.VISIBLE : View.GONE);
     }
 
-    private static void showChoice(TextView yes, TextView no, boolean value) {
+    /** The chosen one of a yes/no pair drawn dark, the other grey. */
+    public static void showChoice(TextView yes, TextView no, boolean value) {
         yes.setTextColor(value ? Color.BLACK : Color.LTGRAY);
         no.setTextColor(value ? Color.LTGRAY : Color.BLACK);
     }

@@ -16,27 +16,37 @@ import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
 /**
- * 输入费用或月份: one value typed in (a cost, a budget month); 确定 hands it back under VALUE.
+ * 输入费用或月份: one value typed in (a cost, a budget month, a point); 确定 hands it back under VALUE.
  */
 public class InputCostOrMonthActivity extends TaldarexBaseActivity {
 
     public static final String TITLE = "title";
     public static final String VALUE = "value";
 
-    ImageView mBack;
-    TextView mTitle;
-    TextView mRightTitle;
-    EditText mInputPoint;
+    public ImageView mBack;
+    public TextView mTitle;
+    public TextView mRightTitle;
+    public EditText mInputPoint;
 
     public static void startForResult(Activity activity, String title, String value, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, InputCostOrMonthActivity.class)
-                .putExtra(TITLE, title).putExtra(VALUE, value), requestCode);
+        startForResult(activity, InputCostOrMonthActivity.class, title, value, requestCode);
+    }
+
+    /** Opens screen (this one or one that extends it) to type in a value. */
+    public static void startForResult(Activity activity, Class<? extends InputCostOrMonthActivity> screen, String title,
+                                      String value, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, screen).putExtra(TITLE, title).putExtra(VALUE, value),
+                requestCode);
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_input_cost_or_month;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_input_cost_or_month);
+        setContentView(layoutId());
         ButterKnife.bind(this);
         final String title = getIntent().getStringExtra(TITLE);
         mTitle.setText(title);
