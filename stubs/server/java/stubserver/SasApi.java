@@ -103,7 +103,7 @@ class SasApi {
 
     /** One job per executor from a template, for a week. */
     String createJobs(Req r) {
-        caller(r);
+        JsonObject me = caller(r);
         JsonObject template = store.find("sasJobTemplates", "id", r.need("templateId"));
         if (template == null) throw new ApiError(404, "作业模板不存在");
         String week = r.need("week");
@@ -121,10 +121,49 @@ class SasApi {
             job.addProperty("executorId", executor);
             job.addProperty("week", week);
             job.add("tasks", tasks);
+            job.addProperty("creatorId", str(me, "userId"));
             job.addProperty("description", str(staff, "name") + " · " + week + " · 未开始");
             store.add("sasJobs", job);
         }
         return v2("创建成功", executors.length);
+    }
+
+    /** Whether the caller carries out a job ("staff"), gave it ("instructor") or neither (""). */
+    private static String role(JsonObject me, JsonObject job) {
+        String userId = str(me, "userId");
+        return userId.equals(str(job, "executorId")) ? "staff" : userId.equals(str(job, "creatorId")) ? "instructor" : "";
+    }
+
+    /** A job with its tasks (each with its evaluations as its list line), their points summed, and the caller's role. */
+    String jobDetail(Req r) {
+        JsonObject me = caller(r);
+        JsonObject job = record("sasJobs", r).deepCopy();
+        job.addProperty("role", role(me, job));
+        int total = 0;
+        JsonArray tasks = job.has("tasks") ? job.getAsJsonArray("tasks") : new JsonArray();
+        for (int i = 0; i < tasks.size(); i++) {
+            JsonObject task = tasks.get(i).getAsJsonObject();
+            total += task.get("point").getAsInt();
+            task.addProperty("description", "分值 " + str(task, "point") + " · 自评 " + (task.has("staffPoint") ? str(task, "staffPoint") : "-")
+                    + " · 导师 " + (task.has("instructorPoint") ? str(task, "instructorPoint") : "-"));
+        }
+        job.add("tasks", tasks);
+        job.addProperty("point", "总分值 " + total);
+        return v2("查询成功", job);
+    }
+
+    /** The executor's own or the instructor's evaluation of a task of a job, no more than the task's point. */
+    String evaluateJob(Req r) {
+        JsonObject me = caller(r);
+        JsonObject job = record("sasJobs", r);
+        String role = role(me, job);
+        if (role.isEmpty()) throw new ApiError(403, "无权评价");
+        JsonObject task = job.getAsJsonArray("tasks").get(Integer.parseInt(r.need("index"))).getAsJsonObject();
+        int point = Integer.parseInt(r.need("point"));
+        if (point < 0 || point > task.get("point").getAsInt()) throw new ApiError(406, "评分不能超过 " + str(task, "point") + " 分");
+        task.addProperty(role + "Point", String.valueOf(point));
+        task.addProperty(role + "Evaluation", r.need("evaluation"));
+        return v2("评价成功", task);
     }
 
     // ---- 计划 ----

@@ -423,6 +423,8 @@ public class StubServer {
         routes.put("/sas/nodejobs/templates", r -> sas.list("sasJobTemplates", r));
         routes.put("/sas/nodejobs/executors", sas::executors);
         routes.put("/sas/nodejobs/create", sas::createJobs);
+        routes.put("/sas/nodejobs/detail", sas::jobDetail);
+        routes.put("/sas/nodejobs/evaluate", sas::evaluateJob);
         routes.put("/sas/plan/list", sas::plans);
         routes.put("/sas/plan/add", sas::addPlan);
         routes.put("/sas/plan/detail", sas::plan);

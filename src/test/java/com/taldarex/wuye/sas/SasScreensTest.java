@@ -8,6 +8,8 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 import com.taldarex.wuye.sas.budget.BudgetAdjustmentActivity;
+import com.taldarex.wuye.sas.jobs.InstructorEvaluationActivity;
+import com.taldarex.wuye.sas.jobs.WeeksDetailActivity;
 import com.taldarex.wuye.sas.task.ui.AuditFragment;
 import com.taldarex.wuye.sas.task.ui.AuditManagerMonthTaskActivity;
 import com.taldarex.wuye.sas.task.ui.CreateMonthReportActivity;
@@ -25,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The SAS screens a task page's buttons open: month tasks and their audit, budget adjustment. */
+/** The SAS screens the entries' buttons open: month tasks and their audit, budget adjustment, a node job's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SasScreensTest {
 
@@ -137,5 +139,28 @@ public class SasScreensTest {
         assertEquals(22000, records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
         assertEquals(6000, records("sasBudgetSubjects", "id", "S002").get(0).get("budget").getAsInt());
         MoreModules.assertShows(device, "预算 22000.0 元 · 已用 12500 元", "从 保洁耗材费 调入 2000 元");
+    }
+
+    @Test
+    public void theOneWhoGaveAJobEvaluatesItsTaskWithinItsPoint() throws Exception {
+        Device device = MoreModules.open("节点作业");
+        device.settle(1500);
+        device.run("tap 大堂保洁作业");
+        assertTrue(device.current() instanceof WeeksDetailActivity);
+        MoreModules.assertShows(device, "总分值 30", "分值 30 · 自评 - · 导师 -");
+        device.run("tap 大堂地面清洁");
+        assertTrue(device.current() instanceof InstructorEvaluationActivity);
+        MoreModules.assertShows(device, "任务分值 30");
+        device.run("type et_evaluation 地面洁净");
+        device.run("type et_evaluation_point 40");
+        device.run("tap 提交");
+        assertEquals("评分不能超过 30 分", ShadowToast.getTextOfLatestToast());
+        device.run("type et_evaluation_point 28");
+        device.run("tap 提交");
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JsonObject task = records("sasJobs", "id", "J001").get(0).getAsJsonArray("tasks").get(0).getAsJsonObject();
+        assertEquals("28", task.get("instructorPoint").getAsString());
+        assertTrue(device.current() instanceof WeeksDetailActivity);
+        MoreModules.assertShows(device, "分值 30 · 自评 - · 导师 28");
     }
 }

@@ -51,6 +51,7 @@ public class NodeJobsManagerActivity extends TaldarexBaseActivity {
         mTitle.setText("节点作业");
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
+        WeeksDetailActivity.opensJobs(mAdapter);
         mSliding.setLayoutManager(new LinearLayoutManager(this));
         mSliding.setAdapter(mTypeAdapter);
         mTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -40,6 +40,7 @@ public class SearchJobsByNameActivity extends TaldarexBaseActivity implements Vi
         ButterKnife.bind(this);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
+        WeeksDetailActivity.opensJobs(mAdapter);
         mDelete.setOnClickListener(this);
         mCancel.setOnClickListener(this);
         mEditText.addTextChangedListener(new TextWatcher() {
