@@ -261,6 +261,7 @@ class SasApi {
         if (content == null) throw new ApiError(406, "请输入完成情况");
         task.addProperty("finishContent", content);
         task.addProperty("actualCost", r.opt("cost"));
+        task.addProperty("fileNode", r.opt("node"));
         task.addProperty("finishTime", now());
         task.addProperty("state", "待审核");
         return v2("提交成功", task);

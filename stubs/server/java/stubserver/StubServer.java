@@ -440,6 +440,7 @@ public class StubServer {
         routes.put("/sas/budget/adjustments", sas::budgetAdjustments);
         routes.put("/sas/budget/adjust", sas::adjustBudget);
         routes.put("/sas/task/labels", r -> sas.list("sasTaskLabels", r));
+        routes.put("/sas/task/nodes", r -> sas.list("sasFileNodes", r));
         routes.put("/sas/month/report", sas::monthReport);
         routes.put("/sas/month/task/add", sas::addMonthTask);
         routes.put("/sas/month/report/commit", sas::commitMonthReport);

@@ -130,11 +130,14 @@ public class SasTest {
         assertEquals("请输入完成情况", ShadowToast.getTextOfLatestToast());
         device.run("type et_evaluation 已全部更换");
         device.run("type et_result_cost 2800");
+        device.run("tap 选择文件节点");
+        device.run("tap 竣工验收");
         device.run("tap 提交");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject done = records("sasTasks", "id", "K001").get(0);
         assertEquals("待审核", done.get("state").getAsString());
         assertEquals("2800", done.get("actualCost").getAsString());
+        assertEquals("竣工验收", done.get("fileNode").getAsString());
         MoreModules.assertShows(device, "待审核", "已全部更换");
         // the task another did waits for this user's audit
         device.run("back");

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.litesuits.http.data.NameValuePair;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.sas.SasPickActivity;
 import com.taldarex.wuye.sas.SasRowAdapter;
 import com.taldarex.wuye.sas.budget.BudgetAdjustmentActivity;
 import com.taldarex.wuye.widget.CommonToast;
@@ -33,6 +34,10 @@ public class CommonTaskInfoDetailActivity extends BaseTaskInfoDetailActivity {
     RecyclerView mUploadAdjunct;
     LinearLayout rl_cost_layout;
 
+    private static final int REQUEST_NODE = 1;
+
+    private String mNode;
+
     public static void start(Context context, String taskId) {
         context.startActivity(new Intent(context, CommonTaskInfoDetailActivity.class).putExtra(TASK_ID, taskId));
     }
@@ -50,7 +55,7 @@ public class CommonTaskInfoDetailActivity extends BaseTaskInfoDetailActivity {
     @Override
     void showTask(JsonObject task) {
         super.showTask(task);
-        mFileNodeLayout.setVisibility(View.GONE);
+        mFileNodeLayout.setVisibility(waitsForMe(task) ? View.VISIBLE : View.GONE);
         mUploadAdjunct.setVisibility(View.GONE);
     }
 
@@ -58,6 +63,9 @@ public class CommonTaskInfoDetailActivity extends BaseTaskInfoDetailActivity {
         switch (view.getId()) {
             case R.id.taldarex_back:
                 finish();
+                break;
+            case R.id.tv_show_node_name:
+                startActivityForResult(new Intent(this, FileNodesActivity.class), REQUEST_NODE);
                 break;
             case R.id.tv_budget_adjust:
                 if (TextUtils.isEmpty(SasRowAdapter.text(mTask, "subjectId"))) {
@@ -77,10 +85,20 @@ public class CommonTaskInfoDetailActivity extends BaseTaskInfoDetailActivity {
                 list.add(new NameValuePair("id", SasRowAdapter.text(mTask, "id")));
                 list.add(new NameValuePair("content", content));
                 list.add(new NameValuePair("cost", mEtCost.getText().toString().trim()));
+                list.add(new NameValuePair("node", mNode));
                 submit("/sas/task/finish", new UrlEncodedFormBody(list));
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NODE && resultCode == RESULT_OK && data != null) {
+            mNode = SasRowAdapter.text(SasPickActivity.picked(data), "name");
+            mTvNodeName.setText(mNode);
         }
     }
 }
