@@ -59,8 +59,8 @@ public class SasTest {
         assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
         device.run("tap 选择执行人");
         device.run("tap 张伟");
+        device.run("tap tv_show_executor");
         device.run("tap 王芳");
-        device.run("tap 确定");
         MoreModules.assertShows(device, "张伟、王芳", "工程作业");
         device.run("tap 提交");
         assertEquals("请添加作业任务", ShadowToast.getTextOfLatestToast());

@@ -24,6 +24,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.sas.SasCallBack;
 import com.taldarex.wuye.sas.SasNetworkManager;
+import com.taldarex.wuye.sas.SasPickActivity;
 import com.taldarex.wuye.sas.SasRowAdapter;
 import com.taldarex.wuye.sas.jobs.bean.CreateJobsTask;
 import com.taldarex.wuye.widget.CommonToast;
@@ -36,7 +37,7 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 /**
- * 创建节点作业: a job template, the week, the executors and the job's tasks (added one by one, kept in the local
+ * 创建节点作业: a job template, the week, the executors (picked one at a time) and the job's tasks (added one by one, kept in the local
  * CreateJobsTask cache until the job is created); one job is given to each executor.
  */
 public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
@@ -51,9 +52,11 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
     Button mBtnCreate;
 
     private static final int REQUEST_TASK = 1;
+    private static final int REQUEST_TEMPLATE = 2;
+    private static final int REQUEST_EXECUTOR = 3;
 
     private final SasRowAdapter mTaskAdapter = new SasRowAdapter();
-    private List<JsonObject> mExecutors = new ArrayList<>();
+    private final List<JsonObject> mExecutors = new ArrayList<>();
     private JsonObject mTemplate;
     private String mWeek;
 
@@ -83,10 +86,10 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
                 finish();
                 break;
             case R.id.tv_choice_template:
-                choose("/sas/nodejobs/templates", false);
+                startActivityForResult(new Intent(this, JobsTemplateActivity.class), REQUEST_TEMPLATE);
                 break;
             case R.id.tv_show_executor:
-                choose("/sas/nodejobs/executors", true);
+                startActivityForResult(new Intent(this, JobsExecutorActivity.class), REQUEST_EXECUTOR);
                 break;
             case R.id.tv_choice_week:
                 chooseWeek();
@@ -100,53 +103,6 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
             default:
                 break;
         }
-    }
-
-    /** The templates (one) or the executors (several) from the server, picked in a list. */
-    private void choose(String path, final boolean executors) {
-        SasNetworkManager.getInstance().request(path, null, HttpMethods.Get, new SasCallBack() {
-            @Override
-            public void onData(JsonElement data) {
-                final List<JsonObject> rows = SasRowAdapter.rows(data.getAsJsonArray());
-                String[] names = new String[rows.size()];
-                for (int i = 0; i < names.length; i++) {
-                    names[i] = SasRowAdapter.text(rows.get(i), "name");
-                }
-                AlertDialog.Builder builder = new AlertDialog.Builder(CreateJobsTaskMangerActivity.this);
-                if (!executors) {
-                    builder.setItems(names, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            mTemplate = rows.get(which);
-                            mChoiceTemplate.setText(SasRowAdapter.text(mTemplate, "name"));
-                            mJobsTypeName.setText(SasRowAdapter.text(mTemplate, "jobType"));
-                        }
-                    }).show();
-                    return;
-                }
-                final boolean[] checked = new boolean[names.length];
-                builder.setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        checked[which] = isChecked;
-                    }
-                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        List<JsonObject> chosen = new ArrayList<>();
-                        List<String> chosenNames = new ArrayList<>();
-                        for (int i = 0; i < checked.length; i++) {
-                            if (checked[i]) {
-                                chosen.add(rows.get(i));
-                                chosenNames.add(SasRowAdapter.text(rows.get(i), "name"));
-                            }
-                        }
-                        mExecutors = chosen;
-                        mExecutorName.setText(TextUtils.join("、", chosenNames));
-                    }
-                }).show();
-            }
-        });
     }
 
     /** This week and the three after it. */
@@ -169,8 +125,25 @@ public class CreateJobsTaskMangerActivity extends TaldarexBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_TASK && resultCode == RESULT_OK) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_TASK) {
             showTasks();
+        } else if (requestCode == REQUEST_TEMPLATE) {
+            mTemplate = SasPickActivity.picked(data);
+            mChoiceTemplate.setText(SasRowAdapter.text(mTemplate, "name"));
+            mJobsTypeName.setText(SasRowAdapter.text(mTemplate, "jobType"));
+        } else if (requestCode == REQUEST_EXECUTOR) {
+            JsonObject executor = SasPickActivity.picked(data);
+            if (!mExecutors.contains(executor)) {
+                mExecutors.add(executor);
+            }
+            List<String> names = new ArrayList<>();
+            for (JsonObject chosen : mExecutors) {
+                names.add(SasRowAdapter.text(chosen, "name"));
+            }
+            mExecutorName.setText(TextUtils.join("、", names));
         }
     }
 
