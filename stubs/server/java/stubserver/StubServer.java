@@ -439,6 +439,18 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // internal complaints 内部投诉 (StateCode/ErrorMsg/Result); queryWorkBill again: a complaint's detail
+        ComplaintApi complaint = new ComplaintApi(store, main, work);
+        routes.put(ps + "queryWorkBill", complaint::detail);
+        routes.put(ps + "confirmReceiveAction", complaint::receive);
+        routes.put(ps + "addHandMethod", complaint::addProcess);
+        routes.put(ps + "addHandPerson", complaint::addPeople);
+        routes.put(ps + "confirmFinish", complaint::finish);
+        routes.put(ps + "QueryFollowUpRecord", complaint::followUps);
+        routes.put(ps + "addFollowUpRecord", complaint::addFollowUp);
+        routes.put(ps + "queryApplyDealyList", complaint::delays);
+        routes.put(ps + "ApplyDealyBill", complaint::applyDelay);
+        routes.put("/LsInterfaceServer/bd/queryorgpsn", complaint::persons);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -12,16 +12,22 @@ import com.taldarex.wuye.InternalComplaint.Adapter.AddPartnerSelectPeopleAdapter
 import com.taldarex.wuye.InternalComplaint.Adapter.DeletePartnerGridViewAdapter;
 import com.taldarex.wuye.InternalComplaint.Manager.ComplaintAddPartnerManager;
 import com.taldarex.wuye.InternalComplaint.widget.ImageGridView;
+import com.taldarex.wuye.Manager.QueryPersonManager;
+import com.taldarex.wuye.Manager.UserOrgsManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.warehouse.adapter.SelectBussinessUnitAdapter;
+import com.taldarex.wuye.V2.works.warehouse.bean.UserOrgsBean;
 import com.taldarex.wuye.V2.works.warehouse.bean.UserOrgsItem;
 import com.taldarex.wuye.V2.works.warehouse.response.UserOrgsResponse;
+import com.taldarex.wuye.net.Bean.QueryPersonBean;
 import com.taldarex.wuye.net.Bean.QueryPersonInfo;
 import com.taldarex.wuye.net.Bean.Repairpsns;
 import com.taldarex.wuye.net.Bean.UserOrgsStrBean;
 import com.taldarex.wuye.net.Bean.WorkOrderDetailItem;
+import com.taldarex.wuye.net.Response.QueryPersonResponse;
 import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LoadingDialog;
 
@@ -95,7 +101,16 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
      * 查询usreorgsBean对象
      */
     private void queryDB() {
-        String userOrgStr = DataSupport.where("userid = ?", App.getMyApplication().getUserId_2()).findFirst(UserOrgsStrBean.class).getUserOrgStr();
+        UserOrgsStrBean userOrgsStrBean = DataSupport.where("userid = ?", App.getMyApplication().getUserId_2()).findFirst(UserOrgsStrBean.class);
+        // Nothing saved on this device yet: the people are fetched first, then the orgs; update() saves both and
+        // comes back here.
+        if (userOrgsStrBean == null) {
+            mLoadingDialog.setVisible();
+            QueryPersonManager.getInstance().addObserver(this);
+            QueryPersonManager.getInstance().queryPerson();
+            return;
+        }
+        String userOrgStr = userOrgsStrBean.getUserOrgStr();
         final UserOrgsResponse userOrgsResponse = new UserOrgsResponse(userOrgStr);
         List<UserOrgsItem> result = userOrgsResponse.userOrgsBean.Result;
         if (result != null && result.size() > 0) {
@@ -271,7 +286,30 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof ComplaintAddPartnerManager) {
+        if (o instanceof QueryPersonManager) {
+            QueryPersonManager.getInstance().deleteObserver(this);
+            QueryPersonBean persons = ((String) arg).contains("网络请求出错") ? null : new QueryPersonResponse((String) arg).queryPersonBean;
+            if (persons == null || persons.StateCode != 0) {
+                mLoadingDialog.setGone();
+                CommonToast.getInstance(persons == null ? (String) arg : persons.ErrorMsg).show();
+                return;
+            }
+            DataSupport.deleteAll(QueryPersonInfo.class);
+            DataSupport.saveAll(persons.Result);
+            UserOrgsManager.getInstance().addObserver(this);
+            UserOrgsManager.getInstance().requesUserOrgsData("true");
+        } else if (o instanceof UserOrgsManager) {
+            UserOrgsManager.getInstance().deleteObserver(this);
+            mLoadingDialog.setGone();
+            if (arg instanceof UserOrgsBean) {
+                UserOrgsStrBean userOrgsStrBean = new UserOrgsStrBean();
+                userOrgsStrBean.setUserOrgStr(GsonUtils.getGsson().toJson(arg));
+                userOrgsStrBean.save();
+                queryDB();
+            } else {
+                CommonToast.getInstance((String) arg).show();
+            }
+        } else if (o instanceof ComplaintAddPartnerManager) {
             mLoadingDialog.setGone();
             // A non-null arg is shown as the error message and the page stays open. Null means
             // success.
