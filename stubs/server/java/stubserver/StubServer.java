@@ -439,6 +439,10 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // meter reading 抄表 (the energy meters, house by house)
+        EnergyApi meterReading = new EnergyApi(store, main);
+        routes.put(ps + "downMeterReadingRecord", meterReading::meterTables);
+        routes.put(ps + "uploadMeterReadingRecord", meterReading::meterUpload);
     }
 
     public static StubServer start(int port) throws IOException {

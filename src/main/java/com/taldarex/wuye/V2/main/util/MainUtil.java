@@ -50,6 +50,7 @@ import com.taldarex.wuye.V2.person_position_v2.util.PersonLocationUtil;
 import com.taldarex.wuye.V2.works.fixedassets.FixedAssetsMainActivity;
 import com.taldarex.wuye.V2.works.warehouse.WareHouseMainActivity;
 import com.taldarex.wuye.V2.works.enertgymeter.EnertgymeterActivity;
+import com.taldarex.wuye.V2.works.enertgymeter.MeterReadingManagerActivity;
 import com.taldarex.wuye.V2.works.myapprove.WorkHoursApproveActivity;
 import com.taldarex.wuye.V2.works.workorders.returnvisit.ReturnVisitActivity;
 import com.taldarex.wuye.sas.budget.BudgetAuditActivity;
@@ -206,6 +207,9 @@ public class MainUtil {
                 return;
             case "app_0009"://能耗: the meters read offline
                 intent = new Intent(context, EnertgymeterActivity.class);
+                break;
+            case "app_0073"://抄表: the houses' meters read by building
+                intent = new Intent(context, MeterReadingManagerActivity.class);
                 break;
             case "app_0079"://请假: the apply centre
                 intent = new Intent(context, ApplyActivity.class);
