@@ -77,5 +77,8 @@ public class NewInspectionMoreTest {
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof NewInspectionPoolActivity);
         MoreModules.assertShows(device, "3号楼周末巡检");
+        // closed, so that the screen leaves the pool's EventBus before the next test opens the pool
+        device.current().onBackPressed();
+        device.settle(300);
     }
 }
