@@ -480,6 +480,10 @@ public class StubServer {
         routes.put(ps + "queryApplyDealyList", complaint::delays);
         routes.put(ps + "ApplyDealyBill", complaint::applyDelay);
         routes.put("/LsInterfaceServer/bd/queryorgpsn", complaint::persons);
+        // meter reading 抄表 (the energy meters, house by house)
+        EnergyApi meterReading = new EnergyApi(store, main);
+        routes.put(ps + "downMeterReadingRecord", meterReading::meterTables);
+        routes.put(ps + "uploadMeterReadingRecord", meterReading::meterUpload);
     }
 
     public static StubServer start(int port) throws IOException {
