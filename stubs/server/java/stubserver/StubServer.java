@@ -439,6 +439,13 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // work-order applications: helpers, more hours, delay, paid to free
+        WorkApplyApi workApply = new WorkApplyApi(store, work);
+        routes.put(ps + "workOperationHelp", resultStyle(workApply::help));
+        routes.put(ps + "billAddTime", workApply::addTime);
+        routes.put(ps + "ApplyDealyBill", workApply::delay);
+        routes.put(ps + "queryApplyDealyList", workApply::delays);
+        routes.put(ps + "workBillChangeApply", workApply::paidToFree);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -132,7 +132,7 @@ class WorkApi {
         return result;
     }
 
-    /** 工单详情 (queryWorkBill): {"detail":{bill fields, pstate 1 pool / 2 taken / 3 under repair / 4 finished, people's names, dates}}. */
+    /** 工单详情 (queryWorkBill): {"detail":{bill fields, pstate 1 pool / 2 taken / 3 under repair / 4 finished, people's names, dates, opertype}}. */
     String billDetail(Req r) {
         JsonObject u = main.staff(r);
         JsonObject b = bill(r.need("pk_bill"), u);
@@ -148,8 +148,12 @@ class WorkApi {
         d.addProperty("acceptperson", str(assignee, "name"));
         d.addProperty("receivedate", str(b, "orderdate"));
         d.addProperty("mymoney", str(b, "money"));
+        d.addProperty("reward", str(b, "money"));
+        d.addProperty("taskstandardtime", str(b, "duration"));
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
         d.addProperty("userid", str(u, "userId"));
+        // a pool bill sent to the user: he takes it or appoints a colleague (appointWorkBill)
+        if ("0".equals(str(b, "state")) && str(u, "userId").equals(str(b, "assignee"))) d.addProperty("opertype", "接单|派单");
         for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns", "materiels"}) d.add(k, new JsonArray());
         JsonObject o = new JsonObject();
         o.add("detail", d);
