@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -150,6 +151,11 @@ class WorkApi {
         d.addProperty("mymoney", str(b, "money"));
         d.addProperty("reward", str(b, "money"));
         d.addProperty("taskstandardtime", str(b, "duration"));
+        // a finished bill is overdue past its duration; more hours are asked for once (an application of them exists)
+        if (str(b, "finishdate") != null && !d.has("timeout")) d.addProperty("timeout", Duration.between(LocalDateTime.parse(str(b, "busidate"), TIME),
+                LocalDateTime.parse(str(b, "finishdate"), TIME)).toMinutes() > Long.parseLong(str(b, "duration")) ? "Y" : "N");
+        d.addProperty("isAddTime", store.filter("approvals", a -> str(b, "pk_bill").equals(str(a, "Pk_bill"))
+                && "工单增加工时".equals(str(a, "Type"))).isEmpty() ? "N" : "Y");
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
         d.addProperty("userid", str(u, "userId"));
         // a pool bill sent to the user: he takes it or appoints a colleague (appointWorkBill)

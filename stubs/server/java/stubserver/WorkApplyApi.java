@@ -90,6 +90,7 @@ class WorkApplyApi {
     String addTime(Req r) {
         JsonObject[] u = new JsonObject[1];
         JsonObject bill = myBill(r, u);
+        if (!"3".equals(str(bill, "state"))) throw new ApiError(4, "工单未完成，不能追加工时");
         String minutes = r.opt("AddTime");
         if (minutes == null || !minutes.matches("\\d+") || Integer.parseInt(minutes) == 0) throw new ApiError(4, "请输入追加的工时(分钟)");
         if (r.opt("Reason") == null) throw new ApiError(4, "请输入追加工时的原因");
@@ -98,7 +99,6 @@ class WorkApplyApi {
         for (Map.Entry<String, byte[]> f : r.fileBytes.entrySet()) pictures.add(r.baseAddress() + "/files/" + store.putFile(f.getValue()));
         synchronized (store) {
             a.add("ImgFile", pictures);
-            bill.addProperty("isAddTime", "Y");
         }
         return v1(null);
     }

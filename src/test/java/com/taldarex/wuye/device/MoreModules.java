@@ -36,6 +36,16 @@ public class MoreModules {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** Signs in at 签到 on the work tab (the position from the location stand-in): work orders are handled only when signed in. */
+    public static void signInAtWork(Device device) throws Exception {
+        System.setProperty("baidu.location", "30.5928,114.3055");
+        device.run("tap 签到");
+        device.settle(3000); // the sign button takes clicks after 3 s
+        device.run("tap 上班签到");
+        device.settle(800);
+        device.run("back");
+    }
+
     public static Device open(String cell) throws Exception {
         Device device = signedIn();
         device.run("tap 更多");

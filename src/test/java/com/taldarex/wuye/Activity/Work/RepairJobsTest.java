@@ -126,12 +126,7 @@ public class RepairJobsTest {
 
     /** Signs in from the work tab (the position from the location stand-in): orders are taken only when signed in. */
     private void signIn() throws Exception {
-        System.setProperty("baidu.location", "30.5928,114.3055");
-        device.run("tap 签到");
-        device.settle(3000); // the sign button takes clicks after 3 s
-        device.run("tap 上班签到");
-        device.settle(800);
-        device.run("back");
+        MoreModules.signInAtWork(device);
     }
 
     @Test

@@ -31,13 +31,7 @@ public class WorkOrderApplyTest {
     public void start() throws Exception {
         Device.freshServer();
         device = MoreModules.signedIn();
-        // orders are handled only when signed in at 签到 (the position from the location stand-in)
-        System.setProperty("baidu.location", "30.5928,114.3055");
-        device.run("tap 签到");
-        device.settle(3000); // the sign button takes clicks after 3 s
-        device.run("tap 上班签到");
-        device.settle(800);
-        device.run("back");
+        MoreModules.signInAtWork(device);
     }
 
     private void assertOn(Class<?> screen) {
@@ -54,11 +48,15 @@ public class WorkOrderApplyTest {
                 && type.equals(a.get("Type").getAsString()) && "U0001".equals(a.get("sponsor").getAsString()));
     }
 
-    /** 维修 → my bills in that state (未开始/进行中/已完成) → the bill of that content (its row takes the click itself). */
+    /** 维修 → my bills in that state (未开始/进行中; 已完成 of any date, not only this week's) → the bill of that content (its row takes the click itself). */
     private void openMine(String state, String content) throws Exception {
         device.run("tap 维修");
         device.run("tap taldarex_right_title");
         device.run("tap " + state);
+        if ("已完成".equals(state)) {
+            device.run("tap my_order_select_text");
+            device.run("tap 全部");
+        }
         View row = device.find(content);
         while (row.getId() != R.id.taldarex_work_orders_item_layout) {
             row = (View) row.getParent();
@@ -86,7 +84,7 @@ public class WorkOrderApplyTest {
 
     @Test
     public void anOrderSentToMeIsAppointedToAColleague() throws Exception {
-        openMine("未开始", "3栋楼顶水箱溢水");
+        openMine("未开始", "翠湖苑3栋楼顶水箱溢水");
         device.run("tap 派单");
         pickColleague();
         assertEquals("派单成功！", ShadowToast.getTextOfLatestToast());
@@ -96,25 +94,25 @@ public class WorkOrderApplyTest {
 
     @Test
     public void helpersAreCalledWithTheirShareOfTheMoney() throws Exception {
-        openMine("进行中", "1栋1单元102 厨房下水堵塞");
+        openMine("进行中", "1栋1单元101 热水器不出热水");
         device.run("tap 工单操作");
         device.run("tap 呼叫协助");
         pickColleague();
         assertOn(WorkSelectHelpActivity.class);
-        MoreModules.assertShows(device, "您已经呼叫1名增员", "120元");
+        MoreModules.assertShows(device, "您已经呼叫1名增员", "50元", "60分钟");
         device.run("type taldarex_help_money 20");
-        MoreModules.assertShows(device, "24.00");
+        MoreModules.assertShows(device, "10.00");
         device.run("tap 呼叫增援");
         device.settle(1500);
         assertEquals("呼叫增援成功！", ShadowToast.getTextOfLatestToast());
-        JsonObject helper = bill("WB021").getAsJsonArray("helpers").get(0).getAsJsonObject();
+        JsonObject helper = bill("WB010").getAsJsonArray("helpers").get(0).getAsJsonObject();
         assertEquals("PSN002", helper.get("pk_psn").getAsString());
         assertEquals("20", helper.get("proportion").getAsString());
     }
 
     @Test
     public void applicationsOnMyOrdersWaitForTheDispatcherAmongMyApplications() throws Exception {
-        openMine("进行中", "1栋1单元102 厨房下水堵塞");
+        openMine("进行中", "1栋1单元101 热水器不出热水");
         device.run("tap taldarex_add_more");
         device.run("tap 延期申请");
         device.settle(1000);
@@ -125,10 +123,11 @@ public class WorkOrderApplyTest {
         device.run("tap 确定");
         device.settle(1500);
         MoreModules.assertShows(device, "延时申请内容 : 等待业主在家", "延时申请状态 : 已提交");
-        JsonObject delay = applications("WB021", "单据延期申请").get(0);
+        JsonObject delay = applications("WB010", "单据延期申请").get(0);
         assertEquals("90", delay.get("Param03").getAsString());
         assertEquals("U0003", delay.get("auditor").getAsString());
-        device.run("back");
+        toMainScreen();
+        openMine("未开始", "翠湖苑5栋602 油烟管道清洗");
         device.run("tap 工单调整");
         assertOn(WorkOrderAdjustActivity.class);
         device.run("tap 申请变更");
@@ -141,10 +140,10 @@ public class WorkOrderApplyTest {
         assertEquals("待审批", free.get("State").getAsString());
         assertEquals("管道老化，属物业维修范围", free.get("changememo").getAsString());
         toMainScreen();
-        openMine("已完成", "2栋车库卷帘门卡住");
+        openMine("已完成", "1栋1单元102 更换灯泡");
         device.run("tap 增加工时");
         assertOn(MoreWorkTimeActivity.class);
-        device.run("type more_work_content_input 卷帘电机需更换");
+        device.run("type more_work_content_input 灯座老化需一并更换");
         device.run("tap 提交");
         device.settle(1500);
         assertEquals("请输入追加的工时(分钟)", ShadowToast.getTextOfLatestToast());
@@ -152,8 +151,7 @@ public class WorkOrderApplyTest {
         device.run("tap 提交");
         device.settle(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("45", applications("WB022", "工单增加工时").get(0).get("Param03").getAsString());
-        assertEquals("Y", bill("WB022").get("isAddTime").getAsString());
+        assertEquals("45", applications("WB006", "工单增加工时").get(0).get("Param03").getAsString());
         toMainScreen();
         device.run("tap 更多");
         device.run("tap 审批");
@@ -161,6 +159,6 @@ public class WorkOrderApplyTest {
         assertOn(WorkHoursApproveActivity.class);
         device.run("tap 我的申请");
         device.settle(1000);
-        MoreModules.assertShows(device, "卷帘电机需更换", "45分钟", "等待业主在家", "1.5小时", "1栋1单元102 厨房下水堵塞");
+        MoreModules.assertShows(device, "灯座老化需一并更换", "45分钟", "等待业主在家", "1.5小时", "翠湖苑5栋602 油烟管道清洗");
     }
 }
