@@ -14,7 +14,7 @@ import stubserver.StubServer.Req;
 /**
  * A complaint is a bill of "workorders" whose wotype is 投诉, 建议, 咨询 or 其它: state "0" sent to its assignee and not
  * yet taken, "1" taken, "2" being handled, "3" finished. Its process (hand_method), result (hand_result), people
- * (repairpsns), follow-up records (followups) and delay applications (delays) are kept on the bill.
+ * (repairpsns), follow-up records (followups) are kept on the bill; its delay applications are approvals (WorkApplyApi).
  */
 class ComplaintApi {
     private static final String[] STATES = {"未分配", "已分配", "进行中", "已完成", "已回访"};
@@ -51,7 +51,6 @@ class ComplaintApi {
             d.addProperty("pstate", state + "." + STATES[state - 1]);
             d.add("repairpsns", list(b, "repairpsns").deepCopy());
             d.remove("followups");
-            d.remove("delays");
         }
         return StubServer.GSON.toJson(answer);
     }
@@ -158,31 +157,6 @@ class ComplaintApi {
             f.addProperty("follwo_time", WorkApi.now());
             f.addProperty("pk_operator", str(u, "userId"));
             list(b, "followups").add(f);
-        }
-        return v1(null);
-    }
-
-    /** queryApplyDealyList: the complaint's delay applications [{start_time, reason, addtime (seconds), approval_state, opinions}]. */
-    String delays(Req r) {
-        main.staff(r);
-        return v1(list(complaint(r), "delays"));
-    }
-
-    /** ApplyDealyBill: AddTime more seconds asked for with a Reason, waiting for approval. */
-    String applyDelay(Req r) {
-        JsonObject u = main.staff(r);
-        JsonObject b = complaint(r);
-        String seconds = r.need("AddTime");
-        if (!seconds.matches("[1-9][0-9]*")) throw new ApiError(4, "申请时间有误");
-        JsonObject d = new JsonObject();
-        d.addProperty("start_time", WorkApi.now());
-        d.addProperty("reason", r.need("Reason"));
-        d.addProperty("addtime", seconds);
-        d.addProperty("approval_state", "待审批");
-        d.addProperty("opinions", "");
-        d.addProperty("applicant", str(u, "userId"));
-        synchronized (store) {
-            list(b, "delays").add(d);
         }
         return v1(null);
     }

@@ -477,13 +477,18 @@ public class StubServer {
         routes.put(ps + "confirmFinish", complaint::finish);
         routes.put(ps + "QueryFollowUpRecord", complaint::followUps);
         routes.put(ps + "addFollowUpRecord", complaint::addFollowUp);
-        routes.put(ps + "queryApplyDealyList", complaint::delays);
-        routes.put(ps + "ApplyDealyBill", complaint::applyDelay);
         routes.put("/LsInterfaceServer/bd/queryorgpsn", complaint::persons);
         // meter reading 抄表 (the energy meters, house by house)
         EnergyApi meterReading = new EnergyApi(store, main);
         routes.put(ps + "downMeterReadingRecord", meterReading::meterTables);
         routes.put(ps + "uploadMeterReadingRecord", meterReading::meterUpload);
+        // work-order applications: helpers, more hours, delay, paid to free
+        WorkApplyApi workApply = new WorkApplyApi(store, work);
+        routes.put(ps + "workOperationHelp", resultStyle(workApply::help));
+        routes.put(ps + "billAddTime", workApply::addTime);
+        routes.put(ps + "ApplyDealyBill", workApply::delay);
+        routes.put(ps + "queryApplyDealyList", workApply::delays);
+        routes.put(ps + "workBillChangeApply", workApply::paidToFree);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -132,7 +133,7 @@ class WorkApi {
         return result;
     }
 
-    /** 工单详情 (queryWorkBill): {"detail":{bill fields, pstate 1 pool / 2 taken / 3 under repair / 4 finished, people's names, dates}}. */
+    /** 工单详情 (queryWorkBill): {"detail":{bill fields, pstate 1 pool / 2 taken / 3 under repair / 4 finished, people's names, dates, opertype}}. */
     String billDetail(Req r) {
         JsonObject u = main.staff(r);
         JsonObject b = bill(r.need("pk_bill"), u);
@@ -148,8 +149,17 @@ class WorkApi {
         d.addProperty("acceptperson", str(assignee, "name"));
         d.addProperty("receivedate", str(b, "orderdate"));
         d.addProperty("mymoney", str(b, "money"));
+        d.addProperty("reward", str(b, "money"));
+        d.addProperty("taskstandardtime", str(b, "duration"));
+        // a finished bill is overdue past its duration; more hours are asked for once (an application of them exists)
+        if (str(b, "finishdate") != null && !d.has("timeout")) d.addProperty("timeout", Duration.between(LocalDateTime.parse(str(b, "busidate"), TIME),
+                LocalDateTime.parse(str(b, "finishdate"), TIME)).toMinutes() > Long.parseLong(str(b, "duration")) ? "Y" : "N");
+        d.addProperty("isAddTime", store.filter("approvals", a -> str(b, "pk_bill").equals(str(a, "Pk_bill"))
+                && "工单增加工时".equals(str(a, "Type"))).isEmpty() ? "N" : "Y");
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
         d.addProperty("userid", str(u, "userId"));
+        // a pool bill sent to the user: he takes it or appoints a colleague (appointWorkBill)
+        if ("0".equals(str(b, "state")) && str(u, "userId").equals(str(b, "assignee"))) d.addProperty("opertype", "接单|派单");
         for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns"}) d.add(k, new JsonArray());
         d.add("materiels", WorkPayApi.materials(store, b));
         if (!d.has("materialfee")) d.addProperty("materialfee", WorkPayApi.materialFee(d.getAsJsonArray("materiels")));

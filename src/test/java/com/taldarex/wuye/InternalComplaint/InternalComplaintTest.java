@@ -124,7 +124,6 @@ public class InternalComplaintTest {
         device.run("tap taldarex_more");
         device.run("tap 延期申请");
         device.settle(1000);
-        assertShows("延时申请状态 : 已通过");
         device.run("tap 新增");
         device.run("type apply_fpr_minute 30");
         device.run("tap 确定");
@@ -133,9 +132,11 @@ public class InternalComplaintTest {
         device.run("tap 确定");
         device.settle(1000);
         assertShows("延时申请内容 : 等业主出差回来");
-        JsonObject delay = bill("TS002").getAsJsonArray("delays").get(1).getAsJsonObject();
-        assertEquals("1800", delay.get("addtime").getAsString());
-        assertEquals("待审批", delay.get("approval_state").getAsString());
+        assertShows("延时申请状态 : 已提交");
+        JsonObject delay = Device.server().store.find("approvals", "Pk_bill", "TS002");
+        assertEquals("单据延期申请", delay.get("Type").getAsString());
+        assertEquals("30", delay.get("Param03").getAsString());
+        assertEquals("待审批", delay.get("State").getAsString());
     }
 
     @Test
