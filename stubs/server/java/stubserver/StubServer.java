@@ -103,7 +103,6 @@ public class StubServer {
         WorkApi work = new WorkApi(store, main);
         routes.put(ps + "queryMyWorkBill", resultStyle(work::myWorkBills));
         routes.put(ps + "submitWorkBill", resultStyle(work::robOrIgnore));
-        routes.put(ps + "queryWorkBill", work::billDetail);
         routes.put(ps + "workOperationTurn", resultStyle(work::turn));
         routes.put(ps + "appointWorkBill", resultStyle(work::appoint));
         routes.put(ps + "queryWarrantyType", resultStyle(work::warrantyTypes));
