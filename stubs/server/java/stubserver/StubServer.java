@@ -467,7 +467,7 @@ public class StubServer {
         routes.put(ps + "PrecreateOrder", workPay::precreate);
         routes.put(ps + "ConfirmResetPayWay", workPay::reset);
         routes.put(ps + "LockBillPayStatus", workPay::lock);
-        // internal complaints 内部投诉 (StateCode/ErrorMsg/Result); queryWorkBill again: a complaint's detail
+        // internal complaints 内部投诉 (StateCode/ErrorMsg/Result); queryWorkBill: any bill, a complaint read as one
         ComplaintApi complaint = new ComplaintApi(store, main, work);
         routes.put(ps + "queryWorkBill", complaint::detail);
         routes.put(ps + "confirmReceiveAction", complaint::receive);
