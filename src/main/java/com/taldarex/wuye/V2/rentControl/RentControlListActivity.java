@@ -28,7 +28,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
-import com.taldarex.wuye.V2.query.wheelview.WheelView;
+import com.taldarex.wuye.wheelview.WheelView;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.works.ownerinfomation.bean.HouseBean;
 import com.taldarex.wuye.V2.works.ownerinfomation.bean.HouseBuildingBean;

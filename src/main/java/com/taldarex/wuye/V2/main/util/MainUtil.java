@@ -42,6 +42,7 @@ import com.taldarex.wuye.net.Bean.ModulesBean;
 import com.taldarex.wuye.renovation.RenovationInspectionMainActivity;
 import com.taldarex.wuye.renovation.RenovationListActivity;
 import com.taldarex.wuye.renovation.RenovationRecordsActivity;
+import com.taldarex.wuye.V2.rentControl.RentControlListActivity;
 import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseHolderActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
@@ -157,6 +158,13 @@ public class MainUtil {
                 break;
             case "app_0016"://业户: the house is picked on the screen (HouseListActivity)
                 intent = new Intent(context, HouseHolderActivity.class);
+                break;
+            case "app_0012"://经营: the rent table (租控表); no line of the code names another code for it
+                intent = new Intent(context, RentControlListActivity.class);
+                break;
+            case "app_0086"://移动缴费: the rent table, whose houses lead to mobile payment
+                intent = new Intent(context, RentControlListActivity.class);
+                intent.putExtra("isMobilePayment", true);
                 break;
             case "app_0092"://装修验收
                 intent = new Intent(context, RenovationAcceptanceActivity.class);

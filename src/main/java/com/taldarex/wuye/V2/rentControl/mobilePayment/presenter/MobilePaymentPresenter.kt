@@ -159,7 +159,7 @@ class MobilePaymentPresenter : BasePresenter<MobilePaymentModel, BaseView>() {
         val mulPeriod = cycleFeeInfo.periodunit * cycleNum
         // Amount is the months times monthmoney, rounded to 2 decimals. For example, 6 × 100.5
         // gives 603.0.
-        val paymentMoney = ArithUtils.round(ArithUtils.mul(mulPeriod, cycleFeeInfo.monthmoney), 2)
+        val paymentMoney = ArithUtils.round(ArithUtils.mul(mulPeriod.toDouble(), cycleFeeInfo.monthmoney), 2)
         val dateString = cycleFeeInfo.begindate
         // Throws ParseException when begindate is not in yyyy-MM-dd form.
         val beginDate = sdf.parse(dateString)

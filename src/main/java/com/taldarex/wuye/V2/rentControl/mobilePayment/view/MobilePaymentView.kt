@@ -8,7 +8,7 @@ import com.taldarex.wuye.V2.rentControl.mobilePayment.bean.FeeProjectResult
  * Receives the fee project result and the fee details for the chosen period.
  */
 interface MobilePaymentView : BaseView {
-    fun getFeeProjectResult(data: FeeProjectResult)
-    fun queryPeriodFeeDetailAction(cycleFeeInfo:CycleFeeInfo)
+    fun getFeeProjectResult(data: FeeProjectResult?)
+    fun queryPeriodFeeDetailAction(cycleFeeInfo:CycleFeeInfo?)
 
 }
