@@ -439,6 +439,20 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // rent control 租控表 and mobile payment 移动缴费 (StateCode/ErrorMsg/Result)
+        RentControlApi rent = new RentControlApi(store, main);
+        routes.put(ps + "queryHouseState", rent::houseStates);
+        routes.put(ps + "rentControl", rent::table);
+        routes.put(ps + "updateHouseState", rent::updateState);
+        routes.put(ps + "queryHouseFeeNoPaid", rent::noPaid);
+        routes.put(ps + "queryConfirmAmount", rent::confirmAmount);
+        routes.put(ps + "createPayOrder", rent::createOrder);
+        routes.put(ps + "queryHouseFeePaid", rent::paid);
+        routes.put(ps + "queryHouseFeePaidDetail", rent::paidDetail);
+        routes.put(ps + "queryAllowLsappAddFeesAction", rent::feeProjects);
+        routes.put(ps + "queryPeriodFeeDetailAction", rent::periodDetail);
+        routes.put(ps + "submitTemFeeAction", rent::temporaryFees);
+        routes.put(ps + "createPeriodFeesAction", rent::periodFees);
     }
 
     public static StubServer start(int port) throws IOException {
