@@ -1,0 +1,111 @@
+package com.taldarex.wuye.V2.rentControl;
+
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
+import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
+import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.AddFeesActivity;
+import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.FeesConfirmActivity;
+import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.MobilePaymentActivity;
+import com.taldarex.wuye.V2.works.workorders.workpay.ShowQRCodeActivity;
+import com.taldarex.wuye.device.Device;
+import com.taldarex.wuye.device.MoreModules;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 经营 (租控表) and 移动缴费 through 更多: the rent table of 1栋 with its states and statistics, a house's holder, fees added and collected by QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class RentControlTest {
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        Device.freshServer();
+    }
+
+    /** The rent table and the holder's screen watch their managers, which live on: their screens close, as they do when the user leaves. */
+    @After
+    public void leave() throws Exception {
+        while (device.current() != null && device.current().getClass().getName().contains(".rentControl.")) device.run("back");
+    }
+
+    /** The module's cell, then the property data synced as the screen offers: the table of the first project's first building. */
+    private void openTable(String cell) throws Exception {
+        device = MoreModules.open(cell);
+        assertTrue(device.describe(), device.current() instanceof RentControlListActivity);
+        device.run("tap 确定"); // 没有房产数据是否同步
+        device.settle(1000);
+        MoreModules.assertShows(device, "1层", "1栋1单元101", "1栋1单元102");
+    }
+
+    @Test
+    public void rentTableChangesAHouseStateAndCountsByState() throws Exception {
+        openTable("经营");
+        device.run("tap 1栋1单元102");
+        device.run("tap 修改房屋状态");
+        device.run("tap tvOk");
+        device.run("tap 已出租");
+        device.run("tap tvOk");
+        device.settle(500);
+        assertEquals("HS02", Device.server().store.find("rentHouses", "pk_house", "H0102").get("house_state").getAsString());
+        device.run("tap 统计");
+        device.settle(300);
+        assertTrue(device.describe(), device.current() instanceof RentStatisticActivity);
+        MoreModules.assertShows(device, "住宅", "已入住", "已出租", "50%", "89.5", "120.2");
+    }
+
+    @Test
+    public void mobilePaymentAddsPeriodsAndCollectsTheFeesByQrCode() throws Exception {
+        openTable("移动缴费");
+        device.run("tap 1栋1单元101");
+        device.run("tap tvOk"); // 业户信息
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof HouseRentHolderActivity);
+        MoreModules.assertShows(device, "王先生", "1280.00");
+        device.run("tap taldarex_ll_order_indicator_arrearage");
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof MobilePaymentActivity);
+        MoreModules.assertShows(device, "物业费", "水费");
+
+        JsonObject project = Device.server().store.find("feeProjects", "pk_unitprojectid", "UP0101");
+        LocalDate begin = LocalDate.parse(project.get("begindate").getAsString());
+        device.run("tap 添加费用");
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof AddFeesActivity);
+        device.run("tap 周期费");
+        device.run("tap btn_confirm");
+        assertEquals("请选择收费项目", ShadowToast.getTextOfLatestToast());
+        device.run("tap select_project_btn");
+        device.run("tap 物业费");
+        device.settle(500);
+        device.run("type cycle_num_tv 2");
+        MoreModules.assertShows(device, "1342.5", begin + "至" + begin.plusMonths(6).minusDays(1));
+        device.run("tap btn_confirm");
+        assertTrue(device.describe(), device.current() instanceof FeesConfirmActivity);
+        device.run("tap btn_confirm");
+        device.settle(500);
+        assertEquals("周期费提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(begin.plusMonths(6).toString(), project.get("begindate").getAsString());
+        assertTrue(device.describe(), device.current() instanceof MobilePaymentActivity);
+
+        device.run("tap 1342.5元");
+        device.settle(500);
+        device.run("tap 去缴费");
+        assertTrue(device.describe(), device.current() instanceof PayConfirmActivity);
+        device.run("tap 确认缴费");
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof ShowQRCodeActivity);
+        JsonObject order = Device.server().store.array("payOrders").get(0).getAsJsonObject();
+        assertEquals("1342.50", order.get("amount").getAsString());
+        assertEquals("H0101", order.get("pk_house").getAsString());
+    }
+}
