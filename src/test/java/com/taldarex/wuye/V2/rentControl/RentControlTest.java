@@ -1,6 +1,9 @@
 package com.taldarex.wuye.V2.rentControl;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.AddFeesActivity;
@@ -85,7 +88,7 @@ public class RentControlTest {
         device.run("tap btn_confirm");
         assertEquals("请选择收费项目", ShadowToast.getTextOfLatestToast());
         device.run("tap select_project_btn");
-        device.run("tap 物业费");
+        device.run("tap 确定"); // the wheel of the house's periodic fee projects: 物业费
         device.settle(500);
         device.run("type cycle_num_tv 2");
         MoreModules.assertShows(device, "1342.5", begin + "至" + begin.plusMonths(6).minusDays(1));
@@ -97,7 +100,8 @@ public class RentControlTest {
         assertEquals(begin.plusMonths(6).toString(), project.get("begindate").getAsString());
         assertTrue(device.describe(), device.current() instanceof MobilePaymentActivity);
 
-        device.run("tap 1342.5元");
+        View row = (View) device.find("1342.5元").getParent().getParent(); // the new fee's row: its check box
+        row.findViewById(R.id.iv_item_choice_icon).performClick();
         device.settle(500);
         device.run("tap 去缴费");
         assertTrue(device.describe(), device.current() instanceof PayConfirmActivity);
