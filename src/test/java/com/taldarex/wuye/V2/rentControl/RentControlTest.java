@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.rentControl.house.activity.HousePayHistoryActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
+import com.taldarex.wuye.V2.rentControl.house.activity.PaymentDetailActivity;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.AddFeesActivity;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.FeesConfirmActivity;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.MobilePaymentActivity;
@@ -111,5 +113,29 @@ public class RentControlTest {
         JsonObject order = Device.server().store.array("payOrders").get(0).getAsJsonObject();
         assertEquals("1342.50", order.get("amount").getAsString());
         assertEquals("H0101", order.get("pk_house").getAsString());
+    }
+
+    /** 业户's 拖欠款项 opens the house's payment history: its unpaid fees, then a paid bill and its detail. */
+    @Test
+    public void paymentHistoryFromOwnerInformation() throws Exception {
+        device = MoreModules.open("业户");
+        device.run("tap 选择房屋");
+        device.run("tap 确定"); // 没有房产数据是否同步
+        device.settle(1000);
+        device.run("tap floorview");
+        device.run("tap 确定");
+        device.run("tap 确定");
+        device.settle(500);
+        device.run("tap taldarex_ll_order_indicator_arrearage");
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof HousePayHistoryActivity);
+        MoreModules.assertShows(device, "物业费", "671.25元", "水费");
+        device.run("tap 已缴费");
+        device.settle(500);
+        MoreModules.assertShows(device, "SK-2026-0931", "671.25", "已支付");
+        device.run("tap SK-2026-0931");
+        device.settle(500);
+        assertTrue(device.describe(), device.current() instanceof PaymentDetailActivity);
+        MoreModules.assertShows(device, "物业费", "671.25元");
     }
 }
