@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.HousePayHistoryActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
@@ -37,10 +38,10 @@ public class RentControlTest {
         Device.freshServer();
     }
 
-    /** The rent table and the holder's screen watch their managers, which live on: their screens close, as they do when the user leaves. */
+    /** The rent table's and the holders' managers live on and call the screens they watch: the screens close, as when the user goes back to the main screen. */
     @After
     public void leave() throws Exception {
-        while (device.current() != null && device.current().getClass().getName().contains(".rentControl.")) device.run("back");
+        for (int i = 0; i < 10 && device != null && device.current() != null && !(device.current() instanceof MainActivity); i++) device.run("back");
     }
 
     /** The module's cell, then the property data synced as the screen offers: the table of the first project's first building. */
