@@ -4,15 +4,33 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Lets an amount be typed as a cashier would: digits with at most one decimal point and two
- * decimals. An edit that would break this is dropped.
+ * Keeps a money field to an amount: digits with at most two decimals, not above maxValue.
  */
 public class CashierInputFilter implements InputFilter {
+
+    private int maxValue = Integer.MAX_VALUE;
+
+    public int getMaxValue() {
+        return maxValue;
+    }
+
+    public void setMaxValue(int maxValue) {
+        this.maxValue = maxValue;
+    }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                 + dest.subSequence(dend, dest.length());
-        return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+        if (result.isEmpty()) {
+            return null;
+        }
+        if (!result.matches("\\d*(\\.\\d{0,2})?") || result.equals(".")) {
+            return "";
+        }
+        if (!result.endsWith(".") && Double.parseDouble(result) > maxValue) {
+            return "";
+        }
+        return null;
     }
 }
