@@ -439,6 +439,15 @@ public class StubServer {
         routes.put(ps + "queryContactorByHolder", resultStyle(owner::contacts));
         routes.put(ps + "queryHouseOrderInformation", resultStyle(owner::orders));
         routes.put(ps + "updateOwnerInformation", owner::update);
+        // work plans 工作计划 (StateCode/ErrorMsg/Result)
+        WeekPlanApi weekPlan = new WeekPlanApi(store);
+        routes.put(ps + "validationPlanReportBill", weekPlan::validate);
+        routes.put(ps + "addPlanReportBill", weekPlan::add);
+        routes.put(ps + "queryPlanReportBill", weekPlan::list);
+        routes.put(ps + "updateplanrecord", weekPlan::audit);
+        routes.put(ps + "queryplanrecordbypj", weekPlan::auditOf);
+        routes.put(ps + "addplanattention", weekPlan::follow);
+        routes.put(ps + "queryplanrecord", weekPlan::followed);
     }
 
     public static StubServer start(int port) throws IOException {

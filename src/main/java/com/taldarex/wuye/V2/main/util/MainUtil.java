@@ -185,6 +185,9 @@ public class MainUtil {
             case "app_0085"://工作汇报
                 intent = new Intent(context, WorkReportingListActivity.class);
                 break;
+            case "app_0041"://工作计划: my plans, the subordinates' to audit, those followed
+                intent = new Intent(context, com.taldarex.wuye.V2.works.weekplan.activity.WorkPlanActivity.class);
+                break;
             case "app_0030"://工单查询
                 intent = new Intent(context, com.taldarex.wuye.QueryManager.QueryManagerActivity.class);
                 break;
