@@ -32,6 +32,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,6 @@ public class WeekPlanTest {
     private void open() throws Exception {
         device.run("tap 更多");
         device.run("tap 工作计划");
-        device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof WorkPlanActivity);
     }
 
@@ -80,31 +80,45 @@ public class WeekPlanTest {
         assertEquals("请填写计划内容", ShadowToast.getTextOfLatestToast());
         device.run("type add_plan_content 巡查1号楼消防通道\n检查2号电梯");
         device.run("tap 提交");
-        device.settle(1500);
+        device.settle(700);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.current() instanceof WorkPlanActivity);
-        String today = LocalDate.now().toString();
-        MoreModules.assertShows(device, today + " 至 " + today, "张伟 · 待审核");
-        JsonObject plan = record("weekplans", "startdate", today);
+        MoreModules.assertShows(device, row(0), "张伟 · 待审核");
+        JsonObject plan = record("weekplans", "startdate", LocalDate.now().toString());
         assertEquals("U0010", plan.get("auditorId").getAsString());
         assertEquals("检查2号电梯", plan.getAsJsonArray("details").get(1).getAsJsonObject().get("content").getAsString());
 
         device.run("tap 写计划");
         device.run("type add_plan_content 再写一份");
         device.run("tap 提交");
-        device.settle(1500);
+        device.settle(700);
         assertEquals("当天的日报已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(device.current() instanceof AddWorkPlanActivity);
     }
 
+    /** The day's row of a list. */
+    private static String row(int daysAgo) {
+        String day = LocalDate.now().minusDays(daysAgo).toString();
+        return day + " 至 " + day;
+    }
+
     @Test
-    public void aSubordinatesPlanIsAuditedAndFollowed() throws Exception {
+    public void aSubordinatesPlanIsAuditedAndFollowedFromAListOfPages() throws Exception {
+        JsonObject seeded = record("weekplans", "pk_planreport", "WP002");
+        for (int i = 2; i <= 11; i++) {
+            JsonObject plan = seeded.deepCopy();
+            plan.addProperty("pk_planreport", "WP1" + i);
+            plan.addProperty("startdate", LocalDate.now().minusDays(i).toString());
+            plan.addProperty("enddate", LocalDate.now().minusDays(i).toString());
+            Device.server().store.add("weekplans", plan);
+        }
         open();
         device.run("tap 待我审核");
+        // pages of 10: the 11th plan comes once the list is at its end
+        device.find(row(10));
         device.settle(800);
-        String day = LocalDate.now().minusDays(1).toString();
-        device.run("tap " + day + " 至 " + day);
-        device.settle(1000);
+        device.find(row(11));
+        device.run("tap " + row(1));
         assertTrue(device.describe(), device.current() instanceof SubordinateWorkDetaileActivity);
         assertEquals("1. 前台接待与来访登记", text(R.id.plan_detaile_content));
         assertEquals("尚未审核", text(R.id.plan_detaile_appraise));
@@ -113,7 +127,7 @@ public class WeekPlanTest {
         device.run("tap 一般");
         device.run("type plan_detaile_memo 来访登记要写全");
         device.run("tap 提交审核");
-        device.settle(1500);
+        device.settle(700);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(text(R.id.plan_detaile_appraise), text(R.id.plan_detaile_appraise).startsWith("一般 · 来访登记要写全\n张伟 "));
         assertEquals("已审核", text(R.id.plan_detaile_state));
@@ -122,15 +136,12 @@ public class WeekPlanTest {
 
         assertNull(record("weekplanAttentions", "pk_planreport", "WP002"));
         device.run("tap 关注");
-        device.settle(800);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(record("weekplanAttentions", "pk_planreport", "WP002"));
         device.run("back");
-        device.settle(800);
-        MoreModules.assertShows(device, "暂无计划");
+        assertFalse(device.describe(), device.describe().contains(row(1)));
         device.run("tap 我的关注");
-        device.settle(800);
-        MoreModules.assertShows(device, day + " 至 " + day, "王芳 · 已审核");
+        MoreModules.assertShows(device, row(1), "王芳 · 已审核");
     }
 
     /** A push of the type about a plan (pushprivate: pk_bill, date, addtype), opened from the notification. */
@@ -145,7 +156,7 @@ public class WeekPlanTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
         nm.cancelAll();
-        device.settle(1500);
+        device.settle(700);
     }
 
     @Test

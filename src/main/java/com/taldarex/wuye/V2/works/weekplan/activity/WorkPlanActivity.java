@@ -2,6 +2,7 @@ package com.taldarex.wuye.V2.works.weekplan.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -37,6 +38,9 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
     private ArrayAdapter<WorkBean.Plan> adapter;
     private int tab;
     private String type = "0";
+    /** The page last asked for, and whether it came full (then the end of the list asks for the next). */
+    private int page;
+    private boolean more;
 
     @Override
     public int getLayoutId() {
@@ -74,6 +78,19 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
         list.setEmptyView(findViewById(R.id.work_plan_empty));
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (more && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    more = false;
+                    query(page + 1);
+                }
+            }
+        });
         findViewById(R.id.work_plan_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,22 +118,31 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
     }
 
     private void load() {
+        more = false;
+        query(1);
+    }
+
+    private void query(int page) {
+        this.page = page;
         if (tab == 0) {
-            AllFragmentManager.getInstance().getMyWork(1, type, "0", "");
+            AllFragmentManager.getInstance().getMyWork(page, type, "0", "");
         } else if (tab == 1) {
-            AuditeFragmentManager.getInstance().getMyWork(1, type, "1", "0");
+            AuditeFragmentManager.getInstance().getMyWork(page, type, "1", "0");
         } else {
-            ConcernsManager.getInstance().request("1", String.valueOf(PAGE_SIZE), type, "");
+            ConcernsManager.getInstance().request(String.valueOf(page), String.valueOf(PAGE_SIZE), type, "");
         }
     }
 
     @Override
     public void update(Observable o, Object arg) {
-        List<WorkBean.Plan> page = arg instanceof WorkBean ? ((WorkBean) arg).list
+        List<WorkBean.Plan> rows = arg instanceof WorkBean ? ((WorkBean) arg).list
                 : arg instanceof ConcernsBean ? ((ConcernsBean) arg).list : null;
-        if (page != null) {
-            plans.clear();
-            plans.addAll(page);
+        if (rows != null) {
+            if (page == 1) {
+                plans.clear();
+            }
+            plans.addAll(rows);
+            more = rows.size() == PAGE_SIZE;
             adapter.notifyDataSetChanged();
         } else if (arg instanceof String) {
             CommonToast.getInstance((String) arg).show();
