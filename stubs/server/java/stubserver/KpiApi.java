@@ -18,7 +18,7 @@ import stubserver.StubServer.Req;
 /**
  * The KPI figures, counted from the store's records of a scope: the whole company (Type "2", PkObj "group") or one
  * project (Type "1", PkObj its pk_project). A rate is the share in percent, one decimal: work orders finished
- * (state "3") and finished within their duration, inspection bills finished, quality checks finished, rectified
+ * (state "3", or "4" once signed) and finished within their duration, inspection bills finished, quality checks finished, rectified
  * (a redo bill names the check) and covering the standards. Finance has no records here, so its rates are 0.
  */
 class KpiApi {
@@ -59,8 +59,8 @@ class KpiApi {
         List<JsonObject> inspections = of(store.object("inspection").getAsJsonArray("bills"), projects);
         JsonObject quality = store.object("quality");
         List<JsonObject> checks = of(quality.getAsJsonArray("bills"), projects);
-        long ordersDone = orders.stream().filter(o -> "3".equals(str(o, "state"))).count();
-        long inTime = orders.stream().filter(o -> "3".equals(str(o, "state")) && str(o, "finishdate") != null
+        long ordersDone = orders.stream().filter(WorkApi::finished).count();
+        long inTime = orders.stream().filter(o -> WorkApi.finished(o) && str(o, "finishdate") != null
                 && Duration.between(LocalDateTime.parse(str(o, "busidate"), WorkApi.TIME), LocalDateTime.parse(str(o, "finishdate"), WorkApi.TIME))
                 .toMinutes() <= Long.parseLong(str(o, "duration"))).count();
         long inspectionsDone = inspections.stream().filter(o -> "已完成".equals(str(o, "billstatus"))).count();

@@ -34,9 +34,9 @@ class QueryApi {
         return store.filter("projects", p -> str(user, "accountCode").equals(str(p, "accountCode")));
     }
 
-    /** "1" not started (in the pool or taken), "2" in progress, "3" finished. */
+    /** "1" not started (in the pool or taken), "2" in progress, "3" finished (or signed). */
     private static String billState(JsonObject bill) {
-        return "0".equals(str(bill, "state")) ? "1" : str(bill, "state");
+        return "0".equals(str(bill, "state")) ? "1" : WorkApi.finished(bill) ? "3" : str(bill, "state");
     }
 
     private static boolean startsWith(String value, String prefix) {
@@ -151,7 +151,7 @@ class QueryApi {
 
     private static boolean finished(Kind k, JsonObject o) {
         switch (k.array.equals("workorders") ? "gd" : k.parent) {
-            case "gd": return "3".equals(str(o, "state"));
+            case "gd": return WorkApi.finished(o);
             case "inspection": return "已完成".equals(str(o, "billstatus"));
             default: return str(o, "finishtime") != null;
         }

@@ -42,6 +42,11 @@ class WorkApi {
         return LocalDateTime.now().format(TIME);
     }
 
+    /** Finished: state "3", or "4" once the customer has signed. */
+    static boolean finished(JsonObject bill) {
+        return "3".equals(str(bill, "state")) || "4".equals(str(bill, "state"));
+    }
+
     JsonObject bill(String pk, JsonObject user) {
         JsonObject b = store.find("workorders", "pk_bill", pk);
         if (b == null || !str(user, "accountCode").equals(str(b, "accountCode"))) throw new ApiError(4, "工单不存在");

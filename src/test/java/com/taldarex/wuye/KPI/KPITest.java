@@ -39,12 +39,12 @@ public class KPITest {
         assertTrue(device.describe(), device.current() instanceof HealthIndexKPIActivity);
         // one project, its three houses (299.2 m²), three staff
         MoreModules.assertShows(device, "示例物业服务有限公司", "1", "3", "299.2");
-        // work orders: 3 of 12 finished (two are complaints), in 90 minutes where 30 were given
+        // work orders: 4 of 13 finished (two are complaints; one paid repair is signed by its customer), in 90 minutes where 30 were given
         device.run("tap 工单");
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof KPIDetailActivity);
         List<String> rates = rates(device);
-        assertEquals("25.0%", rates.get(0));
+        assertEquals("30.8%", rates.get(0));
         assertEquals("0.0%", rates.get(1));
         device.run("back");
         device.run("tap 品质");

@@ -66,9 +66,9 @@ public class QueryManagerTest {
         device.run("tap tv_ok");
         device.run("tap 已完成");
         device.settle(800);
-        // the three finished: 更换灯泡 and the two visited or to visit
+        // the four finished: 更换灯泡, the two visited or to visit, and the signed paid repair
         MoreModules.assertShows(device, "2栋1单元101 厨房下水堵塞");
-        assertEquals(3, orders());
+        assertEquals(4, orders());
         // a cleaning order type: no finished cleaning order, and nobody has the skill
         device.run("tap query_manager_order_key");
         device.run("tap 保洁");
