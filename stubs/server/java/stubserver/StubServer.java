@@ -511,6 +511,10 @@ public class StubServer {
         routes.put(ps + "queryplanrecordbypj", weekPlan::auditOf);
         routes.put(ps + "addplanattention", weekPlan::follow);
         routes.put(ps + "queryplanrecord", weekPlan::followed);
+        // the online track service the person-position screens use (status/message), at the address of track_url
+        TrackApi track = new TrackApi(store);
+        routes.put("/api/v3/track/addpoint", track::addPoint);
+        routes.put("/api/v3/track/gettrack", track::track);
     }
 
     public static StubServer start(int port) throws IOException {

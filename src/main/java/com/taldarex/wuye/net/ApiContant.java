@@ -1,5 +1,7 @@
 package com.taldarex.wuye.net;
 
+import com.taldarex.base.R;
+import com.taldarex.base.base.BaseApplication;
 import com.taldarex.base.config.ApiConfig;
 
 /**
@@ -7,7 +9,7 @@ import com.taldarex.base.config.ApiConfig;
  * <p>
  * 员工/账号服务 (登录、注册、密码) 的路径接在 {@link #getStaffmngAddress()} 后，
  * 物业业务服务 (/LsInterfaceServer/...) 的路径接在 {@link #getPmAddress()} 后。
- * 两个地址都由 ApiConfig 的 base_url 得出。
+ * 两个地址都由 ApiConfig 的 base_url 得出；人员轨迹服务的地址是 track_url ({@link #getTrackAddress()})。
  */
 public class ApiContant {
 
@@ -121,6 +123,13 @@ public class ApiContant {
             url = url.substring(0, url.length() - "lsapi/".length());
         }
         return trimEndSlash(url);
+    }
+
+    /**
+     * 人员轨迹服务地址：track_url 去掉末尾的 "/"，例如 http://host:port
+     */
+    public static String getTrackAddress() {
+        return trimEndSlash(BaseApplication.application.getString(R.string.track_url));
     }
 
     public static String getClientAppId() {

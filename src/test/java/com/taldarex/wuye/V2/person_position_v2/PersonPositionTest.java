@@ -2,11 +2,16 @@ package com.taldarex.wuye.V2.person_position_v2;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.taldarex.wuye.LocationService.LocationClientManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.main.receiver.TimingReceiver;
 import com.taldarex.wuye.V2.person_position.bean.PsnBean;
@@ -19,17 +24,25 @@ import com.taldarex.wuye.device.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Person position: the location the main screen starts for a company user, the alarm that stops it, and staff on the map. */
+/**
+ * Person position: the location the main screen starts for a company user, its uploads, the alarm that stops it, and
+ * staff on the map with their day's track.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPositionTest {
 
@@ -71,7 +84,53 @@ public class PersonPositionTest {
         assertEquals(22.5436, marker.getPosition().latitude, 1e-6);
         assertEquals("王芳", ((PsnBean) marker.getExtraInfo().getSerializable("info")).getPsnname());
         map.onMarkerClick(marker);
-        device.settle(1000);
+        device.settle(1500);
         assertTrue(device.current() instanceof ShowLineActivity);
+        // her day's track from the track service: its first and last points, and the way between them
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        MoreModules.assertShows(device, today + " 09:20:00", "152.16m");
+    }
+
+    @Test
+    public void theLocationServiceUploadShowsOnTheMapAndStartsTheDayTrack() throws Exception {
+        // one app a process: the location singleton is to take this test's location manager
+        Field instance = LocationClientManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Device.freshServer();
+        Device device = MoreModules.open("人员定位");
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null
+                && !AlarmLocationService.class.getName().equals(service.getComponent().getClassName())) {
+        }
+        // as the system does with the service the main screen started, and the GPS with a fix
+        Robolectric.buildService(AlarmLocationService.class, service).create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5501);
+        fix.setLongitude(114.0602);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        device.settle(1500);
+        device.run("tap 选择人员");
+        device.run("tap 示例物业服务有限公司");
+        device.run("tap 工程部");
+        MoreModules.assertShows(device, "张伟");
+        device.run("tap btn_check_box");
+        device.run("tap 确定");
+        device.settle(1000);
+        PersonPositionV2Activity map = (PersonPositionV2Activity) device.current();
+        Marker marker = null;
+        for (Overlay o : ((MapView) map.findViewById(R.id.mMapView)).getMap().getOverlays()) {
+            if ("张伟".equals(((PsnBean) o.getExtraInfo().getSerializable("info")).getPsnname())) marker = (Marker) o;
+        }
+        assertEquals(22.5501, marker.getPosition().latitude, 1e-6);
+        map.onMarkerClick(marker);
+        device.settle(1500);
+        assertTrue(device.current() instanceof ShowLineActivity);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        // his last point of the track is the upload's
+        assertTrue(device.describe(), ((TextView) device.find("position_time_tv")).getText().toString().startsWith(today));
     }
 }

@@ -210,7 +210,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
         return null
     }
 
-    // Fetches the track of one day for the given entity from the Baidu Yingyan service
+    // Fetches the track of one day for the given entity from the track service (track_url)
     private fun getLocationPointResponse(entityName: String, time: String): Response {
         val date = dateFormat.parse(time)
         val startTime = date.time / 1000
@@ -237,7 +237,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
         }
         val query = buffer.substring(1)
         val okHttpClient = OkHttpClient()
-        val url = "http://yingyan.baidu.com/api/v3/track/gettrack?$query"
+        val url = ApiContant.getTrackAddress() + "/api/v3/track/gettrack?$query"
         val call = Request.Builder()
                 .url(url)
                 .get()

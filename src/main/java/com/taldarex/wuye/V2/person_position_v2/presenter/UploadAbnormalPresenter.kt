@@ -222,7 +222,7 @@ object UploadAbnormalPresenter {
         val date = time_sf.parse(locationInfo.time)
         val time = date.time / 1000
 
-        val request = StringRequest("http://yingyan.baidu.com/api/v3/track/addpoint")
+        val request = StringRequest(ApiContant.getTrackAddress() + "/api/v3/track/addpoint")
         //数据
         val nvps = LinkedList<NameValuePair>()
         nvps.add(NameValuePair("ak", ak))
