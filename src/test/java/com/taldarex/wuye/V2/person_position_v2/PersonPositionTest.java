@@ -15,6 +15,7 @@ import com.taldarex.wuye.LocationService.LocationClientManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.main.receiver.TimingReceiver;
 import com.taldarex.wuye.V2.person_position.bean.PsnBean;
+import com.taldarex.wuye.V2.person_position_v2.activity.FilterLineTypeActivity;
 import com.taldarex.wuye.V2.person_position_v2.activity.OrgPersonMultiActivity;
 import com.taldarex.wuye.V2.person_position_v2.activity.PersonPositionV2Activity;
 import com.taldarex.wuye.V2.person_position_v2.activity.ShowLineActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -89,6 +91,13 @@ public class PersonPositionTest {
         // her day's track from the track service: its first and last points, and the way between them
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         MoreModules.assertShows(device, today + " 09:20:00", "152.16m");
+        // the filter's one line type: her work-bill points, of which there are none today
+        device.run("tap 筛选");
+        assertTrue(device.current() instanceof FilterLineTypeActivity);
+        device.run("tap 工单点位");
+        device.run("tap 确定");
+        device.settle(1000);
+        assertEquals("工单点位数据为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
