@@ -36,6 +36,15 @@ public class MoreModules {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** The house picker just opened: the property data synced first, then its first house (1栋1单元101) taken. */
+    public static void pickFirstHouse(Device device) throws Exception {
+        device.run("tap 确定"); // 没有房产数据是否同步
+        device.settle(1000);
+        device.run("tap floorview");
+        device.run("tap 确定");
+        device.run("tap 确定");
+    }
+
     /** Signs in from the work tab (the position from the location stand-in): orders are taken only when signed in. */
     public static void signInAtWork(Device device) throws Exception {
         System.setProperty("baidu.location", "30.5928,114.3055");

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +33,6 @@ public class SasScreensTest {
     @Before
     public void start() throws Exception {
         Device.freshServer();
-    }
-
-    private static List<JsonObject> records(String kind, String key, String value) throws Exception {
-        return Device.server().store.filter(kind, o -> o.has(key) && value.equals(o.get(key).getAsString()));
     }
 
     private static Device tasks() throws Exception {
@@ -86,7 +81,7 @@ public class SasScreensTest {
         device.run("tap 确定");
         device.run("tap 保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject task = records("sasTasks", "name", "更换2号楼消防栓").get(0);
+        JsonObject task = SasTest.records("sasTasks", "name", "更换2号楼消防栓").get(0);
         assertEquals("S001", task.get("subjectId").getAsString());
         assertEquals("消防设施改造", task.get("commercialName").getAsString());
         assertEquals("U0003", task.get("executorId").getAsString());
@@ -94,7 +89,7 @@ public class SasScreensTest {
         MoreModules.assertShows(device, "更换2号楼消防栓", "草稿");
         device.run("tap 提交审核");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("待审核", records("sasMonthReports", "id", task.get("reportId").getAsString()).get(0).get("state").getAsString());
+        assertEquals("待审核", SasTest.records("sasMonthReports", "id", task.get("reportId").getAsString()).get(0).get("state").getAsString());
         MoreModules.assertShows(device, "待审核");
     }
 
@@ -115,8 +110,8 @@ public class SasScreensTest {
         device.run("tap 通过");
         device.run("tap 提交");
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已通过", records("sasMonthReports", "id", "M001").get(0).get("state").getAsString());
-        assertEquals("进行中", records("sasTasks", "id", "K003").get(0).get("state").getAsString());
+        assertEquals("已通过", SasTest.records("sasMonthReports", "id", "M001").get(0).get("state").getAsString());
+        assertEquals("进行中", SasTest.records("sasTasks", "id", "K003").get(0).get("state").getAsString());
         MoreModules.assertShows(device, "没有待审核的月度任务");
     }
 
@@ -136,8 +131,8 @@ public class SasScreensTest {
         MoreModules.assertShows(device, "从 保洁耗材费 调入 2000 元");
         device.run("tap 确定");
         assertEquals("调整成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(22000, records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
-        assertEquals(6000, records("sasBudgetSubjects", "id", "S002").get(0).get("budget").getAsInt());
+        assertEquals(22000, SasTest.records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
+        assertEquals(6000, SasTest.records("sasBudgetSubjects", "id", "S002").get(0).get("budget").getAsInt());
         MoreModules.assertShows(device, "预算 22000.0 元 · 已用 12500 元", "从 保洁耗材费 调入 2000 元");
     }
 
@@ -158,7 +153,7 @@ public class SasScreensTest {
         device.run("type et_evaluation_point 28");
         device.run("tap 提交");
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        JsonObject task = records("sasJobs", "id", "J001").get(0).getAsJsonArray("tasks").get(0).getAsJsonObject();
+        JsonObject task = SasTest.records("sasJobs", "id", "J001").get(0).getAsJsonArray("tasks").get(0).getAsJsonObject();
         assertEquals("28", task.get("instructorPoint").getAsString());
         assertTrue(device.current() instanceof WeeksDetailActivity);
         MoreModules.assertShows(device, "分值 30 · 自评 - · 导师 28");

@@ -36,7 +36,7 @@ public class SasTest {
         Device.freshServer();
     }
 
-    private static List<JsonObject> records(String kind, String key, String value) throws Exception {
+    static List<JsonObject> records(String kind, String key, String value) throws Exception {
         return Device.server().store.filter(kind, o -> o.has(key) && value.equals(o.get(key).getAsString()));
     }
 

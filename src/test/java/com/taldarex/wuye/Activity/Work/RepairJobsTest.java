@@ -77,11 +77,7 @@ public class RepairJobsTest {
         device.run("tap 新增报修");
         assertOn(StartRepairActivity.class);
         device.run("tap rl_order_layout");
-        device.run("tap 确定"); // 没有房产数据是否同步
-        device.settle(1000);
-        device.run("tap floorview");
-        device.run("tap 确定");
-        device.run("tap 确定");
+        MoreModules.pickFirstHouse(device);
         device.run("tap warranty_type");
         device.settle(800);
         device.run("tap 保洁");

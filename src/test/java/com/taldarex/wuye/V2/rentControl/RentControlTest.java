@@ -121,11 +121,7 @@ public class RentControlTest {
     public void paymentHistoryFromOwnerInformation() throws Exception {
         device = MoreModules.open("业户");
         device.run("tap 选择房屋");
-        device.run("tap 确定"); // 没有房产数据是否同步
-        device.settle(1000);
-        device.run("tap floorview");
-        device.run("tap 确定");
-        device.run("tap 确定");
+        MoreModules.pickFirstHouse(device);
         device.settle(500);
         device.run("tap taldarex_ll_order_indicator_arrearage");
         device.settle(500);

@@ -31,11 +31,7 @@ public class OwnerInfoTest {
     /** The picker of the property data (synced first), its first house: 1栋1单元101. */
     private void pickHouse() throws Exception {
         device.run("tap 选择房屋");
-        device.run("tap 确定"); // 没有房产数据是否同步
-        device.settle(1000);
-        device.run("tap floorview");
-        device.run("tap 确定");
-        device.run("tap 确定");
+        MoreModules.pickFirstHouse(device);
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof HouseHolderActivity);
     }
