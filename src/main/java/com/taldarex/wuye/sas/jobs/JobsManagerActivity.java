@@ -8,8 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.SpinnerView.NiceSpinnerMaxHeight;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.learn.adapter.LearnSimpleAdapter;
@@ -31,6 +34,7 @@ public class JobsManagerActivity extends TaldarexBaseActivity implements View.On
     private static final String JOBS_MANAGER = "/sas/jobs/manager";
     RecyclerView mPositionRecord;
     ImageView mBack;
+    NiceSpinnerMaxHeight mTitle;
     TextView mTvAverage;
     TextView mTvName;
     TextView mTvEvaluation;
@@ -42,13 +46,7 @@ public class JobsManagerActivity extends TaldarexBaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jobs_manager);
-        mPositionRecord = (RecyclerView) findViewById(R.id.recycler_jobs_detail);
-        mBack = (ImageView) findViewById(R.id.taldarex_back);
-        mTvAverage = (TextView) findViewById(R.id.tv_average);
-        mTvName = (TextView) findViewById(R.id.tv_counselor_name);
-        mTvEvaluation = (TextView) findViewById(R.id.tv_evaluation);
-        mNoRecordLayout = (LinearLayout) findViewById(R.id.no_record_layout);
-        mContentLayout = (LinearLayout) findViewById(R.id.jobs_content);
+        ButterKnife.bind(this);
         mBack.setOnClickListener(this);
         mAdapter = new LearnSimpleAdapter();
         mPositionRecord.setLayoutManager(new LinearLayoutManager(this));
