@@ -31,6 +31,13 @@ public class GridItemUtil {
         return items("处理中", "已完成");
     }
 
+    /**
+     * 路线查询: the line types PersonPositionActivity draws and sends as the query's type.
+     */
+    public static List<GridItem> lineType() {
+        return items("全部", "人员轨迹", "巡检业务路线", "工单点位", "巡检实际路线", "工作上报");
+    }
+
     private static List<GridItem> items(String... states) {
         List<GridItem> list = new ArrayList<>();
         for (String state : states) {
