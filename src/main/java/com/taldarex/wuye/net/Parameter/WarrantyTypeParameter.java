@@ -17,6 +17,7 @@ public class WarrantyTypeParameter extends ApiParameter {
     String keyword;
     String pk_project;
     String isall;
+    String doctype;
 
     /**
      * 按关键字和项目查询某一级类型
@@ -37,6 +38,16 @@ public class WarrantyTypeParameter extends ApiParameter {
         this.isall = isall;
     }
 
+    /**
+     * 按档案类型（doctype）查询，领料的物料分类用
+     */
+    public WarrantyTypeParameter(String userid, String doctype, String pk_project, String keyword) {
+        this.userid = userid;
+        this.doctype = doctype;
+        this.pk_project = pk_project;
+        this.keyword = keyword;
+    }
+
     @Override
     public ApiParamMap buildExterParameter() {
         // Only the values a constructor set are sent.
@@ -52,6 +63,9 @@ public class WarrantyTypeParameter extends ApiParameter {
         }
         if (isall != null) {
             map.put("isall", new ApiParamMap.ParamData(isall));
+        }
+        if (doctype != null) {
+            map.put("doctype", new ApiParamMap.ParamData(doctype));
         }
         return map;
     }
