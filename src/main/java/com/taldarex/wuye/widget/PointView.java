@@ -9,14 +9,17 @@ import android.widget.TextView;
 
 import com.taldarex.wuye.V2.person_position.bean.InspectioninfoBean;
 import com.taldarex.wuye.V2.person_position.bean.LocationinfoBean;
+import com.taldarex.wuye.V2.person_position.bean.WorkbillinfoBean;
 
 /**
  * 点位描述: the small window shown over a tapped point of a track (a person's position, a planned or an actual
- * inspection point).
+ * inspection point, a work bill).
  */
 public class PointView extends LinearLayout {
 
     private final TextView textView;
+    /** The picked person's department, named on a work bill point. */
+    private String branch;
 
     public PointView(Context context) {
         super(context);
@@ -44,5 +47,13 @@ public class PointView extends LinearLayout {
 
     public void showWorkAcPoint(InspectioninfoBean info) {
         textView.setText("巡检实际路线点位\n" + info.getLongitude() + ", " + info.getLatitude());
+    }
+
+    public void setBranch(String branch) {
+        this.branch = branch;
+    }
+
+    public void showWorkPoint(WorkbillinfoBean info) {
+        textView.setText("工单点位\n" + branch + " " + info.getStaff_name() + "\n" + info.getHousename());
     }
 }
