@@ -94,7 +94,7 @@ class QueryApi {
         item.addProperty("BillType", str(o, "billtype"));
         item.addProperty("WorkType", str(o, "maintenancetype"));
         item.addProperty("ServType", str(o, "servetype"));
-        item.addProperty("Urgent", "2".equals(str(o, "emstate")) ? "紧急" : "日常");
+        item.addProperty("Urgent", WorkApi.urgency(o));
         item.addProperty("Content", str(o, "billcontent"));
         item.addProperty("HouseName", str(o, "address"));
         item.addProperty("PreparedDate", str(o, "busidate"));
@@ -316,7 +316,7 @@ class QueryApi {
     /** A work order as the statistics lists show it: its urgency in words, its area as the task category. */
     private static JsonObject orderRow(JsonObject o) {
         JsonObject row = o.deepCopy();
-        row.addProperty("emstate", "2".equals(str(o, "emstate")) ? "紧急" : "日常");
+        row.addProperty("emstate", WorkApi.urgency(o));
         row.addProperty("taskcategory", str(o, "maintenancetype"));
         row.addProperty("currentdate", WorkApi.now());
         return row;

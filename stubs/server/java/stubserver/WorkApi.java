@@ -119,6 +119,11 @@ class WorkApi {
         });
     }
 
+    /** The bill's urgency code (the app's: 1 紧急, 2 日常) as the word the screens read. */
+    static String urgency(JsonObject bill) {
+        return "1".equals(str(bill, "emstate")) ? "紧急" : "日常";
+    }
+
     /** {nextPage, billcount, details} for currentPage/pageSize. */
     static JsonObject billPage(Req r, List<JsonObject> hits, String uid) {
         List<JsonObject> page = slice(hits, r.opt("currentPage"), r.opt("pageSize"));
@@ -128,6 +133,7 @@ class WorkApi {
             JsonObject item = o.deepCopy();
             item.remove("ignoredBy");
             item.addProperty("userid", uid);
+            item.addProperty("emstate", urgency(o)); // the rows read the word
             details.add(item);
         }
         JsonObject result = new JsonObject();
@@ -145,6 +151,7 @@ class WorkApi {
         JsonObject d = b.deepCopy();
         d.remove("ignoredBy");
         d.remove("steps");
+        d.addProperty("emstate", urgency(b));
         d.addProperty("pstate", String.valueOf(Integer.parseInt(str(b, "state")) + 1));
         if (!d.has("waiting_for_material")) d.addProperty("waiting_for_material", ""); // the app trims it unchecked
         JsonObject creator = store.userById(str(b, "creator"), null), assignee = store.userById(str(b, "assignee"), null);

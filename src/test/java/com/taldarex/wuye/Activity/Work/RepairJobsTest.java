@@ -30,6 +30,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,7 @@ public class RepairJobsTest {
         signIn();
         device.run("tap 3单");
         assertOn(WorkOrdersActivity.class);
+        assertFalse(device.describe(), device.describe().contains("[紧急]")); // WB001 (日常) hides the label
         device.run("tap 抢单");
         assertShows("标准维修工时：60分钟");
         device.run("tap taldarex_rob_ok");
