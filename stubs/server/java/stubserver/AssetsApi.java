@@ -145,7 +145,7 @@ class AssetsApi {
             boolean pass = result.get("stocktakeresult").getAsBoolean();
             details.get(i).addProperty("isPass", pass ? "2" : "1");
             details.get(i).addProperty("falseReason", pass ? "" : str(result, "unreason"));
-            details.get(i).addProperty("isstocktake", "Y");
+            details.get(i).addProperty("isstocktake", "已盘点");
             details.get(i).addProperty("isFinish", "2");
             details.get(i).addProperty("isSubmit", "2");
         }

@@ -154,6 +154,7 @@ public class FixedAssetsTest {
 
         device.run("tap fixed_check_detail_state");
         device.run("tap 我的");
+        assertEquals(android.view.View.VISIBLE, device.find("cbSelect").getVisibility()); // not counted: it can be given back
         device.run("tap 办公电脑");
         assertTrue(device.describe(), device.current() instanceof FixedAssetsDetaileActivity);
         device.run("tap fixed_assets_check_btn");
