@@ -24,7 +24,7 @@ import stubserver.StubServer.Req;
  * orders with their points and parameters). ExamineParticulars hands out the user's orders not yet uploaded;
  * ExamineUpload keeps the results under "uploads" (with the photo, "picture", among the files) and closes the orders; QueryExamineDetail answers an uploaded order's
  * points with their results.
- * Quality (seed key "quality": "standards" and "types" are the QPI standards, "bills" the users' check bills, a bill
+ * Quality (seed key "quality": "standards" and "types" are the QPI standards, "stdSets" their frequencies, "bills" the users' check bills, a bill
  * with "finishtime" done; "redoBills" the rectification bills, state "1" not handled, "0" handled, "2" approved; a rectification's "Pk_bill" is
  * its check bill, its "workBill" the repair work order raised for it).
  */
@@ -171,7 +171,7 @@ class QualityApi {
         JsonObject result = new JsonObject();
         result.add("QualityCheckStdDatas", list("quality", "standards"));
         result.add("QualityTypesDatas", list("quality", "types"));
-        result.add("QualityStdSetDatas", new JsonArray());
+        result.add("QualityStdSetDatas", list("quality", "stdSets"));
         result.add("RectifyQuestionType", new JsonArray());
         result.add("QualityStdProjectDatas", new JsonArray());
         result.add("StatisticsBillData", new JsonArray());
@@ -242,6 +242,7 @@ class QualityApi {
         detail.addProperty("DeadlineDate", str(bill, "DeadlineDate"));
         detail.addProperty("OperatorName", str(bill, "OperatorName"));
         detail.addProperty("InitiatorName", str(bill, "InitiatorName"));
+        for (String k : new String[]{"Score", "Position_x", "Position_y"}) detail.add(k, bill.get(k)); // its deduction, where it was found
         detail.addProperty("BillState", state);
         detail.addProperty("OperationType", "0".equals(state) && userId.equals(str(bill, "operatorId")) ? "EXECUTE" : "LOOK");
         detail.add("BeginImages", new JsonArray());

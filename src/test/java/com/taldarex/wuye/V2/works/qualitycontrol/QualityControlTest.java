@@ -125,6 +125,9 @@ public class QualityControlTest {
 
         sync();
         assertEquals(2, DataSupport.findAll(QualityAgencyInfo.class).size());
+        device.run("tap QPI列表"); // 我的任务: the standards with their frequency
+        assertTrue(device.describe(), device.describe().contains("[消防通道畅通]"));
+        device.run("back");
         device.run("tap 任务代办");
         assertTrue(device.describe(), device.current() instanceof TaskAgentsActivity);
         assertTrue(device.describe(), device.describe().contains("[大堂地面清洁]"));
@@ -164,14 +167,14 @@ public class QualityControlTest {
         device.run("type qpi_order_recheck_edit_submit 已重新清洁");
         device.run("tap qpi_order_recheck_item_submit");
         assertEquals("图片不可为空 ", ShadowToast.getTextOfLatestToast());
-        assertTrue(device.describe(), device.describe().contains("[大堂地面有污渍]"));
+        assertTrue(device.describe(), device.describe().contains("[大堂地面有污渍]") && !device.describe().contains("null"));
 
         device.run("tap 历史纪录");
         assertTrue(device.describe(), device.describe().contains("[复核不通过]"));
         device.run("tap 复核不通过");
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof QualityAgencyHistoryDetaileActivity);
-        assertTrue(device.describe(), device.describe().contains("[秩序]")); // the earlier round's bill
+        assertTrue(device.describe(), device.describe().contains("[消防通道堆放杂物]") && !device.describe().contains("null")); // the earlier round's bill
         while (!(device.current() instanceof RecheckQualityActivity)) device.run("back");
 
         device.run("tap ZG20261216001");
