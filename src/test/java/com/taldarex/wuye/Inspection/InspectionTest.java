@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 设备巡检 and 保安/保洁/工程巡检 of the old generation, from their cells under 更多. */
@@ -125,6 +126,8 @@ public class InspectionTest {
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof ViewInspectionDetailActivity);
         assertEquals("项目备注：2栋电梯异响", text(R.id.lesof_inspection_detail_name));
+        assertEquals("接单类型：接单", text(R.id.lesof_inspection_detail_order_type));
+        assertFalse(text(R.id.lesof_inspection_detail_end_time), text(R.id.lesof_inspection_detail_end_time).contains("null"));
         device.run("back");
         device.settle(500);
         device.run("tap 抢单");
