@@ -124,7 +124,9 @@ class EnergyApi {
         house.addProperty("houseName", str(h, "name"));
         house.addProperty("pk_house", pkHouse);
         house.addProperty("pk_project", str(project, "pk_project"));
-        house.addProperty("position", str(project, "name") + str(h, "name"));
+        for (JsonElement b : project.getAsJsonArray("builds")) { // project, building and house, as the other screens join them
+            if (str(h, "pk_build").equals(str(b.getAsJsonObject(), "pk_build"))) house.addProperty("position", str(project, "name") + str(b.getAsJsonObject(), "name") + str(h, "name"));
+        }
         house.addProperty("tenant", str(h, "custid"));
         house.addProperty("meterStatus", reading == null ? 0 : 2);
         JsonObject color = new JsonObject();

@@ -50,13 +50,13 @@ public class RentControlTest {
         assertTrue(device.describe(), device.current() instanceof RentControlListActivity);
         device.run("tap 确定"); // 没有房产数据是否同步
         device.settle(1000);
-        MoreModules.assertShows(device, "1层", "1栋1单元101", "1栋1单元102");
+        MoreModules.assertShows(device, "1层", "1单元101", "1单元102");
     }
 
     @Test
     public void rentTableChangesAHouseStateAndCountsByState() throws Exception {
         openTable("经营");
-        device.run("tap 1栋1单元102");
+        device.run("tap 1单元102");
         device.run("tap 修改房屋状态");
         device.run("tap tvOk");
         device.run("tap 已出租");
@@ -72,7 +72,7 @@ public class RentControlTest {
     @Test
     public void mobilePaymentAddsPeriodsAndCollectsTheFeesByQrCode() throws Exception {
         openTable("移动缴费");
-        device.run("tap 1栋1单元101");
+        device.run("tap 1单元101");
         device.run("tap tvOk"); // 业户信息
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof HouseRentHolderActivity);

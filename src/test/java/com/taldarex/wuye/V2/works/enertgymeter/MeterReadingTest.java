@@ -63,17 +63,17 @@ public class MeterReadingTest {
         Device device = MoreModules.open("抄表");
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof MeterReadingManagerActivity);
-        MoreModules.assertShows(device, "1栋", "1层", "1栋1单元101", "1栋1单元102");
+        MoreModules.assertShows(device, "1栋", "1层", "1单元101", "1单元102");
         assertEquals("1", text(device, "totalNum_tv"));
         assertEquals("0", text(device, "alreadyNum_tv"));
         tap(device, "上传");
         assertEquals("没有待上传的抄表数据", ShadowToast.getTextOfLatestToast());
         // a house without meters
-        tap(device, "1栋1单元102");
+        tap(device, "1单元102");
         MoreModules.assertShows(device, "该房间没有表计");
         device.current().onBackPressed();
         device.settle(300);
-        tap(device, "1栋1单元101");
+        tap(device, "1单元101");
         assertTrue(device.describe(), device.current() instanceof MeterReadingEditActivity);
         MoreModules.assertShows(device, "阳光花园1栋1单元101", "王先生", "DB-0101", "电表", "1250.5", "SB-0101", "水表");
         tap(device, "保存");
@@ -107,7 +107,7 @@ public class MeterReadingTest {
         assertEquals("0", text(device, "upload_num"));
         assertEquals("1", text(device, "alreadyNum_tv"));
         // an uploaded house opens its detail
-        tap(device, "1栋1单元101");
+        tap(device, "1单元101");
         assertTrue(device.describe(), device.current() instanceof MeterReadingDetailActivity);
         MoreModules.assertShows(device, "DB-0101", "1250.5", "1262.5", "90");
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.taldarex.wuye.V2.works.ownerinfomation.activity.ContactorListActivity;
 import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseHolderActivity;
 import com.taldarex.wuye.V2.works.ownerinfomation.activity.HouseOrderListActivity;
+import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -68,11 +69,16 @@ public class OwnerInfoTest {
         device.run("tap taldarex_ll_order_indicator_nofinish");
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof HouseOrderListActivity);
-        MoreModules.assertShows(device, "WX-2026-0101", "处理中");
-        assertTrue(device.describe(), !device.describe().contains("WX-2026-0088"));
+        MoreModules.assertShows(device, "BX20261217005", "处理中");
+        assertTrue(device.describe(), !device.describe().contains("BX20261212004"));
+        device.run("tap BX20261217005");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof WorkOrderDetailActivity);
+        assertTrue(device.describe(), device.describe().contains("热水器不出热水"));
+        device.run("back");
         device.run("back");
         device.run("tap taldarex_ll_order_indicator_allOrder");
         device.settle(500);
-        MoreModules.assertShows(device, "WX-2026-0101", "WX-2026-0088");
+        MoreModules.assertShows(device, "BX20261217005", "BX20261212004");
     }
 }
