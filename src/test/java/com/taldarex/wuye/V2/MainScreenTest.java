@@ -16,6 +16,7 @@ import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.Base.BaseWebViewActivity;
 import com.taldarex.wuye.EquipmentInformation.EquipmentInformationActivity;
 import com.taldarex.wuye.V2.person_position_v2.service.AlarmLocationService;
+import com.taldarex.wuye.V2.works.newInspection.NewInspectionActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.OfflineWorkOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.OrderListActivity;
@@ -141,6 +142,9 @@ public class MainScreenTest {
         assertTrue(device.describe(), device.describe().contains("[维修工单] [2] [巡检任务] [1]"));
         device.run("tap 维修工单");
         assertOn(MyOrderActivity.class);
+        device.run("back");
+        device.run("tap 巡检任务");
+        assertOn(NewInspectionActivity.class);
         device.run("back");
         device.run("back");
         device.run("tap main_fragment_shenpi");

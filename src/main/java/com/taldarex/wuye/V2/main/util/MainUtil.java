@@ -279,6 +279,10 @@ public class MainUtil {
                 intent = myOrders(context);
                 intent.putExtra("prstate", "1");
                 break;
+            case "inspection"://巡检任务: the new inspection's bills (type 巡检, the name of its module)
+                intent = new Intent(context, NewInspectionActivity.class);
+                intent.putExtra("inspectiontype", "巡检");
+                break;
             case "qualityredo"://品质整改复核: the rectification bills to handle
                 RecheckQualityActivity.mainActivityActionStart(context);
                 return;
