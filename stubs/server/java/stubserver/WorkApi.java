@@ -119,6 +119,11 @@ class WorkApi {
         });
     }
 
+    /** The bill's urgency code (the app's: 1 紧急, 2 日常) as the word the screens read. */
+    static String urgency(JsonObject bill) {
+        return "1".equals(str(bill, "emstate")) ? "紧急" : "日常";
+    }
+
     /** {nextPage, billcount, details} for currentPage/pageSize. */
     static JsonObject billPage(Req r, List<JsonObject> hits, String uid) {
         List<JsonObject> page = slice(hits, r.opt("currentPage"), r.opt("pageSize"));
@@ -128,6 +133,7 @@ class WorkApi {
             JsonObject item = o.deepCopy();
             item.remove("ignoredBy");
             item.addProperty("userid", uid);
+            item.addProperty("emstate", urgency(o)); // the rows read the word
             details.add(item);
         }
         JsonObject result = new JsonObject();
@@ -145,6 +151,7 @@ class WorkApi {
         JsonObject d = b.deepCopy();
         d.remove("ignoredBy");
         d.remove("steps");
+        d.addProperty("emstate", urgency(b));
         d.addProperty("pstate", String.valueOf(Integer.parseInt(str(b, "state")) + 1));
         if (!d.has("waiting_for_material")) d.addProperty("waiting_for_material", ""); // the app trims it unchecked
         JsonObject creator = store.userById(str(b, "creator"), null), assignee = store.userById(str(b, "assignee"), null);
@@ -165,6 +172,10 @@ class WorkApi {
         d.addProperty("userid", str(u, "userId"));
         // a pool bill sent to the user: he takes it or appoints a colleague (appointWorkBill)
         if ("0".equals(str(b, "state")) && str(u, "userId").equals(str(b, "assignee"))) d.addProperty("opertype", "接单|派单");
+        // the old inspection pool's detail: a bill nobody holds is taken (接单), planned from its report over its duration
+        if ("0".equals(str(b, "state")) && (str(b, "assignee") == null || str(b, "assignee").isEmpty())) d.addProperty("opertype", "接单");
+        d.addProperty("begintime", str(b, "busidate"));
+        if (str(b, "duration") != null) d.addProperty("endtime", LocalDateTime.parse(str(b, "busidate"), TIME).plusMinutes(Long.parseLong(str(b, "duration"))).format(TIME));
         for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns"}) d.add(k, new JsonArray());
         d.add("materiels", WorkPayApi.materials(store, b));
         if (!d.has("materialfee")) d.addProperty("materialfee", WorkPayApi.materialFee(d.getAsJsonArray("materiels")));
