@@ -26,9 +26,9 @@ public class LocationUtil {
     private static LocationUtil instance;
 
     /**
-     * Interval between fixes, in milliseconds.
+     * 0: one fix per start (a span under 1000 ms locates once); a caller asks again by stopping and starting.
      */
-    private static final int SCAN_SPAN = 5000;
+    private static final int SCAN_SPAN = 0;
 
     private LocationClient mLocationClient;
     private BDLocationCallBack mCallBack;

@@ -168,6 +168,10 @@ public class RepairJobsTest {
         device.run("tap 确定");
         assertShows("开始维修");
         assertEquals("Y", bills("pk_bill", "WB004").get(0).get("issign").getAsString());
+        // signed once: later location fixes send nothing again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
+        device.settle(1500);
+        assertTrue(device.describe(), !device.describe().contains("[签到成功]"));
     }
 
     /** 扫一扫 on the work tab with the scanner reading the given code. */
