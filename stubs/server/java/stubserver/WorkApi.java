@@ -155,7 +155,10 @@ class WorkApi {
         d.addProperty("receivedate", str(b, "orderdate"));
         d.addProperty("mymoney", str(b, "money"));
         d.addProperty("reward", str(b, "money"));
-        d.addProperty("taskstandardtime", str(b, "duration"));
+        // minutes; the paid-to-free approval (IfFreeApproveActivity) asks with the bill's type pk and reads seconds
+        d.addProperty("taskstandardtime", r.opt("entitytypeid") != null && r.opt("entitytypeid").equals(str(b, "pk_billtype"))
+                ? String.valueOf(StubServer.intOr(str(b, "duration"), 0) * 60) : str(b, "duration"));
+        d.addProperty("emstate", "1".equals(str(b, "emstate")) ? "紧急" : "2".equals(str(b, "emstate")) ? "日常" : str(b, "emstate")); // the detail's readers read the word
         // a finished bill is overdue past its duration; more hours are asked for once (an application of them exists)
         if (str(b, "finishdate") != null && !d.has("timeout")) d.addProperty("timeout", Duration.between(LocalDateTime.parse(str(b, "busidate"), TIME),
                 LocalDateTime.parse(str(b, "finishdate"), TIME)).toMinutes() > Long.parseLong(str(b, "duration")) ? "Y" : "N");
@@ -391,7 +394,7 @@ class WorkApi {
                 b.addProperty("pk_billtype", type != null ? str(type, "pk_doc") : null);
                 b.addProperty("pk_stdjob", str(in, "Pk_stdjob"));
                 b.addProperty("billtype", type != null ? str(type, "name") : "维修");
-                b.addProperty("servetype", "1".equals(str(in, "ServiceType")) ? "有偿" : "无偿");
+                b.addProperty("servetype", "1".equals(str(in, "ServiceType")) ? "有偿维修" : "无偿维修");
                 b.addProperty("busidate", str(in, "Busidate") != null ? str(in, "Busidate") : now());
                 for (String k : new String[]{"pk_project", "pk_build", "pk_floor", "pk_house"}) {
                     b.addProperty(k, str(in, "P" + k.substring(1)));

@@ -112,7 +112,7 @@ class WorkApplyApi {
         return v1(null);
     }
 
-    /** 延时申请 (queryApplyDealyList): the bill's delay applications, addtime in seconds. */
+    /** 延时申请 (queryApplyDealyList): the bill's delay applications, addtime in minutes (the follow records show it /60 as hours). */
     String delays(Req r) {
         JsonObject[] u = new JsonObject[1];
         JsonObject bill = myBill(r, u);
@@ -121,7 +121,7 @@ class WorkApplyApi {
             JsonObject row = new JsonObject();
             row.addProperty("start_time", str(a, "StartTime"));
             row.addProperty("reason", str(a, "Param02"));
-            row.addProperty("addtime", String.valueOf(StubServer.intOr(str(a, "Param03"), 0) * 60));
+            row.addProperty("addtime", str(a, "Param03"));
             row.addProperty("opinions", str(a, "Opinions"));
             row.addProperty("approval_state", "待审批".equals(str(a, "State")) ? "已提交" : str(a, "State"));
             rows.add(row);

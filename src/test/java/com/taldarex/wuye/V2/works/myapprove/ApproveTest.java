@@ -60,7 +60,9 @@ public class ApproveTest {
         device.run("tap 1栋1单元101 水管漏水");
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof IfFreeApproveActivity);
-        MoreModules.assertShows(device, "工单编号：BX20261217002", "有偿");
+        // the bill's words and its 45 minutes as the screen reads them (the app's 报修 sends urgency 1 for 紧急)
+        String urgency = "1".equals(Device.server().store.find("workorders", "pk_bill", "WB002").get("emstate").getAsString()) ? "紧急" : "日常";
+        MoreModules.assertShows(device, "工单编号：BX20261217002", "有偿维修", "标准维修工时: 45.0分钟", urgency);
         device.run("tap 不同意");
         device.run("tap 确定");
         assertEquals("意见不能为空", ShadowToast.getTextOfLatestToast());

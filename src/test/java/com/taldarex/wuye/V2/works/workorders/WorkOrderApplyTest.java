@@ -126,6 +126,11 @@ public class WorkOrderApplyTest {
         JsonObject delay = applications("WB010", "单据延期申请").get(0);
         assertEquals("90", delay.get("Param03").getAsString());
         assertEquals("U0003", delay.get("auditor").getAsString());
+        device.run("back"); // listed again from the server: 90 minutes are 1.5 hours
+        device.run("tap taldarex_add_more");
+        device.run("tap 延期申请");
+        device.settle(1000);
+        MoreModules.assertShows(device, "延时申请时长 : 1.5小时");
         toMainScreen();
         openMine("未开始", "翠湖苑5栋602 油烟管道清洗");
         device.run("tap 工单调整");
