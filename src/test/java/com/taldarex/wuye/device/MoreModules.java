@@ -16,12 +16,17 @@ public class MoreModules {
 
     /** The company user logged in on a fresh device: the first start's guide, then login, then the main screen. */
     public static Device signedIn() throws Exception {
+        return signedIn("13800000001", "123456");
+    }
+
+    /** The seeded user of that phone logged in the same way. */
+    public static Device signedIn(String phone, String password) throws Exception {
         Device device = new Device().launch();
         device.run("tap 同意");
         device.run("tap 立即体验");
         device.run("tap click_check_box");
-        device.run("type et_login_phone 13800000001");
-        device.run("type et_login_password 123456");
+        device.run("type et_login_phone " + phone);
+        device.run("type et_login_password " + password);
         device.run("tap btn_login");
         device.settle(1500);
         return device;

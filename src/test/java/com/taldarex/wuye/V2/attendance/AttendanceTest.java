@@ -115,21 +115,28 @@ public class AttendanceTest {
 
     @Test
     public void theApproverRefusesOnlyWithAReasonAndAgreesAtOnce() throws Exception {
-        Device device = MoreModules.open("请假审批");
+        // 张伟's leave waits for 王芳, the approver the seed names for him: she logs in by phone and decides it
+        JsonObject leave = applies("id", "AA0001").get(0).deepCopy();
+        leave.addProperty("id", "AA0003");
+        leave.addProperty("userId", "U0001");
+        leave.addProperty("approverId", "U0003");
+        Device.server().store.add("attendanceApplies", leave);
+        Device device = MoreModules.signedIn("13800000003", "654321");
+        device.run("tap 请假审批");
         device.settle(800);
-        device.run("tap 王芳的请假");
+        device.run("tap 张伟的请假");
         assertTrue(device.current() instanceof ApprovalActivity);
-        MoreModules.assertShows(device, "王芳", "事假", "家中有事", "张伟审批中");
+        MoreModules.assertShows(device, "张伟", "事假", "家中有事", "王芳审批中");
         device.run("tap 拒绝");
         assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
         device.run("tap 同意");
         device.settle(800);
-        assertEquals("已通过", applies("id", "AA0001").get(0).get("state").getAsString());
+        assertEquals("已通过", leave.get("state").getAsString());
         // no longer waiting: it is among the decided ones
         MoreModules.assertShows(device, "待审批");
-        assertTrue(!device.describe().contains("[王芳的请假]"));
+        assertTrue(!device.describe().contains("[张伟的请假]"));
         device.run("tap 已审批");
         device.settle(800);
-        MoreModules.assertShows(device, "王芳的请假", "已通过");
+        MoreModules.assertShows(device, "张伟的请假", "已通过");
     }
 }
