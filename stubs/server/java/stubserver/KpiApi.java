@@ -19,7 +19,8 @@ import stubserver.StubServer.Req;
  * The KPI figures, counted from the store's records of a scope: the whole company (Type "2", PkObj "group") or one
  * project (Type "1", PkObj its pk_project). A rate is the share in percent, one decimal: work orders finished
  * (state "3", or "4" once signed) and finished within their duration, inspection bills finished, quality checks finished, rectified
- * (a redo bill names the check) and covering the standards. Finance has no records here, so its rates are 0.
+ * (a redo bill names the check) and covering the standards; work orders by source, those from 400 finished and their
+ * return visits satisfied. Finance has no records here, so its rates are 0.
  */
 class KpiApi {
     private final Store store;
@@ -73,6 +74,16 @@ class KpiApi {
         f.addProperty("completionontime", rate(inTime, orders.size()));
         f.addProperty("rateequip", rate(inspectionsDone, inspections.size()));
         f.addProperty("inspection_fg", rate(inspections.stream().filter(o -> str(o, "userId") != null).count(), inspections.size()));
+        // a work order's source: its "source" (400, 微信, 业主APP) or 项目, raised by the project's staff as the app's 报修 is
+        java.util.function.Function<String, List<JsonObject>> from = s -> orders.stream()
+                .filter(o -> s.equals(str(o, "source") == null ? "项目" : str(o, "source"))).collect(java.util.stream.Collectors.toList());
+        for (String s : new String[]{"400", "微信", "项目"}) f.addProperty("sourcerate" + s, rate(from.apply(s).size(), orders.size()));
+        f.addProperty("sourcerateAPP", rate(from.apply("业主APP").size(), orders.size()));
+        List<JsonObject> calls = from.apply("400");
+        f.addProperty("completionrate400", rate(calls.stream().filter(WorkApi::finished).count(), calls.size()));
+        List<String> marks = new ArrayList<>(); // the 400 orders' return visits, satisfied from 3.满意 up
+        for (JsonObject o : calls) if (o.has("visits")) o.getAsJsonArray("visits").forEach(v -> marks.add(String.valueOf(str(v.getAsJsonObject(), "Satisfied"))));
+        f.addProperty("satisfy", rate(marks.stream().filter(m -> m.contains("满意") && !m.contains("不满意")).count(), marks.size()));
         f.addProperty("qualitytotal", rate(checksDone, checks.size()));
         f.addProperty("quality_zg", rate(rectified, checksDone));
         f.addProperty("quality_fg", rate(covered, standards));

@@ -234,7 +234,8 @@ class QueryApi {
     /**
      * querycxlist: finished (isfishing Y) or unfinished records of a project and period; without pk_user the people
      * and how many each has (unfinished ones: those taken, billstatus yjd), with pk_user that person's records;
-     * billstatus wjd lists the records nobody has taken. Pages count from 0 (currenpage, pageSize).
+     * billstatus wjd lists the records nobody has taken; a finished one's tab (zc, lj, zg...) keeps the records of that
+     * outcome ("outcome", 正常 zc unless set; yc: any abnormal). Pages count from 0 (currenpage, pageSize).
      */
     String statisticsList(Req r) {
         JsonObject user = main.staff(r);
@@ -243,6 +244,11 @@ class QueryApi {
         String status = r.opt("billstatus"), person = r.opt("pk_user");
         List<JsonObject> hits = records(r, user, k, project(r, user));
         hits.removeIf(o -> finished(k, o) != done);
+        String tab = status == null ? "zc" : status;
+        if (done) hits.removeIf(o -> {
+            String outcome = str(o, "outcome") == null ? "zc" : str(o, "outcome");
+            return !outcome.equals(tab) && !("yc".equals(tab) && outcome.endsWith("yc"));
+        });
         boolean quality = "pz".equals(r.opt("querytype")); // quality checks are all given out: wjd lists the open ones
         if ("wjd".equals(status)) hits.removeIf(o -> !quality && str(o, k.owner) != null && !str(o, k.owner).isEmpty());
         else hits.removeIf(o -> str(o, k.owner) == null || str(o, k.owner).isEmpty() || person != null && !person.equals(str(o, k.owner)));

@@ -46,6 +46,11 @@ public class KPITest {
         List<String> rates = rates(device);
         assertEquals("30.8%", rates.get(0));
         assertEquals("0.0%", rates.get(1));
+        // the one order from 400 is finished and its visitor satisfied; the sources' pie shares all orders
+        assertEquals("100.0%", rates.get(2));
+        assertEquals("100.0%", rates.get(3));
+        GridView grid = (GridView) device.find("taldarex_kpi_pie_chart");
+        assertEquals(100 * 100f, ((PieChart) grid.getChildAt(4)).getData().getYValueSum(), 50f); // 100%, each scaled by the chart's 100
         device.run("back");
         device.run("tap 品质");
         device.settle(1000);

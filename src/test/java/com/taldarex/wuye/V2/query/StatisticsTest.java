@@ -67,6 +67,10 @@ public class StatisticsTest {
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof SuccessInspectionDetailActivity);
         MoreModules.assertShows(device, "2号楼夜间巡检");
+        device.run("back");
+        device.run("tap 漏检(0)"); // a tab lists the people of its outcome only
+        device.settle(1000);
+        assertTrue(device.describe(), !device.describe().contains("[张伟]"));
     }
 
     @Test
