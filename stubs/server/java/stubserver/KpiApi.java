@@ -62,7 +62,7 @@ class KpiApi {
         long ordersDone = orders.stream().filter(WorkApi::finished).count();
         long inTime = orders.stream().filter(o -> WorkApi.finished(o) && str(o, "finishdate") != null
                 && Duration.between(LocalDateTime.parse(str(o, "busidate"), WorkApi.TIME), LocalDateTime.parse(str(o, "finishdate"), WorkApi.TIME))
-                .toMinutes() <= Long.parseLong(str(o, "duration"))).count();
+                .toMinutes() <= WorkApi.duration(o)).count();
         long inspectionsDone = inspections.stream().filter(o -> "已完成".equals(str(o, "billstatus"))).count();
         long checksDone = checks.stream().filter(o -> str(o, "finishtime") != null).count();
         long rectified = checks.stream().filter(o -> quality.has("redoBills") && quality.get("redoBills").toString().contains(str(o, "Pk_bill"))).count();

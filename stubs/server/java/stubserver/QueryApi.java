@@ -102,7 +102,7 @@ class QueryApi {
         item.addProperty("ProjectName", str(project, "name"));
         item.addProperty("ReceivePeople", str(receiver, "name"));
         item.addProperty("EntityTypeID", str(o, "entitytypeid"));
-        item.addProperty("OverTime", Duration.between(start, end).toMinutes() > Long.parseLong(str(o, "duration")) ? "Y" : "N");
+        item.addProperty("OverTime", Duration.between(start, end).toMinutes() > WorkApi.duration(o) ? "Y" : "N");
         return item;
     }
 

@@ -47,6 +47,11 @@ class WorkApi {
         return "3".equals(str(bill, "state")) || "4".equals(str(bill, "state"));
     }
 
+    /** The minutes a bill may take; one without a duration (a complaint, a reported repair) has no limit. */
+    static long duration(JsonObject bill) {
+        return str(bill, "duration") == null ? Long.MAX_VALUE : Long.parseLong(str(bill, "duration"));
+    }
+
     JsonObject bill(String pk, JsonObject user) {
         JsonObject b = store.find("workorders", "pk_bill", pk);
         if (b == null || !str(user, "accountCode").equals(str(b, "accountCode"))) throw new ApiError(4, "工单不存在");
@@ -158,7 +163,7 @@ class WorkApi {
         d.addProperty("taskstandardtime", str(b, "duration"));
         // a finished bill is overdue past its duration; more hours are asked for once (an application of them exists)
         if (str(b, "finishdate") != null && !d.has("timeout")) d.addProperty("timeout", Duration.between(LocalDateTime.parse(str(b, "busidate"), TIME),
-                LocalDateTime.parse(str(b, "finishdate"), TIME)).toMinutes() > Long.parseLong(str(b, "duration")) ? "Y" : "N");
+                LocalDateTime.parse(str(b, "finishdate"), TIME)).toMinutes() > duration(b) ? "Y" : "N");
         d.addProperty("isAddTime", store.filter("approvals", a -> str(b, "pk_bill").equals(str(a, "Pk_bill"))
                 && "工单增加工时".equals(str(a, "Type"))).isEmpty() ? "N" : "Y");
         d.addProperty("maintenanceenddate", str(b, "finishdate"));
