@@ -9,6 +9,10 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.InternalComplaint.Activity.InternalComplaintActivity;
+import com.taldarex.wuye.InternalComplaint.Manager.ComplaintAddProcessManager;
+import com.taldarex.wuye.InternalComplaint.Manager.ComplaintOrderFinishManager;
+import com.taldarex.wuye.InternalComplaint.Manager.ComplaintTypeManager;
+import com.taldarex.wuye.Manager.WorkOrderDetailManager;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -33,6 +37,12 @@ public class InternalComplaintTest {
 
     @Before
     public void start() throws Exception {
+        // the managers are one per process: a complaint screen of an earlier test, never destroyed, still
+        // listens, asks for its own bill again on each answer and paints that bill onto this test's screen
+        WorkOrderDetailManager.getIntance().deleteObservers();
+        ComplaintOrderFinishManager.getInstance().deleteObservers();
+        ComplaintTypeManager.getInstance().deleteObservers();
+        ComplaintAddProcessManager.getInstance().deleteObservers();
         Device.freshServer();
         device = MoreModules.signedIn();
     }
@@ -151,7 +161,8 @@ public class InternalComplaintTest {
         device.run("type taldarex_user_evaluate_result 已解释收费标准");
         device.run("tap 结单");
         device.run("tap 确认");
-        device.settle(1000);
+        // until the screen shows the bill again, as finished: no more 结单
+        for (int i = 0; i < 100 && device.describe().contains("[结单]"); i++) device.settle(100);
         JsonObject bill = bill("TS002");
         assertEquals("3", bill.get("state").getAsString());
         assertEquals("已解释收费标准", bill.get("hand_result").getAsString());

@@ -21,6 +21,8 @@ import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckOrderItemActivi
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityAgencyInfo;
+import com.taldarex.wuye.V2.works.qualitycontrol.manager.QualityCheckStdManager;
+import com.taldarex.wuye.V2.works.qualitycontrol.manager.UploadQualityRedoBillsManager;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
@@ -49,6 +51,10 @@ public class QualityControlTest {
 
     @Before
     public void start() throws Exception {
+        // the managers are one per process: the main screen of an earlier test, never destroyed, still listens and
+        // starts downloads of its own on each sync's answers, whose saves then run beside this screen's
+        UploadQualityRedoBillsManager.getInstance().deleteObservers();
+        QualityCheckStdManager.getInstance().deleteObservers();
         Device.freshServer();
         MoreModules.allowPhotos();
         device = MoreModules.signedIn();
@@ -72,8 +78,8 @@ public class QualityControlTest {
 
     /** Uploads the finished checks, then downloads the standards and the tasks to do. */
     private void sync() throws Exception {
-        device.run("tap 同步数据");
-        device.settle(2000);
+        device.tap("同步数据");
+        for (int i = 0; i < 100 && device.describe().contains("[正在加载...]"); i++) device.settle(100); // until its four steps are done
     }
 
     /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
