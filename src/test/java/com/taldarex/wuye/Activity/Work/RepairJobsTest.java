@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.Inspection.manager.YJSuccessManager;
+import com.taldarex.wuye.Manager.WorkOrderDetailManager;
 import com.taldarex.wuye.V2.works.workorders.MaintainSuccessActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkEvaluateActivity;
@@ -41,6 +43,10 @@ public class RepairJobsTest {
 
     @Before
     public void start() throws Exception {
+        // the managers are one per process: a detail screen of an earlier test, never destroyed, asks for its own
+        // bill again on a step's answer (开始维修), and that answer paints this test's detail
+        WorkOrderDetailManager.getIntance().deleteObservers();
+        YJSuccessManager.getInstance().deleteObservers();
         Device.freshServer();
         MoreModules.allowPhotos();
         device = MoreModules.signedIn();
@@ -152,6 +158,7 @@ public class RepairJobsTest {
     private void openRow() throws Exception {
         device.find("taldarex_work_orders_item_layout").performClick();
         device.settle(1000);
+        for (int i = 0; i < 100 && device.describe().contains("[数据加载中...]"); i++) device.settle(100); // until the detail is in
     }
 
     @Test
