@@ -64,6 +64,8 @@ public class QueryManagerTest {
         device.run("tap query_manager_date_key");
         device.run("tap 自定义");
         device.run("tap tv_ok");
+        device.run("tap 处理中");
+        device.find("物业费收费标准不明"); // a complaint in progress: it has no duration
         device.run("tap 已完成");
         device.settle(800);
         // the four finished: 更换灯泡, the two visited or to visit, and the signed paid repair
