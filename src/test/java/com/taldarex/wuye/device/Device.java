@@ -11,10 +11,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -41,8 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The device's part of a run: starts the app the way its launcher does (the manifest's launcher activity,
  * through the real Application), follows the activities it starts and finishes, and carries out user steps.
- * Steps, one a line: {@code tap ID-OR-TEXT}, {@code type ID TEXT}, {@code back}, {@code wait MS},
- * {@code shot FILE.png}. After each step it prints the current activity and the texts on screen (popup and dialog first).
+ * Steps, one a line: {@code tap ID-OR-TEXT}, {@code type ID TEXT}, {@code enter ID}, {@code sign ID}, {@code photo},
+ * {@code back}, {@code wait MS}, {@code shot FILE.png}. After each step it prints the current activity and the texts on screen (popup and dialog first).
  */
 public class Device {
     public static final int SERVER_PORT = 18080;
@@ -86,12 +89,17 @@ public class Device {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (!cls.isInstance(stack.get(i).get())) continue;
                 // as Android does: the screens above it close, and it takes the intent
-                while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(i).newIntent(intent).resume();
+                stack.get(stack.size() - 1).pause();
+                stack.get(i).restart().newIntent(intent).resume();
+                while (stack.size() > i + 1) stack.remove(stack.size() - 1).stop().destroy();
                 return;
             }
         }
+        // as Android does: the screen below is paused, the new one comes up, then the one below is stopped
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.pause();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
     }
 
     public Activity current() {
@@ -123,14 +131,18 @@ public class Device {
             Activity a = stack.get(i).get();
             if (a.isFinishing() || a.isDestroyed()) {
                 ActivityController<? extends Activity> c = stack.remove(i);
-                if (!a.isDestroyed()) {
-                    c.pause().stop().destroy();
+                boolean top = i == stack.size();
+                if (top && !a.isDestroyed()) {
+                    c.pause();
                 }
-                if (i > 0 && i == stack.size()) {
+                if (top && i > 0) {
+                    // as Android does: the one below restarts (restart() runs onStart too), takes the result, resumes
+                    stack.get(i - 1).restart();
                     giveResult(a, stack.get(i - 1).get());
+                    stack.get(i - 1).resume();
                 }
-                if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).resume();
+                if (!a.isDestroyed()) {
+                    c.stop().destroy(); // a screen below the top was stopped already: stop() passes over it
                 }
             }
         }
@@ -154,6 +166,9 @@ public class Device {
         switch (p[0]) {
             case "tap": tap(step.trim().substring(4).trim()); break;
             case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+            case "enter": enter(p[1]); break;
+            case "sign": sign(p[1]); break;
+            case "photo": takePicture(); break;
             case "back": current().onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             case "shot": shot(p[1]); return;
@@ -167,10 +182,24 @@ public class Device {
         if (v == null) {
             v = scrollTo(idOrText);
         }
+        int at = idOrText.lastIndexOf('@');
+        if (v == null && at > 0) {
+            v = inRowOf(find(idOrText.substring(at + 1)), idOrText.substring(0, at));
+        }
         if (v == null) {
             throw new AssertionError("no view '" + idOrText + "' on " + describe());
         }
         return v;
+    }
+
+    /** {@code ID@TEXT}: the view of the key in the list row that shows the text (rows repeat their ids). */
+    private View inRowOf(View shown, String key) {
+        for (View c = shown; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof AdapterView || c.getParent() instanceof RecyclerView) {
+                return find(c, key);
+            }
+        }
+        return null;
     }
 
     private View lookUp(String idOrText) {
@@ -266,15 +295,16 @@ public class Device {
             span(v, idOrText).onClick(v);
             return;
         }
+        // as Android delivers a touch: the first view from the hit one upwards that takes clicks; a list row with none goes to the list
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners() || c.isClickable()) {
+                c.performClick();
+                return;
+            }
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (c.hasOnClickListeners()) {
-                c.performClick();
                 return;
             }
         }
@@ -295,8 +325,40 @@ public class Device {
         settle(500);
     }
 
+    /** As typing does: a touch on the field gives it focus, the text goes in, then the field is left. */
     public void type(String id, String text) {
-        ((EditText) find(id)).setText(text);
+        EditText field = (EditText) find(id);
+        touch(field, new int[][] {{1, 1}, {1, 1}});
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+    }
+
+    /**
+     * The keyboard's Enter on a field: its editor action, which goes on as an Enter key when nothing takes it
+     * (the key reaches only a window that has focus, as the top screen's has while the keyboard shows).
+     */
+    public void enter(String id) {
+        EditText field = (EditText) find(id);
+        field.requestFocus();
+        stack.get(stack.size() - 1).windowFocusChanged(true);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+    }
+
+    /** A stroke drawn by a finger on a signature view. */
+    public void sign(String id) {
+        touch(find(id), new int[][] {{20, 20}, {80, 60}, {140, 40}});
+    }
+
+    /** A finger put down at the first point, moved through the others and lifted at the last. */
+    private static void touch(View v, int[][] points) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, action, points[i][0], points[i][1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private List<View> roots() {
@@ -305,9 +367,14 @@ public class Device {
         if (popup != null && popup.isShowing()) {
             roots.add(popup.getContentView());
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && !ownerGone(d)) {
-            roots.add(d.getWindow().getDecorView());
+        // the dialogs of the screen on top, the latest first; a lower screen's dialogs are under it
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            Activity owner = owner(d);
+            if (d.isShowing() && (owner == null || owner == current()) && !roots.contains(d.getWindow().getDecorView())) {
+                roots.add(d.getWindow().getDecorView());
+            }
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
@@ -315,13 +382,13 @@ public class Device {
         return roots;
     }
 
-    /** A dialog whose activity is destroyed went with its window (a device drops leaked windows). */
-    private static boolean ownerGone(Dialog d) {
+    /** The screen a dialog belongs to (a destroyed one's dialogs went with its window), or null for none. */
+    private static Activity owner(Dialog d) {
         android.content.Context c = d.getContext();
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
-        return c instanceof Activity && ((Activity) c).isDestroyed();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private static String idName(View v) {

@@ -1,13 +1,19 @@
 package com.taldarex.wuye.device;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: {@code mvn -B -q test -Dtest=StartApp -Dsteps=FILE}. Starts the server stand-in and the
@@ -20,6 +26,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Device.freshServer();
+        // as a user who taps 允许: the permissions the manifest asks for are granted (the tests grant or deny their own)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Device device = new Device().launch();
         System.out.println("start: " + device.describe());
         String steps = System.getProperty("steps");
