@@ -148,9 +148,9 @@ public class RepairJobsTest {
         assertShows("2栋电梯异响");
     }
 
-    /** A bill's row takes the click itself (its list has no item listener). */
+    /** A bill's row takes the tap itself (its list has no item listener): the tap must reach the row's own listener. */
     private void openRow() throws Exception {
-        device.find("taldarex_work_orders_item_layout").performClick();
+        device.run("tap taldarex_work_orders_item_layout");
         device.settle(1000);
     }
 
