@@ -182,7 +182,7 @@ class WorkApi {
         // the old inspection pool's detail: a bill nobody holds is taken (接单), planned from its report over its duration
         if ("0".equals(str(b, "state")) && (str(b, "assignee") == null || str(b, "assignee").isEmpty())) d.addProperty("opertype", "接单");
         d.addProperty("begintime", str(b, "busidate"));
-        if (str(b, "duration") != null) d.addProperty("endtime", LocalDateTime.parse(str(b, "busidate"), TIME).plusMinutes(Long.parseLong(str(b, "duration"))).format(TIME));
+        if (str(b, "duration") != null) d.addProperty("endtime", LocalDateTime.parse(str(b, "busidate"), TIME).plusMinutes(duration(b)).format(TIME));
         for (String k : new String[]{"imagefiles", "repairpsns", "waitpsns"}) d.add(k, new JsonArray());
         d.add("materiels", WorkPayApi.materials(store, b));
         if (!d.has("materialfee")) d.addProperty("materialfee", WorkPayApi.materialFee(d.getAsJsonArray("materiels")));
