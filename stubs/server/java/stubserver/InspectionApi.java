@@ -95,14 +95,14 @@ class InspectionApi {
             if (userId.equals(str(e.getAsJsonObject(), "approver")) && "已提交".equals(str(e.getAsJsonObject(), "approval_state"))) missToCheck++;
         }
         o.addProperty("misscount", missToCheck);
-        o.addProperty("abnormaleventcount", 0);
+        o.addProperty("abnormaleventcount", abnormalRows(userId, type).size());
         o.addProperty("abnormalcount", abnormal);
         o.addProperty("funnelledcount", 0);
         return v1(o);
     }
 
     /** A bill as the app stores it (NewInspectionDetaileBean): the header, detile1 (points) and stdjobtask. */
-    private static JsonObject billForApp(JsonObject b) {
+    private JsonObject billForApp(JsonObject b) {
         JsonObject o = b.deepCopy();
         o.remove("userId");
         o.remove("accountCode");
@@ -111,8 +111,8 @@ class InspectionApi {
         o.remove("points");
         o.add("detile1", points);
         o.addProperty("alreadycount", donePoints(b));
-        o.addProperty("sumcount", donePoints(b) + "/" + points.size());
-        o.addProperty("staname", donePoints(b) + "/" + points.size());
+        o.addProperty("sumcount", points.size());
+        o.addProperty("staname", nameOf(str(b, "userId")));
         return o;
     }
 
@@ -212,11 +212,10 @@ class InspectionApi {
     }
 
     /** A list row (NewMyInspectionBean / NewInspectionPoolBean): the header with point counts, no points. */
-    private static JsonObject row(JsonObject b) {
+    private JsonObject row(JsonObject b) {
         JsonObject o = billForApp(b);
         o.remove("detile1");
         o.remove("stdjobtask");
-        o.addProperty("sumcount", b.getAsJsonArray("points").size());
         if (!o.has("billtype")) o.addProperty("billtype", "free");
         return o;
     }
@@ -341,8 +340,10 @@ class InspectionApi {
 
     /** 异常事件: abnormal results uploaded by the user (Result [{std_job_name, taskbilll_name, ..., eventsname, type}]). */
     synchronized String abnormalEvents(Req r) {
-        String userId = r.need("UserId", "userid");
-        String type = r.opt("inspectiontype");
+        return v1(abnormalRows(r.need("UserId", "userid"), r.opt("inspectiontype")));
+    }
+
+    private JsonArray abnormalRows(String userId, String type) {
         JsonArray out = new JsonArray();
         for (JsonElement e : bills()) {
             JsonObject b = e.getAsJsonObject();
@@ -363,7 +364,7 @@ class InspectionApi {
                 }
             }
         }
-        return v1(out);
+        return out;
     }
 
     private JsonArray approvals() {

@@ -172,8 +172,20 @@ class QualityApi {
         result.add("QualityCheckStdDatas", list("quality", "standards"));
         result.add("QualityTypesDatas", list("quality", "types"));
         result.add("QualityStdSetDatas", list("quality", "stdSets"));
-        result.add("RectifyQuestionType", new JsonArray());
-        result.add("QualityStdProjectDatas", new JsonArray());
+        JsonArray questionTypes = new JsonArray(), stdProjects = new JsonArray(); // the pickers' question types and each standard's project
+        for (JsonElement t : list("quality", "types")) {
+            JsonObject q = new JsonObject();
+            q.addProperty("pk_questionType", str(t.getAsJsonObject(), "Pk_type"));
+            q.addProperty("questionTypeName", str(t.getAsJsonObject(), "TypeName"));
+            questionTypes.add(q);
+        }
+        for (JsonElement std : list("quality", "standards")) {
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"Pk_std", "Pk_project", "ProjectName", "Pk_org"}) p.add(k, std.getAsJsonObject().get(k));
+            stdProjects.add(p);
+        }
+        result.add("RectifyQuestionType", questionTypes);
+        result.add("QualityStdProjectDatas", stdProjects);
         result.add("StatisticsBillData", new JsonArray());
         return v1(result);
     }

@@ -35,7 +35,7 @@ class QueryApi {
     }
 
     /** "1" not started (in the pool or taken), "2" in progress, "3" finished (or signed). */
-    private static String billState(JsonObject bill) {
+    static String billState(JsonObject bill) {
         return "0".equals(str(bill, "state")) ? "1" : WorkApi.finished(bill) ? "3" : str(bill, "state");
     }
 

@@ -105,7 +105,7 @@ class WorkApi {
         String prstate = r.opt("prstate"), period = r.opt("period");
         List<JsonObject> hits = store.filter("workorders", o -> str(u, "accountCode").equals(str(o, "accountCode"))
                 && uid.equals(str(o, reported ? "creator" : "assignee"))
-                && (prstate == null || prstate.equals("0".equals(str(o, "state")) ? "1" : str(o, "state")))
+                && (prstate == null || prstate.equals(QueryApi.billState(o)))
                 && inPeriod(str(o, "busidate"), period, r.opt("querybegindate"), r.opt("queryenddate")));
         filterBy(r, hits);
         hits.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "busidate"))).reversed());

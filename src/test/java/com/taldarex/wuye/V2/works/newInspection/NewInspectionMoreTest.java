@@ -43,6 +43,7 @@ public class NewInspectionMoreTest {
 
     @Test
     public void theAbnormalResultsUploadedAreListed() throws Exception {
+        assertEquals("1", ((android.widget.TextView) device.find("new_inspection_abnormal_num")).getText().toString()); // the home counts the rows listed
         device.tap("new_inspection_abnormal_btn");
         device.settle(800);
         assertTrue(device.describe(), device.current() instanceof NewInspectionAbnormalActivity);
@@ -56,6 +57,7 @@ public class NewInspectionMoreTest {
         device.tap("1号楼日常巡检");
         device.settle(800);
         assertTrue(device.describe(), device.current() instanceof NewInspectionDetaileActivity);
+        MoreModules.assertShows(device, "张伟"); // 执行人
         device.tap("tv_look_map");
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof NewInspectionLookMapActivity);

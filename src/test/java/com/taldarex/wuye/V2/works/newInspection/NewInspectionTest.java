@@ -120,6 +120,31 @@ public class NewInspectionTest {
     }
 
     @Test
+    public void aPartlyDoneBillIsUploadedWithItsMissNote() throws Exception {
+        sync();
+        scan("XJP-1001");
+        doPoint("25");
+        device.run("back");
+        device.run("tap new_inspection_submit_btn");
+        device.run("tap 填写漏检说明");
+        device.settle(800);
+        device.run("tap 1号楼日常巡检");
+        device.settle(800);
+        device.run("type new_inspection_abnormal_name_edit 配电房锁门");
+        device.run("tap new_inspection_miss_submit");
+        device.settle(800);
+        assertTrue(device.describe(), device.current() instanceof NewInspectionMissListActivity);
+        MoreModules.assertShows(device, "1号楼日常巡检");
+        device.run("back");
+        device.run("tap new_inspection_submit_btn");
+        device.settle(3000);
+        assertEquals("数据全部上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bill = serverBill("XJ001");
+        assertEquals("配电房锁门", bill.get("missmemo").getAsString());
+        assertNotNull(bill.getAsJsonArray("points").get(0).getAsJsonObject().get("endtime").getAsString());
+    }
+
+    @Test
     public void anOrderedBillTakesItsPointsInSequence() throws Exception {
         sync();
         scan("XJP-1002");

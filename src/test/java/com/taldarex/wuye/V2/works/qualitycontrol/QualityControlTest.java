@@ -158,6 +158,28 @@ public class QualityControlTest {
     }
 
     @Test
+    public void aQpiOfTheListIsFinishedWithItsProjectAndAnOrderTakesItsQuestionType() throws Exception {
+        open();
+        sync();
+        device.run("tap QPI列表");
+        device.run("tap taldarex_quality_qpi_list_finish@大堂地面清洁");
+        device.run("type quality_head_personal_input 大堂地面干净");
+        takePhoto();
+        device.run("tap quality_head_project_name");
+        device.run("tap 阳光花园");
+        device.run("tap qpi_order_submit");
+        assertTrue(device.describe(), device.current() instanceof QPIListActivity);
+        device.run("tap 指令@消防通道畅通");
+        device.run("type quality_head_personal_input 消防通道有纸箱");
+        device.run("tap cb_rectify");
+        device.run("tap qpi_order_recheck_question_type");
+        device.run("tap 秩序");
+        device.run("tap qpi_order_recheck_submit");
+        assertEquals("跟进人不能为空", ShadowToast.getTextOfLatestToast()); // the question type is taken
+        device.run("back");
+    }
+
+    @Test
     public void aToDoRowOfRectificationsOpensTheOnesToHandle() throws Exception {
         device.run("tap main_fragment_daiban");
         device.run("tap 品质整改复核");

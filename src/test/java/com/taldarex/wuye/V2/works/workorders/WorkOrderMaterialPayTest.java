@@ -1,8 +1,5 @@
 package com.taldarex.wuye.V2.works.workorders;
 
-import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -17,15 +14,10 @@ import com.taldarex.wuye.device.MoreModules;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import cn.jpush.android.api.CustomMessage;
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A work order's detail: materials applied for from the warehouse, and the customer's payment by collection code. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,14 +79,11 @@ public class WorkOrderMaterialPayTest {
     public void aPaidRepairIsCollectedByQRCodeOrInCash() throws Exception {
         Device.freshServer();
         Device device = MoreModules.signedIn();
-        Application app = RuntimeEnvironment.getApplication();
-        CustomMessage message = new CustomMessage();
-        message.title = "工单";
-        message.message = "更换水龙头";
-        message.extra = "{\"pushtype\":\"6\",\"pushprivate\":\"{\\\"pk_bill\\\":\\\"WB011\\\"}\"}";
-        JPushInterface.deliverMessage(app, message);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        MoreModules.signInAtWork(device);
+        device.run("tap 维修");
+        device.run("tap taldarex_right_title");
+        device.run("tap 已完成"); // the customer-signed bill among the finished ones
+        device.run("tap 1栋1单元102 更换水龙头");
         device.settle(1000);
         assertOn(device, WorkOrderDetailActivity.class);
         device.run("tap 收款码");
