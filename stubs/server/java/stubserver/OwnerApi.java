@@ -15,9 +15,9 @@ import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
 
 /**
- * Owner information (seed key "owners"): the clients of a house, each an owner or a tenant ("role"), with their arrears,
- * contacts ("linklist") and work orders ("orders", state 1 未完成, 2 未回访, 3 已回访; the counts shown are computed from
- * them). A changed mobile number is stored.
+ * Owner information (seed key "owners"): the clients of a house, each an owner or a tenant ("role"), with their arrears
+ * (the house's unpaid fees), contacts ("linklist") and work orders ("orders", state 1 未完成, 2 未回访, 3 已回访; the counts
+ * shown are computed from them). A changed mobile number is stored.
  */
 class OwnerApi {
     private final Store store;
@@ -39,6 +39,12 @@ class OwnerApi {
             c.addProperty("unvisit", String.valueOf(java.util.Collections.frequency(states, "2")));
             c.addProperty("visited", String.valueOf(java.util.Collections.frequency(states, "3")));
             c.addProperty("total", String.valueOf(states.size()));
+            java.math.BigDecimal arrears = java.math.BigDecimal.ZERO; // the house's unpaid fees, those 欠费 and 移动缴费 list
+            for (JsonObject f : store.filter("houseFees", f -> str(o, "accountCode").equals(str(f, "accountCode"))
+                    && str(o, "pk_house").equals(str(f, "pk_house")))) {
+                arrears = arrears.add(new java.math.BigDecimal(str(f, "uncollectedAmount")));
+            }
+            c.addProperty("arrears", arrears.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
             out.add(c);
         }
         return out;

@@ -409,6 +409,7 @@ class WorkApi {
                 b.addProperty("pk_billtype", type != null ? str(type, "pk_doc") : null);
                 b.addProperty("pk_stdjob", str(in, "Pk_stdjob"));
                 b.addProperty("billtype", type != null ? str(type, "name") : "维修");
+                b.addProperty("taskcategory", typeName(type, str(in, "Pk_stdjob"))); // the type chosen, as 工单调整 shows and sends it
                 b.addProperty("servetype", "1".equals(str(in, "ServiceType")) ? "有偿维修" : "无偿维修");
                 b.addProperty("busidate", str(in, "Busidate") != null ? str(in, "Busidate") : now());
                 for (String k : new String[]{"pk_project", "pk_build", "pk_floor", "pk_house"}) {
@@ -426,6 +427,16 @@ class WorkApi {
             }
         }
         return v1(codes);
+    }
+
+    /** The name of the warranty type pk within type and the levels under it ("details"), or null. */
+    static String typeName(JsonObject type, String pk) {
+        if (type == null || String.valueOf(pk).equals(str(type, "pk_doc"))) return str(type, "name");
+        for (JsonElement e : type.has("details") ? type.getAsJsonArray("details") : new JsonArray()) {
+            String name = typeName(e.getAsJsonObject(), pk);
+            if (name != null) return name;
+        }
+        return null;
     }
 
     /** 离线工单提交 (submitOfflineWorkBill): infos {wo_sign, maintenance_begin, waiting_*, maintenance_end, ...} moves the bill on. */

@@ -106,6 +106,7 @@ public class RepairJobsTest {
         JsonObject bill = bills("billcontent", "楼道灯不亮").get(0);
         assertEquals("0", bill.get("state").getAsString());
         assertEquals(bill.toString(), "保洁", bill.get("billtype").getAsString());
+        assertEquals(bill.toString(), "楼道清洁", bill.get("taskcategory").getAsString());
         assertEquals("1", bill.get("emstate").getAsString());
         assertEquals("H0101", bill.get("pk_house").getAsString());
     }
@@ -252,6 +253,7 @@ public class RepairJobsTest {
         device.settle(1500);
         device.run("tap 维修完成");
         assertOn(MaintainSuccessActivity.class);
+        assertShows("电器维修>维修"); // the bill's task category and type
         device.run("tap taldarex_maintain_submit");
         assertEquals("照片不能为空", ShadowToast.getTextOfLatestToast());
         device.run("tap iv_take_photo");

@@ -76,7 +76,7 @@ public class RentControlTest {
         device.run("tap tvOk"); // 业户信息
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof HouseRentHolderActivity);
-        MoreModules.assertShows(device, "王先生", "1280.00");
+        MoreModules.assertShows(device, "王先生", "767.25");
         device.run("tap taldarex_ll_order_indicator_arrearage");
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof MobilePaymentActivity);

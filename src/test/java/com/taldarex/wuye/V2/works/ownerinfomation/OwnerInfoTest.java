@@ -42,7 +42,7 @@ public class OwnerInfoTest {
         device.run("tap taldarex_ll_holder_contacter");
         assertEquals("请先选择房屋", ShadowToast.getTextOfLatestToast());
         pickHouse();
-        MoreModules.assertShows(device, "阳光花园1栋1单元101", "王先生", "13900000101", "1280.00", "已入住");
+        MoreModules.assertShows(device, "阳光花园1栋1单元101", "王先生", "13900000101", "767.25", "已入住");
         device.run("tap 修改");
         device.run("type taldarex_infor_holder_phone 1391111");
         device.run("tap 提交");
