@@ -117,6 +117,15 @@ public class RenovationTest {
         device.run("tap 不合格");
         device.run("type audit_reason_et 拆了承重墙");
         device.run("tap 确认");
+        // a rectification reported from the point with a photo, sent with the bill
+        device.run("tap 上报整改");
+        device.run("tap choice_time_btn");
+        device.run("tap 确定");
+        device.run("type rectify_content_tv 砌回承重墙");
+        takePhoto();
+        device.run("tap 完成");
+        device.settle(300);
+        assertEquals("整改单保存成功", ShadowToast.getTextOfLatestToast());
         device.run("tap 保存");
         device.settle(300);
         assertEquals("保存巡检数据成功", ShadowToast.getTextOfLatestToast());
@@ -141,6 +150,9 @@ public class RenovationTest {
         assertEquals("拆了承重墙", wall.get("nopassReason").getAsString());
         JsonObject water = point.getAsJsonArray("decorateBillInspectionDetailsList").get(1).getAsJsonObject();
         assertTrue(water.get("result").getAsBoolean());
+        JsonObject reported = Device.server().store.find("renovationRectifies", "concent", "砌回承重墙");
+        assertEquals("ZX20261201", reported.get("sourceId").getAsString());
+        assertEquals("[\"1\"]", reported.get("fileIds").toString());
     }
 
     /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
