@@ -102,10 +102,8 @@ public class FixedAssetsTest {
         assertTrue(device.describe(), device.current() instanceof AddOperationActivity);
         device.run("tap tv_submit");
         assertEquals("请选择申请类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        // the screen reads the choice from its row's click: tapped beside the box (a tap on the box only ticks it)
-        ((android.view.View) device.find("借用").getParent()).performClick();
-        ((android.view.View) device.find("工程部").getParent()).performClick();
-        device.settle(800);
+        device.run("tap 借用");
+        device.run("tap 工程部");
         device.run("tap taldarex_right_title");
         assertTrue(device.describe(), device.current() instanceof FixedAssetsActivity);
         device.find("cbSelect").performClick(); // the box itself, not its row
