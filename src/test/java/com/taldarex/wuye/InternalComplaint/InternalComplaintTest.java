@@ -83,13 +83,16 @@ public class InternalComplaintTest {
         device.run("tap 立即接单");
         device.settle(1000);
         assertShows("接单人:张伟");
-        assertShows("添加同事");
+        // the buttons below the bill are on screen, whole
+        View add = device.find("添加同事");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(device.describe(), add.getGlobalVisibleRect(shown) && shown.height() == add.getHeight());
         JsonObject bill = bill("TS001");
         assertEquals("1", bill.get("state").getAsString());
         assertTrue(bill.toString(), bill.get("repairpsns").toString().contains("PSN001"));
     }
 
-    /** From 维修 (my work orders, in progress): a colleague of another department is added to the complaint. */
+    /** From 维修 (my work orders, in progress): colleagues of two departments are added to the complaint. */
     @Test
     public void aColleagueIsAddedToAComplaintOfMyWorkOrders() throws Exception {
         MoreModules.signInAtWork(device);
@@ -102,13 +105,16 @@ public class InternalComplaintTest {
         device.run("tap 添加同事");
         device.settle(1500);
         device.run("tap 示例物业服务有限公司");
+        device.run("tap 客服部");
+        device.run("tap list_item_contact_member_select_check_box@王芳");
         device.run("tap 工程部");
-        inRowOf("赵强", R.id.list_item_contact_member_select_check_box).performClick();
+        device.run("tap list_item_contact_member_select_check_box@赵强");
         device.run("tap 确定");
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof InternalComplaintActivity);
-        assertShows("当前处理人:2人");
-        assertTrue(bill("TS002").get("repairpsns").toString().contains("\"PSN003\""));
+        assertShows("当前处理人:3人");
+        String people = bill("TS002").get("repairpsns").toString();
+        assertTrue(people, people.contains("\"PSN002\"") && people.contains("\"PSN003\""));
     }
 
     @Test

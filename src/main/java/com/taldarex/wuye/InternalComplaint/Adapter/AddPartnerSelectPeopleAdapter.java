@@ -69,14 +69,14 @@ public class AddPartnerSelectPeopleAdapter extends BaseAdapter implements Compou
         viewHolder.tvSignState.setText("（" + signState + "）");
         viewHolder.tvPostName.setText(ciBean.getOrgname());
 
+        // The tag carries this row's person, and onCheckedChanged reads it back from the button.
+        viewHolder.tvSelectBox.setTag(ciBean);
+        viewHolder.tvSelectBox.setOnCheckedChangeListener(this);
         // Selection is synced only when the host is AddPartnerSelectActivity. Otherwise a recycled
         // box keeps its previous state.
         if (context instanceof AddPartnerSelectActivity) {
             viewHolder.tvSelectBox.setChecked(((AddPartnerSelectActivity) context).mSelectPersonInfos.contains(ciBean));
         }
-        // The tag carries this row's person, and onCheckedChanged reads it back from the button.
-        viewHolder.tvSelectBox.setTag(ciBean);
-        viewHolder.tvSelectBox.setOnCheckedChangeListener(this);
         return convertView;
     }
 
