@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ import java.util.Observer;
 public class FollowRecordsActivity extends TaldarexBaseActivity implements Observer,View.OnClickListener {
 
     private ListView mListView;
-    private ImageView mBackLayout;
+    private TextView mBackLayout;
     private TextView mTitle;
     private TextView addRecordsView;
     private LoadingDialog mLoadingDialog;
@@ -131,7 +130,7 @@ public class FollowRecordsActivity extends TaldarexBaseActivity implements Obser
         mLoadingDialog = new LoadingDialog(this).createLoadingDialog("正在处理...");
         mLoadingDialog.setVisible();
 
-        mBackLayout = (ImageView) findViewById(com.xinyuan.wuye.R.id.taldarex_back);
+        mBackLayout = (TextView) findViewById(com.xinyuan.wuye.R.id.taldarex_back);
         mBackLayout.setOnClickListener(this);
         mTitle = (TextView) findViewById(com.xinyuan.wuye.R.id.taldarex_title);
         if ("1".equals(mType)) {
