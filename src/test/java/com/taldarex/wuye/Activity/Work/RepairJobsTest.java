@@ -32,7 +32,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +136,9 @@ public class RepairJobsTest {
         signIn();
         device.run("tap 3单");
         assertOn(WorkOrdersActivity.class);
-        assertFalse(device.describe(), device.describe().contains("[紧急]")); // WB001 (日常) hides the label
+        View row = device.find("2栋电梯异响"); // WB001 (日常) hides the label; the screen shows the next, 紧急 bill too
+        while (row.findViewById(com.taldarex.wuye.R.id.taldarex_work_orders_item_emstate) == null) row = (View) row.getParent();
+        assertEquals(View.INVISIBLE, row.findViewById(com.taldarex.wuye.R.id.taldarex_work_orders_item_emstate).getVisibility());
         device.run("tap 抢单");
         assertShows("标准维修工时：60分钟");
         device.run("tap taldarex_rob_ok");
