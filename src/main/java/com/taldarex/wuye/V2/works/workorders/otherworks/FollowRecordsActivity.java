@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ import java.util.Observer;
 public class FollowRecordsActivity extends TaldarexBaseActivity implements Observer,View.OnClickListener {
 
     private ListView mListView;
-    private TextView mBackLayout;
+    private ImageView mBackLayout;
     private TextView mTitle;
     private TextView addRecordsView;
     private LoadingDialog mLoadingDialog;
@@ -130,7 +131,7 @@ public class FollowRecordsActivity extends TaldarexBaseActivity implements Obser
         mLoadingDialog = new LoadingDialog(this).createLoadingDialog("正在处理...");
         mLoadingDialog.setVisible();
 
-        mBackLayout = (TextView) findViewById(com.xinyuan.wuye.R.id.taldarex_back);
+        mBackLayout = (ImageView) findViewById(com.xinyuan.wuye.R.id.taldarex_back);
         mBackLayout.setOnClickListener(this);
         mTitle = (TextView) findViewById(com.xinyuan.wuye.R.id.taldarex_title);
         if ("1".equals(mType)) {
