@@ -99,4 +99,9 @@ public class BaiduMap {
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
+
+    /** A tap on a marker: the map hands it to the marker click listener (called by the start command's tap). */
+    public boolean clickMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
 }

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -14,9 +17,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
@@ -30,12 +38,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.taldarex.wuye.V2.person_position.bean.PsnBean;
 
 import stubserver.StubServer;
 
@@ -99,7 +113,23 @@ public class Device {
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) below.pause();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        surfaces(current().getWindow().getDecorView());
         if (below != null) below.stop();
+    }
+
+    /** As the host does when a screen shows: the surfaces of its SurfaceViews are created and sized. */
+    private static void surfaces(View v) {
+        if (v instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBX_8888, v.getWidth(), v.getHeight());
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     public Activity current() {
@@ -169,7 +199,7 @@ public class Device {
             case "enter": enter(p[1]); break;
             case "sign": sign(p[1]); break;
             case "photo": takePicture(); break;
-            case "back": current().onBackPressed(); break;
+            case "back": back(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             case "shot": shot(p[1]); return;
             default: throw new IllegalArgumentException("unknown step: " + step);
@@ -192,14 +222,16 @@ public class Device {
         return v;
     }
 
-    /** {@code ID@TEXT}: the view of the key in the list row that shows the text (rows repeat their ids). */
+    /** {@code ID@TEXT}: the view of the key in the nearest container that shows the text (a list row, a part of a form), after the text first. */
     private View inRowOf(View shown, String key) {
-        for (View c = shown; c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.getParent() instanceof AdapterView || c.getParent() instanceof RecyclerView) {
-                return find(c, key);
+        View v = find(shown, key);
+        for (View c = shown; v == null && c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup g = (ViewGroup) c.getParent();
+            for (int i = 1; v == null && i <= g.getChildCount(); i++) {
+                v = find(g.getChildAt((g.indexOfChild(c) + i) % g.getChildCount()), key);
             }
         }
-        return null;
+        return v;
     }
 
     private View lookUp(String idOrText) {
@@ -290,6 +322,9 @@ public class Device {
     }
 
     public void tap(String idOrText) {
+        if (lookUp(idOrText) == null && tapMarker(idOrText)) {
+            return;
+        }
         View v = find(idOrText);
         if (v instanceof TextView && span(v, idOrText) != null) {
             span(v, idOrText).onClick(v);
@@ -311,6 +346,34 @@ public class Device {
         v.performClick();
     }
 
+    /** A tap on a map's marker of that person: the map hands the marker to its click listener. */
+    private boolean tapMarker(String name) {
+        List<View> maps = new ArrayList<>();
+        for (View root : roots()) {
+            maps(root, maps);
+        }
+        for (View map : maps) {
+            for (Overlay o : ((MapView) map).getMap().getOverlays()) {
+                Object info = o.getExtraInfo() == null ? null : o.getExtraInfo().get("info");
+                if (o instanceof Marker && info instanceof PsnBean && name.equals(((PsnBean) info).getPsnname())) {
+                    ((MapView) map).getMap().clickMarker((Marker) o);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void maps(View v, List<View> out) {
+        if (v instanceof MapView && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                maps(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** The camera's part: the current screen asked for a picture into a file; the camera writes one and answers OK. */
     public void takePicture() throws Exception {
         Activity screen = current();
@@ -327,7 +390,11 @@ public class Device {
 
     /** As typing does: a touch on the field gives it focus, the text goes in, then the field is left. */
     public void type(String id, String text) {
-        EditText field = (EditText) find(id);
+        View v = find(id);
+        if (!(v instanceof EditText) || !v.isEnabled() || !v.isFocusable() || ((EditText) v).getKeyListener() == null) {
+            throw new AssertionError("'" + id + "' takes no typing (disabled or not editable) on " + describe());
+        }
+        EditText field = (EditText) v;
         touch(field, new int[][] {{1, 1}, {1, 1}});
         field.requestFocus();
         field.setText(text);
@@ -343,6 +410,13 @@ public class Device {
         field.requestFocus();
         stack.get(stack.size() - 1).windowFocusChanged(true);
         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+    }
+
+    /** A hand's Back: the key goes down and up through the top screen, its own key handling first; untaken, it is onBackPressed, as Android does. */
+    public void back() {
+        long t = SystemClock.uptimeMillis();
+        current().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        current().dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     /** A stroke drawn by a finger on a signature view. */
@@ -436,9 +510,29 @@ public class Device {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the top dialog or popup over it, where its window puts it
+        View top = roots().get(0).getRootView();
+        if (top != root && top.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) top.getLayoutParams();
+            top.measure(spec(lp.width, 720), spec(lp.height, 1280));
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, top.getMeasuredWidth(), top.getMeasuredHeight(), new Rect(0, 0, 720, 1280), lp.x, lp.y, at);
+            top.layout(0, 0, at.width(), at.height());
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.translate(at.left, at.top);
+            top.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static int spec(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 }

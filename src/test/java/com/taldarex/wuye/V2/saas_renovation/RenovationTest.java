@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -209,14 +206,10 @@ public class RenovationTest {
         device.run("tap 保存");
         assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
 
-        // the app's camera: the preview's surface comes up, a shot, then 保存 writes it for the form
+        // the app's camera: the preview's surface comes up as it shows, a shot, then 保存 writes it for the form
         device.run("tap 添加照片");
         device.run("tap 拍照");
         assertTrue(device.describe(), device.current() instanceof CameraActivity);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) device.find("camera_surface")).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
         device.run("tap 拍照");
         device.run("tap 保存");
         assertTrue(device.describe(), device.current() instanceof RenovationAcceptanceEditActivity);
