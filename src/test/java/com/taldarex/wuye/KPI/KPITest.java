@@ -1,9 +1,11 @@
 package com.taldarex.wuye.KPI;
 
+import android.graphics.Color;
 import android.widget.GridView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -50,7 +52,13 @@ public class KPITest {
         assertEquals("100.0%", rates.get(2));
         assertEquals("100.0%", rates.get(3));
         GridView grid = (GridView) device.find("taldarex_kpi_pie_chart");
-        assertEquals(100 * 100f, ((PieChart) grid.getChildAt(4)).getData().getYValueSum(), 50f); // 100%, each scaled by the chart's 100
+        // 30.8% is the blue slice after the grey rest, 0% a whole grey ring; the sources keep their shares of 100
+        IPieDataSet done = ((PieChart) grid.getChildAt(0)).getData().getDataSet(), late = ((PieChart) grid.getChildAt(1)).getData().getDataSet();
+        assertEquals(30.8f, done.getEntryForIndex(1).getValue(), 0.1f);
+        assertEquals(Color.rgb(114, 188, 223), done.getColor(1));
+        assertEquals(100f, late.getEntryForIndex(0).getValue(), 0.1f);
+        assertEquals(Color.rgb(205, 205, 205), late.getColor(0));
+        assertEquals(100f, ((PieChart) grid.getChildAt(4)).getData().getYValueSum(), 0.5f);
         device.run("back");
         device.run("tap 品质");
         device.settle(1000);

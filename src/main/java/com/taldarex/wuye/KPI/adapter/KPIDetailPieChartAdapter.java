@@ -79,7 +79,7 @@ public class KPIDetailPieChartAdapter extends BaseAdapter{
 
         // A new chart helper is built on every bind. Only the PieChart from the holder is reused.
         MyChartView chartView = new MyChartView(context);
-        PieData pieData = chartView.updatePieChartData(pieChartBeans,kpiListInfo.rantage);
+        PieData pieData = chartView.updatePieChartData(pieChartBeans,1); // the shares are percents already
         chartView.showChart(holder.pieChart,pieData,kpiListInfo.msg);
 
 

@@ -11,11 +11,12 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.taldarex.wuye.Personal.bean.PieChartBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Builds pie data from labelled shares and shows it on a PieChart with a text in its centre.
- * Slice colours are assigned by entry position.
+ * Slice colours are assigned by entry position; an unlabelled first slice (a rate's remainder) takes the grey.
  */
 public class MyChartView {
     private Context context;
@@ -52,6 +53,9 @@ public class MyChartView {
         colors.add(Color.rgb(205, 205, 205));
         colors.add(Color.rgb(255, 123, 124));
         colors.add(Color.rgb(251, 167, 57));
+        if (!data.isEmpty() && "".equals(data.get(0).getName())) {
+            Collections.swap(colors, 0, 1); // the rest in grey, the rate after it in blue
+        }
         pieDataSet.setColors(colors);
         pieDataSet.setValueTextSize(10f);
         float density = context.getResources().getDisplayMetrics().densityDpi;
