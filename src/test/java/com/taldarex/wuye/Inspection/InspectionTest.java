@@ -12,10 +12,6 @@ import com.taldarex.wuye.Inspection.activity.InspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.InspectionPoolActivity;
 import com.taldarex.wuye.Inspection.activity.ViewInspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.MainInspectionActivity;
-import com.taldarex.wuye.Inspection.manager.CommonInspectionMannager;
-import com.taldarex.wuye.Inspection.manager.CommonInspectionPointManager;
-import com.taldarex.wuye.Inspection.manager.InspectionPointNumManager;
-import com.taldarex.wuye.Inspection.manager.ProjectIsFinishManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
@@ -42,11 +38,6 @@ public class InspectionTest {
 
     @Before
     public void start() throws Exception {
-        // the module's managers are singletons: screens left open by an earlier test would still hear them
-        CommonInspectionPointManager.getInstance().deleteObservers();
-        CommonInspectionMannager.getInstance().deleteObservers();
-        ProjectIsFinishManager.getInstance().deleteObservers();
-        InspectionPointNumManager.getInstance().deleteObservers();
         Device.freshServer();
         device = MoreModules.signedIn();
         device.run("tap 更多");

@@ -9,10 +9,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.InternalComplaint.Activity.InternalComplaintActivity;
-import com.taldarex.wuye.InternalComplaint.Manager.ComplaintAddProcessManager;
-import com.taldarex.wuye.InternalComplaint.Manager.ComplaintOrderFinishManager;
-import com.taldarex.wuye.InternalComplaint.Manager.ComplaintTypeManager;
-import com.taldarex.wuye.Manager.WorkOrderDetailManager;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -37,12 +33,6 @@ public class InternalComplaintTest {
 
     @Before
     public void start() throws Exception {
-        // the managers are one per process: a complaint screen of an earlier test, never destroyed, still
-        // listens, asks for its own bill again on each answer and paints that bill onto this test's screen
-        WorkOrderDetailManager.getIntance().deleteObservers();
-        ComplaintOrderFinishManager.getInstance().deleteObservers();
-        ComplaintTypeManager.getInstance().deleteObservers();
-        ComplaintAddProcessManager.getInstance().deleteObservers();
         Device.freshServer();
         device = MoreModules.signedIn();
     }

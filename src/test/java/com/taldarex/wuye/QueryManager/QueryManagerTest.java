@@ -3,8 +3,6 @@ package com.taldarex.wuye.QueryManager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.taldarex.wuye.QueryManager.manager.QueryDataManager;
-import com.taldarex.wuye.QueryManager.manager.QueryPeopleManager;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
@@ -25,9 +23,6 @@ public class QueryManagerTest {
 
     @Before
     public void start() throws Exception {
-        // the managers are one per process: a screen of an earlier test, never destroyed, still listens
-        QueryDataManager.getInstance().deleteObservers();
-        QueryPeopleManager.getInstance().deleteObservers();
         Device.freshServer();
         device = MoreModules.open("工单查询");
         device.settle(1000);

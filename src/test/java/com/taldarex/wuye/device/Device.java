@@ -72,7 +72,21 @@ public class Device {
         return server == null ? freshServer() : server;
     }
 
+    /** The device of the last launch: its screens still open close (pause, stop, destroy) when the next launch starts. */
+    private static Device last;
+
     public Device launch() throws Exception {
+        while (last != null && !last.stack.isEmpty()) {
+            try {
+                last.stack.remove(last.stack.size() - 1).close(); // top first, each unregisters itself as it goes
+            } catch (IllegalArgumentException e) {
+                if (e.getMessage() == null || !e.getMessage().startsWith("Receiver not registered")) {
+                    throw e;
+                }
+                // its receivers went with the earlier run's context: the observers before them are gone
+            }
+        }
+        last = this;
         server();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.taldarex.wuye.Inspection.manager.YJSuccessManager;
-import com.taldarex.wuye.Manager.WorkOrderDetailManager;
 import com.taldarex.wuye.V2.works.workorders.MaintainSuccessActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkEvaluateActivity;
@@ -44,10 +42,6 @@ public class RepairJobsTest {
 
     @Before
     public void start() throws Exception {
-        // the managers are one per process: a detail screen of an earlier test, never destroyed, asks for its own
-        // bill again on a step's answer (开始维修), and that answer paints this test's detail
-        WorkOrderDetailManager.getIntance().deleteObservers();
-        YJSuccessManager.getInstance().deleteObservers();
         Device.freshServer();
         MoreModules.allowPhotos();
         device = MoreModules.signedIn();

@@ -1,7 +1,5 @@
 package com.taldarex.wuye.V2.query;
 
-import com.taldarex.wuye.V2.query.mananger.QueryIndexManager;
-import com.taldarex.wuye.V2.query.mananger.SuccessHomeListManager;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
@@ -17,9 +15,6 @@ import static org.junit.Assert.assertTrue;
 public class StatisticsTest {
 
     private static Device open(String cell) throws Exception {
-        // the managers are one per process: screens of earlier tests, never destroyed, still listen
-        SuccessHomeListManager.getInstance().deleteObservers();
-        QueryIndexManager.getInstance().deleteObservers();
         Device.freshServer();
         Device device = MoreModules.open(cell);
         device.settle(1000);

@@ -21,8 +21,6 @@ import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckOrderItemActivi
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.RecheckQualityActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.activity.TaskAgentsActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityAgencyInfo;
-import com.taldarex.wuye.V2.works.qualitycontrol.manager.QualityCheckStdManager;
-import com.taldarex.wuye.V2.works.qualitycontrol.manager.UploadQualityRedoBillsManager;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
@@ -51,10 +49,6 @@ public class QualityControlTest {
 
     @Before
     public void start() throws Exception {
-        // the managers are one per process: the main screen of an earlier test, never destroyed, still listens and
-        // starts downloads of its own on each sync's answers, whose saves then run beside this screen's
-        UploadQualityRedoBillsManager.getInstance().deleteObservers();
-        QualityCheckStdManager.getInstance().deleteObservers();
         Device.freshServer();
         MoreModules.allowPhotos();
         device = MoreModules.signedIn();

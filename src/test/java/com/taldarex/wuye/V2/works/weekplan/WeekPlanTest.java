@@ -12,9 +12,6 @@ import com.taldarex.wuye.V2.works.weekplan.activity.AddWorkPlanActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.MyMoreworksActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.SubordinateWorkDetaileActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.WorkPlanActivity;
-import com.taldarex.wuye.V2.works.weekplan.manager.AllFragmentManager;
-import com.taldarex.wuye.V2.works.weekplan.manager.AuditeFragmentManager;
-import com.taldarex.wuye.V2.works.weekplan.manager.ConcernsManager;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -46,10 +43,6 @@ public class WeekPlanTest {
 
     @Before
     public void start() throws Exception {
-        // the managers are singletons: the screens of an earlier test, never paused, would still listen
-        AllFragmentManager.getInstance().deleteObservers();
-        AuditeFragmentManager.getInstance().deleteObservers();
-        ConcernsManager.getInstance().deleteObservers();
         Device.freshServer();
         device = MoreModules.signedIn();
     }
