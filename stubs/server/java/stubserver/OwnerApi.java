@@ -40,8 +40,7 @@ class OwnerApi {
             c.addProperty("visited", String.valueOf(java.util.Collections.frequency(states, "3")));
             c.addProperty("total", String.valueOf(states.size()));
             java.math.BigDecimal arrears = java.math.BigDecimal.ZERO; // the house's unpaid fees, those 欠费 and 移动缴费 list
-            for (JsonObject f : store.filter("houseFees", f -> str(o, "accountCode").equals(str(f, "accountCode"))
-                    && str(o, "pk_house").equals(str(f, "pk_house")))) {
+            for (JsonObject f : RentControlApi.unpaid(store, str(o, "accountCode"), str(o, "pk_house"))) {
                 arrears = arrears.add(new java.math.BigDecimal(str(f, "uncollectedAmount")));
             }
             c.addProperty("arrears", arrears.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());

@@ -158,7 +158,12 @@ class RentControlApi {
     }
 
     private List<JsonObject> unpaid(JsonObject u, String pkHouse) {
-        return store.filter("houseFees", f -> account(u).equals(str(f, "accountCode")) && pkHouse.equals(str(f, "pk_house")));
+        return unpaid(store, account(u), pkHouse);
+    }
+
+    /** The unpaid fees of the house pkHouse in the account: those 移动缴费 lists and 业户's 欠费 adds up. */
+    static List<JsonObject> unpaid(Store store, String accountCode, String pkHouse) {
+        return store.filter("houseFees", f -> accountCode.equals(str(f, "accountCode")) && pkHouse.equals(str(f, "pk_house")));
     }
 
     /** The fees named by feeids (joined by "," or "|"); an unknown one is an error. */
