@@ -15,6 +15,7 @@ import com.taldarex.wuye.LocationService.LocationClientManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.main.receiver.TimingReceiver;
 import com.taldarex.wuye.V2.person_position.bean.PsnBean;
+import com.taldarex.wuye.V2.person_position.bean.WorkbillinfoBean;
 import com.taldarex.wuye.V2.person_position_v2.activity.FilterLineTypeActivity;
 import com.taldarex.wuye.V2.person_position_v2.activity.OrgPersonMultiActivity;
 import com.taldarex.wuye.V2.person_position_v2.activity.PersonPositionV2Activity;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -91,13 +91,17 @@ public class PersonPositionTest {
         // her day's track from the track service: its first and last points, and the way between them
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         MoreModules.assertShows(device, today + " 09:20:00", "152.16m");
-        // the filter's one line type: her work-bill points, of which there are none today
+        // the filter's one line type: her work-bill points, the bill she is given today at its place
         device.run("tap 筛选");
         assertTrue(device.current() instanceof FilterLineTypeActivity);
         device.run("tap 工单点位");
         device.run("tap 确定");
         device.settle(1000);
-        assertEquals("工单点位数据为空", ShadowToast.getTextOfLatestToast());
+        List<Overlay> drawn = ((MapView) device.current().findViewById(R.id.mMapView)).getMap().getOverlays();
+        assertEquals(1, drawn.size());
+        WorkbillinfoBean bill = (WorkbillinfoBean) drawn.get(0).getExtraInfo().getSerializable("info");
+        assertEquals("物业服务中心", bill.getHousename());
+        assertEquals(22.5432, ((Marker) drawn.get(0)).getPosition().latitude, 1e-6);
     }
 
     @Test
