@@ -137,6 +137,11 @@ class RepairApi {
         synchronized (store) {
             b.add("evaluation", evaluation);
             b.addProperty("tenantsautographimage", str(evaluation, "sign"));
+            // the detail reads the opinion and the time, level and attitude ratings under these names
+            b.addProperty("clientselectopinion", str(evaluation, "clientSelectOpinion"));
+            b.addProperty("define14", str(evaluation, "isTimely"));
+            b.addProperty("define13", str(evaluation, "professionalLevel"));
+            b.addProperty("define16", str(evaluation, "serviceAttitude"));
             for (String k : new String[]{"WorkFee", "MaterialFee", "OtherFee"}) {
                 if (r.opt(k) != null) b.addProperty(k.toLowerCase(), r.opt(k));
             }

@@ -266,6 +266,7 @@ public class RepairJobsTest {
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
         sign(device.find("signature_pad"));
         device.run("tap 确认");
+        device.run("type taldarex_start_repair_content 师傅很认真");
         device.run("tap 提交评价");
         device.settle(1500);
         JsonObject bill = bills("pk_bill", "WB010").get(0);
@@ -274,6 +275,7 @@ public class RepairJobsTest {
         assertOn(WorkOrderDetailActivity.class);
         assertShows("维修后照片");
         assertShows("更换温控阀");
+        assertShows("师傅很认真"); // the customer's evaluation shows on the finished bill
     }
 
     /** A stroke across the pad, as a finger draws it. */
