@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +48,9 @@ public class Store {
         }
         if (data.has("seedDay")) { // the seed's dates are written as of seedDay: move them so that day is today
             LocalDate seedDay = LocalDate.parse(data.get("seedDay").getAsString());
-            shiftDates(data, seedDay.until(LocalDate.now(), ChronoUnit.DAYS),
-                    seedDay.withDayOfMonth(1).until(LocalDate.now().withDayOfMonth(1), ChronoUnit.MONTHS));
+            LocalDateTime now = LocalDateTime.now();
+            shiftDates(data, seedDay.until(now.toLocalDate(), ChronoUnit.DAYS),
+                    seedDay.withDayOfMonth(1).until(now.toLocalDate().withDayOfMonth(1), ChronoUnit.MONTHS), now);
         }
         return new Store(data);
     }
@@ -63,17 +65,24 @@ public class Store {
         }
     }
 
-    /** Moves every value that starts with a yyyy-MM-dd date by the given days (a lone yyyy-MM by the months). */
-    private static JsonElement shiftDates(JsonElement e, long days, long months) {
+    /**
+     * Moves every value that starts with a yyyy-MM-dd date by the given days (a lone yyyy-MM by the months). A time of
+     * today still ahead of now is brought into the five minutes before it, the rest of the day kept in its order.
+     */
+    private static JsonElement shiftDates(JsonElement e, long days, long months, LocalDateTime now) {
         if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(shiftDates(m.getValue(), days, months));
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(shiftDates(m.getValue(), days, months, now));
         } else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++) a.set(i, shiftDates(a.get(i), days, months));
+            for (int i = 0; i < a.size(); i++) a.set(i, shiftDates(a.get(i), days, months, now));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String v = e.getAsString();
             if (v.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
-                return new JsonPrimitive(LocalDate.parse(v.substring(0, 10)).plusDays(days) + v.substring(10));
+                String moved = LocalDate.parse(v.substring(0, 10)).plusDays(days) + v.substring(10);
+                if (!moved.startsWith(now.toLocalDate() + " ") || moved.compareTo(now.format(WorkApi.TIME)) <= 0) return new JsonPrimitive(moved);
+                long ahead = ChronoUnit.SECONDS.between(LocalDateTime.parse(moved.substring(0, 19), WorkApi.TIME), now.toLocalDate().plusDays(1).atStartOfDay());
+                long past = now.toLocalTime().toSecondOfDay(), span = Math.min(300, past);
+                return new JsonPrimitive(now.minusSeconds(ahead * span / (86400 - past)).format(WorkApi.TIME) + moved.substring(19));
             }
             if (v.matches("\\d{4}-\\d{2}")) {
                 return new JsonPrimitive(LocalDate.parse(v + "-01").plusMonths(months).toString().substring(0, 7));

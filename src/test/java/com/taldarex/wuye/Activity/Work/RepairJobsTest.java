@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.V2.works.workorders.MaintainSuccessActivity;
@@ -30,6 +31,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +243,7 @@ public class RepairJobsTest {
     public void aFinishedOrderIsSignedByTheCustomer() throws Exception {
         signIn();
         openMine("进行中");
+        assertFalse(((TextView) device.find("taldarex_work_orders_item_time")).getText().toString().startsWith("-")); // 已用时, from its order to now
         device.run("tap 开始维修");
         device.run("tap 拍照");
         device.takePicture();

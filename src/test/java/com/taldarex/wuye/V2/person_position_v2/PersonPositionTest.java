@@ -89,8 +89,8 @@ public class PersonPositionTest {
         device.settle(1500);
         assertTrue(device.current() instanceof ShowLineActivity);
         // her day's track from the track service: its first and last points, and the way between them
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        MoreModules.assertShows(device, today + " 09:20:00", "152.16m");
+        // (seeded 09:20, today; earlier in the day it is brought to before now)
+        MoreModules.assertShows(device, Device.server().store.array("trackpoints").get(1).getAsJsonObject().get("create_time").getAsString(), "152.16m");
         // the filter's one line type: her work-bill points, of which there are none today
         device.run("tap 筛选");
         assertTrue(device.current() instanceof FilterLineTypeActivity);
