@@ -25,8 +25,8 @@ public class StatisticsTest {
     @Test
     public void todaysWorkOrdersAreCountedAndTheTakenAndFreeOnesListed() throws Exception {
         Device device = open("工单统计");
-        // today: five repairs, one finished (the paid one its customer signed)
-        MoreModules.assertShows(device, "阳光花园", "共5", "维修");
+        // today: four repairs, none finished
+        MoreModules.assertShows(device, "阳光花园", "共4", "维修");
         device.run("tap llNotSuccess");
         device.settle(1000);
         assertTrue(device.describe(), device.current() instanceof QueryNotSuccessActivity);
