@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static stubserver.Store.str;
 import static stubserver.StubServer.v1;
@@ -62,8 +63,8 @@ class AssetsApi {
     /** The pictures sent as file parts, stored and answered as their URLs. */
     private JsonArray pictures(Req r) {
         JsonArray urls = new JsonArray();
-        for (byte[] bytes : r.fileBytes.values()) {
-            urls.add(r.baseAddress() + "/files/" + store.putFile(bytes));
+        for (Map.Entry<String, byte[]> f : r.fileParts) {
+            urls.add(r.baseAddress() + "/files/" + store.putFile(f.getValue()));
         }
         return urls;
     }

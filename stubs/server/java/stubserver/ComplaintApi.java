@@ -14,7 +14,7 @@ import stubserver.StubServer.Req;
 /**
  * A complaint is a bill of "workorders" whose wotype is 投诉, 建议, 咨询 or 其它: state "0" sent to its assignee and not
  * yet taken, "1" taken, "2" being handled, "3" finished. Its process (hand_method), result (hand_result), people
- * (repairpsns), follow-up records (followups) are kept on the bill; its delay applications are approvals (WorkApplyApi).
+ * (repairpsns), follow-up records (followups, a work order's too) are kept on the bill; its delay applications are approvals (WorkApplyApi).
  */
 class ComplaintApi {
     private static final String[] STATES = {"未分配", "已分配", "进行中", "已完成", "已回访"};
@@ -29,8 +29,13 @@ class ComplaintApi {
     }
 
     private JsonObject complaint(Req r) {
+        return bill(r, false);
+    }
+
+    /** A complaint of the company, or (workOrder) any of its bills, work orders too. */
+    private JsonObject bill(Req r, boolean workOrder) {
         JsonObject b = store.find("workorders", "pk_bill", r.need("Pk_bill"));
-        if (b == null || !r.need("AccountCode").equals(str(b, "accountCode")) || "工单".equals(str(b, "wotype"))) {
+        if (b == null || !r.need("AccountCode").equals(str(b, "accountCode")) || !workOrder && "工单".equals(str(b, "wotype"))) {
             throw new ApiError(4, "投诉单不存在");
         }
         return b;
@@ -140,15 +145,15 @@ class ComplaintApi {
         return v1(result);
     }
 
-    /** QueryFollowUpRecord: the complaint's follow-up records [{pk_followup, name, content, follwo_time, pk_operator}]. */
+    /** QueryFollowUpRecord: the complaint's or work order's follow-up records [{pk_followup, name, content, follwo_time, pk_operator}]. */
     String followUps(Req r) {
-        return v1(list(complaint(r), "followups"));
+        return v1(list(bill(r, true), "followups"));
     }
 
     /** addFollowUpRecord: a record of Content by the user. */
     String addFollowUp(Req r) {
         JsonObject u = main.staff(r);
-        JsonObject b = complaint(r);
+        JsonObject b = bill(r, true);
         JsonObject f = new JsonObject();
         synchronized (store) {
             f.addProperty("pk_followup", str(b, "pk_bill") + "-F" + (list(b, "followups").size() + 1));

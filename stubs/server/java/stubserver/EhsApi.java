@@ -262,7 +262,7 @@ class EhsApi {
         record.addProperty("state", step);
         record.addProperty("content", content);
         record.addProperty("suggest", r.opt("suggest"));
-        record.addProperty("photos", r.files.size());
+        record.addProperty("photos", r.fileParts.size());
         if (!w.has("steps")) w.add("steps", new JsonArray());
         w.getAsJsonArray("steps").add(record);
         w.addProperty("finish_state", to);
@@ -352,7 +352,7 @@ class EhsApi {
         for (String k : new String[]{"injured", "property", "safe"}) {
             a.add(k, r.opt(k) == null ? new JsonArray() : com.google.gson.JsonParser.parseString(r.opt(k)));
         }
-        a.addProperty("files", r.files.size());
+        a.addProperty("files", r.fileParts.size());
         list("accidents").add(a);
         return v1("提交成功");
     }

@@ -199,7 +199,7 @@ class InspectionApi {
         JsonObject record = new JsonObject();
         record.addProperty("userId", userId);
         record.add("infos", infos);
-        record.addProperty("pictures", r.files.size());
+        record.addProperty("pictures", r.fileParts.size());
         JsonObject inspection = store.object("inspection");
         if (!inspection.has("submissions")) inspection.add("submissions", new JsonArray());
         inspection.getAsJsonArray("submissions").add(record);

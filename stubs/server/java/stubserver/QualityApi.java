@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static stubserver.Store.str;
 import static stubserver.StubServer.v1;
@@ -272,7 +273,7 @@ class QualityApi {
         dispose.addProperty("FinishContent", r.need("FinishContent"));
         dispose.addProperty("FinishTime", LocalDateTime.now().format(TIME));
         JsonArray images = new JsonArray();
-        if (r.fileBytes.containsKey("pic")) images.add(r.baseAddress() + "/files/" + store.putFile(r.fileBytes.get("pic")));
+        for (Map.Entry<String, byte[]> f : r.fileParts) if ("pic".equals(f.getKey())) images.add(r.baseAddress() + "/files/" + store.putFile(f.getValue()));
         dispose.add("FinishImages", images);
         bill.add("DisposeData", dispose);
         bill.addProperty("state", "0");

@@ -266,6 +266,8 @@ class RenovationApi {
             if (x == null) {
                 x = in.deepCopy();
                 x.addProperty("id", "RF" + (store.array("renovationRectifies").size() + 1));
+                String day = "ZG" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")); // the day's code and its number in the day
+                x.addProperty("code", day + String.format("%03d", store.filter("renovationRectifies", o -> String.valueOf(str(o, "code")).startsWith(day)).size() + 1));
                 x.addProperty("userId", me);
                 store.add("renovationRectifies", x);
             } else {
@@ -319,11 +321,11 @@ class RenovationApi {
         me(r);
         if (r.fileNames.isEmpty()) throw new ApiError(406, "没有上传的文件");
         JsonArray out = new JsonArray();
-        for (String name : r.fileNames) {
+        for (int i = 0; i < r.fileNames.size(); i++) {
             JsonObject f = new JsonObject();
             f.addProperty("id", store.array("renovationFiles").size() + 1);
-            f.addProperty("name", name);
-            f.addProperty("path", "/files/" + store.putFile(r.fileBytes.getOrDefault("files", new byte[0])));
+            f.addProperty("name", r.fileNames.get(i));
+            f.addProperty("path", "/files/" + store.putFile(r.fileParts.get(i).getValue()));
             f.addProperty("uploadUserId", r.opt("uploadUserId"));
             store.add("renovationFiles", f);
             out.add(f);

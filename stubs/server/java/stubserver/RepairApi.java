@@ -88,7 +88,7 @@ class RepairApi {
         JsonObject b = myBill(r, "pk_bill");
         String stage = r.need("stage");
         JsonArray photos = new JsonArray();
-        for (Map.Entry<String, byte[]> f : r.fileBytes.entrySet()) {
+        for (Map.Entry<String, byte[]> f : r.fileParts) {
             JsonObject photo = new JsonObject();
             photo.addProperty("fileurl", r.baseAddress() + "/files/" + store.putFile(f.getValue()));
             photos.add(photo);

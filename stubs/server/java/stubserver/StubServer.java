@@ -673,6 +673,8 @@ public class StubServer {
         public final Map<String, byte[]> fileBytes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         /** The file names of the file parts, in order. */
         public final List<String> fileNames = new java.util.ArrayList<>();
+        /** Every file part (part name, bytes), in order, though several share a name. */
+        public final List<Map.Entry<String, byte[]>> fileParts = new java.util.ArrayList<>();
         public final Map<String, List<String>> headers;
         public final String host;
         public JsonElement json;
@@ -738,6 +740,7 @@ public class StubServer {
                     if (file.find()) fileNames.add(new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                     files.put(name.group(1), content.length());
                     fileBytes.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                    fileParts.add(new java.util.AbstractMap.SimpleEntry<>(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1)));
                 } else {
                     params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }

@@ -96,7 +96,7 @@ class WorkApplyApi {
         if (r.opt("Reason") == null) throw new ApiError(4, "请输入追加工时的原因");
         JsonObject a = apply(bill, u[0], "工单增加工时", r.opt("Reason"), minutes);
         JsonArray pictures = new JsonArray();
-        for (Map.Entry<String, byte[]> f : r.fileBytes.entrySet()) pictures.add(r.baseAddress() + "/files/" + store.putFile(f.getValue()));
+        for (Map.Entry<String, byte[]> f : r.fileParts) pictures.add(r.baseAddress() + "/files/" + store.putFile(f.getValue()));
         synchronized (store) {
             a.add("ImgFile", pictures);
         }

@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import static stubserver.Store.str;
 import static stubserver.StubServer.v1;
@@ -71,10 +72,10 @@ class WorkReportApi {
         w.addProperty("workstarttime", LocalDateTime.now().format(TIME));
         w.addProperty("billstate", "未提交");
         JsonArray docs = new JsonArray();
-        byte[] pic = r.fileBytes.get("pic");
-        if (pic != null && pic.length > 0) {
+        for (Map.Entry<String, byte[]> pic : r.fileParts) {
+            if (!"pic".equals(pic.getKey()) || pic.getValue().length == 0) continue;
             JsonObject doc = new JsonObject();
-            doc.addProperty("srcfile", r.baseAddress() + "/files/" + store.putFile(pic));
+            doc.addProperty("srcfile", r.baseAddress() + "/files/" + store.putFile(pic.getValue()));
             docs.add(doc);
         }
         w.add("billdoc", docs);

@@ -131,7 +131,7 @@ public class InternalComplaintTest {
         device.run("tap 延期申请");
         device.settle(1000);
         device.run("tap 新增");
-        device.run("type apply_fpr_minute 30");
+        device.run("type apply_fpr_minute 90");
         device.run("tap 确定");
         assertEquals("申请原因不能为空！", ShadowToast.getTextOfLatestToast());
         device.run("type apply_fpr_reason 等业主出差回来");
@@ -139,9 +139,10 @@ public class InternalComplaintTest {
         device.settle(1000);
         assertShows("延时申请内容 : 等业主出差回来");
         assertShows("延时申请状态 : 已提交");
+        assertShows("延时申请时长 : 1.5小时"); // the minutes read as hours at once
         JsonObject delay = Device.server().store.find("approvals", "Pk_bill", "TS002");
         assertEquals("单据延期申请", delay.get("Type").getAsString());
-        assertEquals("30", delay.get("Param03").getAsString());
+        assertEquals("90", delay.get("Param03").getAsString());
         assertEquals("待审批", delay.get("State").getAsString());
     }
 

@@ -244,8 +244,12 @@ public class RepairJobsTest {
         device.run("tap 开始维修");
         device.run("tap 拍照");
         device.takePicture();
+        device.run("tap 开始维修"); // a second before-photo, sent under the same part name
+        device.run("tap 拍照");
+        device.takePicture();
         device.run("tap 上传图片");
         device.settle(1500);
+        assertEquals(2, bills("pk_bill", "WB010").get(0).getAsJsonArray("beginimg").size());
         device.run("tap 维修完成");
         assertOn(MaintainSuccessActivity.class);
         assertShows("电器维修>维修"); // the bill's task category and type
@@ -274,6 +278,23 @@ public class RepairJobsTest {
         assertOn(WorkOrderDetailActivity.class);
         assertShows("维修后照片");
         assertShows("更换温控阀");
+    }
+
+    @Test
+    public void aFollowRecordAddedToMyOrderIsListed() throws Exception {
+        signIn();
+        openMine("进行中");
+        device.run("tap taldarex_add_more");
+        device.run("tap 跟进记录");
+        device.run("tap 新增");
+        device.run("type message 已约业主下午上门");
+        device.run("tap 确定");
+        device.settle(1000);
+        device.run("back"); // listed again from the server
+        device.run("tap taldarex_add_more");
+        device.run("tap 跟进记录");
+        device.settle(1000);
+        assertShows("跟进内容 : 已约业主下午上门");
     }
 
     /** A stroke across the pad, as a finger draws it. */

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -150,6 +152,8 @@ public class RenovationTest {
         JsonObject reported = Device.server().store.find("renovationRectifies", "concent", "砌回承重墙");
         assertEquals("ZX20261201", reported.get("sourceId").getAsString());
         assertEquals("[\"1\"]", reported.get("fileIds").toString());
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+        assertTrue(reported.toString(), reported.get("code").getAsString().matches("ZG" + today + "\\d{3}")); // numbered as the seeded ones
     }
 
     /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */

@@ -200,9 +200,9 @@ public class FollowRecordsActivity extends TaldarexBaseActivity implements Obser
             } else if (o instanceof  DelayToApplyForSubmitManager) {
                 if ((arg instanceof String) && "提交成功".equals((String) arg)) {
                     ApplyForItem applyForItem = new ApplyForItem();
-                    // mMinuteStr still holds the minutes typed in the dialog. For example, "5"
-                    // gives addtime "300.0" in seconds.
-                    applyForItem.addtime = String.valueOf(Float.parseFloat(mMinuteStr) * 60);
+                    // mMinuteStr still holds the minutes typed in the dialog, kept as addtime in
+                    // minutes as the list reads it. For example, "90" reads 1.5小时.
+                    applyForItem.addtime = mMinuteStr;
                     applyForItem.reason = mReasonStr;
                     applyForItem.start_time = Utils.getCurrentTime();
                     applyForItem.approval_state = "已提交";
