@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -45,11 +46,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.taldarex.wuye.V2.person_position.bean.PsnBean;
+import com.taldarex.wuye.widget.NotScrollViewPager;
 
 import stubserver.StubServer;
 
@@ -58,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The device's part of a run: starts the app the way its launcher does (the manifest's launcher activity,
  * through the real Application), follows the activities it starts and finishes, and carries out user steps.
- * Steps, one a line: {@code tap ID-OR-TEXT}, {@code type ID TEXT}, {@code enter ID}, {@code sign ID}, {@code photo},
+ * Steps, one a line: {@code tap ID-OR-TEXT} (or {@code ID#N}, the n-th shown), {@code type ID TEXT}, {@code enter ID}, {@code sign ID}, {@code photo},
  * {@code back}, {@code wait MS}, {@code shot FILE.png}. After each step it prints the current activity and the texts on screen (popup and dialog first).
  */
 public class Device {
@@ -127,34 +130,26 @@ public class Device {
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) below.pause();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
-        surfaces(current().getWindow().getDecorView());
-        if (below != null) below.stop();
-    }
-
-    /** As the host does when a screen shows: the surfaces of its SurfaceViews are created and sized. */
-    private static void surfaces(View v) {
-        if (v instanceof SurfaceView) {
+        for (View v : walk(current().getWindow().getDecorView(), v -> v instanceof SurfaceView)) {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) { // as the host does when a screen shows: created and sized
                 callback.surfaceCreated(holder);
                 callback.surfaceChanged(holder, PixelFormat.RGBX_8888, v.getWidth(), v.getHeight());
             }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                surfaces(((ViewGroup) v).getChildAt(i));
-            }
         }
+        if (below != null) below.stop();
     }
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets real time pass while the main looper runs: network answers and delayed posts arrive. */
+    /** Lets real time pass while the main looper runs: network answers and delayed posts arrive, and each frame's scrolls go on (a drawer's or pager's slide). */
     public void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            for (View root : roots()) walk(root, v -> true).forEach(View::computeScroll);
             follow();
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
@@ -223,12 +218,13 @@ public class Device {
 
     public View find(String idOrText) {
         View v = lookUp(idOrText);
-        if (v == null) {
-            v = scrollTo(idOrText);
-        }
         int at = idOrText.lastIndexOf('@');
+        if (v == null && at <= 0) {
+            v = scrollTo(idOrText); // ID@TEXT scrolls to TEXT below, not a pager past it
+        }
         if (v == null && at > 0) {
-            v = inRowOf(find(idOrText.substring(at + 1)), idOrText.substring(0, at));
+            String text = idOrText.substring(at + 1).split("#(?=\\d+$)")[0]; // ID@TEXT#N: the n-th ID there
+            v = inRowOf(find(text), idOrText.substring(0, at) + idOrText.substring(at + 1 + text.length()));
         }
         if (v == null) {
             throw new AssertionError("no view '" + idOrText + "' on " + describe());
@@ -258,18 +254,22 @@ public class Device {
         return null;
     }
 
-    /** As a person scrolls: each list on screen is moved row by row until the key shows in it. */
+    /** As a person scrolls and swipes: each list on screen is moved row by row, each pager that takes swipes page by page, until the key shows in it. */
     private View scrollTo(String key) {
-        List<ViewGroup> lists = new ArrayList<>();
+        List<View> lists = new ArrayList<>();
         for (View root : roots()) {
-            lists(root, lists);
+            lists.addAll(walk(root, v -> (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || v instanceof AbsListView
+                    || (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null && !(v instanceof NotScrollViewPager))));
         }
-        for (ViewGroup list : lists) {
+        for (View view : lists) {
+            ViewGroup list = (ViewGroup) view;
             int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
-                    : ((AbsListView) list).getCount();
+                    : list instanceof ViewPager ? ((ViewPager) list).getAdapter().getCount() : ((AbsListView) list).getCount();
             for (int i = 0; i < rows; i++) {
                 if (list instanceof RecyclerView) {
                     ((RecyclerView) list).scrollToPosition(i);
+                } else if (list instanceof ViewPager) {
+                    ((ViewPager) list).setCurrentItem(i, false);
                 } else {
                     ((AbsListView) list).setSelection(i);
                 }
@@ -285,40 +285,31 @@ public class Device {
         return null;
     }
 
-    private static void lists(View v, List<ViewGroup> out) {
+    /** The views shown under v, in screen order, that pass the test: a hidden view's and a pager's page not shown are left out. */
+    private static List<View> walk(View v, Predicate<View> test) {
+        List<View> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
-            return;
+            return out;
         }
-        if ((v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || v instanceof AbsListView) {
-            out.add((ViewGroup) v);
+        if (test.test(v)) {
+            out.add(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                lists(((ViewGroup) v).getChildAt(i), out);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (!(v instanceof ViewPager) || (c.getLeft() < v.getScrollX() + v.getWidth() && c.getRight() > v.getScrollX())) {
+                out.addAll(walk(c, test));
             }
         }
+        return out;
     }
 
+    /** The view of the key under v; {@code KEY#N} the n-th of them. */
     private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.getId() != View.NO_ID && key.equals(idName(v))) {
-            return v;
-        }
-        if (v instanceof TextView && (key.contentEquals(((TextView) v).getText()) || span(v, key) != null)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View r = find(g.getChildAt(i), key);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
+        String[] k = key.split("#(?=\\d+$)");
+        List<View> all = walk(v, c -> (c.getId() != View.NO_ID && k[0].equals(idName(c)))
+                || (c instanceof TextView && (k[0].contentEquals(((TextView) c).getText()) || span(c, k[0]) != null)));
+        int n = k.length > 1 ? Integer.parseInt(k[1]) : 1;
+        return all.size() >= n ? all.get(n - 1) : null;
     }
 
     /** The link of a text view whose linked words are the key. */
@@ -340,6 +331,11 @@ public class Device {
             return;
         }
         View v = find(idOrText);
+        View top = roots().get(0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (v.getRootView() != top.getRootView() && (popup == null || top != popup.getContentView() || popup.isFocusable())) {
+            throw new AssertionError("'" + idOrText + "' is under the showing dialog or popup, out of a hand's reach, on " + describe());
+        }
         if (v instanceof TextView && span(v, idOrText) != null) {
             span(v, idOrText).onClick(v);
             return;
@@ -347,6 +343,10 @@ public class Device {
         // as Android delivers a touch: the first view from the hit one upwards that takes clicks; a list row with none goes to the list
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.hasOnClickListeners() || c.isClickable()) {
+                if (!c.isEnabled()) {
+                    System.out.println("'" + idOrText + "' is disabled: the tap does nothing");
+                    return;
+                }
                 c.performClick();
                 return;
             }
@@ -362,11 +362,7 @@ public class Device {
 
     /** A tap on a map's marker of that person: the map hands the marker to its click listener. */
     private boolean tapMarker(String name) {
-        List<View> maps = new ArrayList<>();
-        for (View root : roots()) {
-            maps(root, maps);
-        }
-        for (View map : maps) {
+        for (View root : roots()) for (View map : walk(root, v -> v instanceof MapView)) {
             for (Overlay o : ((MapView) map).getMap().getOverlays()) {
                 Object info = o.getExtraInfo() == null ? null : o.getExtraInfo().get("info");
                 if (o instanceof Marker && info instanceof PsnBean && name.equals(((PsnBean) info).getPsnname())) {
@@ -376,16 +372,6 @@ public class Device {
             }
         }
         return false;
-    }
-
-    private static void maps(View v, List<View> out) {
-        if (v instanceof MapView && v.getVisibility() == View.VISIBLE) {
-            out.add(v);
-        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                maps(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** The camera's part: the current screen asked for a picture into a file; the camera writes one and answers OK. */
