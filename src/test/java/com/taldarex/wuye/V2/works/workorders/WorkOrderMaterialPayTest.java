@@ -52,6 +52,7 @@ public class WorkOrderMaterialPayTest {
         MoreModules.assertShows(device, "申请物料");
         device.run("tap taldarex_business_unit");
         device.run("tap 工程部");
+        device.run("tap 确定"); // the picker closes on its 确定, as for a hand
         device.run("tap taldarex_ware_house_name");
         device.run("tap 工程部材料库");
         device.run("tap taldarex_purchasing_department");
