@@ -237,6 +237,7 @@ public class Device {
         View v = find(shown, key);
         for (View c = shown; v == null && c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
             ViewGroup g = (ViewGroup) c.getParent();
+            v = key.equals(idName(g)) ? g : null; // the part that holds TEXT is itself the one named
             for (int i = 1; v == null && i <= g.getChildCount(); i++) {
                 v = find(g.getChildAt((g.indexOfChild(c) + i) % g.getChildCount()), key);
             }
