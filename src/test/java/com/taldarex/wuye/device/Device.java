@@ -205,6 +205,7 @@ public class Device {
         switch (p[0]) {
             case "tap": tap(step.trim().substring(4).trim()); break;
             case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+            case "code": type(p[1], server().store.authCode(p[2])); break; // the code last sent to the phone, copied from its SMS
             case "enter": enter(p[1]); break;
             case "sign": sign(p[1]); break;
             case "photo": takePicture(); break;
