@@ -23,7 +23,7 @@ import stubserver.StubServer.Req;
 /**
  * Examination orders (seed key "examine": "filter" is each user's project → contract → subject tree, "orders" the
  * orders with their points and parameters). ExamineParticulars hands out the user's orders not yet uploaded;
- * ExamineUpload keeps the results under "uploads" (with the photo, "picture", among the files) and closes the orders; QueryExamineDetail answers an uploaded order's
+ * ExamineUpload keeps the results under "uploads" (with each photo sent, "pictures": file name → stored file) and closes the orders; QueryExamineDetail answers an uploaded order's
  * points with their results.
  * Quality (seed key "quality": "standards" and "types" are the QPI standards, "stdSets" their frequencies, "bills" the users' check bills, a bill
  * with "finishtime" done; "redoBills" the rectification bills, state "1" not handled, "0" handled, "2" approved; a rectification's "Pk_bill" is
@@ -83,13 +83,17 @@ class QualityApi {
         String userId = r.need("UserID", "userid");
         JsonArray orders = JsonParser.parseString(r.need("ExamineOrder")).getAsJsonArray();
         if (orders.size() == 0) throw new ApiError(4, "没有要提交的查验单");
+        JsonObject pictures = new JsonObject();
+        for (int i = 0; i < r.fileParts.size(); i++) {
+            if ("pic".equals(r.fileParts.get(i).getKey())) pictures.addProperty(r.fileNames.get(i), store.putFile(r.fileParts.get(i).getValue()));
+        }
         for (JsonElement e : orders) {
             JsonObject upload = e.getAsJsonObject();
             for (JsonObject o : of(list("examine", "orders"), o -> str(o, "pk_frequence").equals(str(upload, "Pk_frequence")))) {
                 o.addProperty("uploaded", LocalDateTime.now().format(TIME));
             }
             upload.addProperty("userId", userId);
-            if (r.fileBytes.containsKey("pic")) upload.addProperty("picture", store.putFile(r.fileBytes.get("pic")));
+            upload.add("pictures", pictures);
             list("examine", "uploads").add(upload);
         }
         return v1("");
@@ -118,7 +122,12 @@ class QualityApi {
                         pa.addProperty("description", str(res, "Description"));
                         JsonArray pictures = new JsonArray();
                         String names = str(res, "EpPhotoName");
-                        if (names != null && !names.isEmpty() && upload.has("picture")) pictures.add(r.baseAddress() + "/files/" + str(upload, "picture"));
+                        // a photo is sent under its compressed copy's name cut at "jpeg", which holds the name listed, so cut
+                        for (String name : names == null || names.isEmpty() ? new String[0] : names.split(",")) {
+                            for (Map.Entry<String, JsonElement> f : upload.getAsJsonObject("pictures").entrySet()) {
+                                if (f.getKey().contains(name.split("jpeg")[0])) pictures.add(r.baseAddress() + "/files/" + f.getValue().getAsString());
+                            }
+                        }
                         pa.add("picture", pictures);
                         pa.add("video", new JsonArray());
                     }

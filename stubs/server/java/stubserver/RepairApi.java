@@ -83,7 +83,7 @@ class RepairApi {
         return okResult("", page);
     }
 
-    /** 工单图片 (uploadWorkBillFiles, multipart): stage 1 the photos before the repair (starts it), 2 the finish with its note. */
+    /** 工单图片 (uploadWorkBillFiles, multipart): stage 1 the photos before the repair (starts it), 2 the finish with its note; the bill keeps the place sent (latitude, longitude). */
     String uploadFiles(Req r) {
         JsonObject b = myBill(r, "pk_bill");
         String stage = r.need("stage");
@@ -109,6 +109,10 @@ class RepairApi {
                 for (JsonObject t : store.filter("todos", t -> str(b, "pk_bill").equals(str(t, "billId")))) t.addProperty("done", true);
             } else {
                 throw new ApiError(4, "stage 只能是 1 或 2");
+            }
+            if (r.opt("latitude") != null) {
+                b.addProperty("latitude", r.opt("latitude"));
+                b.addProperty("longitude", r.opt("longitude"));
             }
         }
         return okResult("上传成功", null);

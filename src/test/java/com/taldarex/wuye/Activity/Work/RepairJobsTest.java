@@ -266,6 +266,7 @@ public class RepairJobsTest {
         device.settle(1500);
         assertOn(WorkEvaluateActivity.class);
         assertEquals("3", bills("pk_bill", "WB010").get(0).get("state").getAsString());
+        assertEquals("30.5928", bills("pk_bill", "WB010").get(0).get("latitude").getAsString()); // the place it was finished at, for 人员定位's 工单点位
         device.run("tap 提交评价");
         assertEquals("用户签字不能为空", ShadowToast.getTextOfLatestToast());
         device.run("tap 用户签字");

@@ -6,11 +6,16 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.V2.works.examine.activity.ExamineMyPointActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineOrderDetailActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineStandardDetailActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineStandardItemActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineWaitCheckActivity;
+import com.taldarex.wuye.V2.works.examine.bean.EpParameter;
+import com.taldarex.wuye.V2.works.examine.bean.ExPoint;
+import com.taldarex.wuye.V2.works.examine.bean.ExamOrderBean;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +57,8 @@ public class ExamineTest {
     }
 
     /** The camera's part: the app asks for a picture into a file; the camera writes it and answers OK. */
-    private void takePhoto() throws Exception {
-        device.run("tap more_work_image_item");
+    private void takePhoto(String cell) throws Exception {
+        device.run("tap " + cell);
         device.run("tap 拍照");
         Activity screen = device.current();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -78,9 +84,15 @@ public class ExamineTest {
         device.run("tap act_examine_standard_save");
         assertEquals("内容不可为空", ShadowToast.getTextOfLatestToast());
         device.run("type act_examine_standard_item_describe 门口有水渍");
-        takePhoto();
+        takePhoto("more_work_image_item");
+        takePhoto("more_work_image_item#2");
         device.run("tap act_examine_standard_save");
         on(ExamineStandardDetailActivity.class);
+        device.run("tap 住户投诉");
+        device.run("tap act_examine_standard_true");
+        device.run("type act_examine_standard_item_describe 有噪音投诉");
+        takePhoto("more_work_image_item");
+        device.run("tap act_examine_standard_save");
         device.run("tap 全部完成");
         device.run("back");
         on(ExamineOrderDetailActivity.class);
@@ -99,6 +111,13 @@ public class ExamineTest {
         JsonObject floor = upload.getAsJsonArray("ExPoint").get(0).getAsJsonObject().getAsJsonArray("EpParameter").get(0).getAsJsonObject();
         assertEquals("N", floor.get("RtSON").getAsString());
         assertEquals("门口有水渍", floor.get("Description").getAsString());
-        assertTrue(upload.toString(), upload.has("picture"));
+        assertEquals(upload.toString(), 3, upload.getAsJsonObject("pictures").size());
+        // its points as a done order's screen reads them: each item with its own photos
+        ExamineMyPointActivity.startAction(device.current(), new Gson().fromJson(Device.server().store.object("examine").getAsJsonArray("orders").get(0), ExamOrderBean.class));
+        device.settle(1500);
+        device.run("tap 1栋大堂");
+        List<EpParameter> params = ((ExPoint) device.current().getIntent().getSerializableExtra("ExPoint")).getParam();
+        assertEquals(2, params.get(0).getPicture().size());
+        assertEquals(1, params.get(1).getPicture().size());
     }
 }
