@@ -110,7 +110,7 @@ class RepairApi {
             } else {
                 throw new ApiError(4, "stage 只能是 1 或 2");
             }
-            if (r.opt("latitude") != null) {
+            if (r.opt("latitude") != null && !r.opt("latitude").isEmpty()) {
                 b.addProperty("latitude", r.opt("latitude"));
                 b.addProperty("longitude", r.opt("longitude"));
             }
