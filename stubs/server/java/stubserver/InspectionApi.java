@@ -358,7 +358,9 @@ class InspectionApi {
                     for (String k : new String[]{"std_job_name", "taskbilll_name", "planstarttime", "planendtime"}) o.addProperty(k, str(b, k));
                     o.addProperty("mpointname", str(point, "mpointname"));
                     o.addProperty("position", str(point, "position"));
-                    o.addProperty("eventsname", str(res.getAsJsonObject(), "test_results"));
+                    String item = null; // the standard task the result answers, and the user's note on it
+                    for (JsonElement t : b.getAsJsonArray("stdjobtask")) if (str(res.getAsJsonObject(), "pk_std_job_task").equals(str(t.getAsJsonObject(), "pk_std_job_task"))) item = str(t.getAsJsonObject(), "job_content");
+                    o.addProperty("eventsname", item + "：" + str(res.getAsJsonObject(), "memo"));
                     o.addProperty("type", "报修");
                     out.add(o);
                 }

@@ -269,6 +269,13 @@ class RenovationApi {
                 String day = "ZG" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")); // the day's code and its number in the day
                 x.addProperty("code", day + String.format("%03d", store.filter("renovationRectifies", o -> String.valueOf(str(o, "code")).startsWith(day)).size() + 1));
                 x.addProperty("userId", me);
+                JsonArray docs = new JsonArray(); // the photos sent by their ids, each as its upload answered it and where /files/ serves it
+                if (in.has("fileIds")) for (JsonElement id : in.getAsJsonArray("fileIds")) {
+                    JsonObject f = store.find("renovationFiles", "id", id.getAsString()).deepCopy();
+                    f.addProperty("filePath", r.baseAddress() + str(f, "path"));
+                    docs.add(f);
+                }
+                x.add("fileDocs", docs);
                 store.add("renovationRectifies", x);
             } else {
                 for (Map.Entry<String, JsonElement> f : in.entrySet()) {

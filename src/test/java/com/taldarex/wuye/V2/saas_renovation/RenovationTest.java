@@ -152,6 +152,7 @@ public class RenovationTest {
         JsonObject reported = Device.server().store.find("renovationRectifies", "concent", "砌回承重墙");
         assertEquals("ZX20261201", reported.get("sourceId").getAsString());
         assertEquals("[\"1\"]", reported.get("fileIds").toString());
+        assertTrue(reported.toString(), reported.getAsJsonArray("fileDocs").get(0).getAsJsonObject().get("filePath").getAsString().endsWith("/files/f1.jpg")); // the photo, where it is served
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
         assertTrue(reported.toString(), reported.get("code").getAsString().matches("ZG" + today + "\\d{3}")); // numbered as the seeded ones
     }

@@ -47,7 +47,7 @@ public class NewInspectionMoreTest {
         device.tap("new_inspection_abnormal_btn");
         device.settle(800);
         assertTrue(device.describe(), device.current() instanceof NewInspectionAbnormalActivity);
-        MoreModules.assertShows(device, "2号楼夜间巡检", "消防通道有杂物");
+        MoreModules.assertShows(device, "2号楼夜间巡检", "消防通道：消防通道有杂物"); // the item and the note
     }
 
     @Test
