@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -51,7 +52,6 @@ import java.util.function.Predicate;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.taldarex.wuye.V2.person_position.bean.PsnBean;
 import com.taldarex.wuye.widget.NotScrollViewPager;
 
 import stubserver.StubServer;
@@ -361,14 +361,21 @@ public class Device {
         v.performClick();
     }
 
-    /** A tap on a map's marker of that person: the map hands the marker to its click listener. */
-    private boolean tapMarker(String name) {
+    /** A tap on a map's marker by a text its info carries (a person's name, a bill's or report's code): the map hands the marker to its click listener. */
+    private boolean tapMarker(String text) {
         for (View root : roots()) for (View map : walk(root, v -> v instanceof MapView)) {
             for (Overlay o : ((MapView) map).getMap().getOverlays()) {
                 Object info = o.getExtraInfo() == null ? null : o.getExtraInfo().get("info");
-                if (o instanceof Marker && info instanceof PsnBean && name.equals(((PsnBean) info).getPsnname())) {
-                    ((MapView) map).getMap().clickMarker((Marker) o);
-                    return true;
+                for (Field f : info == null ? new Field[0] : info.getClass().getDeclaredFields()) {
+                    f.setAccessible(true);
+                    try {
+                        if (o instanceof Marker && text.equals(f.get(info))) {
+                            ((MapView) map).getMap().clickMarker((Marker) o);
+                            return true;
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
                 }
             }
         }
@@ -488,20 +495,10 @@ public class Device {
         return b.toString();
     }
 
+    /** The texts shown under v: a hidden view's and a pager's page not shown are left out, as taps leave them. */
     private static void texts(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t.length() > 0) {
-                b.append(" [").append(t).append(']');
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), b);
-            }
+        for (View t : walk(v, c -> c instanceof TextView && ((TextView) c).getText().length() > 0)) {
+            b.append(" [").append(((TextView) t).getText()).append(']');
         }
     }
 

@@ -102,6 +102,9 @@ public class PersonPositionTest {
         WorkbillinfoBean bill = (WorkbillinfoBean) drawn.get(0).getExtraInfo().getSerializable("info");
         assertEquals("物业服务中心", bill.getHousename());
         assertEquals(22.5432, ((Marker) drawn.get(0)).getPosition().latitude, 1e-6);
+        // a tap on the marker by the bill's code shows the bill
+        device.run("tap " + bill.getMaintaincode());
+        MoreModules.assertShows(device, "物业前台空调不制冷");
     }
 
     @Test
