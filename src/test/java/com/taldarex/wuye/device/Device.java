@@ -421,11 +421,18 @@ public class Device {
         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
-    /** A hand's Back: the key goes down and up through the top screen, its own key handling first; untaken, it is onBackPressed, as Android does. */
+    /** A hand's Back: the key goes down and up through the top window (a showing dialog or focusable popup, else the screen), its own key handling first; untaken, it is onBackPressed, as Android does. */
     public void back() {
         long t = SystemClock.uptimeMillis();
-        current().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-        current().dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        View top = roots().get(0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && top == popup.getContentView() && !popup.isFocusable()) {
+            top = roots().get(1);
+        }
+        top = top.getRootView() == current().getWindow().getDecorView() ? null : top.getRootView();
+        for (KeyEvent key : new KeyEvent[] {new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0), new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0)}) {
+            if (top == null) current().dispatchKeyEvent(key); else top.dispatchKeyEvent(key);
+        }
     }
 
     /** A stroke drawn by a finger on a signature view. */
