@@ -507,6 +507,7 @@ public class Device {
     }
 
     public void shot(String file) throws Exception {
+        for (View r : roots()) r.getRootView().jumpDrawablesToCurrentState(); // a state's drawable transition (a check box's tick) starts only when first drawn: show its end, as the screen does by now
         View root = current().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
