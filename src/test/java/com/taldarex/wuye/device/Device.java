@@ -3,6 +3,7 @@ package com.taldarex.wuye.device;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -10,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -37,6 +40,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -46,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import com.baidu.mapapi.map.MapView;
@@ -69,6 +74,8 @@ public class Device {
     private static StubServer server;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The services the app starts, run as a phone runs them (the start command; tests run their own): null while not. */
+    Map<String, ServiceController<? extends Service>> services;
 
     /** A server stand-in on loopback (base_url points at it), freshly seeded: each test starts from the seed. */
     public static synchronized StubServer freshServer() throws Exception {
@@ -157,6 +164,7 @@ public class Device {
         follow();
     }
 
+    @SuppressWarnings("unchecked")
     private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
@@ -165,6 +173,25 @@ public class Device {
                 continue; // an outside app's intent (dialler, browser...): nothing of ours to show
             }
             open(next);
+        }
+        boolean started = false;
+        while (services != null && (next = shadowOf(app).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            if (!services.containsKey(name)) services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create());
+            services.get(name).withIntent(next).startCommand(0, 1);
+            started = true;
+        }
+        String[] at = System.getProperty("baidu.location", "").split(",");
+        if (started && at.length == 2) { // the phone's GPS has the fix the Baidu stand-in reports, for the services that ask
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(at[0].trim()));
+            fix.setLongitude(Double.parseDouble(at[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+        }
+        while (services != null && (next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(next.getComponent().getClassName());
+            if (stopped != null) stopped.destroy();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();

@@ -54,7 +54,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Device device = new Device().launch();
+        Device device = new Device();
+        device.services = new java.util.HashMap<>();
+        device.launch();
         System.out.println("start: " + device.describe());
         String steps = System.getProperty("steps");
         List<String> lines = steps == null ? java.util.Collections.emptyList() : Files.readAllLines(Paths.get(steps));
