@@ -253,6 +253,9 @@ public class RepairJobsTest {
         device.run("tap 上传图片");
         device.settle(1500);
         assertEquals(2, bills("pk_bill", "WB010").get(0).getAsJsonArray("beginimg").size());
+        device.run("back"); // opened again, the bill shows the server's before-photos
+        openRow();
+        assertShows("维修前照片");
         device.run("tap 维修完成");
         assertOn(MaintainSuccessActivity.class);
         assertShows("电器维修>维修"); // the bill's task category and type
