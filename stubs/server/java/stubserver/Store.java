@@ -66,8 +66,8 @@ public class Store {
     }
 
     /**
-     * Moves every value that starts with a yyyy-MM-dd date by the given days (a lone yyyy-MM by the months). A time of
-     * today still ahead of now is brought into the five minutes before it, the rest of the day kept in its order.
+     * Moves every value that starts with a yyyy-MM-dd date by the given days (a lone yyyy-MM by the months). The times of
+     * today from five minutes before now on are brought, in their order, into those five minutes, so none is ahead of now.
      */
     private static JsonElement shiftDates(JsonElement e, long days, long months, LocalDateTime now) {
         if (e.isJsonObject()) {
@@ -79,10 +79,10 @@ public class Store {
             String v = e.getAsString();
             if (v.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
                 String moved = LocalDate.parse(v.substring(0, 10)).plusDays(days) + v.substring(10);
-                if (!moved.startsWith(now.toLocalDate() + " ") || moved.compareTo(now.format(WorkApi.TIME)) <= 0) return new JsonPrimitive(moved);
-                long ahead = ChronoUnit.SECONDS.between(LocalDateTime.parse(moved.substring(0, 19), WorkApi.TIME), now.toLocalDate().plusDays(1).atStartOfDay());
-                long past = now.toLocalTime().toSecondOfDay(), span = Math.min(300, past);
-                return new JsonPrimitive(now.minusSeconds(ahead * span / (86400 - past)).format(WorkApi.TIME) + moved.substring(19));
+                long past = now.toLocalTime().toSecondOfDay(), span = Math.min(300, past), from = past - span;
+                if (!moved.startsWith(now.toLocalDate() + " ") || moved.compareTo(now.minusSeconds(span).format(WorkApi.TIME)) < 0) return new JsonPrimitive(moved);
+                long at = LocalDateTime.parse(moved.substring(0, 19), WorkApi.TIME).toLocalTime().toSecondOfDay();
+                return new JsonPrimitive(now.toLocalDate().atStartOfDay().plusSeconds(from + (at - from) * span / (86400 - from)).format(WorkApi.TIME) + moved.substring(19));
             }
             if (v.matches("\\d{4}-\\d{2}")) {
                 return new JsonPrimitive(LocalDate.parse(v + "-01").plusMonths(months).toString().substring(0, 7));
