@@ -180,6 +180,7 @@ public class SasTest {
         device.run("tap 通过");
         assertEquals("已通过", records("sasBudgets", "money", "5000").get(0).get("state").getAsString());
         assertEquals(25000, records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
+        device.run("tap 已审核");
         MoreModules.assertShows(device, "张伟 · 已通过");
     }
 }
