@@ -34,7 +34,7 @@ public final class AVFrameInfoQueue {
     /**
      *  删除所有视频帧
      */
-    public void removeAll() {
+    public synchronized void removeAll() {
         if (!frameInfos.isEmpty()) {
             frameInfos.clear();
         }
