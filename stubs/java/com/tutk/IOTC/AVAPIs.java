@@ -34,6 +34,9 @@ public class AVAPIs {
     public static void avServExit(int sessionId, int channel) {
     }
 
+    public static void avServStop(int avIndex) {
+    }
+
     public static int avSendAudioData(int avIndex, byte[] data, int size, byte[] frameInfo, int frameInfoSize) {
         return AV_ER_INVALID_SID;
     }

@@ -23,4 +23,7 @@ public class IOTCAPIs {
 
     public static void IOTC_Session_Close(int sessionId) {
     }
+
+    public static void IOTC_Session_Channel_OFF(int sessionId, int channel) {
+    }
 }

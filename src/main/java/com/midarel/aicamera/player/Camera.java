@@ -442,8 +442,9 @@ public final class Camera {
             while (running && !Thread.interrupted()) {
 
                 long sleepTime = 50;
-                if ((Camera.this.sessionId >= 0) && ((channel) != null) && (channel.IOCtrlQueue != null) && (channel.getAVIndex() >= 0) && (!channel.IOCtrlQueue.isEmpty())) {
-                    final P2PMessage d = channel.IOCtrlQueue.Dequeue();
+                IOCtrlQueue queue = (channel != null) ? channel.IOCtrlQueue : null;
+                if ((Camera.this.sessionId >= 0) && ((channel) != null) && (queue != null) && (channel.getAVIndex() >= 0) && (!queue.isEmpty())) {
+                    final P2PMessage d = queue.Dequeue();
                     if (running && (d != null)) {
                         // The label is only for logging; unknown ids are sent with an empty label.
                         // Successful heartbeats are not logged.
@@ -919,15 +920,15 @@ public final class Camera {
             int sessionId = -1;
             boolean echo = true;
             if (running && echo) {
-                // 320 bytes are 160 16-bit samples, which is 20 ms at 8000 Hz. The same size is
-                // given to AudioRecord and used for every read.
+                // 320 bytes are 160 16-bit samples, which is 20 ms at 8000 Hz. Every read uses this
+                // size; AudioRecord gets at least this, or the device minimum if that is larger.
                 bufferSize = 320;
                 isRecord = true;
             }
 
             if (running && isRecord) {
                 //音频源咪；采样率8K；Channel (1路是MONO单声道。2路是STEREO双声道)；数据位宽16
-                audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(bufferSize, AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)));
 
                 audioRecord.startRecording();
                 sessionId = audioRecord.getAudioSessionId();
@@ -943,15 +944,16 @@ public final class Camera {
                 int recBufSize = audioRecord.read(writeBeforeBuffer, 0, bufferSize);
 
                 if (recBufSize > 0) {
-                    // Level estimate: each byte pair is combined as 128 * second byte + first
-                    // byte, then squared and summed. The sum is divided by the bytes read, not by
+                    // Level estimate: each byte pair is combined as a little-endian 16-bit sample
+                    // (second byte high, first byte low, unsigned), then squared and summed. The
+                    // sum is divided by the bytes read, not by
                     // the sample count. Example: an average of 50 gives 10 * log10(100) = 20 dB,
                     // which listeners receive as 20 - 40 = -20.
                     long v = 0;
                     for (int i = 0; i < writeBeforeBuffer.length; i = i + 2) {
                         short a = writeBeforeBuffer[i + 1];
                         short b = writeBeforeBuffer[i];
-                        a = (short) (128 * a + b);
+                        a = (short) ((a << 8) | (b & 0xff));
                         v += (a * a);
                     }
 
@@ -992,6 +994,11 @@ public final class Camera {
 
             if (Camera.this.sessionId >= 0 && freeChannel >= 0)
                 AVAPIs.avServExit(Camera.this.sessionId, freeChannel);
+
+            if (avIndex >= 0)
+                AVAPIs.avServStop(avIndex);
+            if (Camera.this.sessionId >= 0 && freeChannel >= 0)
+                IOTCAPIs.IOTC_Session_Channel_OFF(Camera.this.sessionId, freeChannel);
 
             // Reset so these fields never hold a released channel.
             avIndex = -1;
