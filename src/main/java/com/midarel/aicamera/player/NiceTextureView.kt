@@ -52,7 +52,7 @@ class NiceTextureView : TextureView {
     var enableScale = false//是否启用缩放功能
 
     fun adaptVideoSize(videoWidth: Int, videoHeight: Int) {
-        if (this.videoWidth != videoWidth && this.videoHeight != videoHeight) {
+        if (this.videoWidth != videoWidth || this.videoHeight != videoHeight) {
             this.videoWidth = videoWidth
             this.videoHeight = videoHeight
             frameWidth = videoWidth
@@ -117,7 +117,7 @@ class NiceTextureView : TextureView {
     }
 
     fun getScreenShot(width: Int, height: Int): Bitmap {
-        return getBitmap(videoWidth, videoHeight)
+        return getBitmap(width, height)
     }
 
     fun getScreenShot(): Bitmap {
@@ -133,15 +133,16 @@ class NiceTextureView : TextureView {
             return
         }
         var width = View.MeasureSpec.getSize(widthMeasureSpec)
-        val height = View.MeasureSpec.getSize(heightMeasureSpec)
+        var height = View.MeasureSpec.getSize(heightMeasureSpec)
         // Compares aspect ratios by cross-multiplying. If the view is relatively wider than the
         // frame, the width shrinks to fit. For 2400x1080 against a 1920x1080 frame, width becomes
         // 1080*1920/1080 = 1920.
         if (height * frameWidth < width * frameHeight) {
             width = height * frameWidth / frameHeight
         } else if (height * frameWidth > width * frameHeight) {
-            // the fitted height is computed but the measured height stays unchanged
+            // the view is relatively taller than the frame, so the height shrinks to fit
             val fittedHeight = width * frameHeight / frameWidth
+            height = fittedHeight
         }
         setMeasuredDimension((width * height.toFloat() / height).toInt(), height)
     }
@@ -170,7 +171,8 @@ class NiceTextureView : TextureView {
      * 重置状态
      */
     fun reset() {
-        transformMatrix.postScale(1f, 1f)
+        transformMatrix.reset()
+        scale = 1f
         setTransform(transformMatrix)
         invalidate()
     }
@@ -306,13 +308,14 @@ class NiceTextureView : TextureView {
                         val transX = matrixValues!![Matrix.MTRANS_X]
                         val transY = matrixValues!![Matrix.MTRANS_Y]
                         if (correctScaleFactor < 1) {
-                            if (width <= 0) {
+                            if (width > 0) {
                                 if (transX < -maxOffsetX) {
                                     transformMatrix.postTranslate(-(maxOffsetX + transX), 0f)
                                 } else if (transX > 0) {
                                     transformMatrix.postTranslate(-transX, 0f)
                                 }
-                            } else {
+                            }
+                            if (height > 0) {
                                 if (transY < -bottom) { //边界判断
                                     transformMatrix.postTranslate(0f, -(transY + bottom))
                                 } else if (transY > 0) {
