@@ -52,8 +52,11 @@ class PgyerUpgradeApiModel : IUpgradeAppModel {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                requestSuccess(response, upgradeAppView, isAuto)
-                upgradeAppView.stopLoad()
+                try {
+                    requestSuccess(response, upgradeAppView, isAuto)
+                } finally {
+                    upgradeAppView.stopLoad()
+                }
             }
         })
     }
@@ -82,6 +85,7 @@ class PgyerUpgradeApiModel : IUpgradeAppModel {
     @Throws(IOException::class)
     fun requestSuccess(response: Response, upgradeAppView: UpgradeAppView, isAuto: Boolean) {
         if (!response.isSuccessful) {
+            response.close()
             return
         }
         val responseInfo = response.body() ?: return
