@@ -85,6 +85,8 @@ public class BuildingSelectActivity extends TaldarexBaseActivity implements OnWh
                     // The floor wheel is replaced with the floors of the building most recently
                     // queried.
                     mBuildingDetailWheelView.setViewAdapter(new ArrayWheelAdapter<String>(BuildingSelectActivity.this, data1));
+                    mBuildingDetailWheelView.setCurrentItem(0);
+                    mBuildingDetailCurrent = 0;
 
                     break;
 
@@ -122,12 +124,20 @@ public class BuildingSelectActivity extends TaldarexBaseActivity implements OnWh
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cachedThreadPool.shutdown();
+        singleThreadExecutor.shutdown();
+    }
+
     private void initData() {
 
-        if(buildingInfoItemList != null) {
-            // buildingArray has one slot per building: three buildings give length 3.
-            buildingArray = new String[buildingInfoItemList.size()];
+        if(buildingInfoItemList == null) {
+            return;
         }
+        // buildingArray has one slot per building: three buildings give length 3.
+        buildingArray = new String[buildingInfoItemList.size()];
         for(int i=0; i<buildingInfoItemList.size(); i++) {
             buildingArray[i] = buildingInfoItemList.get(i).getBuildingName();
         }
