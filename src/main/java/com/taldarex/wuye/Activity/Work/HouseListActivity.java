@@ -80,14 +80,15 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
        } else {
            mHousesView.setHouseData(mHouseBeanList,0);
        }
-        // The initial building and floor lists are always taken from entry 0 of mHouseBeanList and
-        // its first floor, whatever mHouseCurrent is.
-        List<HouseBuildingBean> project = mHouseBeanList.get(0).getProject();
+        // The initial building and floor lists are taken from entry mHouseCurrent of mHouseBeanList
+        // and its first floor.
+        List<HouseBuildingBean> project = mHouseBeanList.get(mHouseCurrent).getProject();
         if(project!=null&&project.size()>0){
                 mBuildingView.setBuildData(project);
-                // The eager find loads the building's floors, and then the floor's houses. This
-                // expects the building to have at least one floor.
+                // The eager find loads the building's floors, and then the floor's houses. A
+                // building without floors leaves the floor view unset.
                 HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, ((HouseBuildingBean) project.get(0)).getId(), true);
+                if(houseBuildingBean.getBuildingMessage().size()==0) return;
                 HouseFloorBean floorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) houseBuildingBean.getBuildingMessage().get(0)).getId(), true);
                 // In the enertgy flow the list gains a leading "全部" entry, so list positions are
                 // shifted by one.
@@ -225,10 +226,11 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
             case R.id.taldarex_house_sure:
                 if (mHouseBeanList != null && mHouseBeanList.size() != 0) {
                         // Builds the result strings from the selected indices. Nothing is returned
-                        // if the project has no buildings.
+                        // if the project has no buildings or the building lacks the selected floor.
                         List<HouseBuildingBean> project = mHouseBeanList.get(mHouseCurrent).getProject();
                         if(project!=null&&project.size()>0){
                             HouseBuildingBean houseBuildingBean2 = DataSupport.find(HouseBuildingBean.class, project.get(mBuildingCurrent).getId(), true);
+                            if(mFloorCurrent>=houseBuildingBean2.getBuildingMessage().size()) break;
                             HouseFloorBean houseFloorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) houseBuildingBean2.getBuildingMessage().get(mFloorCurrent)).getId(), true);
                             Log.i("LYW", "onClick: " + mHouseCurrent + " current " + mFloorDeatailCurrent);
                             mHouseDetailBeanList = isFromEnertgy(houseFloorBean.getFloorList());
@@ -369,6 +371,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
 
     private void setViewData() {
         List<HouseBuildingBean> project = mHouseBeanList.get(mHouseCurrent).getProject();
+        if(project==null||mBuildingCurrent>=project.size()) return;
         HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, ((HouseBuildingBean) mHouseBeanList.get(mHouseCurrent).getProject().get(mBuildingCurrent)).getId(), true);
         // If mFloorCurrent is outside the building's floor list, the views keep their previous
         // contents.
