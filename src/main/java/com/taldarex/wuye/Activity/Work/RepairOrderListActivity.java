@@ -108,7 +108,7 @@ public class RepairOrderListActivity extends TaldarexBaseActivity implements Ada
         mLoadingDialog.setGone();
         if (arg instanceof Integer) {
             CommonToast.getInstance("上传成功").show();
-            DataSupport.deleteAll(NewWorkOrderBean.class);
+            DataSupport.deleteAll(NewWorkOrderBean.class, "reportsourcetype != ?", "2");
             updateData();
         } else {
             CommonToast.getInstance("上传失败").show();
@@ -117,8 +117,8 @@ public class RepairOrderListActivity extends TaldarexBaseActivity implements Ada
     }
 
     private void updateData() {
-        // Reloads all stored orders with their associations.
-        List<NewWorkOrderBean> all = DataSupport.findAll(NewWorkOrderBean.class, true);
+        // Reloads the listed stored orders (reportsourcetype not "2") with their associations.
+        List<NewWorkOrderBean> all = DataSupport.where("reportsourcetype != ?", "2").find(NewWorkOrderBean.class, true);
         if (all != null && all.size() > 0)
             repairOrderListAdapter.addAllWithClear(all);
         else repairOrderListAdapter.clear();
