@@ -915,7 +915,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
                 CommonToast.getInstance("下单完成").show();
 
                 // mFrom_activity is compared with simple class names to choose the next screen.
-                // Any other value leaves this screen open.
+                // This screen then closes.
                 if ("QPIListActivity".equals(mFrom_activity)) {
                     Intent intent = new Intent(StartRepairActivity.this, QPIListActivity.class);
                     StartRepairActivity.this.startActivity(intent);
@@ -923,6 +923,8 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
                     Intent intent = new Intent(StartRepairActivity.this, TaskAgentsActivity.class);
                     StartRepairActivity.this.startActivity(intent);
                 }
+                mLoadingDialog.setGone();
+                finish();
             }
         });
     }
@@ -960,6 +962,8 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
             Intent intent = new Intent(StartRepairActivity.this, TaskAgentsActivity.class);
             StartRepairActivity.this.startActivity(intent);
         }
+        mLoadingDialog.setGone();
+        finish();
     }
 
     /**
