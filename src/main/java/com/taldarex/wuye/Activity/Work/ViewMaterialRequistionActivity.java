@@ -55,10 +55,14 @@ public class ViewMaterialRequistionActivity extends TaldarexBaseActivity impleme
         float result = 0;
         for (int i = 0; i < materials.size(); i++) {
             MaterialItem objtent = materials.get(i);
-            // Both strings are parsed as floats. A null value or a non-numeric one throws, which
-            // ends initView. Example: taxprice "2.5" and outnum "4" add 10.0.
-            float materialsummoney = Float.parseFloat(objtent.getTaxprice()) * Float.parseFloat(objtent.getOutnum());
-            result += materialsummoney;
+            // Both strings are parsed as floats. An item with a null or non-numeric value is
+            // skipped. Example: taxprice "2.5" and outnum "4" add 10.0.
+            try {
+                float materialsummoney = Float.parseFloat(objtent.getTaxprice()) * Float.parseFloat(objtent.getOutnum());
+                result += materialsummoney;
+            } catch (NumberFormatException | NullPointerException e) {
+                Log.w(TAG, "sumTotalPrice: skipped item " + i, e);
+            }
         }
         Log.d(TAG, "sumTotalPrice: " + result);
         return result;
