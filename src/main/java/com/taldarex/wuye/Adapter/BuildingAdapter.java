@@ -72,11 +72,24 @@ public class BuildingAdapter extends BaseQuickAdapter<HouseBuildingBean, BaseVie
             // state its item was left in.
             setRecyclerView(mRecyclerView, item.isLocalChoice());
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            mRecyclerView.addItemDecoration(new RecycleViewItemDeRection(mContext, LinearLayoutManager.VERTICAL));
+            if (mRecyclerView.getTag(R.id.recycler_unit) == null) {
+                mRecyclerView.addItemDecoration(new RecycleViewItemDeRection(mContext, LinearLayoutManager.VERTICAL));
+                mRecyclerView.setTag(R.id.recycler_unit, Boolean.TRUE);
+            }
             final BuildingUnitAdapter unitAdapter = new BuildingUnitAdapter(R.layout.item_building_unit);
             // Floor rows report this building's index together with their own when tapped.
             unitAdapter.setBuildingPosition(position);
             mRecyclerView.setAdapter(unitAdapter);
+            // A row rebound while open loads its floors again into the new adapter.
+            if (item.isLocalChoice()) {
+                DataSupport.findAsync(HouseBuildingBean.class, item.getId(), true).listen(new FindCallback() {
+                    @Override
+                    public <T> void onFinish(T t) {
+                        HouseBuildingBean houseBuildingBean = (HouseBuildingBean) t;
+                        unitAdapter.setNewData(houseBuildingBean.getBuildingMessage());
+                    }
+                });
+            }
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
