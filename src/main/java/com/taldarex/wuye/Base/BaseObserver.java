@@ -161,8 +161,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
             }
           });
     }
-    // The dialog is shown when the flag is false or this observer's dialog is not on screen.
-    if (!hasShowDialog||!mDialog.isShow()) {
+    // The dialog is shown only when the flag is false and this observer's dialog is not on screen.
+    if (!hasShowDialog&&!mDialog.isShow()) {
       mDialog.showDialog();
       SpUtils.writeBoolConfig("hasShowLoginDialog",true,mContext);
     }
