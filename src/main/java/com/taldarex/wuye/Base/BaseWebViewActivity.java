@@ -49,7 +49,7 @@ public class BaseWebViewActivity extends BaseActivity {
     s.setLoadWithOverviewMode(true);
     // setMixedContentMode exists only from API 21, hence the version check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-      s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      s.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     mWebView.setScrollBarStyle(0);
     // A plain WebViewClient keeps followed links inside this WebView instead of handing them to a
@@ -63,6 +63,7 @@ public class BaseWebViewActivity extends BaseActivity {
     if (TextUtils.isEmpty(mUrl)){
       CommonToast.getInstance("页面路径不可为空").show();
       finish();
+      return;
     }
     mWebView.loadUrl(mUrl);
   }

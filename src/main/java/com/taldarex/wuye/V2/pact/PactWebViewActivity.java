@@ -107,7 +107,7 @@ public class PactWebViewActivity extends TaldarexBaseActivity implements Observe
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         //如果不设置WebViewClient，请求会跳转系统浏览器
