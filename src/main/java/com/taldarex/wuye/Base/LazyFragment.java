@@ -71,7 +71,7 @@ public abstract class LazyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mStopped && mVisible) {
+        if (mStopped && mViewCreated && !isHidden() && getUserVisibleHint()) {
             onFragmentRestart();
         }
         mStopped = false;
