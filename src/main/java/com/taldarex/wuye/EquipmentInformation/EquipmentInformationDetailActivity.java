@@ -62,6 +62,13 @@ public class EquipmentInformationDetailActivity extends TaldarexBaseActivity imp
         initData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        EquipmentDetaileManager.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void initData()
     {
         mUserid = App.getMyApplication().getUserId_2();
