@@ -70,7 +70,7 @@ public class OneDepartmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         layoutParams.setMargins(ii, 0, 0, 0);
         img.setLayoutParams(layoutParams);
         // Read at bind time; the click handler below uses this captured count.
-        final int childLength = item.getChild().size();
+        final int childLength = item.getChild() == null ? 0 : item.getChild().size();
         //当该项目不存在子节点时 显示叶子结点的图标
         if (childLength == 0) {
             holder.setImageResource(R.id.iv_head, R.mipmap.knowledgetree_leaf);
