@@ -107,20 +107,20 @@ public class HousePayActivity extends TaldarexBaseActivity implements Observer {
      * 设置选中的item
      */
     private void setSelectThing() {
-        // Reads isSelected, not isChecked, so each flag follows the view's selected state.
-        if (mScanIv.isSelected()) {
+        // Reads isChecked, so each flag follows the checkbox's checked state.
+        if (mScanIv.isChecked()) {
             mDoor = "Y";
         } else mDoor = "N";
-        if (mLockIv.isSelected()) {
+        if (mLockIv.isChecked()) {
             mDoorLock = "Y";
         } else mDoorLock = "N";
-        if (mElectricIv.isSelected()) {
+        if (mElectricIv.isChecked()) {
             mElectric = "Y";
         } else mElectric = "N";
-        if (mGasIv.isSelected()) {
+        if (mGasIv.isChecked()) {
             mGas1 = "Y";
         } else mGas1 = "N";
-        if (mPaperIv.isSelected()) {
+        if (mPaperIv.isChecked()) {
             mPaper = "Y";
         } else mPaper = "N";
     }
