@@ -181,7 +181,7 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
         if (arg instanceof HouseStateBean) {
             houseStateBean = (HouseStateBean) arg;
             String houseState = houseStateBean.getHouseStateCode();
-            if ("5".endsWith(houseState)) {
+            if ("5".equals(houseState)) {
                 mInspectOrder.setText("复验");
             }
             setData(houseStateBean);
@@ -194,9 +194,8 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
             CommonToast.getInstance("房屋操作成功").show();
             if (0 == isApprovel) {
                 setBtnVisibility("2");
-                // The name comes from the earlier houseStateBean, because the new state has not
-                // arrived yet.
-                mApplicant.setText(houseStateBean.getOperatorName());
+                // The current user's name is shown, because the new state has not arrived yet.
+                mApplicant.setText(N9ConfigUtil.getInstance().getName());
             } else if (1 == isApprovel) {
                 setBtnVisibility("1");
             }
@@ -354,8 +353,8 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         // Removing the observers keeps the managers from calling update() on a finished activity.
-        houseInspectOrderManager.deleteObserver(this);
-        houseWaitCheckManager.deleteObserver(this);
-        houseIsApprovedManager.deleteObserver(this);
+        if (houseInspectOrderManager != null) houseInspectOrderManager.deleteObserver(this);
+        if (houseWaitCheckManager != null) houseWaitCheckManager.deleteObserver(this);
+        if (houseIsApprovedManager != null) houseIsApprovedManager.deleteObserver(this);
     }
 }
