@@ -92,7 +92,7 @@ public class ProblemDetailListActivity extends TaldarexBaseActivity implements A
         ImageView back = (ImageView) findViewById(com.xinyuan.wuye.R.id.taldarex_back);
         back.setOnClickListener(this);
         TextView title = (TextView) findViewById(com.xinyuan.wuye.R.id.taldarex_title);
-        title.setText(titleName[0]);
+        title.setText(titleName["3".equals(mRoomProblemFloorNumber) ? 2 : "4".equals(mRoomProblemFloorNumber) ? 3 : "5".equals(mRoomProblemFloorNumber) ? 4 : 0]);
     }
 
     @Override
