@@ -181,6 +181,7 @@ public class RectificationActivity extends TaldarexBaseActivity implements Obser
                 // The list is cleared before the emptiness check, so an empty or missing Bills
                 // reply leaves no stale rows.
                 mRecheckFormBeans.clear();
+                mIsAllChoice = false;
                 if (recheckFormListBean != null && recheckFormListBean.Bills != null && recheckFormListBean.Bills.size() > 0) {
                     mRecheckFormBeans.addAll(recheckFormListBean.Bills);
                     mAdapter.setType(type);
