@@ -92,6 +92,7 @@ public class CheckFormAdapter extends BaseAdapter {
         }
         // Read back from the tag on both branches, so new and recycled views follow the same path.
         holder = (ViewHolder) convertView.getTag();
+        convertView.setVisibility(View.VISIBLE);
         if (position < imagepath.size()) {
             String pathUrl = imagepath.get(position);
             Glide.with(context).load(pathUrl).asBitmap()
