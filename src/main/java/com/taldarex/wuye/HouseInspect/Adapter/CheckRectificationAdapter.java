@@ -34,8 +34,11 @@ public class CheckRectificationAdapter extends BaseQuickAdapter<RecheckFormBean,
         RecyclerView typeRv = helper.getView(R.id.recycler_problems_detail);
 
         typeRv.setLayoutManager(new LinearLayoutManager(mContext));
-        RecycleViewItemDeRection recycleViewItemDeRection = new RecycleViewItemDeRection(mContext,1);
-        typeRv.addItemDecoration( recycleViewItemDeRection);
+        if (typeRv.getTag(R.id.recycler_problems_detail) == null) {
+            RecycleViewItemDeRection recycleViewItemDeRection = new RecycleViewItemDeRection(mContext,1);
+            typeRv.addItemDecoration( recycleViewItemDeRection);
+            typeRv.setTag(R.id.recycler_problems_detail, recycleViewItemDeRection);
+        }
 
 
         RectificationDetailAdapter detailAdapter = new RectificationDetailAdapter(R.layout.item_check_rectification,beans);
