@@ -37,8 +37,11 @@ public class HouseProblemAdapter extends BaseQuickAdapter<RoomLocationBean, Base
         RecyclerView detailRv = helper.getView(R.id.recycler_problems_detail);
 
         detailRv.setLayoutManager(new LinearLayoutManager(mContext));
-        RecycleViewItemDeRection recycleViewItemDeRection = new RecycleViewItemDeRection(mContext,1);
-        detailRv.addItemDecoration( recycleViewItemDeRection);
+        if (detailRv.getTag(R.id.recycler_problems_detail) == null) {
+            RecycleViewItemDeRection recycleViewItemDeRection = new RecycleViewItemDeRection(mContext,1);
+            detailRv.addItemDecoration( recycleViewItemDeRection);
+            detailRv.setTag(R.id.recycler_problems_detail, recycleViewItemDeRection);
+        }
 
 
         // A fresh nested adapter per bind keeps each group's items tied to the group bound now.
