@@ -137,8 +137,8 @@ public class ProblemExpandableListViewAdapter extends BaseExpandableListAdapter 
 
         final String state = locationBean.getCheckProjects().get(childPosition).getState();
         Log.i("LYW", "getChildView: "+state);
-        // "1" means pass and "2" means fail. Any other value, including null, sets no colors, so a
-        // recycled row keeps its previous styling.
+        // "1" means pass and "2" means fail. Any other value, including null, shows both buttons
+        // unselected.
         if ("1".equals(state)){
             //合格
             problemChildHolder.passTv.setBackgroundResource(R.drawable.tv_solid_bule);
@@ -153,6 +153,11 @@ public class ProblemExpandableListViewAdapter extends BaseExpandableListAdapter 
             problemChildHolder.recheckTv.setBackgroundResource(R.drawable.tv_solid_bule);
             problemChildHolder.recheckTv.setTextColor(mContext.getResources().getColor(R.color.taldarex_ffffff));
 
+        }else{
+            problemChildHolder.passTv.setBackgroundResource(R.drawable.textview_circle);
+            problemChildHolder.passTv.setTextColor(mContext.getResources().getColor(R.color.taldarex_ec8d49));
+            problemChildHolder.recheckTv.setBackgroundResource(R.drawable.textview_circle);
+            problemChildHolder.recheckTv.setTextColor(mContext.getResources().getColor(R.color.taldarex_ec8d49));
         }
         //合格按钮监听
         problemChildHolder.passTv.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +167,7 @@ public class ProblemExpandableListViewAdapter extends BaseExpandableListAdapter 
                 // Passing a failed item removes one copy of its location id. checkData adds one
                 // copy per failed item, so a location with two failed items stays listed until
                 // both pass.
-                if (locationDetailBean1.getState().equals("2")) {
+                if ("2".equals(locationDetailBean1.getState())) {
                     int id = locationBean.getId();
                     if (mIntegers.contains(id)){
                         // Removal goes by index because remove() with an int argument removes by
