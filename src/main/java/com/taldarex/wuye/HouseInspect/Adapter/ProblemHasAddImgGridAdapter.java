@@ -95,6 +95,7 @@ public class ProblemHasAddImgGridAdapter extends BaseAdapter {
         // Positions inside the list are images. The position equal to the list size is the add
         // cell.
         if (drawableList != null && position < drawableList.size()) {
+            viewHolder.mGridItem.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(drawableList.get(position))
                     .asBitmap()
