@@ -99,6 +99,7 @@ public class ProblemPhotoAdapter extends BaseAdapter {
         }
         viewHolder.setPosition(position);
         if (position < imagepath.size()) {
+            convertView.setVisibility(View.VISIBLE);
             String url = imagepath.get(position);
             Glide.with(context)
                     .load(url)
