@@ -59,7 +59,7 @@ public class RectificationDetailAdapter extends BaseQuickAdapter<RecheckFormList
             String str = mContext.getString(R.string.change_num, string);
             // The span start is found by searching the formatted text for the count digits.
             int start = str.indexOf(string);
-            SpannableString spannableString = ParseUtils.getSpannableString(start, start + 1, str, R.color.gaodi_login_btn, mContext);
+            SpannableString spannableString = ParseUtils.getSpannableString(start, start + string.length(), str, R.color.gaodi_login_btn, mContext);
             helper.setText(R.id.tv_change_num, spannableString);
             helper.getView(R.id.tv_change_num).setVisibility(View.VISIBLE);
 
@@ -87,6 +87,7 @@ public class RectificationDetailAdapter extends BaseQuickAdapter<RecheckFormList
         // Checkbox state is kept on the item so it survives row recycling.
         if (mType==1) {
             checkBox.setVisibility(View.VISIBLE);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isChoice());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
