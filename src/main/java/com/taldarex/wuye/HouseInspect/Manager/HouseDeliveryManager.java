@@ -23,6 +23,7 @@ import com.litesuits.http.response.Response;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Observable;
 
 /**
@@ -87,14 +88,28 @@ public class HouseDeliveryManager extends Observable {
             Log.i(TAG, "requestHouseDelivery: "+ clientFileName + "  " + staffFileName);
             // Both images use the part name "pic"; only their file names, also sent in the two
             // ImageName fields, tell client and staff signature apart.
-            InputStreamPart clientIsPart = new InputStreamPart("pic", new FileInputStream(clientFile), clientFileName, "image/jpg");
-            InputStreamPart staffIsPart = new InputStreamPart("pic", new FileInputStream(staffFile), staffFileName, "image/jpg");
+            FileInputStream clientIs = new FileInputStream(clientFile);
+            FileInputStream staffIs;
+            try {
+                staffIs = new FileInputStream(staffFile);
+            } catch (FileNotFoundException e) {
+                try {
+                    clientIs.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
+            InputStreamPart clientIsPart = new InputStreamPart("pic", clientIs, clientFileName, "image/jpg");
+            InputStreamPart staffIsPart = new InputStreamPart("pic", staffIs, staffFileName, "image/jpg");
             body.addPart(clientIsPart);
             body.addPart(staffIsPart);
             body.addPart(new StringPart("ClientSignatureImageName", clientFileName));
             body.addPart(new StringPart("StaffSignatureImageName", staffFileName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            setChanged();
+            notifyObservers(e.toString());
+            return;
         }
         body.addPart(new StringPart("MeternumElectric", meternumElectric));
         body.addPart(new StringPart("MeternumWatera", meternumWatera));
