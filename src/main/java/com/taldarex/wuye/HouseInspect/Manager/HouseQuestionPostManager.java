@@ -164,6 +164,9 @@ public class HouseQuestionPostManager extends Observable {
             multipartBody.addPart(part);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            setChanged();
+            notifyObservers("网络请求失败!");
+            return;
         }
 
         request.setHttpBody(multipartBody);
