@@ -40,10 +40,10 @@ public class RectificationFormListManager extends Observable {
                 super.onSuccess(s, response);
                 RectificationFormListResponse rectificationFormListResponse = new RectificationFormListResponse(s);
 
-                // A null result is treated like code 0, so observers receive
-                // rectificationFormListBean whatever it holds in that case. Every other outcome
+                // Only a present result with code 0 sends rectificationFormListBean
+                // to observers. Every other outcome
                 // gives the same fixed text as a network failure.
-                if(null == rectificationFormListResponse.result ||0 == rectificationFormListResponse.mStateCode){
+                if(null != rectificationFormListResponse.result && 0 == rectificationFormListResponse.mStateCode){
 
                     setChanged();
                     notifyObservers(rectificationFormListResponse.rectificationFormListBean);
