@@ -23,10 +23,10 @@ import com.taldarex.wuye.R;
 public class CommonPopupWindow {
 
     /**
-     * This field is static, so all instances share one window. Each constructor call replaces it,
-     * and show or dismiss on any instance acts on the window created last.
+     * Each instance holds its own window, and show or dismiss acts on the window this instance
+     * created.
      */
-    private static PopupWindow mPopWindow;
+    private PopupWindow mPopWindow;
     public View popView;
     private int contendWidth;
     private TextView backView;
