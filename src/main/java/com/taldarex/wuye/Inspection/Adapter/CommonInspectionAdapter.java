@@ -68,6 +68,7 @@ public class CommonInspectionAdapter extends BaseAdapter{
         CommonPointInfoItem item = items.get(position);
         holder.name.setText(item.getPointname());
         final String pointcode = item.getPointcode();
+        final int bindId = ++holder.bindId;
         // The row number is 1-based, so position 0 shows "1".
         holder.id.setText(String.valueOf(position+1));
 
@@ -88,7 +89,7 @@ public class CommonInspectionAdapter extends BaseAdapter{
 
                     // 根据正常提交标识查询提交成功的数量
                     successCount = successCount + DataSupport.select("finishInspectionnum","isSubmit")
-                            .where("commonpointinfoitem_id = ? and userid = ?  and finishInspectionnum = ?", String.valueOf(id),userid,"1")
+                            .where("commonpointinfoitem_id = ? and userid = ?  and finishInspectionnum = ? and isSubmit != ?", String.valueOf(id),userid,"1","0")
                             .count(CommonInspectionItem.class);
 
                     // 查询未提交标识的未提交数量
@@ -102,6 +103,9 @@ public class CommonInspectionAdapter extends BaseAdapter{
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.bindId != bindId) {
+                            return;
+                        }
                         holder.successNumber.setText(String.valueOf(finalSuccessCount));
                         holder.unsubmitNumber.setText(String.valueOf(finalNotCommitCount));
 
@@ -179,6 +183,7 @@ public class CommonInspectionAdapter extends BaseAdapter{
         private TextView name;
         private TextView successNumber;
         private TextView unsubmitNumber;
+        private int bindId;
 
         public ViewHolder(View itemView) {
             id = itemView.findViewById(R.id.taldarex_inspection_detail_item_id);

@@ -80,6 +80,7 @@ public class InspectionAdapter extends BaseAdapter {
         final String pointcode = item.getPointcode();
         // Stores the bound position so a click reports the row this view currently shows.
         holder.setmPosition(i);
+        final int bindId = ++holder.bindId;
         // The counts are queried off the UI thread and posted back with runOnUiThread. The context
         // must be an Activity, or the cast throws ClassCastException.
         executorService.execute(new Runnable() {
@@ -92,6 +93,9 @@ public class InspectionAdapter extends BaseAdapter {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.bindId != bindId) {
+                            return;
+                        }
                         holder.successNumber.setText(String.valueOf(finishCode));
                         holder.unsubmitNumber.setText(String.valueOf(submitCode));
                         // Grey when nothing is pending. Red when at least one finished record is
@@ -119,6 +123,7 @@ public class InspectionAdapter extends BaseAdapter {
         private TextView unsubmitNumber;
         private InspectionAdapteCallBack callBack;
         private int mPosition;
+        private int bindId;
 
         public ViewHolder(View view, InspectionAdapteCallBack callBack) {
             this.callBack = callBack;

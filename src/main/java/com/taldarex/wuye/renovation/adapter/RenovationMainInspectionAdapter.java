@@ -66,6 +66,7 @@ public class RenovationMainInspectionAdapter extends BaseAdapter {
         holder.name.setText(baseRenovationItem.getHouse_name());
         holder.id.setText(String.valueOf(position + 1));
         holder.setmPosition(position);
+        final int bindId = ++holder.bindId;
 
         //如果是1的话是未提交,需要判断成功多少个和未提交多少个
         executorService.execute(new Runnable() {
@@ -84,6 +85,9 @@ public class RenovationMainInspectionAdapter extends BaseAdapter {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.bindId != bindId) {
+                            return;
+                        }
                         holder.successNumber.setText(String.valueOf(c));
                         holder.unsubmitNumber.setText(String.valueOf(i));
                         // Zero unsubmitted entries show in grey, and any other count shows in red.
@@ -105,6 +109,7 @@ public class RenovationMainInspectionAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         private int mPosition;
+        private int bindId;
         private TextView id, successNumber, unsubmitNumber, name;
 
         public ViewHolder(View item) {
