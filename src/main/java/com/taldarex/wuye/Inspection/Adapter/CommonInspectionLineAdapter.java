@@ -70,6 +70,8 @@ public class CommonInspectionLineAdapter extends BaseAdapter {
         holder.name.setText(pointname);
         final String pointcode = info.getPointcode();
         holder.id.setText(String.valueOf(position + 1));
+        final Object bindToken = new Object();
+        holder.bindToken = bindToken;
         // Database counting runs on executorService, off the UI thread. Results come back through
         // runOnUiThread, so context must be an Activity.
         executorService.execute(new Runnable() {
@@ -101,6 +103,9 @@ public class CommonInspectionLineAdapter extends BaseAdapter {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.bindToken != bindToken) {
+                            return;
+                        }
                         holder.successNumber.setText(String.valueOf(finalFinishNum));
                         holder.unsubmitNumber.setText(String.valueOf(finalUnSubmit));
                         // Zero unsubmitted shows grey. Any other count shows red.
@@ -122,6 +127,7 @@ public class CommonInspectionLineAdapter extends BaseAdapter {
         private TextView name;
         private TextView successNumber;
         private TextView unsubmitNumber;
+        private Object bindToken;
 
         public ViewHolder(View convertView) {
             id = (TextView) convertView.findViewById(R.id.taldarex_inspection_detail_item_id);
