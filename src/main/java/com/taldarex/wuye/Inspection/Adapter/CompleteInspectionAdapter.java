@@ -71,13 +71,17 @@ public class CompleteInspectionAdapter extends BaseAdapter {
         EquimentInspectionInfoItem item = DataSupport.find(EquimentInspectionInfoItem.class, items.get(position).getId());
         String batchno = item.getBatchno();
         Log.d("LYW", "getView: batchno" + batchno);
-        // Batch number and job name are written only when they are not null.
+        // Batch number and job name are cleared when they are null.
         if (batchno != null) {
             holder.batchNumView.setText(batchno);
+        } else {
+            holder.batchNumView.setText("");
         }
         String std_job_name = item.getStd_job_name();
         if (std_job_name != null) {
             holder.projectNameView.setText(std_job_name);
+        } else {
+            holder.projectNameView.setText("");
         }
         if (item.isSubmit()) {
             holder.state.setText("已提交");
