@@ -97,12 +97,12 @@ public class InspectionDetailAdapter extends BaseAdapter {
             holder.setPosition(i);
             String isFinish = info.getIsFinish();
             // An "N" task shows 未完成 in red, unless the parent item's checkresult is "跳过", which
-            // shows 已跳过 in black. This needs inspectionInfoItem set by
-            // addAll(EquimentInspectionInfoItem) first.
+            // shows 已跳过 in black. Without inspectionInfoItem set by
+            // addAll(EquimentInspectionInfoItem), an "N" task shows 未完成.
             if ("N".equals(isFinish)) {
                 holder.type.setText("未完成");
                 holder.type.setTextColor(context.getResources().getColor(R.color.taldarex_ff0000));
-                String checkresult = inspectionInfoItem.getCheckresult();
+                String checkresult = inspectionInfoItem == null ? null : inspectionInfoItem.getCheckresult();
                 Log.d("LYW", "getView: checkresult"+checkresult);
                 if ("跳过".equals(checkresult)) {
                     holder.type.setText("已跳过");
