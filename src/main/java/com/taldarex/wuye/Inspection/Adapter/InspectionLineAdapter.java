@@ -1,6 +1,7 @@
 package com.taldarex.wuye.Inspection.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -66,6 +67,8 @@ public class InspectionLineAdapter extends BaseAdapter {
         // Route state "2" shows the name in red.
         if("2".equals(state)){
             holder.name.setTextColor(Color.RED);
+        } else {
+            holder.name.setTextColor(holder.nameColors);
         }
         // Position 0 shows "路线1:".
         holder.name.setText("路线" + (position + 1)+":");
@@ -74,6 +77,8 @@ public class InspectionLineAdapter extends BaseAdapter {
         if (LineDateInfos != null  && LineDateInfos.size() >0) {
             // A new nested adapter is created on every bind, and only when the route has dates.
             holder.listView.setAdapter(new InspectionLineListViewAdapter(LineDateInfos, context));
+        } else {
+            holder.listView.setAdapter(null);
         }
 
         List<InspectionLineListInfo> lineDetailInfos = inspectionLineInfo.getInspectionLineListInfos();
@@ -96,11 +101,14 @@ public class InspectionLineAdapter extends BaseAdapter {
                 }
             }
             String s = sb.toString();
-            // Trims the last two characters. The list is non-empty and each entry adds at least 4
+            // Trims the last two characters here, three elsewhere. The list is non-empty and each entry adds at least 4
             // characters, so the string is always long enough. For points A and B in the detail
             // activity, "A\n↓\nB\n↓\n" becomes "A\n↓\nB\n".
-            String substring = s.substring(0, s.length() - 2);
+            int cut = (context instanceof CommonInspectionLineDetailActivity) ? 2 : 3;
+            String substring = s.substring(0, s.length() - cut);
             holder.lineDetail.setText(substring);
+        } else {
+            holder.lineDetail.setText("");
         }
         return convertView;
     }
@@ -109,9 +117,11 @@ public class InspectionLineAdapter extends BaseAdapter {
         private TextView name;
         private TextView lineDetail;
         private MyListView listView;
+        private ColorStateList nameColors;
 
         public ViewHolder(View view, Context context) {
             this.name = (TextView) view.findViewById(R.id.taldarex_inspection_line_name);
+            this.nameColors = this.name.getTextColors();
             this.lineDetail = (TextView) view.findViewById(R.id.taldarex_inspection_line_detail);
             this.listView = (MyListView) view.findViewById(R.id.taldarex_inspection_date);
             // 禁止listview的点击事件，listview的点击事件默认由item的点击事件消费
