@@ -151,6 +151,7 @@ public class InspectionPoolAdapter extends BaseAdapter {
                 viewHolder.rob.setVisibility(View.VISIBLE);
             }else if("接单".equals(opertype)){
                 viewHolder.dispath.setVisibility(View.GONE);
+                viewHolder.rob.setVisibility(View.VISIBLE);
             }
         }
 
