@@ -51,11 +51,10 @@ public class PostInspectionPlansParameter extends ApiParameter {
         this.finishtime = finishtime;
         this.finishdate = finishdate;
         this.batchno = batchno;
-        // The pendtime, pstarttime and plandate arguments are not used; all three are set to the
-        // string from Utils.getCurrentDate() followed by " 00:00:00".
-        this.pendtime = Utils.getCurrentDate()+" 00:00:00" ;
-        this.pstarttime = Utils.getCurrentDate()+" 00:00:00";
-        this.plandate = Utils.getCurrentDate()+" 00:00:00";
+        // The pendtime, pstarttime and plandate arguments are stored as passed.
+        this.pendtime = pendtime;
+        this.pstarttime = pstarttime;
+        this.plandate = plandate;
         this.finishman = finishman;
         this.checkresult = checkresult;
         this.memo = memo;
