@@ -165,6 +165,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                     flag = false;
                     String postCallbackFailRes = (String) msg.obj;
                     if (TextUtils.isEmpty(postCallbackFailRes)) {
+                        mLoadingDialog.setGone();
                         CommonToast.getInstance("提交失败").show();
                     } else {
                         // This server message triggers deletion of the local point data.
@@ -399,6 +400,10 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                 // Only the active line (state "2") is checked. It is loaded together with its
                 // point list so getInspectionLineListInfos is filled.
                 InspectionLineInfo line = DataSupport.where("userid = ? and state = ?", userid, "2").findFirst(InspectionLineInfo.class, true);
+                if (line == null) {
+                    CommonToast.getInstance("巡检点二维码不在巡检路线").show();
+                    return;
+                }
                 boolean is = false;
                 List<InspectionLineListInfo> inspectionLineListInfos = line.getInspectionLineListInfos();
                 for (int i = 0; i < inspectionLineListInfos.size(); i++) {
@@ -703,6 +708,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
         mLoadingDialog.setVisible("正在提交中...");
         // The submit starts only when nothing else is running.
         if (!flag) {
+            flag = true;
             submitInspection();
         }
     }
@@ -725,7 +731,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The busy flag is set here. It is released by the upload result, by an empty row
+                // The busy flag is set in checkSubmit and again here. It is released by the upload result, by an empty row
                 // list, or by a failure message.
                 flag = true;
                 String userId_2 = App.getMyApplication().getUserId_2();

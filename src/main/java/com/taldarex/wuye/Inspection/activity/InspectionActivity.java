@@ -336,6 +336,7 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
                     CommonToast.getInstance("正在执行别的操作").show();
                     break;
                 }
+                flag = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
