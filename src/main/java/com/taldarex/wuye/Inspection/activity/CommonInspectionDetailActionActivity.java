@@ -353,7 +353,13 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                         // Double.valueOf throws NumberFormatException when the typed text is not a
                         // number. Only the typed-value path reaches this line, and only when the
                         // task has a scope.
-                        Double value1 = Double.valueOf(result);
+                        Double value1;
+                        try {
+                            value1 = Double.valueOf(result);
+                        } catch (NumberFormatException e) {
+                            CommonToast.getInstance("请输入正确的数值").show();
+                            return;
+                        }
                         Log.d("LYW", "onClick: nummin" + nummin + "nummax" + nummax + "value" + value1);
                         // Exactly one branch decides, in this order: an exact value (set by a
                         // range with only '='), then an upper bound alone (nummin 0), then a lower
