@@ -106,6 +106,16 @@ public class CommonInspectionDetailActivity extends TaldarexBaseActivity impleme
                 commonInspectionDetailAdapter.addAll(item);
                 pagerAdapter.notifyDataSetChanged();
             }
+            String firstPhotoPath = item.getPhotoPath();
+            if (!TextUtils.isEmpty(firstPhotoPath)) {
+                for (String s : firstPhotoPath.split(",")) {
+                    imagePath.add(s);
+                }
+            }
+            mCheckFormAdapter.notifyDataSetChanged();
+            if (mFoucePhoto) {
+                mArray.put(0, imagePath.size() > 0);
+            }
         }
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -399,10 +409,12 @@ public class CommonInspectionDetailActivity extends TaldarexBaseActivity impleme
         item.setFinishdate(Utils.getCurrentDate());
         item.setFinishtime(Utils.getCurrentTimeHms());
         item.setActu_end_time(Utils.getCurrentTimeHms());
-        // Start and end times are both stamped with the current moment. This overwrites any start
-        // time recorded when the first task was opened.
-        item.setActu_start_time(Utils.getCurrentTimeHms());
-        item.setActu_start_date(Utils.getCurrentDate());
+        // The end time is stamped with the current moment. The start time is stamped only when
+        // none was recorded when the first task was opened.
+        if (TextUtils.isEmpty(item.getActu_start_time())) {
+            item.setActu_start_time(Utils.getCurrentTimeHms());
+            item.setActu_start_date(Utils.getCurrentDate());
+        }
         item.update(id);
         commonInspectionDetailAdapter.sortNotify();
         pagerAdapter.notifyDataSetChanged();
@@ -520,11 +532,11 @@ public class CommonInspectionDetailActivity extends TaldarexBaseActivity impleme
         }
         String photoNameString = builder.toString();
         String photoPathString = builder2.toString();
-        // imagePath always holds at least the photo just added when this runs, so trimming the
-        // trailing comma never sees an empty string. For example, "/a/1.jpg,/a/2.jpg," becomes
+        // imagePath may be empty after a deletion, and then empty strings are stored. Otherwise
+        // the trailing comma is trimmed. For example, "/a/1.jpg,/a/2.jpg," becomes
         // "/a/1.jpg,/a/2.jpg".
-        String substring = photoNameString.substring(0, photoNameString.length() - 1);
-        String substring1 = photoPathString.substring(0, photoPathString.length() - 1);
+        String substring = photoNameString.length() > 0 ? photoNameString.substring(0, photoNameString.length() - 1) : "";
+        String substring1 = photoPathString.length() > 0 ? photoPathString.substring(0, photoPathString.length() - 1) : "";
         inspectionItem.setPhotoname(substring);
         inspectionItem.setPhotoPath(substring1);
         inspectionItem.update(inspectionItem.getId());
@@ -561,6 +573,7 @@ public class CommonInspectionDetailActivity extends TaldarexBaseActivity impleme
         public void imgDeleteClick(int position) {
             imagePath.remove(position);
             mCheckFormAdapter.notifyDataSetChanged();
+            saveImages();
             // After a deletion the forced-photo flag follows whether any photo remains on the
             // current page.
             if (mFoucePhoto) {

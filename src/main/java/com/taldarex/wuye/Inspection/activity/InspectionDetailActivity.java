@@ -307,8 +307,10 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
         equimentInspectionInfoItem.setFinishdate(Utils.getCurrentDate());
         equimentInspectionInfoItem.setFinishtime(Utils.getCurrentTimeHms());
         equimentInspectionInfoItem.setActu_end_time(Utils.getCurrentTimeHms());
-        equimentInspectionInfoItem.setActu_start_date(Utils.getCurrentDate());
-        equimentInspectionInfoItem.setActu_start_time(Utils.getCurrentTimeHms());
+        if (TextUtils.isEmpty(equimentInspectionInfoItem.getActu_start_time())) {
+            equimentInspectionInfoItem.setActu_start_date(Utils.getCurrentDate());
+            equimentInspectionInfoItem.setActu_start_time(Utils.getCurrentTimeHms());
+        }
         equimentInspectionInfoItem.update(id);
         inspectionDetailAdapter.sortNotify();
         pagerAdapter.notifyDataSetChanged();
@@ -550,10 +552,17 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
 
         @Override
         public void imgDeleteClick(int adapterPosition) {
-            // Only the in-memory list changes here; the stored photo paths are rewritten on the
-            // next camera result.
+            // The stored photo names and paths are rewritten from the remaining list.
             imagePath.remove(adapterPosition);
             mCheckFormAdapter.notifyDataSetChanged();
+            EquimentInspectionInfoItem find = DataSupport.find(EquimentInspectionInfoItem.class, pagerAdapter.getInfoItems().get(pager.getCurrentItem()).getId());
+            StringBuilder names = new StringBuilder();
+            for (String s : imagePath) {
+                names.append(names.length() > 0 ? "," : "").append(new File(s).getName());
+            }
+            find.setPhotoname(names.toString());
+            find.setPhotoPath(TextUtils.join(",", imagePath));
+            find.update(find.getId());
         }
     }
 
