@@ -173,12 +173,11 @@ public class CommonInspectionLineDetailActivity extends TaldarexBaseActivity imp
                     }
                     next.setState("1");
                     List<InspectionLineDateInfo> inspectionLineDateInfos1 = next.getInspectionLineDateInfos();
-                    // An empty slot list on any other line ends the whole method. Lines after it
-                    // keep their states, and no toast or navigation follows, while the current
-                    // line stays saved as "2".
+                    // A line with no slots only has its own state saved, and the loop moves on
+                    // to the next line.
                     if(inspectionLineDateInfos1 == null || inspectionLineDateInfos1.size() < 1){
-                        mLoadingDialog.setGone();
-                        return;
+                        next.update(id);
+                        continue;
                     }
                     Iterator<InspectionLineDateInfo> iterator2 = inspectionLineDateInfos1.iterator();
                     while (iterator2.hasNext()){
