@@ -98,6 +98,8 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
     private boolean mIsBindingNfcCode;// 通过判断是否绑定二维码
     private String mLogoType;
     private boolean flag;
+    /** Ids of the items collected for the post that is currently running. */
+    private volatile List<Integer> mPostingIds = new ArrayList<>();
     /**
      * Created with the activity on the main thread, so every case below runs there. Worker threads
      * and manager callbacks send messages here instead of touching views themselves.
@@ -738,6 +740,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                 List<PostInspectionPlansParameter> rows = new ArrayList<>();
                 StringBuilder photoPathBuilder = new StringBuilder();
                 int IsFinishNum = 0;
+                final List<Integer> postingIds = new ArrayList<>();
                 // 查询已完成但未提交的巡检内容
                 String inspection = MapUtils.getInspection(xjtype);
                 // Only items that are finished ("1") and not yet submitted ("0") are sent.
@@ -745,6 +748,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                         userId_2, inspection, "1", "0").find(CommonInspectionItem.class, true);
                 Log.i("LYW", "run: " + commonInspectionItems.size());
                 for (CommonInspectionItem commonInspection : commonInspectionItems) {
+                    postingIds.add(commonInspection.getId());
                     CommonPointInfoItem pointInfo = DataSupport.find(CommonPointInfoItem.class, commonInspection.getCommonpointinfoitem_id());
                     String pk_patrolpoint = pointInfo.getPk_patrolpoint();// 巡检点主键
                     IsFinishNum++;
@@ -838,6 +842,7 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                 }
                 postContent.setPhotoPath(photoPath);
                 postContent.setPostInspectionPlansParameters(rows);
+                mPostingIds = postingIds;
                 // 交给主线程提交
                 Message message = new Message();
                 // The upload itself is started from the handler on the main thread.
@@ -993,9 +998,10 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                 message.what = POST_CALLBACK_FAIL_MESSAGE;
                 handler.sendMessage(message);
             } else {
-                // After a successful upload, every finished and unsubmitted item is marked
-                // submitted in the background. Only then does the success message reload the list.
+                // After a successful upload, the finished and unsubmitted items sent in this post
+                // are marked submitted in the background. Only then does the success message reload the list.
                 flag = false;
+                final List<Integer> postedIds = mPostingIds;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1004,6 +1010,9 @@ public class CommonInspectionActivity extends TaldarexBaseActivity implements Vi
                                 " and isSubmit = ?", userid, inspection, "1", "0").find(CommonInspectionItem.class, true);
                         for (CommonInspectionItem commonInspectionItem : commonInspectionItems) {
                             int id = commonInspectionItem.getId();
+                            if (!postedIds.contains(id)) {
+                                continue;
+                            }
                             commonInspectionItem.setSubmit(true);
                             commonInspectionItem.update(id);
                         }

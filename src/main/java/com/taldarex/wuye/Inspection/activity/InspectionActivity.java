@@ -374,6 +374,9 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
      */
     private boolean flag;
 
+    /** Ids of the items collected for the post that is currently running. */
+    private volatile List<Integer> mPostingIds = new ArrayList<>();
+
     private void submitInspection() {
         //提交的时候，先将所有的标准项目都已经巡检了,并且没有提交了
         new Thread(new Runnable() {
@@ -387,9 +390,11 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
                 StringBuilder builders = new StringBuilder();
                 String userId = App.getMyApplication().getUserId_2();
                 List<PostInspectionPlansParameter> postInspectionPlansParameterList = new ArrayList<>();
+                final List<Integer> postingIds = new ArrayList<>();
                 List<EquimentInspectionInfoItem> equimentInspectionInfoItemList = DataSupport.where("userid = ?", userId).find(EquimentInspectionInfoItem.class, true);
                 for (EquimentInspectionInfoItem item : equimentInspectionInfoItemList) {
                     if (item.isFinishInspectionnum() && !item.isSubmit()) {
+                        postingIds.add(item.getId());
                         String photoPath = item.getPhotoPath();
                         if (!TextUtils.isEmpty(photoPath)) {
                             builders.append(photoPath).append(",");
@@ -476,6 +481,7 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
                 // "a.jpg,b.jpg". With no photos the path stays "".
                 postContent.setPhotoPath(photoPaths.length() > 0 ? photoPaths.substring(0, photoPaths.length() - 1) : "");
                 postContent.setPostInspectionPlansParameters(postInspectionPlansParameterList);
+                mPostingIds = postingIds;
                 Message message = new Message();
                 message.what = POST_CALLBACK;
                 message.obj = postContent;
@@ -782,17 +788,17 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
 
                 flag = false;
                 CommonToast.getInstance("提交成功").show();
+                final List<Integer> postedIds = mPostingIds;
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         List<EquimentInspectionInfoItem> equimentInspectionInfoItemList = DataSupport.where("userid = ?", userid).find(EquimentInspectionInfoItem.class);
                         for (EquimentInspectionInfoItem item : equimentInspectionInfoItemList) {
-                            if (item.isFinishInspectionnum()) {
+                            if (item.isFinishInspectionnum() && postedIds.contains(item.getId())) {
                                 int id = item.getId();
-                                // Every finished item of this user is marked submitted, not only
-                                // the ones collected for this post. Items finished while the post
-                                // was running are marked too.
+                                // Only the finished items collected for this post are marked
+                                // submitted. Items finished while the post was running are not.
                                 item.setSubmit(true);
                                 item.update(id);
                             }
