@@ -190,7 +190,7 @@ public class InspectionAddressActivity extends TaldarexBaseActivity implements V
                     if (!positions.contains("无位置")) {
                         positions.add("无位置");
                     }
-                } else {
+                } else if (!positions.contains(inspectionAddressItem.getPosition())) {
                     positions.add(inspectionAddressItem.getPosition());
                 }
             }
@@ -284,7 +284,7 @@ public class InspectionAddressActivity extends TaldarexBaseActivity implements V
                         }
                     }
                 }else if ("未标记".equals(selectSign)){
-                    for (InspectionAddressItem inspectionAddressItem : inspectionAddressSomeItems) {
+                    for (InspectionAddressItem inspectionAddressItem : inspectionAddressAllitems) {
                         if (TextUtils.isEmpty(inspectionAddressItem.getLogo_encoding())){
                             inspectionAddressSignItems.add(inspectionAddressItem);
                         }
@@ -573,6 +573,14 @@ public class InspectionAddressActivity extends TaldarexBaseActivity implements V
                             item.setUpdate(false);
                             item.setUpLoad(true);
                             item.update(item.getId());
+                        }
+                    }
+                }
+                if (inspectionAddressAllitems != null) {
+                    for (InspectionAddressItem item : inspectionAddressAllitems) {
+                        if (item.isUpdate()) {
+                            item.setUpdate(false);
+                            item.setUpLoad(true);
                         }
                     }
                 }
