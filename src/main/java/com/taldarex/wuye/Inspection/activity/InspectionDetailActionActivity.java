@@ -418,9 +418,14 @@ public class InspectionDetailActionActivity extends TaldarexBaseActivity impleme
                                 }
                             }
                         }
-                        // A non-numeric entry throws NumberFormatException here. Only emptiness is
-                        // checked above.
-                        Double value = Double.valueOf(trim);
+                        // A non-numeric entry is rejected here, and the dialog stays open.
+                        Double value;
+                        try {
+                            value = Double.valueOf(trim);
+                        } catch (NumberFormatException e) {
+                            CommonToast.getInstance("请输入正确的数值").show();
+                            return;
+                        }
                         Log.d("LYW", "onClick: nummin" + numMin + "nummax" + numMax + "value" + value);
                         // Any "=" anywhere in the scope string makes every comparison below
                         // inclusive. Without one, all comparisons are strict. The branches pick
