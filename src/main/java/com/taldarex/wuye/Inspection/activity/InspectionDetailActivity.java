@@ -105,6 +105,13 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
                 EquimentInspectionInfoItem equimentInspectionInfoItem = mInfoItemList.get(0);
                 if (equimentInspectionInfoItem != null) {
                     inspectionDetailAdapter.addAll(equimentInspectionInfoItem);
+                    String photoPath = equimentInspectionInfoItem.getPhotoPath();
+                    if (!TextUtils.isEmpty(photoPath)) {
+                        for (String aSplit : photoPath.split(",")) {
+                            imagePath.add(aSplit);
+                        }
+                    }
+                    mCheckFormAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -245,6 +252,9 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
                 finishItemAll();
                 break;
             case R.id.taldarex_inspection_submit1:
+                if (pagerAdapter.getInfoItems().isEmpty()) {
+                    break;
+                }
                 flag = true;
                 Intent intent=new Intent(InspectionDetailActivity.this,StartRepairActivity.class);
                 // The current page item is handed to the repair screen, and flag is set before
@@ -260,6 +270,9 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
      * 全部完成地方
      */
     private void finishItemAll() {
+        if (pagerAdapter.getInfoItems().isEmpty()) {
+            return;
+        }
         mLoadingDialog.setVisible();
         EquimentInspectionInfoItem equimentInspectionInfoItem;
         EquimentInspectionInfoItem equimentInspectionInfoItems;
@@ -321,6 +334,9 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
     private void jumpDialog() {
         EquimentInspectionInfoItem equimentInspectionInfoItem;
         int i = pager.getCurrentItem();
+        if (pagerAdapter.getInfoItems().isEmpty()) {
+            return;
+        }
         equimentInspectionInfoItem = pagerAdapter.getInfoItems().get(i);
         View view = LayoutInflater.from(this).inflate(R.layout.taldarex_jumo_dialog, null);
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
@@ -445,7 +461,7 @@ public class InspectionDetailActivity extends TaldarexBaseActivity implements Vi
             //修改巡检项完成
             for (int i = 0; i < equimentInspectionInfoItemList.size(); i++) {
                 EquimentInspectionInfoItem item = equimentInspectionInfoItemList.get(i);
-                if (item.getId() == id1) {
+                if (item.getId() == id1 && flag) {
                     equimentInspectionInfoItemList.get(i).setFinishInspectionnum(true);
                 }
             }
