@@ -44,6 +44,14 @@ public class InspectionPoolActivity extends TaldarexBaseActivity implements Obse
 		ViewInspectionDetailActivity.setWorkOrderCallBack(this);
 	}
 
+	@Override protected void onDestroy() {
+		if (mPoolManager != null) {
+			mPoolManager.deleteObserver(this);
+		}
+		ViewInspectionDetailActivity.setWorkOrderCallBack(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 请求数据
 	 */
