@@ -375,8 +375,8 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
         PieChartBean bean = new PieChartBean("已完成 " + finishPointsCount + " 异常" + errorPointsCount, finishPercent);
         PieChartBean bean1 = new PieChartBean("未开始 " + unfinishedPointsCount, unFinishPercent);
 
-        // mList is never cleared, so every call appends two more slices to the ones already there,
-        // and the chart is rebuilt from the whole list.
+        // mList is cleared first, so the chart is rebuilt from only the two current slices.
+        mList.clear();
         mList.add(bean);
         mList.add(bean1);
 
@@ -530,6 +530,7 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
         PieChartBean bean = new PieChartBean("异常数 " + unusual, finishPercent);
         PieChartBean bean1 = new PieChartBean("正常数 " + unfinishedPointsCount, unFinishPercent);
 
+        mList.clear();
         mList.add(bean);
         mList.add(bean1);
 
