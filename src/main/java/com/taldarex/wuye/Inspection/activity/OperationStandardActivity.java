@@ -189,6 +189,14 @@ public class OperationStandardActivity extends TaldarexBaseActivity implements V
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView == null) {
+            videoView = (VideoView) findViewById(R.id.taldarex_inspection_operation_standard_video_view);
+        }
+    }
+
+    @Override
     public void update(Observable o, Object arg) {
         // Hide the dialog for every notification, including ones that are neither data nor a
         // message.
