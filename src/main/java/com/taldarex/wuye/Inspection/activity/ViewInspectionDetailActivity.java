@@ -57,6 +57,14 @@ public class ViewInspectionDetailActivity extends TaldarexBaseActivity implement
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWorkOrderDetailManager != null) {
+            mWorkOrderDetailManager.deleteObserver(this);
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         Intent intent = getIntent();
         // The value is -1 when no position was passed, and it is forwarded to the callback
