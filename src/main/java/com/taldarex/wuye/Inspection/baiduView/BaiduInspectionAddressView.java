@@ -85,7 +85,8 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
                     if (location != null) {
                         lat = location.getLatitude();//获取纬度信息
                         lon = location.getLongitude();//获取经度信息
-                        mAddress = ((Poi) location.getPoiList().get(0)).getName();
+                        mAddress = (location.getPoiList() != null && !location.getPoiList().isEmpty())
+                                ? ((Poi) location.getPoiList().get(0)).getName() : "";
 
                         mLocationStr[0] = mAddress;
                         mLocationStr[1] = String.valueOf(lat);
@@ -145,6 +146,19 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
 
     public String[] getLocationStr() {
         return mLocationStr;
+    }
+
+    private static final LocationUtil.BDLocationCallBack NO_OP_CALLBACK = new LocationUtil.BDLocationCallBack() {
+        @Override
+        public void callBack(BDLocation location) {
+        }
+    };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LocationUtil.getInstance().stopInTimeLocation();
+        LocationUtil.getInstance().setBDLocationListener(NO_OP_CALLBACK);
+        super.onDetachedFromWindow();
     }
 
     public double getLat() {
