@@ -63,6 +63,10 @@ public class InspectionBindAddrActivity extends TaldarexBaseActivity implements 
             case R.id.tv_save://保存
                 // Writes back with the same mapping: longitude to point_x, latitude to point_y. It
                 // then marks the item as updated and as having a point before saving it by id.
+                if (inspectionAddressItem == null) {
+                    finish();
+                    break;
+                }
                 inspectionAddressItem.setPoint_x(String.valueOf(mBaiduBindView.getLon()));
                 inspectionAddressItem.setPoint_y(String.valueOf(mBaiduBindView.getLat()));
                 inspectionAddressItem.setUpdate(true);
