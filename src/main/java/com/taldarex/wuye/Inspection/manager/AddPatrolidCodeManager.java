@@ -82,9 +82,9 @@ public class AddPatrolidCodeManager extends Observable {
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
                 setChanged();
-                // A null exception message reaches observers as a null argument, the same value
-                // sent on success.
-                notifyObservers(e.getMessage());
+                // A null exception message is replaced by the generic failure text, so observers
+                // never get the null value sent on success.
+                notifyObservers(e.getMessage() != null ? e.getMessage() : "提交失败");
             }
         });
         LiteHttpManager.getInstance().executeAsync(stringRequest);
