@@ -96,8 +96,8 @@ public class CommonInspectionMannager extends Observable {
                                     for (CommonPointInfoItem commonPointInfoItem : pointInfoItems) {
                                         String pk_stdjobs = commonPointInfoItem.getPk_stdjobs();
                                         // pk_stdjobs is a comma-separated list of job keys, e.g.
-                                        // "a,b" gives ["a", "b"]; it must be non-null here.
-                                        String[] split = pk_stdjobs.split(",");
+                                        // "a,b" gives ["a", "b"]; a null value gives no keys.
+                                        String[] split = pk_stdjobs == null ? new String[0] : pk_stdjobs.split(",");
                                         if (split.length > 0) {
                                             List<String> strings = Arrays.asList(split);
                                             for (CommonInspectionItem inspectionItem : std_jobs) {
@@ -159,6 +159,8 @@ public class CommonInspectionMannager extends Observable {
                     } catch (JSONException e) {
                         DataSynchronizationTextViewUtils.setRequestFail(dataSynchronizationTextView, e.getMessage());
                         e.printStackTrace();
+                        setChanged();
+                        notifyObservers(e.getMessage());
                     }
                 }
             }
