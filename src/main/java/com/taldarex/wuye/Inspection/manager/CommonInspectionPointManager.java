@@ -108,9 +108,11 @@ public class CommonInspectionPointManager extends Observable {
                         setChanged();
                         notifyObservers(msg);
                     } catch (JSONException e) {
-                        // On a body that is not JSON, neither the view nor observers are told of
-                        // the failure.
+                        // On a body that is not JSON, the parse error message is reported instead.
                         e.printStackTrace();
+                        DataSynchronizationTextViewUtils.setRequestFail(dataSynchronizationTextView, e.getMessage());
+                        setChanged();
+                        notifyObservers(e.getMessage());
                     }
                 }
             }
