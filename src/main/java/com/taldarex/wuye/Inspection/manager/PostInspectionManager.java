@@ -85,8 +85,8 @@ public class PostInspectionManager extends Observable
 
                 for (String per:pitcureAddress)
                 {
-                    // Each image is handled on its own, so a failed compression or open skips only
-                    // that picture and the rest still upload.
+                    // Each image is handled on its own; a failed compression or open stops the
+                    // upload and observers get a failure message.
                     try {
                         File imageFile = ImageCacheUtils.imageCompressor(App.mContext,per);
                         String imageName = imageFile.getName();
@@ -100,6 +100,9 @@ public class PostInspectionManager extends Observable
                         multipartBody.addPart(inputStreamPart) ;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        setChanged();
+                        notifyObservers("提交失败!");
+                        return;
                     }
                 }
 
