@@ -77,8 +77,8 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
 
         // pkPsnList starts with the people already on the work order. Submitting sends them again
         // together with the new selections.
-        if (mRepairpsns.size() > 0) {
-            if (mRepairpsns != null) {
+        if (mRepairpsns != null) {
+            if (mRepairpsns.size() > 0) {
                 for (Repairpsns i : mRepairpsns) {
                     pkPsnList.add(i.getPsnpk());
                 }
@@ -91,6 +91,12 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
         // initView creates.
         initView();
         setData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        addPartnerManager.deleteObserver(this);
+        super.onDestroy();
     }
 
     private void setData() {
@@ -156,7 +162,7 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
 
                     for (UserOrgsItem x : item.getChild()) {
                         x.setLevel(item.getLevel() + 1);
-                        maxOpen = x.getLevel() + 1;
+                        maxOpen = Math.max(maxOpen, x.getLevel() + 1);
                         mUserOrgsItems.add(x);
                     }
 
