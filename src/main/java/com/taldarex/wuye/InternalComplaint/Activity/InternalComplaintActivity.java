@@ -244,8 +244,8 @@ public class InternalComplaintActivity extends TaldarexBaseActivity implements O
     }
 
     /**
-     * The popup is built once and reused. Whether the detail entry is hidden is decided only on
-     * the first build. The click handlers read isAdd_followrecords at click time, so they see
+     * The popup is built once and reused. Whether the detail entry is hidden is decided each time
+     * the popup is shown. The click handlers read isAdd_followrecords at click time, so they see
      * later changes.
      */
     private void setFollowUpRecord() {
@@ -286,6 +286,8 @@ public class InternalComplaintActivity extends TaldarexBaseActivity implements O
                 }
             });
         }
+
+        popupWindow.getContentView().findViewById(R.id.postpone_apply_pop_menu_add).setVisibility(isAdd_followrecords ? View.VISIBLE : View.GONE);
 
         // Shown 200 px to the left of the icon and 5 px below it. Focus and outside-touch are
         // changed after showing, so update() is needed to apply them.
