@@ -54,10 +54,10 @@ public class DelayToApplyForManager extends Observable {
                 Log.i("HSL", "DelayToApplyForManager = " + s);
                 ApplyForBean applyForBean = GsonUtils.getGsson().fromJson(s,ApplyForBean.class);
                 // Code 0 hands the whole parsed bean to observers.
-                if (applyForBean.StateCode == 0) {
+                if (applyForBean != null && applyForBean.StateCode == 0) {
                     setChanged();
                     notifyObservers(applyForBean);
-                }else if(applyForBean.StateCode == 4){
+                }else if(applyForBean != null && applyForBean.StateCode == 4){
                     setChanged();
                     notifyObservers(applyForBean.ErrorMsg);
                 }else{
