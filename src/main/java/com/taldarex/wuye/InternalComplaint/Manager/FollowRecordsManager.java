@@ -55,10 +55,10 @@ public class FollowRecordsManager extends Observable {
                 Log.i("HSL", "follow records = " + s);
                 FollowRecordsBean recordsBean = GsonUtils.getGsson().fromJson(s,FollowRecordsBean.class);
                 // Code 0 hands observers the full parsed reply, including its Result list.
-                if (recordsBean.StateCode == 0) {
+                if (recordsBean != null && recordsBean.StateCode == 0) {
                     setChanged();
                     notifyObservers(recordsBean);
-                }else if(recordsBean.StateCode == 4){
+                }else if(recordsBean != null && recordsBean.StateCode == 4){
                     setChanged();
                     notifyObservers(recordsBean.ErrorMsg);
                 }else{
