@@ -141,9 +141,9 @@ public class CommissionMaintainActivity extends TaldarexBaseActivity implements 
             mMonthPlanMaintainDataInfos.clear();
         }
         mMonthPlanMaintainDataInfos.addAll(monthPlanMaintainDatas);
-        // The adapter is only refilled when rows exist, so a reply leaving the list empty keeps
-        // the previous rows on screen.
-        if (mMonthPlanMaintainDataInfos != null && mMonthPlanMaintainDataInfos.size() > 0) {
+        // The adapter is refilled on every reply, so a reply leaving the list empty clears
+        // the previous rows from the screen.
+        if (mMonthPlanMaintainDataInfos != null) {
             mMonthPlanAdapter.clear();
             mMonthPlanAdapter.addAll(mMonthPlanMaintainDataInfos);
         }
