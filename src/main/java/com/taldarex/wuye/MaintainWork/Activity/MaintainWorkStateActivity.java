@@ -320,7 +320,7 @@ public class MaintainWorkStateActivity extends TaldarexBaseActivity implements O
     private void setEquipmentRepairWorkState() {
         ContentValues values = new ContentValues();
         values.put("isrepair","1");
-        String[] object = {"isrepair = ?","2"};
+        String[] object = {"userid = ? and isrepair = ?", App.getMyApplication().getUserId_2(), "2"};
         // 先取出已提交报修的设备，更新状态后便查不到了
         List<MaintainWorkEquipmentInfo> mWorkEquipmentInfos;
         mWorkEquipmentInfos = DataSupport.where("userid = ? and isrepair = ?", App.getMyApplication().getUserId_2(), "2").find(MaintainWorkEquipmentInfo.class, true);
