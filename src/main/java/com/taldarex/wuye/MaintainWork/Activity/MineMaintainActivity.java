@@ -357,7 +357,7 @@ public class MineMaintainActivity extends TaldarexBaseActivity implements View.O
         for (MaintainWorkEquipmentInfo equipmentInfo : jsonArray) {
             int maintainworkbill_id = equipmentInfo.getMaintainworkbilldatainfo_id();
             if (maintainWorkBillDatas.contains(maintainworkbill_id)){
-                break;
+                continue;
             }else{
                 maintainWorkBillDatas.add(maintainworkbill_id);
                 switch (type) {
