@@ -81,6 +81,7 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
     private ListView mMaintainWorkListView;
     private String mBeginDate;
     private int mListSize;
+    private int mLoadingId;
 
 
     /**
@@ -94,8 +95,13 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case ADD_OFFLINE_DATA:
+                    MaintainWorkEquipmentInfo info = (MaintainWorkEquipmentInfo) msg.obj;
+                    if (info.getId() != mLoadingId) {
+                        break;
+                    }
                     mLoadingDialog.setGone();
-                    List<MaintainWorkContentDatasInfo> obj = (List<MaintainWorkContentDatasInfo>) msg.obj;
+                    mWorkEquipmentInfo = info;
+                    List<MaintainWorkContentDatasInfo> obj = info.getMaintainWorkContentDatasInfos();
 
                     // Stores the number of checklist rows of the page just loaded.
                     mListSize = obj.size();
@@ -145,6 +151,9 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
                     break;
                 // A page without checklist rows closes the whole screen, not just that page.
                 case NONE_MAINTAIN_DATA:
+                    if (msg.arg1 != mLoadingId) {
+                        break;
+                    }
                     mLoadingDialog.setGone();
                     CommonToast.getInstance("没有保养内容").show();
                     finish();
@@ -354,6 +363,12 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
                 mPosition = position;
                 MaintainWorkEquipmentInfo maintainWorkEquipmentInfo = (MaintainWorkEquipmentInfo) mWorkViewPagerAdapter.getInfoItems().get(position);
 
+                // Stores the old page as a draft first.
+                saveDraft();
+                mAdapter = null;
+                mWorkEquipmentInfo = null;
+                mBeginDate = null;
+
                 // Clears the old page's photos, pending photo paths and remark before the
                 // asynchronous load, so nothing from the previous equipment is shown or saved with
                 // the new one.
@@ -384,23 +399,24 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
     public void isHaveData(final int id) {
 
         mLoadingDialog.setVisible();
+        mLoadingId = id;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a worker thread. mWorkEquipmentInfo is replaced here, and saveData,
-                // onStop and the repair button use whichever equipment was loaded last.
-                mWorkEquipmentInfo = DataSupport.find(MaintainWorkEquipmentInfo.class, id, true);
+                // Runs on a worker thread. The loaded equipment is handed to the handler, which
+                // keeps it only if it is still the one last requested.
+                MaintainWorkEquipmentInfo info = DataSupport.find(MaintainWorkEquipmentInfo.class, id, true);
 
-                List<MaintainWorkContentDatasInfo> maintainWorkContentDatasInfos = mWorkEquipmentInfo.getMaintainWorkContentDatasInfos();
+                List<MaintainWorkContentDatasInfo> maintainWorkContentDatasInfos = info.getMaintainWorkContentDatasInfos();
                 // An empty or missing checklist goes to NONE_MAINTAIN_DATA, which closes the
                 // activity.
                 if (maintainWorkContentDatasInfos != null && maintainWorkContentDatasInfos.size() > 0) {
                     Message msg = new Message();
                     msg.what = ADD_OFFLINE_DATA;
-                    msg.obj = maintainWorkContentDatasInfos;
+                    msg.obj = info;
                     handler.sendMessage(msg);
                 } else {
-                    handler.sendEmptyMessage(NONE_MAINTAIN_DATA);
+                    handler.obtainMessage(NONE_MAINTAIN_DATA, id, 0).sendToTarget();
                 }
             }
         }).start();
@@ -453,6 +469,9 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
                 break;
 
             case R.id.taldarex_maintain_work_repair://故障
+                if (mWorkEquipmentInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, StartRepairActivity.class);
                 // "FROM" = "3" tags the repair as started from maintenance. The equipment key and
                 // local row id go along with it.
@@ -481,6 +500,9 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
     private void saveData() {
         boolean isFine = true;
 
+        if (mAdapter == null) {
+            return;
+        }
         List<MaintainWorkContentDatasInfo> contentDatasInfos = mAdapter.getContentDatasInfos();
         for (MaintainWorkContentDatasInfo caInfo : contentDatasInfos) {
             // Any row whose state is not "2" makes a remark mandatory.
@@ -570,13 +592,16 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
     @Override
     protected void onStop() {
         super.onStop();
+        saveDraft();
+    }
 
+    private void saveDraft() {
         // nothing was loaded yet, so there is nothing to store
         if (mAdapter == null) {
             return;
         }
 
-        // Saves the current page as a draft whenever the screen stops. Empty photo lists are
+        // Saves the current page as a draft when the screen stops or the page changes. Empty photo lists are
         // stored as "". The equipment state is not changed, but the bill state is recalculated
         // from the stored equipment states.
         List<MaintainWorkContentDatasInfo> contentDatasInfos = mAdapter.getContentDatasInfos();
