@@ -49,6 +49,11 @@ public class MaintainWorkViewPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Clears and refills the same list instance, so the list from getInfoItems changes in place.
      */
