@@ -41,8 +41,9 @@ public class MineMaintainMissionListItemAdapter extends CommonAdapter<SubTaskInf
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.d(TAG, "onCheckedChanged: " + isChecked);
-                // Updates the database row with data's id through LitePal: "1" when checked, "0"
-                // when unchecked. The in-memory data object is not changed.
+                // Updates the database row with data's id through LitePal, and data itself: "1"
+                // when checked, "0" when unchecked.
+                data.setHasChanged(isChecked ? "1" : "0");
                 if(isChecked){
                     ContentValues values = new ContentValues();
                     values.put("haschanged", "1");
@@ -55,10 +56,8 @@ public class MineMaintainMissionListItemAdapter extends CommonAdapter<SubTaskInf
             }
         });
 
-        // Only the exact string "true" checks the box. This branch never unchecks it.
-        if("true".equals(data.getHasChanged())){
-            holder.itemState.setChecked(true);
-        }
+        // "1" or "true" checks the box; any other value unchecks it.
+        holder.itemState.setChecked("1".equals(data.getHasChanged()) || "true".equals(data.getHasChanged()));
     }
 
     public static class MineMaintainListItemViewHolder extends CommonAdapter.ViewHolder {
