@@ -255,7 +255,7 @@ class MaintainTasksFragment : BaseTasksFragment(), ScrambleBillView, UploadFileV
         view?.findViewById<ClearEditText>(R.id.search_tv)
             ?.setOnEditorActionListener { textView: TextView, actionId: Int, event: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val imm = context
+                    val imm = requireContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(
                         textView.windowToken,
