@@ -113,10 +113,12 @@ public class AppMoudleManager extends Observable {
                 public void run() {
                     // Both tables are cleared before saving, so the stored rows are replaced
                     // rather than merged.
-                    DataSupport.deleteAll(AppMoudleBean.class);
-                    DataSupport.deleteAll(ModulesBean.class);
-                    DataSupport.saveAll(moudleBeens);
-                    DataSupport.saveAll(modulesBeans);
+                    synchronized (AppMoudleManager.class) {
+                        DataSupport.deleteAll(AppMoudleBean.class);
+                        DataSupport.deleteAll(ModulesBean.class);
+                        DataSupport.saveAll(moudleBeens);
+                        DataSupport.saveAll(modulesBeans);
+                    }
                 }
             }).start();
         }
