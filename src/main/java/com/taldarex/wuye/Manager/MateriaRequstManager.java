@@ -46,7 +46,7 @@ public class MateriaRequstManager {
      * managerInterface asynchronously.
      */
     public void postMaterial( final MaterialRequistionManagerInterface managerInterface,Context context ,String billid,List<InventoryInfo.InventoryItem> list){
-        mContext = context ;
+        mContext = context != null ? context.getApplicationContext() : null ;
         List<MeteriaRequestItemParameter> params = new ArrayList<>();
         String requestString = ApiContant.getPmAddress() + ApiContant.REQUEST_MATERIA_URL;
         MeteriaRequestItemParameter parameter ;
