@@ -49,7 +49,7 @@ public class OperationManager extends Observable {
                 final AppRolesResponse appRolesResponse = new AppRolesResponse(data);
                 Log.e("HSL", "appros = " + data);
                 if (Utils.isStringEquals(appRolesResponse.mResult, ResponseData.CODE_OK)) {
-                    // With an empty role list nothing is saved and observers are not notified.
+                    // With an empty role list nothing is saved and observers are notified directly.
                     if (appRolesResponse.appRolesInfo.roles.size() > 0) {
                         // Observers are notified only after the async save finishes, whatever its
                         // success flag.
@@ -61,6 +61,9 @@ public class OperationManager extends Observable {
                                 notifyObservers(appRolesResponse.appRolesInfo);
                             }
                         });
+                    } else {
+                        setChanged();
+                        notifyObservers(appRolesResponse.appRolesInfo);
                     }
                 } else {
                     setChanged();
