@@ -48,9 +48,8 @@ public class UpdateWorkBillSingleturnIsOkManager {
                 super.onSuccess(s, response);
                 Log.i("HSL", "postReinforceIsOk== " + s);
                 ResponseData responseData = new ResponseData(s);
-                // Only an explicit CODE_FAIL counts as failure. A null result goes to
-                // singleturnSuccessCallBack, which then receives null.
-                if (responseData.mResult != null && Utils.isStringEquals(responseData.mResult, ResponseData.CODE_FAIL)) {
+                // A missing result or an explicit CODE_FAIL counts as failure.
+                if (responseData.mResult == null || Utils.isStringEquals(responseData.mResult, ResponseData.CODE_FAIL)) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String failRessage = jsonObject.optString("failmessage");
