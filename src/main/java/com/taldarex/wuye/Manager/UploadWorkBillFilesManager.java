@@ -116,6 +116,7 @@ public class UploadWorkBillFilesManager {
                 e.printStackTrace();
                 callBack.uploadFail(stage);
                 CommonToast.getInstance("文件资源未找到，请重新尝试").show();
+                return;
             }
         }
 
