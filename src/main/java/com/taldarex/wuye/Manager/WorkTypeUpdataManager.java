@@ -36,9 +36,9 @@ public class WorkTypeUpdataManager {
     }
 
     public void updateWorkType(final Context context, String pk_bill, final String worktype, String userid, String accountcode) {
-        // The context is kept in the singleton for use when the response arrives. A later call
-        // replaces it.
-        mContext = context;
+        // The application context is kept in the singleton for use when the response arrives. A
+        // later call replaces it.
+        mContext = context.getApplicationContext();
         WorkTypeUpdateWarrantyParameter parameter = new WorkTypeUpdateWarrantyParameter(pk_bill, worktype);
         // The bill key and new work type are serialized to JSON and sent as the updateinfo query
         // value.
@@ -60,7 +60,8 @@ public class WorkTypeUpdataManager {
                     CommonToast.getInstance("工单调整成功！").show();
                     // Opens WorkOrderDetailActivity with no extras, using the context from the
                     // latest call.
-                    mContext.startActivity(new Intent(mContext, WorkOrderDetailActivity.class));
+                    mContext.startActivity(new Intent(mContext, WorkOrderDetailActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 
             }
