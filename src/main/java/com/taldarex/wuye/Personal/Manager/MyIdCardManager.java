@@ -50,6 +50,9 @@ public class MyIdCardManager extends Observable {
                 body.addPart(new InputStreamPart("photo", new FileInputStream(file), file.getName(), "image/jpeg"));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                setChanged();
+                notifyObservers("fail");
+                return;
             }
         }
         request.setHttpBody(body);
