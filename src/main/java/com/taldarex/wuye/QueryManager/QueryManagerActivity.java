@@ -735,8 +735,8 @@ public class QueryManagerActivity extends TaldarexBaseActivity implements View.O
                 } else if (isLoad) {
                     mQueryManagerAdapter.addItems(details);
                 }
-            } else {
-                // An empty or missing page empties the list.
+            } else if (!isLoad) {
+                // An empty or missing page empties the list, except on a load-more.
                 mQueryManagerAdapter.clear();
             }
         } else {
