@@ -286,7 +286,7 @@ public class MainStatisticalAnalysisActivity extends TaldarexBaseActivity implem
         // On a non-empty list the first project becomes the current one and replaces any earlier
         // pick. An empty list leaves the label, key and adapter as they were.
         projectListInfos = arg.getProjectList();
-        Log.d("EXAM", "setData: " + projectListInfos.size());
+        Log.d("EXAM", "setData: " + (projectListInfos == null ? 0 : projectListInfos.size()));
         if (projectListInfos != null) {
             if (projectListInfos.size() > 0) {
                 mProjectName.setText(projectListInfos.get(0).getProjectName());
