@@ -61,8 +61,8 @@ public class LocationFilterUtil {
         weight1 = new LocationinfoBean();
         w1TempList = new ArrayList<>();
         w2TempList = new ArrayList<>();
-        // w1Count counts every point ever accepted into cluster one; neither a flush nor
-        // setOriginPosList clears it.
+        // w1Count counts every point accepted into the current cluster one; a flush does not
+        // clear it, but a candidate taking over or setOriginPosList does.
         w1Count=0;
 
         filterString="";
@@ -71,12 +71,13 @@ public class LocationFilterUtil {
     }
 
     public void setOriginPosList(List<LocationinfoBean> originPosList) {
-        // Resets the references, flags and lists, but keeps w1Count. Call this before each
+        // Resets the references, flags, lists and w1Count. Call this before each
         // getResultListPoint, which otherwise appends to the old result.
         this.originPosList = originPosList;
 
         this.weight1 = new LocationinfoBean();
         this.weight2 = null;
+        this.w1Count = 0;
         this.isFirst = true;
         this.w1TempList.clear();
         this.w2TempList.clear();
@@ -242,6 +243,7 @@ public class LocationFilterUtil {
                         // fields from sharing one mutable object.
                         weight1 = weight2;
                         weight2 = null;
+                        w1Count = 0;
 
                         moveToResult = true;
 
