@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 public class StatusBarCompat {
 
     //默认的颜色
-    public static final int defaultColor = 0x333333;
+    public static final int defaultColor = 0xff333333;
     private static final int COLOR_TRANSLUCENT = Color.parseColor("#00000000");
     public static final int DEFAULT_COLOR_ALPHA = 112;
     private static final String TAG = "StatusBarCompat";
@@ -68,7 +68,7 @@ public class StatusBarCompat {
                 if (statusBarTag != null && statusBarTag instanceof Boolean && (Boolean) statusBarTag) {
                     //已经做过处理了,我们需要将当前界面恢复正常
                     //我们需要将原界面拿出来
-                    rootView.removeView(decorView.getChildAt(0));
+                    decorView.removeView(decorView.getChildAt(0));
 
                     contentChild = rootView.getChildAt(0);
                     if (contentChild != null) {
