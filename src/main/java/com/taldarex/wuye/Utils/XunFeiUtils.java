@@ -47,7 +47,8 @@ public class XunFeiUtils {
         if (mRecognizer != null) {
             mRecognizer.destroy();
         }
-        mRecognizer = SpeechRecognizer.createSpeechRecognizer(context);
+        final SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(context);
+        mRecognizer = recognizer;
         mRecognizer.setRecognitionListener(new RecognitionListener() {
             @Override
             public void onReadyForSpeech(Bundle params) {
@@ -72,12 +73,14 @@ public class XunFeiUtils {
 
             @Override
             public void onError(int error) {
+                release(recognizer);
                 callBack.printResult("", false);
             }
 
             @Override
             public void onResults(Bundle results) {
                 ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                release(recognizer);
                 if (texts != null && !texts.isEmpty()) {
                     callBack.printResult(texts.get(0), true);
                 } else {
@@ -97,5 +100,12 @@ public class XunFeiUtils {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-CN");
         mRecognizer.startListening(intent);
+    }
+
+    private void release(SpeechRecognizer recognizer) {
+        recognizer.destroy();
+        if (mRecognizer == recognizer) {
+            mRecognizer = null;
+        }
     }
 }
