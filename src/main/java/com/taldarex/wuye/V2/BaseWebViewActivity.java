@@ -81,9 +81,9 @@ public class  BaseWebViewActivity extends TaldarexBaseActivity {
         // Flash插件支持
         ws.setPluginState(WebSettings.PluginState.ON);
 
-        // 允许混合内容
+        // 禁止混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -100,6 +100,7 @@ public class  BaseWebViewActivity extends TaldarexBaseActivity {
         if (TextUtils.isEmpty(mUrl)) {
             CommonToast.getInstance("页面路径不可为空").show();
             finish();
+            return;
         }
 
         mWebView.loadUrl(mUrl);
