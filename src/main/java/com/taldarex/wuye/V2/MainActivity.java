@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 /**
                  * 申请文件读写权限,重新缓存未完成的文件下载，并写入数据库
                  */
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (count >= 4 && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                     FileDownloader.getInstance().saveDownloadDB();
                 } else {
                     Toast.makeText(this, "禁止权限会影响正常使用，请打开", Toast.LENGTH_LONG).show();
