@@ -162,7 +162,6 @@ public class HealthIndexKPIActivity extends TaldarexBaseActivity implements View
                         info.level = viruralOrgInfo.level + 1;
                         // maxOpen is one more than the deepest level of children expanded so far.
                         // Example: expanding a level-0 item gives level-1 children and maxOpen 2.
-                        // Collapse uses it as the bound of its ancestor walk.
                         maxOpen = Math.max(maxOpen, info.level + 1);
                         mViruralOrgInfos.add(info);
                     }
@@ -178,12 +177,12 @@ public class HealthIndexKPIActivity extends TaldarexBaseActivity implements View
                     for (int i = 0; i < tempInfo.size(); i++) {
                         KPIViruralOrgInfo viruralOrgInfo1 = tempInfo.get(i);
                         String pk_parent = viruralOrgInfo1.kpiViruralOrgData.pk_parent;
-                        // Each pass climbs one step up the ancestor chain, from the item's own
-                        // level up to maxOpen. The item is removed once pk_parent equals the
-                        // clicked pkobj. Example: click a level-0 item with maxOpen 3; a level-2
-                        // grandchild gets two steps and is removed on the second. Nested items
+                        // Each pass climbs one step up the ancestor chain, at most one pass per
+                        // item. The item is removed once pk_parent equals the clicked pkobj.
+                        // Example: a level-2 grandchild of a clicked level-0 item is removed on
+                        // the second pass. Nested items
                         // also get isOpen reset, so reopening shows them collapsed.
-                        for (int level = viruralOrgInfo1.level; level <= maxOpen; level++) {
+                        for (int level = 0; level <= tempInfo.size(); level++) {
                             if (pkobj.equals(pk_parent)) {
                                 viruralOrgInfo1.isOpen = false;
                                 // Removes by object from the live list while iterating the

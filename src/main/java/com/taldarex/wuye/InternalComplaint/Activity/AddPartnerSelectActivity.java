@@ -177,9 +177,8 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                         UserOrgsItem itemsDTO1 = allBussinessUnits.get(i);
                         String pk_parent = itemsDTO1.getData().getPk_parent();
                         // Each pass either removes the row, when pk_parent is the clicked org, or
-                        // moves pk_parent up to its own parent. The walk stops at maxOpen, so
-                        // deeper ancestry is not checked.
-                        for (int iCrrentLevel = itemsDTO1.getLevel(); iCrrentLevel <= maxOpen; iCrrentLevel++) {
+                        // moves pk_parent up to its own parent, at most one pass per row.
+                        for (int iCrrentLevel = 0; iCrrentLevel <= allBussinessUnits.size(); iCrrentLevel++) {
                             if (isClickCode.equals(pk_parent)) {
                                 // Removed rows are marked closed so that expanding again shows
                                 // them folded.
@@ -300,7 +299,7 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                 CommonToast.getInstance(persons == null ? (String) arg : persons.ErrorMsg).show();
                 return;
             }
-            DataSupport.deleteAll(QueryPersonInfo.class);
+            DataSupport.deleteAll(QueryPersonInfo.class, "userid = ?", App.getMyApplication().getUserId_2());
             DataSupport.saveAll(persons.Result);
             UserOrgsManager.getInstance().addObserver(this);
             UserOrgsManager.getInstance().requesUserOrgsData("true");

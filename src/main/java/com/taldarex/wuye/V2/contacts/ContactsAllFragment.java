@@ -127,8 +127,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
                         child.setLevel(onItem.getLevel() + 1);
                         // maxOpen is one past the level of the most recently expanded children.
                         // For example, a parent at level 0 gives children level 1 and maxOpen 2.
-                        // It only bounds the collapse walk, and it is kept across restores through
-                        // SelectUserOrg.
+                        // It is kept across restores through SelectUserOrg.
                         maxOpen = child.getLevel() + 1;
                         mUserOrgsItems.add(child);
                     }
@@ -144,15 +143,15 @@ public class ContactsAllFragment extends Fragment implements Observer {
                         UserOrgsItem itemBean = lastmUserOrgsItems.get(i);
                         String itemBean_pkp = itemBean.getData().getPk_parent();
                         // Walk up the ancestor chain of each row, one pk_parent step per pass, at
-                        // most maxOpen - level + 1 passes. A row is removed once an ancestor
+                        // most one pass per row in the snapshot. A row is removed once an ancestor
                         // equals the collapsed item, so grandchildren and deeper rows close too.
-                        // Rows sitting deeper than maxOpen allows may be missed.
-                        for (int y = itemBean.getLevel(); y <= maxOpen; y++) {
+                        for (int y = 0; y <= lastmUserOrgsItems.size(); y++) {
                             if (onItem_pk_org.equals(itemBean_pkp)) {       //此item是被展开的item的child，移除
                                 // Removed children are marked closed, so their own children do not
                                 // reappear the next time the parent is expanded.
                                 itemBean.setOpen(false);
                                 mUserOrgsItems.remove(itemBean);
+                                break;
                             } else {
                                 // Finds the row whose pk_org is the current parent id and moves
                                 // one level up. If the parent is not in the snapshot, the id stays
@@ -327,9 +326,9 @@ public class ContactsAllFragment extends Fragment implements Observer {
             List<QueryPersonInfo> queryPersonInfoList = queryPersonBean.Result;
 
             /**
-             * 联系人最新请求数据后，将数据库中的全部删除
+             * 联系人最新请求数据后，将数据库中当前用户的全部删除
              */
-            DataSupport.deleteAll(QueryPersonInfo.class);
+            DataSupport.deleteAll(QueryPersonInfo.class, "userid = ?", App.getMyApplication().getUserId_2());
             DataSupport.saveAll(queryPersonInfoList);
             message.what = 1;
             handler.sendMessage(message);

@@ -211,7 +211,7 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
                          */
                         String pk_parent = nextBean.getData().getPk_parent();
                         int level = nextBean.getLevel();
-                        for (int j = level; j <= maxOpen; j++) {
+                        for (int j = 0; j <= orList.size(); j++) {
                             if (pkOrg.equals(pk_parent)) {
                                 // The removed node is closed so that it starts collapsed when its
                                 // parent is expanded again.
@@ -374,8 +374,8 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
         // including a parse result of null, gets the generic error.
         if (queryPersonBean != null && queryPersonBean.StateCode == 0) {
             List<QueryPersonInfo> queryPersonInfos = queryPersonBean.Result;
-            // All stored people are replaced, not only those of the current user.
-            DataSupport.deleteAll(QueryPersonInfo.class);
+            // Only the current user's stored people are replaced.
+            DataSupport.deleteAll(QueryPersonInfo.class, "userid = ?", App.getMyApplication().getUserId_2());
             DataSupport.saveAll(queryPersonInfos);
             //此时应该请求界面
             msg.what = 1;

@@ -165,14 +165,13 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
                     //关闭_如何关闭子
                     String t = item.getData().getPk_org();
                     // Collapse: a row is removed once following its pk_parent links reaches the
-                    // tapped org within maxOpen - level + 1 lookups. maxOpen holds the value from
-                    // the most recent expansion. Example: collapsing B removes b1 (parent B) at
+                    // tapped org, one lookup per pass. Example: collapsing B removes b1 (parent B) at
                     // once, and b1x (parent b1) after one lookup rewrites fid to B.
                     for (int i = 0; i < copyLists.size(); i++) {
                         UserOrgsItem r = copyLists.get(i);
                         String fid = r.getData().getPk_parent();
                         int level = r.getLevel();
-                        for (int j = level; j <= maxOpen; j++) {
+                        for (int j = 0; j <= copyLists.size(); j++) {
                             if (t.equals(fid)) {
                                 //r的状态改为false
                                 r.setOpen(false);
@@ -355,9 +354,8 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
         // empty. Any other code, or no bean, gives the generic error.
         if (info != null && info.StateCode == 0) {
             List<QueryPersonInfo> results = info.Result;
-            // deleteAll has no condition, so cached contacts of every user are dropped before the
-            // new result is saved.
-            DataSupport.deleteAll(QueryPersonInfo.class);
+            // Only the current user's cached contacts are dropped before the new result is saved.
+            DataSupport.deleteAll(QueryPersonInfo.class, "userid = ?", App.getMyApplication().getUserId_2());
             DataSupport.saveAll(results);
             msg.what = 1;
             handler.sendMessage(msg);

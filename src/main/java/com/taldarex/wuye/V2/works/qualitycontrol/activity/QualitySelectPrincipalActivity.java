@@ -137,9 +137,9 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                             String pk_parent = orgsItem1.getData().getPk_parent();
                             int level = orgsItem1.getLevel();
                             // Each pass moves pk_parent one step up the ancestor chain. A row is
-                            // removed once some ancestor up to maxOpen matches the closed node.
+                            // removed once some ancestor matches the closed node.
                             // Repeated removes of the same row do nothing more.
-                            for (int k = level; k <= maxOpen; k++) {//  从当前级到最大展开级
+                            for (int k = 0; k <= tempList.size(); k++) {
                                 if (pk_org.equals(pk_parent)) {
                                     orgsItem1.setOpen(false);
                                     mUserOrgsItems.remove(orgsItem1);
@@ -310,7 +310,7 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
         Message msg = Message.obtain();
         if ((personBean != null) && (personBean.StateCode == 0)) {
             List<QueryPersonInfo> result = personBean.Result;
-            DataSupport.deleteAll(QueryPersonInfo.class);
+            DataSupport.deleteAll(QueryPersonInfo.class, "userid = ?", App.getMyApplication().getUserId_2());
             DataSupport.saveAll(result);
             msg.what = 1;
             handler.sendMessage(msg);

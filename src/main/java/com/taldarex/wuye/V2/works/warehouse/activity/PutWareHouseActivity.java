@@ -386,8 +386,8 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
                         //获取所有子节点的pk_parent值，如果pk_parent和pk_org相等，说明它是当前行的子节点，删除它
                         String pk_parent = sonNode.getData().getPk_parent();
                         int currentSonLevel = sonNode.getLevel();
-                        //从节点自身级别到最大展开级别，逐级向上查找父节点
-                        for (int j = currentSonLevel; j <= maxOpen; j++) {
+                        //逐级向上查找父节点
+                        for (int j = 0; j <= mUserOrgsItemsTemp.size(); j++) {
                             if (pk_org.equals(pk_parent)) {
                                 // Hidden descendants are marked closed because the same child
                                 // objects are re-added on the next expansion. A child left open

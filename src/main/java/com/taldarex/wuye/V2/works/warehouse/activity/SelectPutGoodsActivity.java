@@ -281,7 +281,7 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
                         //需要遍历直接父物资分类的当前级
                         InventoryGoodsCategoryItem temportItem = temp.get(index);
                         String pid2Temp = temportItem.data.pk_parentcl;
-                        for (int level = temportItem.level; level <= maxOpen; level++) {
+                        for (int level = 0; level <= temp.size(); level++) {
                             if (id2Temp.equals(pid2Temp)) {//如果父ID一样，说明是子物资ID,删除当前项
                                 temportItem.isOpen = false;
                                 // Removal is from the live list only, so the loop over temp is
