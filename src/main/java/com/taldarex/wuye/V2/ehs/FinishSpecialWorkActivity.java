@@ -55,6 +55,9 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
         setContentView(R.layout.activity_finish_special_work);
         ButterKnife.bind(this);
         initView();
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("mImageFilePath");
+        }
     }
 
     private void initView() {
@@ -229,6 +232,12 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
             mPhotoPaths.add(localPath);
             mPhotoGridAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImageFilePath", mImageFilePath);
     }
 
     @Override
