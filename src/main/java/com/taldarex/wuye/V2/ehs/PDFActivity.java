@@ -51,8 +51,8 @@ public class PDFActivity extends TaldarexBaseActivity{
 
         @Override
         public void onPageChanged(int page, int pageCount) {
-            // Shows the page position as "page/pageCount".
-            CommonToast.getInstance((page+"/"+pageCount)).show();
+            // Shows the one-based page position as "page/pageCount".
+            CommonToast.getInstance(((page+1)+"/"+pageCount)).show();
         }
     }
 }

@@ -95,7 +95,7 @@ public class EhsTest {
         assertTrue(device.describe(), device.describe().contains("疏散组"));
 
         open("配电房火灾应急预案.pdf", PDFActivity.class);
-        assertEquals("0/3", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/3", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
