@@ -292,6 +292,7 @@ public class SpecialWorkActivity extends TaldarexBaseActivity implements Observe
                 // in the same order.
                 EhsProject ehsProject = mEhsProjects.get(position);
                 mPkProject = ehsProject.PkProject;
+                pk_org = ehsProject.pk_org;
                 mTvProjectName.setText(ehsProject.ProjectName);
                 // A project change drops all filters, so the new list starts unfiltered.
                 initCondition();
