@@ -39,10 +39,9 @@ public class SingleGridAdapter extends BaseQuickAdapter<GridItem, BaseViewHolder
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The match is by name, not id, so every item sharing the clicked name is marked
-                // chosen.
+                // Only the clicked item itself is marked chosen, even if others share its name.
                 for(GridItem gridItem : mGridItems){
-                    gridItem.isChoice = TextUtils.equals(gridItem.name, item.name);
+                    gridItem.isChoice = gridItem == item;
                 }
                 // Clearing before the put keeps one entry. A choice in this grid drops the choice
                 // made in any other grid.
