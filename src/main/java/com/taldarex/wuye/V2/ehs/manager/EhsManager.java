@@ -22,6 +22,7 @@ import com.taldarex.wuye.net.ResponseDataCode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Observable;
@@ -65,10 +66,19 @@ public abstract class EhsManager extends Observable {
             for (NameValuePair pair : params) {
                 body.addPart(new StringPart(pair.getName(), pair.getValue()));
             }
+            List<FileInputStream> opened = new LinkedList<>();
             for (String file : files) {
                 try {
-                    body.addPart(new InputStreamPart("file", new FileInputStream(file), new File(file).getName(), "image/jpeg"));
+                    FileInputStream stream = new FileInputStream(file);
+                    opened.add(stream);
+                    body.addPart(new InputStreamPart("file", stream, new File(file).getName(), "image/jpeg"));
                 } catch (FileNotFoundException e) {
+                    for (FileInputStream stream : opened) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     setChanged();
                     notifyObservers("图片不存在: " + file);
                     return;
