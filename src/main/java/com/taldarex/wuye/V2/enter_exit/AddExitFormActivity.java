@@ -104,6 +104,9 @@ public class AddExitFormActivity extends EnterFormActivity {
             EhsProject project = pickedProject(data);
             pk_project = project.PkProject;
             project_name.setText(project.ProjectName);
+            pk_inbill = null;
+            enter_form_tv.setText("");
+            enter_item_detail_layout.setVisibility(View.GONE);
         } else if (requestCode == PICK_ENTER_BILL) {
             EnterItemBean bill = (EnterItemBean) data.getSerializableExtra("EnterItemBean");
             pk_inbill = bill.getPk_inbill();
