@@ -128,6 +128,8 @@ public class EnterListActivity extends TaldarexBaseActivity implements Observer,
             } else if (arg instanceof String) {
                 dismissAtDialog();
                 mRefreshLayout.setRefreshing(false);
+                mExitAdapter.loadMoreFail();
+                mExitAdapter.setEnableLoadMore(true);
                 String msg = (String) arg;
                 CommonToast.getInstance(msg).show();
             }
