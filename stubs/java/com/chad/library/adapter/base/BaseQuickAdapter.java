@@ -192,6 +192,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** A next page was asked for and has not been answered yet. */
+    public boolean isLoading() {
+        return loadMoreStatus == LOAD_LOADING;
+    }
+
     public void loadMoreComplete() {
         loadMoreStatus = LOAD_DEFAULT;
         notifyDataSetChanged();

@@ -91,6 +91,10 @@ public class EnvironmentHistoryActivity extends TaldarexBaseActivity implements 
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 0, so setData replaces the list instead of
                 // appending to it.
+                if (mAdapter.isLoading()) {
+                    refresh.setRefreshing(false);
+                    return;
+                }
                 mPageNum = 0;
                 getListData();
             }
