@@ -566,6 +566,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
 
         // 添加边框线（设置上下限）
         if (limitLines != null && limitLines.size() > 0) {
+            leftAxis.removeAllLimitLines();
             for (int i = 0; i < limitLines.size(); i++) {
                 leftAxis.addLimitLine(limitLines.get(i));
                 // Limit lines are drawn behind the curve so the band stays a background.
@@ -764,12 +765,14 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
             // index 2 gives 3.
             yearSelectNum = year.getCurrentItem() + 1970;
             monthSelectNum = month.getCurrentItem() + 1;
-            daySelectNum = day.getCurrentItem() + 1;
-            // Only a month change rebuilds the day wheel's length. Scrolling the year alone keeps
-            // the previous day count.
-            if (wheel == month) {
+            // A month or year change rebuilds the day wheel's length, and the day is kept within it.
+            if (wheel == month || wheel == year) {
                 initDay(yearSelectNum, monthSelectNum);
             }
+            if (day.getCurrentItem() >= dayNumber) {
+                day.setCurrentItem(dayNumber - 1);
+            }
+            daySelectNum = day.getCurrentItem() + 1;
             // Store the indices so the next popup reopens on the last selection instead of today.
             currentYear = year.getCurrentItem();
             currentMonth = month.getCurrentItem();

@@ -346,18 +346,23 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
             // index 2 gives month 3.
             yearSelectNum = year.getCurrentItem() + 1970;
             monthSelectNum = month.getCurrentItem() + 1;
-            daySelectNum = day.getCurrentItem() + 1;
             weekSelectNum = week.getCurrentItem() + 1;
-            // A new month changes how many days the day wheel holds. A new year changes the week
-            // list, because both the week count and the week labels depend on the year.
-            if (wheel == month)
+            // A new month or year changes how many days the day wheel holds, and the day is kept
+            // within it. A new year changes the week list, because both the week count and the
+            // week labels depend on the year.
+            if (wheel == month || wheel == year)
             {
                 initDay(yearSelectNum, monthSelectNum);
             }
-            else if (wheel == year)
+            if (wheel == year)
             {
                 initWeek(yearSelectNum);
             }
+            if (day.getCurrentItem() >= dayNumber)
+            {
+                day.setCurrentItem(dayNumber - 1);
+            }
+            daySelectNum = day.getCurrentItem() + 1;
 
             // The raw indices are kept so the next popup reopens on the same selection.
             // getDataPick sets each wheel back to these values.

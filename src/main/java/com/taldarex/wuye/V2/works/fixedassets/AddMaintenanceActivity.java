@@ -318,11 +318,15 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
             yearSelectNum = 1970 + year.getCurrentItem();
             // Month and day wheels start at 1 and their indexes start at 0, hence the +1.
             monthSelectNum = 1 + month.getCurrentItem();
-            daySelectNum = 1 + day.getCurrentItem();
-            // A month change resizes the day wheel to that month's length.
-            if (wheel == month) {
+            // A month or year change resizes the day wheel to that month's length, and the day
+            // is kept within it.
+            if (wheel == month || wheel == year) {
                 initDay(yearSelectNum, monthSelectNum);
             }
+            if (day.getCurrentItem() >= dayNumber) {
+                day.setCurrentItem(dayNumber - 1);
+            }
+            daySelectNum = 1 + day.getCurrentItem();
             // The indexes are stored so that reopening the popup restores the last position.
             currentYear = year.getCurrentItem();
             currentMonth = month.getCurrentItem();
