@@ -30,7 +30,7 @@ public class EnvironmentHistoryAdapter extends BaseQuickAdapter<EnvironmentHisto
         TextView tvResult = helper.getView(R.id.tv_result);
         tvResult.setText(item.finishsituation == null ? "" : item.finishsituation);
         RecyclerView startRecyclerView = helper.getView(R.id.start_recycle_view);
-        // A null list skips the grid setup entirely. Each bind creates a fresh three-column layout
+        // A null list clears the grid's adapter. Each bind creates a fresh three-column layout
         // manager and adapter for that record.
         if (item.starturllist != null) {
             startRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -44,6 +44,8 @@ public class EnvironmentHistoryAdapter extends BaseQuickAdapter<EnvironmentHisto
                     ViewBigImageDetailActivity.startAction(mContext,item.starturllist,position);
                 }
             });
+        } else {
+            startRecyclerView.setAdapter(null);
         }
         RecyclerView endRecyclerView = helper.getView(R.id.end_recycle_view);
         if (item.endurllist != null) {
@@ -56,6 +58,8 @@ public class EnvironmentHistoryAdapter extends BaseQuickAdapter<EnvironmentHisto
                     ViewBigImageDetailActivity.startAction(mContext,item.endurllist,position);
                 }
             });
+        } else {
+            endRecyclerView.setAdapter(null);
         }
 
 
