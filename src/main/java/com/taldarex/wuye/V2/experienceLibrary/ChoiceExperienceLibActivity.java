@@ -107,4 +107,10 @@ public class ChoiceExperienceLibActivity extends TaldarexBaseActivity implements
             getData();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        ExperienceLibManager.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
 }
