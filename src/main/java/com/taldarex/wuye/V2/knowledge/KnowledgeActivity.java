@@ -115,6 +115,7 @@ public class KnowledgeActivity extends TaldarexBaseActivity implements Observer{
             public void afterTextChanged(Editable s) {
                 keyword = s.toString();
                 if (TextUtils.isEmpty(mPkProject)) {
+                    mRefreshLayout.setRefreshing(false);
                     return;
                 }
                 if (!TextUtils.isEmpty(s)) {
@@ -194,6 +195,9 @@ public class KnowledgeActivity extends TaldarexBaseActivity implements Observer{
                 KnowledgeItemBean itemBean = (KnowledgeItemBean) arg;
                 itemBean.getNextPage();
                 setListData(itemBean.getDatas());
+            }else if (arg instanceof String){
+                mKnowledgeAdapter.setEnableLoadMore(true);
+                mKnowledgeAdapter.loadMoreFail();
             }
         }
     }
