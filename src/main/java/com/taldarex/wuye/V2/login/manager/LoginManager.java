@@ -162,10 +162,10 @@ public class LoginManager extends Observable {
 
     public void deleteAlias(String alias, String id) {
 
-        String authorization = Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
+        String authorization = Base64.encodeToString(id.getBytes(), Base64.NO_WRAP);
         Map<String, String> mHeaderMap = new HashMap<>();
         mHeaderMap.put("Authorization", "Basic " + authorization);
-        mHeaderMap.put("Accept:", "application/json");
+        mHeaderMap.put("Accept", "application/json");
         StringRequest stringRequest = new StringRequest("https://device.jpush.cn/v3/aliases/" + alias + "?platform=android");
         stringRequest.setMethod(HttpMethods.Delete);
         stringRequest.setConnectTimeout(5 * 1000);
@@ -189,10 +189,10 @@ public class LoginManager extends Observable {
 
     public void deleteAlias2(String alias, String id) {
         String registration_id = JPushInterface.getRegistrationID(App.mContext);
-        String authorization = Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
+        String authorization = Base64.encodeToString(id.getBytes(), Base64.NO_WRAP);
         Map<String, String> mHeaderMap = new HashMap<>();
         mHeaderMap.put("Authorization", "Basic " + authorization);
-        mHeaderMap.put("Accept:", "application/json");
+        mHeaderMap.put("Accept", "application/json");
         StringRequest stringRequest = new StringRequest("https://device.jpush.cn/v3/aliases/" + alias);
         JsonObject ids = new JsonObject();
         JsonArray remove = new JsonArray();
@@ -222,10 +222,10 @@ public class LoginManager extends Observable {
     }
 
     public void deleteTag(String tag, String id) {
-        String authorization = Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
+        String authorization = Base64.encodeToString(id.getBytes(), Base64.NO_WRAP);
         Map<String, String> mHeaderMap = new HashMap<>();
         mHeaderMap.put("Authorization", "Basic " + authorization);
-        mHeaderMap.put("Accept:", "application/json");
+        mHeaderMap.put("Accept", "application/json");
         StringRequest stringRequest = new StringRequest("https://device.jpush.cn/v3/tags/" + tag + "?platform=android");
         stringRequest.setMethod(HttpMethods.Delete);
         stringRequest.setConnectTimeout(5 * 1000);
