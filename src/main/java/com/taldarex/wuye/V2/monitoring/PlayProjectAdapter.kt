@@ -46,6 +46,7 @@ class PlayProjectAdapter(layoutId:Int,beans:MutableList<VideoConfigBean>):BaseQu
         }else{
             hasSn =false
             helper.itemView.findViewById<RecyclerView>(R.id.recycler_sn).visibility = View.GONE
+            helper.itemView.findViewById<ImageView>(R.id.item_iv_icon).setImageResource(R.drawable.ic_right_arrow)
         }
         //展开按钮
         helper.itemView.findViewById<LinearLayout>(R.id.ll_item_show_sn).setOnClickListener {
