@@ -132,7 +132,7 @@ class VideoMonitoringPadActivity:AppCompatActivity(),Observer {
      */
     private fun resetChoiceEquipment() {
         for (bean in data!!) {
-            for (info in bean.equiinfo!!) {
+            for (info in bean.equiinfo ?: continue) {
                 info.isChoice = info.sn == sn
             }
         }
@@ -153,6 +153,7 @@ class VideoMonitoringPadActivity:AppCompatActivity(),Observer {
 
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        dismissAtDialog()
         super.onDestroy()
         sensor_pad_video_play.onDestroy()
         // The manager comes from getInstance and outlives this screen, so the observer is removed
@@ -171,13 +172,13 @@ class VideoMonitoringPadActivity:AppCompatActivity(),Observer {
                 val bean = arg as VideoConfigOutBean
                 // The first device of the first project is picked and marked chosen, so playback
                 // starts without any user choice.
-                if (bean.data!!.size > 0) {
-                    uid = bean.data!![0].equiinfo?.get(0)?.uid ?: ""
-                    pwd = bean.data!![0].equiinfo?.get(0)?.pwd ?: ""
-                    sn = bean.data!![0].equiinfo?.get(0)?.sn ?: ""
+                if ((bean.data?.size ?: 0) > 0) {
+                    uid = bean.data!![0].equiinfo?.getOrNull(0)?.uid ?: ""
+                    pwd = bean.data!![0].equiinfo?.getOrNull(0)?.pwd ?: ""
+                    sn = bean.data!![0].equiinfo?.getOrNull(0)?.sn ?: ""
                     mProjectName = bean.data!![0].project_name
-                    mEquipemtName = bean.data!![0].equiinfo!![0].name
-                    bean.data!![0].equiinfo!![0].isChoice = true
+                    mEquipemtName = bean.data!![0].equiinfo?.getOrNull(0)?.name ?: ""
+                    bean.data!![0].equiinfo?.getOrNull(0)?.isChoice = true
                     data = bean.data!!
                     initVideo()
                 } else {

@@ -107,7 +107,7 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
 
     private fun resetChoiceEquipment() {
         for (bean in data!!) {
-            for (it in bean.equiinfo!!) {
+            for (it in bean.equiinfo ?: continue) {
                 // Exactly the devices whose sn matches are marked; every other device is cleared.
                 it.isChoice = it.sn == sn
             }
@@ -134,6 +134,7 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        dismissAtDialog()
         super.onDestroy()
         //销毁
         sensor_video_play.onDestroy()
@@ -143,15 +144,15 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
     override fun update(observable: Observable?, data: Any?) {
         if (observable is QueryVideoConfigManager) {
             if (data is VideoConfigOutBean) {
-                if (data.data!!.size > 0) {
+                if ((data.data?.size ?: 0) > 0) {
                     // The first project's first device is played by default.
-                    this.uid = data.data!![0].equiinfo?.get(0)?.uid ?: ""
-                    this.pwd = data.data!![0].equiinfo?.get(0)?.pwd ?: ""
-                    this.sn = data.data!![0].equiinfo?.get(0)?.sn ?: ""
+                    this.uid = data.data!![0].equiinfo?.getOrNull(0)?.uid ?: ""
+                    this.pwd = data.data!![0].equiinfo?.getOrNull(0)?.pwd ?: ""
+                    this.sn = data.data!![0].equiinfo?.getOrNull(0)?.sn ?: ""
 
                     mProjectName = data.data!![0].project_name
-                    mEquipemtName = data.data!![0].equiinfo!![0].name
-                    data.data!![0].equiinfo!![0].isChoice = true
+                    mEquipemtName = data.data!![0].equiinfo?.getOrNull(0)?.name ?: ""
+                    data.data!![0].equiinfo?.getOrNull(0)?.isChoice = true
                     this.data = data.data
                     initVideo()
                 } else {
