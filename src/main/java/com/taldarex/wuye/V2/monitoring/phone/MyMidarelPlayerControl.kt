@@ -31,6 +31,7 @@ class MyMidarelPlayerControl(mContext: Context) : IMidarelVideoPlayerController(
     val mContext: Context
     var list: MutableList<VideoConfigBean> = ArrayList()
     var adpter: PlayProjectAdapter? = null
+    private var isClosing = false
 
     init {
         this.mContext = mContext
@@ -147,7 +148,8 @@ class MyMidarelPlayerControl(mContext: Context) : IMidarelVideoPlayerController(
     private fun openAnimation() {
         // This guard stops each ACTION_MOVE from restarting the slide-in while the list is already
         // shown.
-        if (play_projects_recycler.visibility == View.GONE) {
+        if (play_projects_recycler.visibility == View.GONE || isClosing) {
+            isClosing = false
             var animation: Animation = AnimationUtils.loadAnimation(mContext, R.anim.push_left_in)
             play_projects_recycler.visibility = View.VISIBLE
             play_projects_recycler.startAnimation(animation)
@@ -165,13 +167,17 @@ class MyMidarelPlayerControl(mContext: Context) : IMidarelVideoPlayerController(
                 override fun onAnimationEnd(animation: Animation?) {
                     // The list is hidden only when the slide-out ends. Until then it stays
                     // VISIBLE, so another close call in that window restarts the animation.
-                    play_projects_recycler.visibility = View.GONE
+                    if (isClosing) {
+                        isClosing = false
+                        play_projects_recycler.visibility = View.GONE
+                    }
                 }
 
                 override fun onAnimationStart(animation: Animation?) {
                 }
 
             })
+            isClosing = true
             play_projects_recycler.startAnimation(animation)
         }
     }
