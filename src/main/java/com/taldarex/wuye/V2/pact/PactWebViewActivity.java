@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -52,8 +53,8 @@ public class PactWebViewActivity extends TaldarexBaseActivity implements Observe
     }
 
     /**
-     * PactManager sends both the URL and error text as Strings, so any non-empty String arriving
-     * here is treated as the URL.
+     * PactManager sends both the URL and error text as Strings, so only a valid URL is loaded and
+     * any other non-empty String is shown as a message.
      */
     @Override
     public void update(Observable o, Object arg) {
@@ -62,8 +63,12 @@ public class PactWebViewActivity extends TaldarexBaseActivity implements Observe
         if (o instanceof PactManager && arg instanceof String) {
             String message = (String) arg;
             if (!TextUtils.isEmpty(message)) {
-                mUrl = message;
-                initData();
+                if (URLUtil.isValidUrl(message)) {
+                    mUrl = message;
+                    initData();
+                } else {
+                    CommonToast.getInstance(message).show();
+                }
             }
         }
     }
