@@ -55,7 +55,7 @@ public class PersonLinePointBean implements Serializable{
      * Each wrapper holds a further list, so entries sit two levels deep, e.g.
      * getLocation().get(0).getLocationinfo().get(0).
      */
-    public static class WorkbillBean {
+    public static class WorkbillBean implements Serializable {
         private List<WorkbillinfoBean> workbillinfo;
 
         public List<WorkbillinfoBean> getWorkbillinfo() {
@@ -67,7 +67,7 @@ public class PersonLinePointBean implements Serializable{
         }
     }
 
-    public static class LocationBean {
+    public static class LocationBean implements Serializable {
         private List<LocationinfoBean> locationinfo;
 
         public List<LocationinfoBean> getLocationinfo() {
@@ -79,7 +79,7 @@ public class PersonLinePointBean implements Serializable{
         }
     }
 
-    public static class InspectionBean {
+    public static class InspectionBean implements Serializable {
         private List<InspectioninfoBean> inspectioninfo;
 
         public List<InspectioninfoBean> getInspectioninfo() {
