@@ -158,11 +158,11 @@ object OrgPersonPresenter {
                 var lastPosition = -1
                 //查找同层级最后一个位置
                 for (index in position + 1 until list.size) {
-                    // The collapse scan stops at the first later row whose level equals the
-                    // clicked row's level. lastPosition is the row just before that one, or the
+                    // The collapse scan stops at the first later row whose level is not deeper
+                    // than the clicked row's level. lastPosition is the row just before that one, or the
                     // final index if no such row exists. For example, at position 2, rows 3 and 4
                     // at a deeper level and row 5 at the same level give lastPosition 4.
-                    if (list[index].level == level) {
+                    if (list[index].level <= level) {
                         lastPosition = index - 1
                         break
                     }
