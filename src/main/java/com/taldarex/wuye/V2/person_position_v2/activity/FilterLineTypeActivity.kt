@@ -27,9 +27,9 @@ class FilterLineTypeActivity : BaseActivity<BasePresenter<*, *>>() {
         findViewById<CheckBox>(R.id.all_type).isChecked = true
         for (i in checkBoxList.indices) {
             val checkBox = checkBoxList[i]
-            // A box starts checked only when its label equals the incoming "type" extra. This
-            // overrides the default check set just above.
-            checkBox.isChecked = (checkBox.text == type)
+            // A box starts checked only when its label equals the incoming "type" extra. Without
+            // a matching label, the default check set just above is kept.
+            checkBox.isChecked = if (checkBoxList.any { it.text == type }) (checkBox.text == type) else checkBox.isChecked
 
             // Only one type can be selected at a time
             checkBox.setOnClickListener {
