@@ -68,6 +68,9 @@ class ShowLineActivity : BaseActivity<PersonPositionPresenter>(), PersonPosition
     private val mGeoCoder: GeoCoder by lazy {
         GeoCoder.newInstance()
     }
+    private val mStartGeoCoder: GeoCoder by lazy {
+        GeoCoder.newInstance()
+    }
 
     //业务点位
     private val businessDescriptor: BitmapDescriptor by lazy {
@@ -255,7 +258,7 @@ class ShowLineActivity : BaseActivity<PersonPositionPresenter>(), PersonPosition
         drawHeatMap = null
         resetToFirstLoad()
 
-        // Only "全部" checks for a blank phone number before querying the person track.
+        // "全部" and "人员轨迹" check for a blank phone number before querying the person track.
         if (type == "全部") {
             //百度提供的 人员位置
             if (!currentPerson.phone.isNullOrBlank()) {
@@ -265,7 +268,11 @@ class ShowLineActivity : BaseActivity<PersonPositionPresenter>(), PersonPosition
                 CommonToast.getInstance("无法查询手机号为空的人员轨迹").show()
             }
         } else if (type == "人员轨迹") {
-            mPresenter.queryLocationFromBaiDu(currentPerson.phone!!, time)
+            if (!currentPerson.phone.isNullOrBlank()) {
+                mPresenter.queryLocationFromBaiDu(currentPerson.phone!!, time)
+            } else {
+                CommonToast.getInstance("无法查询手机号为空的人员轨迹").show()
+            }
         } else {
             mPresenter.queryLinePoint(type, currentPerson.pk_psn, time)
         }
@@ -572,13 +579,14 @@ class ShowLineActivity : BaseActivity<PersonPositionPresenter>(), PersonPosition
      * @param location LatLng
      */
     private fun reverseGeoCode(location: LatLng, textView: TextView) {
-        // mGeoCoder keeps one result listener at a time, so this call replaces the listener set by
-        // any earlier call, including the one for the start address.
-        mGeoCoder.setOnGetGeoCodeResultListener(MyGeoCoderListener(textView))
+        // Each GeoCoder keeps one result listener at a time, so the start address uses its own
+        // GeoCoder and every other label uses mGeoCoder.
+        val geoCoder = if (textView === start_address_tv) mStartGeoCoder else mGeoCoder
+        geoCoder.setOnGetGeoCodeResultListener(MyGeoCoderListener(textView))
         val reverseGeoCodeOption = ReverseGeoCodeOption()
         // Asks for the address of the place within 500 m of the point.
         reverseGeoCodeOption.location(location).newVersion(1).radius(500)
-        mGeoCoder.reverseGeoCode(reverseGeoCodeOption)
+        geoCoder.reverseGeoCode(reverseGeoCodeOption)
     }
 
     /**
@@ -686,10 +694,11 @@ class ShowLineActivity : BaseActivity<PersonPositionPresenter>(), PersonPosition
 
     override fun onDestroy() {
 
-        // The animation and geocoder are released before the map view is destroyed.
+        // The animation and geocoders are released before the map view is destroyed.
         super.onDestroy()
         lineAnimationUtil.onDestroy()
         mGeoCoder.destroy()
+        mStartGeoCoder.destroy()
         mMapView.onDestroy()
     }
 
