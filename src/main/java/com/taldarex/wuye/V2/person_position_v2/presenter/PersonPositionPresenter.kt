@@ -54,7 +54,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
 
                         if (data != null) {
                             val attendanceStateBean = LitePal.findLast(AttendanceStateBean::class.java)
-                            attendanceStateBean.apply {
+                            attendanceStateBean?.apply {
                                 date = data.date
                                 lastDt = data.lastDt
                                 state = data.state
@@ -85,6 +85,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
         Observable.create<LocationPointResult> {
             val response = getLocationPointResponse(entityName, time)
             if (!response.isSuccessful) {
+                response.close()
                 it.onError(ErrorResponse("请求轨迹数据失败"))
             } else {
                 val point = GsonUtils.getGsson().fromJson(response.body()!!.string(), LocationPointResult::class.java)
@@ -109,6 +110,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
         val pointObservable = Observable.create<LocationPointResult> {
             val response = getLocationPointResponse(entityName, time)
             if (!response.isSuccessful) {
+                response.close()
                 it.onError(ErrorResponse("请求轨迹数据失败"))
             } else {
                 val point = GsonUtils.getGsson().fromJson(response.body()!!.string(), LocationPointResult::class.java)
@@ -141,7 +143,7 @@ class PersonPositionPresenter : BasePresenter<PersonPositionModel, BaseView>() {
                     if (view is LocationPointView)
                         view.getPersonLineData(it)
                 }
-        Observable.merge(pointObservable, allLineObservable)
+        Observable.merge(pointObservable.onErrorResumeNext(Observable.empty<LocationPointResult>()), allLineObservable)
                 .subscribe(object : ResultObserver<Any>(this@PersonPositionPresenter) {
 
                     override fun _onNext(data: Any) {
