@@ -436,12 +436,13 @@ object PersonLocationUtil {
         //画巡检业务路线
         BaiduMapUtil.addLine(businessList, blueColor, mBaiDuMap)
 
+        val businessItems = inspectionList.filter { checkLocationData(it.point_y, it.point_x) }
         businessList.forEachIndexed { i, latLng ->
             //巡检业务点
             val businessMarker = BaiduMapUtil.addMarker(latLng, businessDescriptor, mBaiDuMap)
-            // businessList keeps only the entries that pass checkLocationData, so it is never
-            // longer than inspectionList and i stays in range.
-            putMarkExtraInfo(businessMarker, inspectionList[i])
+            // businessList and businessItems keep the same entries that pass checkLocationData,
+            // in the same order, so i points at the matching item.
+            putMarkExtraInfo(businessMarker, businessItems[i])
         }
     }
 
@@ -455,11 +456,13 @@ object PersonLocationUtil {
         val greenColor = Color.parseColor("#09DB94")
         BaiduMapUtil.addLine(actualList, greenColor, mBaiDuMap)
 
+        val actualItems = inspectionList.filter { checkLocationData(it.latitude, it.longitude) }
         actualList.forEachIndexed { index, latLng ->
             //巡检实际的点
             val actualMarker = BaiduMapUtil.addMarker(latLng, actualDescriptor, mBaiDuMap)
-            // actualList is never longer than inspectionList, so index stays in range.
-            putMarkExtraInfo(actualMarker, inspectionList[index])
+            // actualList and actualItems keep the same entries in the same order, so index
+            // points at the matching item.
+            putMarkExtraInfo(actualMarker, actualItems[index])
         }
     }
 
