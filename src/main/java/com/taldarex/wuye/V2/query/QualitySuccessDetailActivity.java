@@ -135,13 +135,13 @@ public class QualitySuccessDetailActivity extends TaldarexBaseActivity implement
             public void onClick(View v) {
                 // "zg" opens the recheck screen and "xd" the maintenance screen, both with the
                 // bill key, the status and isSuccessQuality. Any other status does nothing.
-                if (billstatus.equals("zg")) {
+                if ("zg".equals(billstatus)) {
                     Intent intent = new Intent(QualitySuccessDetailActivity.this, RecheckQualityActivity.class);
                     intent.putExtra("isSuccessQuality", true);
                     intent.putExtra("pk_bill", pzData.Pk_bill);
                     intent.putExtra("type", billstatus);
                     QualitySuccessDetailActivity.this.startActivity(intent);
-                } else if (billstatus.equals("xd")) {
+                } else if ("xd".equals(billstatus)) {
                     Intent intent = new Intent(QualitySuccessDetailActivity.this, MaintainQualityActivity.class);
                     intent.putExtra("isSuccessQuality", true);
                     intent.putExtra("pk_bill", pzData.Pk_bill);
@@ -175,7 +175,7 @@ public class QualitySuccessDetailActivity extends TaldarexBaseActivity implement
         }
         // A result of "合格" is shown as "完成". The bean field itself is overwritten, so status,
         // result and conclusion below all show the mapped text.
-        if (pzData.checkresult.equals("合格")) {
+        if ("合格".equals(pzData.checkresult)) {
             pzData.checkresult = "完成";
         }
         mCheckTypeItemView.setValue("核查状态", pzData.checkresult);
