@@ -531,13 +531,13 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
                 break;
             }
             case WEEK :{
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM.dd");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd");
                 // weekSelectNum is 1-based, but WeekUtils takes the zero-based week index that
                 // initWeek also passes. That is why 1 is subtracted.
-                tvQueryTime.setText(yearSelectNum + "." + simpleDateFormat2.format(WeekUtils.getFirstDayOfWeek(yearSelectNum,weekSelectNum - 1)) + "-" + yearSelectNum + "." + simpleDateFormat2.format(WeekUtils.getLastDayOfWeek(yearSelectNum,weekSelectNum - 1)));
-                startTime =  yearSelectNum + "-" + simpleDateFormat.format(WeekUtils.getFirstDayOfWeek(yearSelectNum,weekSelectNum - 1));
-                endTime =  yearSelectNum + "-" + simpleDateFormat.format(WeekUtils.getLastDayOfWeek(yearSelectNum,weekSelectNum - 1));
+                tvQueryTime.setText(simpleDateFormat2.format(WeekUtils.getFirstDayOfWeek(yearSelectNum,weekSelectNum - 1)) + "-" + simpleDateFormat2.format(WeekUtils.getLastDayOfWeek(yearSelectNum,weekSelectNum - 1)));
+                startTime =  simpleDateFormat.format(WeekUtils.getFirstDayOfWeek(yearSelectNum,weekSelectNum - 1));
+                endTime =  simpleDateFormat.format(WeekUtils.getLastDayOfWeek(yearSelectNum,weekSelectNum - 1));
                 break;
             }
             case YEAR:{
@@ -576,13 +576,13 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
         month.addScrollingListener(scrollListener);
 
         day = (WheelView) view.findViewById(R.id.day);
-        initDay(calendarYear, calendarMonth + 1);
+        initDay(currentYear + 1970, currentMonth + 1);
         day.setCyclic(true);
         day.addScrollingListener(scrollListener);
 
 
         week = (WheelView) view.findViewById(R.id.week);
-        initWeek(calendarYear);
+        initWeek(currentYear + 1970);
         week.setCyclic(true);
         week.addScrollingListener(scrollListener);
 
@@ -721,14 +721,14 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
             // the latest project list.
             projectlist = bean.projectlist;
             dataset.clear();
-            if (bean.projectlist != null)
+            if (bean.projectlist != null && !bean.projectlist.isEmpty())
             {
                 for (ProjectList projectList : bean.projectlist)
                 {
                     dataset.add(projectList.project_name);
                 }
-                // When no project has been chosen yet, the first project becomes the default. A
-                // non-null but empty project list throws at get(0).
+                // When no project has been chosen yet, the first project becomes the default. An
+                // empty project list skips this block.
                 if (TextUtils.isEmpty(pkProject)) {
                     pkProject = projectlist.get(0).pk_project;
                 }
