@@ -222,7 +222,7 @@ public class SuccessInspectionDetailActivity extends TaldarexBaseActivity implem
             return;
         }
 
-        if (listUnOrderXJBeans.size() < pageSize) {
+        if (listBeans.size() < pageSize) {
             listAdapter.loadMoreEnd();
         } else {
             listAdapter.loadMoreComplete();
