@@ -245,9 +245,9 @@ public class SuccessQualityDetailActivity extends TaldarexBaseActivity implement
 
         if (listData != null && listData.size() > 0) {
 
-            // Decided from rows already shown, before this page is added: on a first load 0 < 12
-            // ends load-more; with 12 or more shown, more may follow.
-            if (listUnOrderPZBeans.size() < pageSize) {
+            // Decided from the received page: a page shorter than pageSize ends load-more; a full
+            // page means more may follow.
+            if (listData.size() < pageSize) {
                 listAdapter.loadMoreEnd();
             } else {
                 listAdapter.loadMoreComplete();
