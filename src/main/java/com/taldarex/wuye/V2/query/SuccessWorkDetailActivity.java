@@ -215,9 +215,9 @@ public class SuccessWorkDetailActivity extends TaldarexBaseActivity implements V
 
         List<UnOrderWorkData> listData = objects.data;
         if (listData != null && listData.size() > 0) {
-            // Decided from rows already shown, before this page is added: on a first load 0 < 12
-            // ends load-more; with 12 or more shown, more may follow.
-            if (listUnOrderBeans.size() < pageSize) {
+            // Decided from this page's size: fewer than pageSize rows ends load-more; a full page
+            // means more may follow.
+            if (listData.size() < pageSize) {
                 listAdapter.loadMoreEnd();
             } else {
                 listAdapter.loadMoreComplete();
