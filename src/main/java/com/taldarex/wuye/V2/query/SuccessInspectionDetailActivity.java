@@ -205,6 +205,7 @@ public class SuccessInspectionDetailActivity extends TaldarexBaseActivity implem
             } else if (arg instanceof String) {
                 String error = (String) arg;
                 CommonToast.getInstance(error).show();
+                listAdapter.loadMoreFail();
             }
         }
     }

@@ -236,6 +236,7 @@ public class SuccessQualityDetailActivity extends TaldarexBaseActivity implement
                 setSuccessQualityData((UnOrderPZListBean) objects);
             } else if (objects instanceof String) {
                 CommonToast.getInstance((String) objects).show();
+                listAdapter.loadMoreFail();
             }
         }
     }

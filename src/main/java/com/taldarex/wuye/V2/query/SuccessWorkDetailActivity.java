@@ -207,6 +207,7 @@ public class SuccessWorkDetailActivity extends TaldarexBaseActivity implements V
                 setUnOrderWorkData((UnOrderWorkListBean) objects);
             } else if (objects instanceof String) {
                 CommonToast.getInstance((String) objects).show();
+                listAdapter.loadMoreFail();
             }
         }
     }

@@ -48,19 +48,27 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
     private int currenpage = 0;
     private int pageSize = 12;
     /**
-     * These query parameters are static, so every instance shares them. Each getInstance call
-     * overwrites them for all live fragments. billstatus and timetype start as "" and the others
-     * as null.
+     * These query parameters belong to each instance and are read from the fragment arguments in
+     * onCreate. billstatus and timetype start as "" and the others as null.
      */
-    private static String querytype, pk_project, startdate, enddate, xjtype, gdtype, isfishing, billstatus = "", timetype = "";
+    private String querytype, pk_project, startdate, enddate, xjtype, gdtype, isfishing, billstatus = "", timetype = "";
     private BaseQuickAdapter listAdapter;
 
     /**
-     * The bundle is copied into the static fields rather than set as fragment arguments. A key
+     * The bundle is set as the fragment arguments and copied into the fields in onCreate. A key
      * missing from the bundle leaves its field null. querytype must be present, because initView
      * calls equals on it.
      */
     public static QueryNnOrderFragment getInstance(Bundle bundle) {
+        QueryNnOrderFragment queryNnOrderFragment = new QueryNnOrderFragment();
+        queryNnOrderFragment.setArguments(bundle);
+        return queryNnOrderFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         querytype = bundle.getString("querytype");
         pk_project = bundle.getString("pk_project");
         startdate = bundle.getString("startdate");
@@ -70,8 +78,6 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
         isfishing = bundle.getString("isfishing");
         billstatus = bundle.getString("billstatus");
         timetype = bundle.getString("timetype");
-        QueryNnOrderFragment queryNnOrderFragment = new QueryNnOrderFragment();
-        return queryNnOrderFragment;
     }
 
     @Override
@@ -164,6 +170,7 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
         // getInstance supplies the manager used for every request here. Results reach update(),
         // which dispatches on the result's type alone.
         listManager = SuccessHomeListManager.getInstance();
+        currenpage = 0;
         listManager.request(String.valueOf(currenpage), String.valueOf(pageSize),
                 querytype, pk_project, startdate, enddate, xjtype,
                 gdtype, isfishing, billstatus, "", timetype);
@@ -178,14 +185,15 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
         // A String result is a message and is shown as a toast; result types this fragment does
         // not list are ignored.
         if (o instanceof SuccessHomeListManager) {
-            if (arg instanceof UnOrderWorkListBean) {
+            if (arg instanceof UnOrderWorkListBean && "gd".equals(querytype)) {
                 setUnOrderWorkData((UnOrderWorkListBean) arg);
-            } else if (arg instanceof UnOrderXJListBean) {
+            } else if (arg instanceof UnOrderXJListBean && "xj".equals(querytype)) {
                 setUnOrderXJData((UnOrderXJListBean) arg);
-            } else if (arg instanceof UnOrderPZListBean) {
+            } else if (arg instanceof UnOrderPZListBean && "pz".equals(querytype)) {
                 setUnOrderPZData((UnOrderPZListBean) arg);
             } else if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
+                listAdapter.loadMoreFail();
             }
         }
     }

@@ -148,6 +148,7 @@ public class QueryPeopleFragment extends Fragment implements Observer {
 
     private void initData() {
         listManager = SuccessHomeListManager.getInstance();
+        currenpage = 0;
         // Statistics are requested only for inspection queries with isfishing "Y". They come back
         // to update() as a StaticesBean.
         if ("xj".equals(querytype) && "Y".equals(isfishing)) {
