@@ -32,10 +32,10 @@ import java.util.Observer;
  */
 public class QueryPeopleFragment extends Fragment implements Observer {
     /**
-     * Static and shared by every instance. getInstance and onClickTab overwrite them for all live
-     * instances of this class.
+     * Per instance. onCreate reads them from the fragment arguments, and onClickTab overwrites
+     * billstatus.
      */
-    private static String querytype, pk_project, startdate, enddate, xjtype, gdtype, isfishing, billstatus = "", timetype = "";
+    private String querytype, pk_project, startdate, enddate, xjtype, gdtype, isfishing, billstatus = "", timetype = "";
     private SuccessHomeListManager listManager;
     private List<SuccessData> listBeans;
     private RecyclerView rlvSuccess;
@@ -57,10 +57,19 @@ public class QueryPeopleFragment extends Fragment implements Observer {
     }
 
     /**
-     * Parameters go into the static fields, not fragment arguments. querytype, billstatus and
-     * timetype must be non-null, because equals is called on them.
+     * Parameters are kept as fragment arguments and read into the fields in onCreate. querytype,
+     * billstatus and timetype must be non-null, because equals is called on them.
      */
     public static QueryPeopleFragment getInstance(Bundle bundle) {
+        QueryPeopleFragment peopleFragment = new QueryPeopleFragment();
+        peopleFragment.setArguments(bundle);
+        return peopleFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         querytype = bundle.getString("querytype");
         pk_project = bundle.getString("pk_project");
         startdate = bundle.getString("startdate");
@@ -70,8 +79,6 @@ public class QueryPeopleFragment extends Fragment implements Observer {
         isfishing = bundle.getString("isfishing");
         billstatus = bundle.getString("billstatus");
         timetype = bundle.getString("timetype");
-        QueryPeopleFragment peopleFragment = new QueryPeopleFragment();
-        return peopleFragment;
     }
 
     @Override
@@ -177,6 +184,7 @@ public class QueryPeopleFragment extends Fragment implements Observer {
                 }
             } else if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
+                listAdapter.loadMoreFail();
             }
 
         }
@@ -220,7 +228,7 @@ public class QueryPeopleFragment extends Fragment implements Observer {
     }
 
     /**
-     * Switching tabs writes the static billstatus, which also changes later requests and detail
+     * Switching tabs writes this instance's billstatus, which also changes later requests and detail
      * extras. Resetting currenpage to 0 makes setData replace the rows instead of appending to
      * them.
      */
