@@ -113,6 +113,11 @@ public class RecordCarActivity extends TaldarexBaseActivity implements Observer 
     protected void onResume() {
         super.onResume();
         IsDetail = false;
+        // A page that arrived while the detail screen was open was ignored; pageNum did not
+        // advance, so completing here lets the same page be requested again.
+        if (mCarAdapter.isLoading()) {
+            mCarAdapter.loadMoreComplete();
+        }
     }
 
     /**
