@@ -2,6 +2,7 @@ package com.taldarex.wuye.V2.rentControl;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,19 +39,25 @@ public class CustomTableAdapter extends BaseExcelPanelAdapter<String, String, Ho
     @Override
     public void onBindCellViewHolder(RecyclerView.ViewHolder viewHolder, int vPosition, int hPosition) {
         HouseVoBean houseVoBean = getMajorItem(vPosition, hPosition);
-        // A null cell returns early, so a recycled holder keeps its previous text, tag, listener
-        // and colour.
-        if (houseVoBean == null) return;
         Holder holder = (Holder) viewHolder;
+        // A null cell clears the text, tag, listener and colour a recycled holder may still carry.
+        if (houseVoBean == null) {
+            holder.tv_cell.setTag(null);
+            holder.tv_cell.setOnClickListener(null);
+            holder.tv_cell.setText(null);
+            holder.tv_cell.setBackgroundDrawable(holder.defaultBackground);
+            return;
+        }
         // The bean is stored as the view tag so the shared click listener knows which house was
         // tapped.
         holder.tv_cell.setTag(houseVoBean);
         holder.tv_cell.setOnClickListener(blockListener);
         holder.tv_cell.setText(houseVoBean.house_name);
-        // With no colorMap the background is not reset, so it keeps the colour of whatever the
-        // view showed before.
+        // With no colorMap the background is restored to the layout's original background.
         if (houseVoBean.colorMap != null) {
             holder.tv_cell.setBackgroundColor(Color.rgb(houseVoBean.colorMap.r, houseVoBean.colorMap.g, houseVoBean.colorMap.b));
+        } else {
+            holder.tv_cell.setBackgroundDrawable(holder.defaultBackground);
         }
     }
 
@@ -87,10 +94,12 @@ public class CustomTableAdapter extends BaseExcelPanelAdapter<String, String, Ho
 
     static class Holder extends RecyclerView.ViewHolder {
         private final TextView tv_cell;
+        private final Drawable defaultBackground;
 
         public Holder(View itemView) {
             super(itemView);
             tv_cell = (TextView) itemView.findViewById(R.id.tv_cell);
+            defaultBackground = tv_cell.getBackground();
         }
     }
 }
