@@ -17,10 +17,12 @@ public class RentColorItemAdapter extends BaseQuickAdapter<RentUpdateBean,BaseVi
     @Override
     protected void convert(BaseViewHolder helper, RentUpdateBean item) {
        helper.setText(R.id.tv_name,item.stateName);
-       // When colorSet is null the swatch background is left untouched, so a recycled row keeps
+       // When colorSet is null the swatch background is cleared, so a recycled row does not keep
        // its earlier colour.
        if(item.colorSet!=null){
            helper.setBackgroundColor(R.id.tv_color,Color.rgb(item.colorSet.r,item.colorSet.g,item.colorSet.b));
+       }else{
+           helper.setBackgroundColor(R.id.tv_color,Color.TRANSPARENT);
        }
     }
 }
