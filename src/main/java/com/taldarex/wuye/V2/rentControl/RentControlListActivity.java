@@ -202,8 +202,9 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
                 finish();
                 break;
             case R.id.taldarex_right_title:
-                Intent intent =new Intent(this,RentStatisticActivity.class);
                 // resultBean is set only after a table result has arrived.
+                if (resultBean == null) break;
+                Intent intent =new Intent(this,RentStatisticActivity.class);
                 intent.putExtra("RentData", (Serializable) resultBean.sum);
                 startActivity(intent);
                 break;
