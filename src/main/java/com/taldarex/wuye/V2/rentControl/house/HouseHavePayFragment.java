@@ -108,6 +108,8 @@ public class HouseHavePayFragment extends BaseFragment implements Observer{
             if(data instanceof List){
                 setData((List<HousePayBean>) data);
             }else if(data instanceof String){
+                mRefreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
                 CommonToast.getInstance((String)data).show();
             }
         }
