@@ -464,12 +464,14 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
         // getCommitData, which check mHolderBean first, read from the chosen source.
         if (isOwner) {
             List<HolderBean> lists = holderInfo.getOwnerships();
+            mHolderBean = null;
             if (lists != null && lists.size() > 0) {
                 mHolderBean = lists.get(0);
             }
             mOwnerInfo = null;
         } else {
             List<OwnerInfo> listowners = holderInfo.getOwnerinfos();
+            mOwnerInfo = null;
             if (listowners != null && listowners.size() > 0) {
                 mOwnerInfo = listowners.get(0);
             }
