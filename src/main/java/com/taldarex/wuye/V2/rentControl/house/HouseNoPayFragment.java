@@ -148,6 +148,14 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (manager != null) {
+            manager.deleteObserver(this);
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         ButterKnife.bind(this, view);
 
@@ -275,7 +283,7 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
                     .putExtra("isBehalf", true)
                     .putExtra("house_code", housesKey)
                     .putExtra("pk_client", pk_client)
-            );
+            .putExtra("rentControl",rentControl));
         }
     }
 
