@@ -157,7 +157,9 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
 
     @Override
     public void update(Observable o, Object arg) {
-        mLoadingDialog.setGone();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setGone();
+        }
         if (arg instanceof HolderInfo) {
             holderInfo = (HolderInfo) arg;
             setHolderData(holderInfo);
@@ -181,6 +183,7 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
         // just one of them fills the header.
         if (isSelectOwner){
             List<HolderBean> ownerships = holderInfo.getOwnerships();
+            mHolderBean = null;
             if (ownerships != null && ownerships.size()>0) {
                 mHolderBean = ownerships.get(0);
             }
@@ -188,12 +191,17 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
         }else {
 
             List<OwnerInfo> ownerinfos = holderInfo.getOwnerinfos();
+            mOwnerInfo = null;
             if (ownerinfos != null && ownerinfos.size()>0) {
                 mOwnerInfo = ownerinfos.get(0);
             }
             mHolderBean = null;
         }
-        // If neither source is set, the header keeps the previous strings, which start out empty.
+        // If neither source is set, the header strings are cleared.
+        houseaddress = "";
+        house_code = "";
+        buildArea = "";
+        house_state = "";
         if (mHolderBean != null){
             houseaddress = mHolderBean.getHouseaddress();
             house_code = mHolderBean.getHouse_code();

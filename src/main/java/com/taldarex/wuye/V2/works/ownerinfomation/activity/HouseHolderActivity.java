@@ -497,6 +497,7 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
         // non-null after this point. The null checks below and pkClient in onClick rely on that.
         if (isSelectOwner) {
             List<HolderBean> ownerships = holderInfo.getOwnerships();
+            mHolderBean = null;
             if (ownerships == null || ownerships.size() <= 0) {
             } else {
                 mHolderBean = ownerships.get(0);
@@ -504,6 +505,7 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
             mOwnerInfo = null;
         } else {
             List<OwnerInfo> ownerinfos = holderInfo.getOwnerinfos();
+            mOwnerInfo = null;
             if (ownerinfos == null || ownerinfos.size() <= 0) {
             } else {
                 mOwnerInfo = ownerinfos.get(0);
