@@ -17,6 +17,7 @@ import com.taldarex.wuye.V2.rentControl.house.bean.PaymentCostBean;
 import com.taldarex.wuye.V2.rentControl.house.bean.PaymentDetailBean;
 import com.taldarex.wuye.widget.CommonToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -93,12 +94,12 @@ public class PaymentDetailActivity extends TaldarexBaseActivity implements Obser
             list.addAll(paidFeesDetail);
             adapter.notifyDataSetChanged();
             // Both labels show the sum of realamount, e.g. 120.5 + 30 gives "150.5元".
-            float totalPayment = 0;
+            BigDecimal totalPayment = BigDecimal.ZERO;
             for (PaymentCostBean bean : paidFeesDetail) {
-                totalPayment += bean.getRealamount();
+                totalPayment = totalPayment.add(new BigDecimal(String.valueOf(bean.getRealamount())));
             }
-            tv_total_money.setText(totalPayment + "元");
-            tv_pay_money.setText(totalPayment + "元");
+            tv_total_money.setText(totalPayment.toPlainString() + "元");
+            tv_pay_money.setText(totalPayment.toPlainString() + "元");
         }
     }
 
