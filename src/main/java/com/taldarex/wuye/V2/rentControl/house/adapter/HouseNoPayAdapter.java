@@ -44,6 +44,8 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
         helper.setText(R.id.tv_item_choice_payment_end_time, houseNoPayBean.receiptEndDate);
         if (!TextUtils.isEmpty(houseNoPayBean.costStartDate) && !TextUtils.isEmpty(houseNoPayBean.costEndDate)) {
             helper.setText(R.id.tv_item_choice_payment_rang_time, houseNoPayBean.costStartDate + " 至 " + houseNoPayBean.costEndDate);
+        } else {
+            helper.setText(R.id.tv_item_choice_payment_rang_time, "");
         }
 
         CheckBox cbShow = (CheckBox) helper.getView(R.id.iv_item_choice_icon);
@@ -93,12 +95,12 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
                     String receiptEndDate1 = bean.receiptEndDate;
                     if (!TextUtils.isEmpty(receiptEndDate) && !TextUtils.isEmpty(receiptEndDate1)) {
                         // Other items are selected when the comparison with the clicked end date
-                        // is not -1, otherwise cleared. Items where either date is empty keep
+                        // is not -1, otherwise cleared unless locked (checked "Y"). Items where either date is empty keep
                         // their state.
                         if (TimeUtils.starTimeAndEndTime(TimeUtils.parseDate(receiptEndDate),
                                 TimeUtils.parseDate(receiptEndDate1)) != -1) {
                             bean.localCheck = true;
-                        } else {
+                        } else if (!TextUtils.equals(bean.checked, "Y")) {
                             bean.localCheck = false;
                         }
                     }
