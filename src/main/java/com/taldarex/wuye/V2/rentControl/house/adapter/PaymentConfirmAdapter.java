@@ -25,6 +25,8 @@ public class PaymentConfirmAdapter extends BaseQuickAdapter<HouseNoPayBean, Base
         // The period is shown only when both dates are present.
         if (!TextUtils.isEmpty(bean.costStartDate) && !TextUtils.isEmpty(bean.costEndDate)) {
             helper.setText(R.id.tv_cost_date, bean.costStartDate + "至" + bean.costEndDate);
+        } else {
+            helper.setText(R.id.tv_cost_date, "");
         }
     }
 }
