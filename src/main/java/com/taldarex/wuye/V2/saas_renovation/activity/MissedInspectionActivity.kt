@@ -65,7 +65,7 @@ class MissedInspectionActivity : BaseActivity<RenovationInspectionPresenter>(),
         // Counts points whose inspectionResult equals the enum constant's name. For example, 10
         // points with 3 marked UN_COMPLETE shows 3.
         val unCompleteCount =
-            detailBean.decorateBillInspectionPoints?.count { it.inspectionResult == RenovationPointStatus.UN_COMPLETE.name }
+            detailBean.decorateBillInspectionPoints?.count { it.inspectionResult == RenovationPointStatus.UN_COMPLETE.name } ?: 0
         findViewById<TextView>(R.id.not_inspection_point_number_tv).text =
             unCompleteCount.toString()
     }
