@@ -147,7 +147,7 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
     }
     override fun downloadAcceptanceData(list: List<RenovationAcceptanceBean>) {
         // The list is saved before either page is updated. If any step throws, the remaining steps
-        // are skipped and the error is only printed.
+        // are skipped, the error is printed and the user is told the sync failed.
         mainScope.launch {
             try {
                 mPresenter.saveRenovationAcceptanceData(list)
@@ -155,6 +155,7 @@ class RenovationAcceptanceActivity : BaseActivity<RenovationAcceptancePresenter>
                 complete.readRenovationAcceptanceData()
             }catch (e:Exception){
                 e.printStackTrace()
+                CommonToast.getInstance("同步失败,请重试").show()
             }
         }
     }
