@@ -180,8 +180,12 @@ class RenovationReportRectifyActivity : BaseActivity<RenovationInspectionPresent
     }
 
     override fun saveRectifyBill(result: Boolean) {
+        if (!result) {
+            CommonToast.getInstance("整改单保存失败").show()
+            return
+        }
         CommonToast.getInstance("整改单保存成功").show()
-        // The screen closes as soon as the presenter reports the save.
+        // The screen closes as soon as the presenter reports a successful save.
         finish()
     }
 
