@@ -34,10 +34,13 @@ class RenovationInspectionPointAdapter(layout: Int) :
                 executorLayout.visibility = View.VISIBLE
                 val rcPhotoAspectStatus = item.getPointStatus()
                 putPointState(rcPhotoAspectStatus, pointState)
-                // A "未完成" point has no inspector or date yet, so those fields are left unset.
+                // A "未完成" point has no inspector or date yet, so those fields are cleared.
                 if (rcPhotoAspectStatus != "未完成") {
                     helper.setText(R.id.point_person, item.inspectorName)
                     helper.setText(R.id.point_time, item.inspectionDate)
+                } else {
+                    helper.setText(R.id.point_person, "")
+                    helper.setText(R.id.point_time, "")
                 }
             }
             "转单待接单" -> {
