@@ -56,6 +56,8 @@ class RenovationInspectionPointStandardAdapter(layoutResId: Int) :
             "进行中" -> {
                 radioGroup.visibility = View.VISIBLE
                 radioGroup.isEnabled = scan
+                radioButtonOne.isEnabled = scan
+                radioButtonTwo.isEnabled = scan
                 // Clicks on the group are reported to the adapter's child click listener only in
                 // the in-progress status.
                 helper.addOnClickListener(com.xinyuan.wuye.R.id.radio_group)
