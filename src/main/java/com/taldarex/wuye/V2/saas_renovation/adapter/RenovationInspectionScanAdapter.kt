@@ -22,7 +22,7 @@ class RenovationInspectionScanAdapter(layout: Int) :
             setText(com.taldarex.wuye.R.id.total_point_num_tv, item.allPoint.toString())
 
             // The status comes from the first inspection point only. Unknown result codes show
-            // blank text, and an empty list leaves the status text untouched.
+            // blank text, and an empty list shows blank text too.
             if (!item.decorateBillInspectionPoints.isNullOrEmpty()) {
                 val s = when (item.decorateBillInspectionPoints!![0].inspectionResult) {
                     "COMPLETE" -> "已完成"
@@ -32,6 +32,8 @@ class RenovationInspectionScanAdapter(layout: Int) :
                     else -> ""
                 }
                 setText(com.taldarex.wuye.R.id.status_tv, s)
+            } else {
+                setText(com.taldarex.wuye.R.id.status_tv, "")
             }
 
 
