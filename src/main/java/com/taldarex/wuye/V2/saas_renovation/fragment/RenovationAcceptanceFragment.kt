@@ -150,7 +150,7 @@ class RenovationAcceptanceFragment :
                 // Runs on success and on failure, so the spinner never stays on after a
                 // pull-to-refresh; a first load leaves it alone.
                 if (isRefresh) {
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing =
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing =
                         false
                 }
             }
@@ -192,6 +192,7 @@ class RenovationAcceptanceFragment :
                     // If the extra is missing, this falls back to 0, so row 0 is replaced.
                     val position = data.getIntExtra("position", 0)
                     acceptanceListAdapter.data[position] = renovationAcceptanceBean
+                    acceptanceListAdapter.notifyDataSetChanged()
                 }
             }
         }
