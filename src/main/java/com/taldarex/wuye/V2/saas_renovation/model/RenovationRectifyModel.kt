@@ -97,6 +97,7 @@ class RenovationRectifyModel : IBaseModel() {
         // The check row and its picture rows are written through the raw database, so they share
         // this transaction.
         db.beginTransaction()
+        try {
         val bean = RectifyCheckSituationBean().apply {
             decreformId = item.beanId
             inspectSituation = situation
@@ -155,7 +156,9 @@ class RenovationRectifyModel : IBaseModel() {
         // and was inserted above.
         item.update(item.id)
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+        }
     }
 
     fun queryRectifyData(status: String, content: String? = null): List<RenovationRectifyBean> {
