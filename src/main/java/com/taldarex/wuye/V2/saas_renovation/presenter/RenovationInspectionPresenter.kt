@@ -694,7 +694,7 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
 
         val points = inspectionBean.decorateBillInspectionPoints
         points?.let { list ->
-            val point = list[0]
+            val point = list.firstOrNull() ?: return true
             when {
                 point.getPointStatus() == "漏检" -> {
                     CommonToast.getInstance("漏检的巡检点不能修改").show()
