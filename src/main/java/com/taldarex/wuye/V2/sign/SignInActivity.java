@@ -193,6 +193,8 @@ public class SignInActivity extends TaldarexBaseActivity implements View.OnClick
         // onPause.
         mBaiduSignView.mMapView.onDestroy();
         LocationUtil.getInstance().stopCallBack();
+        mSignStatueManager.deleteObserver(this);
+        mSignManager.deleteObserver(this);
     }
 
     @Override
