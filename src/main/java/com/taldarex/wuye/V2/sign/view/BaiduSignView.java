@@ -73,8 +73,10 @@ public class BaiduSignView extends RelativeLayout {
                     lon = bdLocation.getLongitude();
 
                     Log.d("position", "======lat:" + lat + ",lon:" + lon);
-                    // Assumes the POI list has at least one entry; an empty list fails here.
-                    mAddress = bdLocation.getPoiList().get(0).getName();
+                    // Uses the first POI name; without any POI the previous address is kept.
+                    if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
+                        mAddress = bdLocation.getPoiList().get(0).getName();
+                    }
 
                     mLocationStr[0] = mAddress;
                     mLocationStr[1] = String.valueOf(lat);
