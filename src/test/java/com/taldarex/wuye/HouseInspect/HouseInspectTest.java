@@ -286,4 +286,24 @@ public class HouseInspectTest {
         assertEquals("1200", delivered.getAsJsonObject("delivery").get("MeternumElectric").getAsString());
         assertEquals("3", delivered.getAsJsonObject("delivery").get("DoorKeyNum").getAsString());
     }
+
+    @Test
+    public void theTickedChecklistIsDeliveredAsY() throws Exception {
+        tap("我的验房单");
+        tap("交付");
+        for (String field : new String[]{"eletric", "gas", "mid_water", "cold_water", "hot_water", "keys"}) {
+            device.type("taldarex_delivery_" + field, "1");
+        }
+        tap("门禁卡");
+        tap("门锁");
+        for (String who : new String[]{"业主签字", "陪验人签字"}) {
+            tap(who);
+            sign();
+        }
+        tap("提交");
+        JsonObject delivery = house("HH301").getAsJsonObject("delivery");
+        assertEquals("Y", delivery.get("CardAccess").getAsString());
+        assertEquals("Y", delivery.get("CardDoorlock").getAsString());
+        assertEquals("N", delivery.get("CardPowerrate").getAsString());
+    }
 }
