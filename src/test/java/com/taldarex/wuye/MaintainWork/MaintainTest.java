@@ -181,4 +181,30 @@ public class MaintainTest {
         assertTrue(upload.toString(), upload.get("WorkJson").getAsString().contains("{\"Pk_job\":\"J00101\",\"IsFinish\":\"Y\"}"));
         assertTrue(upload.toString(), upload.get("WorkJson").getAsString().contains("{\"Pk_job\":\"J00102\",\"IsFinish\":\"N\"}"));
     }
+
+    @Test
+    public void aRemarkStaysWithItsEquipmentWhenThePageChanges() throws Exception {
+        device.run("tap 我的工作");
+        device.run("tap 确定");
+        device.run("tap data_synchonization_submit_btn");
+        device.settle(1000);
+        device.run("back");
+        device.run("back");
+        device.run("tap 我的工作");
+        device.run("tap maintain_work_no_finish");
+        // EQ002 is in one bill only: its page opens straight away
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "EQ002");
+        device.run("tap 扫描设备");
+        device.settle(500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertOn(MineMaintainDetailActivity.class);
+        assertShows("设备名称：2号电梯");
+        device.run("type taldarex_maintain_work_content 曳引机有异响");
+        device.run("tap taldarex_maintain_work_image_left");
+        device.settle(500);
+        assertEquals("", text(R.id.taldarex_maintain_work_content));
+        device.run("tap taldarex_maintain_work_image_right");
+        device.settle(500);
+        assertEquals("曳引机有异响", text(R.id.taldarex_maintain_work_content));
+    }
 }
