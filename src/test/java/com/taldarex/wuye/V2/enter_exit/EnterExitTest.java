@@ -155,4 +155,23 @@ public class EnterExitTest {
         assertEquals("IN004", bill.get("pk_inbill").getAsString());
         assertEquals(150, bill.get("sumfakuanjine").getAsInt());
     }
+
+    @Test
+    public void anotherProjectPickedAfterTheEntryBillAsksForABillOfThatProject() throws Exception {
+        open("退场单", EnterExitDocumentsActivity.class);
+        open("新增", AddExitFormActivity.class);
+        open("select_project_btn", ChoiceListActivity.class);
+        device.run("tap 阳光花园");
+        open("enter_form_btn", EnterListActivity.class);
+        device.run("tap 好邻居药店");
+        device.settle(1000);
+        device.run("tap select_time_btn");
+        device.run("tap 确定");
+        open("select_project_btn", ChoiceListActivity.class);
+        device.run("tap 锦绣大厦");
+        device.run("tap confirm_btn");
+        device.settle(1000);
+        assertEquals("请选择进场单", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, bill("outBills", "OUT1002"));
+    }
 }
