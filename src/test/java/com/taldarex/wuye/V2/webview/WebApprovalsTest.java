@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,17 @@ public class WebApprovalsTest {
         assertEquals("合同审批", ((android.widget.TextView) screen.findViewById(R.id.taldarex_title)).getText().toString());
         String page = page(screen.mWebView);
         assertTrue(page, page.contains("阳光花园保洁外包合同"));
+    }
+
+    @Test
+    public void withTheServerDownTheContractScreenLoadsNoPageFromTheMessage() throws Exception {
+        Device.freshServer();
+        Device device = MoreModules.open(null);
+        Device.stopServer();
+        device.run("tap 合同审批");
+        device.settle(800);
+        PactWebViewActivity screen = (PactWebViewActivity) device.current();
+        assertNull(shadowOf(screen.mWebView).getLastLoadedUrl());
     }
 
     @Test
