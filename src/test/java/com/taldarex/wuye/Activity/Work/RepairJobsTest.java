@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.Activity.bean.NewWorkOrderBean;
 import com.taldarex.wuye.V2.works.workorders.MaintainSuccessActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkEvaluateActivity;
@@ -17,6 +18,7 @@ import com.taldarex.wuye.V2.works.workorders.WorkOrdersActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
+import org.litepal.crud.DataSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +123,23 @@ public class RepairJobsTest {
         device.settle(1000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bills("billcontent", "地库积水").size());
+    }
+
+    @Test
+    public void sendingTheRepairListKeepsAQualityOrderStoredForItsCheck() throws Exception {
+        NewWorkOrderBean quality = new NewWorkOrderBean();
+        quality.setReportSourceType("2");
+        quality.setContent("品质下单");
+        quality.save();
+        fillRepair("电梯异响");
+        online(false);
+        device.run("tap 提交");
+        online(true);
+        device.run("tap 报修");
+        device.run("tap 提交");
+        device.settle(1000);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DataSupport.where("reportsourcetype = ?", "2").find(NewWorkOrderBean.class).size());
     }
 
     private void signIn() throws Exception {
