@@ -162,7 +162,7 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
 
                     for (UserOrgsItem x : item.getChild()) {
                         x.setLevel(item.getLevel() + 1);
-                        maxOpen = Math.max(maxOpen, x.getLevel() + 1);
+                        maxOpen = x.getLevel() + 1;
                         mUserOrgsItems.add(x);
                     }
 
