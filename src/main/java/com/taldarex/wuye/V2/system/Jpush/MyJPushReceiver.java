@@ -255,7 +255,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
         if (pushprivate!=null&&!TextUtils.isEmpty(pushprivate)) {//添加判断是否为空
             // pushprivate is JSON, and its shape depends on pushtype: a work order item, an
             // inspection bean or a fixed-operator bean.
-            switch (pushtype) {
+            switch (pushtype == null ? "" : pushtype) {
                 case "1"://主题
                 case "2"://意见建议
                 case "3"://是否对资费投诉
@@ -384,20 +384,21 @@ public class MyJPushReceiver extends JPushMessageReceiver {
 
         }
         Log.i(TAG, "Last:");
-        // The request code falls in 0–99. PendingIntents with equal codes and matching intents are
-        // shared, and FLAG_UPDATE_CURRENT then gives the shared one the newer extras.
-        return PendingIntent.getActivity(context, (int) (Math.random() * 100)
+        // The request code comes from the current time, so each notification keeps its own
+        // PendingIntent. Equal codes with matching intents would be shared, and FLAG_UPDATE_CURRENT
+        // would then give the shared one the newer extras.
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis()
                 , intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     /**
      * Routes a tapped notification by msgType. When msgType matches no case, the intent has no
-     * class but is still started.
+     * class and nothing is started.
      */
     private void setSasIntent(Context context, PushLearnData pushInfo) {
         Intent intent = new Intent();
         String dataId = pushInfo.dataId;
         String msgType = pushInfo.msgType;
-        switch (msgType) {
+        switch (msgType == null ? "" : msgType) {
             case "日周月报推送":
                 // The daily, weekly and monthly report opens as a web page from pushInfo.url.
                 intent.setClass(context, BaseWebViewActivity.class);
@@ -420,6 +421,8 @@ public class MyJPushReceiver extends JPushMessageReceiver {
         }
         // Required because context here is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
     }
 }
