@@ -94,6 +94,7 @@ public class MyVisitorListActivity extends TaldarexBaseActivity implements Obser
         if (observable instanceof MyVisitorListManger) {
             if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
+                adapter.loadMoreFail();
             } else if (arg instanceof VisitorListOutInfo) {
                 setData((VisitorListOutInfo) arg);
             }
