@@ -131,6 +131,7 @@ public class VisitorMangerFragment extends Fragment implements Observer {
         }
         if (arg instanceof String) {
             CommonToast.getInstance((String) arg).show();
+            mAdapter.loadMoreFail();
         } else if (arg instanceof VisitorListOutInfo) {
             List<VisitorListInfo> data = ((VisitorListOutInfo) arg).data;
             if (mPageNum == 0) {
