@@ -182,6 +182,12 @@ public class VisitorStatisticsFragment extends Fragment implements Observer {
                 String s = setTime(date.getTime());
                 if (isStart) {
                     //开始时间
+                    String endTime = mTvChoiceEndTime.getText().toString();
+                    int timeStaue = TimeUtils.starTimeAndEndTime(setDtaTime(s), setDtaTime(endTime));
+                    if (timeStaue == 1) {
+                        CommonToast.getInstance("开始时间不能大于结束时间").show();
+                        return;
+                    }
                     mStarTime = s;
                     mTvChoiceStartTime.setText(s);
                 } else {
