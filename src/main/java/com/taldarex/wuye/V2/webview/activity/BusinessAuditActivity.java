@@ -73,6 +73,7 @@ public class BusinessAuditActivity extends TaldarexBaseActivity {
         if (TextUtils.isEmpty(mUrl)) {
             CommonToast.getInstance("页面路径不可为空").show();
             finish();
+            return;
         }
         mWebView.loadUrl(mUrl);
     }
