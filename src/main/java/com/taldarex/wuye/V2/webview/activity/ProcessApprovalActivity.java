@@ -57,6 +57,7 @@ public class ProcessApprovalActivity extends TaldarexBaseActivity {
         if (TextUtils.isEmpty(mUrl)) {
             CommonToast.getInstance("页面路径不可为空").show();
             finish();
+            return;
         }
         mWebView.loadUrl(mUrl);
     }
