@@ -50,7 +50,7 @@ public class WebChromeClientUtil {
         if (resultCode== Activity.RESULT_OK && requestCode== Constants.TAKE_PHOTO_ALUM){
 
             String photoUrl=null;
-            if (data!=null) {
+            if (data!=null && data.getData()!=null) {
                 Uri uri=data.getData();
                 photoUrl=ImageCacheUtils.getPath(activity,uri);
             }else {
