@@ -87,6 +87,12 @@ public class WorkReportingListActivity extends BaseActivity implements Observer,
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         workReportingListAdapter.setOnItemClickListener(this);
+        workReportingListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                workReportingManager.queryworkreportlist(billstate,page,pageSize);
+            }
+        }, recyclerView);
     }
 
     @Override
@@ -131,6 +137,7 @@ public class WorkReportingListActivity extends BaseActivity implements Observer,
         } else if (arg instanceof String) {
             // A String reply is shown as a toast and leaves the list as it was.
             CommonToast.getInstance((String) arg).show();
+            workReportingListAdapter.loadMoreFail();
         }
     }
 
