@@ -115,8 +115,10 @@ public class WorkReportingStartActivity extends BaseActivity implements AddDelet
                     latitude = bdLocation.getLatitude();
                     final List<Poi> poiList = bdLocation.getPoiList();
                     // The first POI's name becomes the shown place and is sent as workposition.
-                    final String name = poiList.get(0).getName();
-                    location_info_tv.setText(name);
+                    if (poiList != null && !poiList.isEmpty()) {
+                        final String name = poiList.get(0).getName();
+                        location_info_tv.setText(name);
+                    }
                 }
             }
         });
