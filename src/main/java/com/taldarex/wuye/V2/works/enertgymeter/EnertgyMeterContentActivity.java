@@ -16,6 +16,7 @@ import com.taldarex.wuye.V2.works.enertgymeter.bean.EnertgyRecordInfo;
 import com.taldarex.wuye.widget.CommonToast;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.litepal.crud.DataSupport;
@@ -79,7 +80,7 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         // predegree must parse as a float. format keeps its two-decimal text, for example
         // "12.3456" becomes "12.35", and onTextChanged later uses that text as the baseline.
         float actualNum = Float.parseFloat(predegree);
-        format = String.format("%.2f", actualNum);
+        format = String.format(Locale.US, "%.2f", actualNum);
         mTableBefore.setText(format);
         mCurrentNum.setText(degree);
         mNum.setText(mEnertgyRecordInfo.getCode());
@@ -91,7 +92,7 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         // attached, so this setText also recomputes mCurrentNum.
         if (!TextUtils.isEmpty(curdegree)){
             float num = Float.parseFloat(curdegree);
-            String format = String.format("%.2f", num);
+            String format = String.format(Locale.US, "%.2f", num);
             mEditContent.setText(format);
         }
     }
@@ -178,7 +179,12 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         // Live usage preview: the entered value minus the two-decimal previous reading. For
         // example, 15 - 12.35 shows 2.65.
         if (!TextUtils.isEmpty(s)){
-            Float currentnum = Float.valueOf(s.toString());
+            Float currentnum;
+            try {
+                currentnum = Float.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             Float beforenum = Float.valueOf(format);
             float degree = (currentnum - beforenum);
             String format = String.format("%.2f",degree);
