@@ -26,8 +26,8 @@ import com.xinyuan.wuye.R;
 public class MeterReadingAdapter extends BaseQuickAdapter<MeterListVOsBean, BaseViewHolder> implements View.OnTouchListener, View.OnFocusChangeListener {
 
     /**
-     * Row whose input box was last tapped. It is -1 until the first tap, and edits are ignored
-     * while it is -1.
+     * Row whose input box was last tapped or focused. It is -1 until the first tap or focus, and
+     * edits are ignored while it is -1.
      */
     private int selectedEditTextPosition = -1;
     private boolean isEdit;
@@ -91,7 +91,7 @@ public class MeterReadingAdapter extends BaseQuickAdapter<MeterListVOsBean, Base
             etCurrentNum.setEnabled(false);
             etCurrentNum.setTextColor(ActivityCompat.getColor(mContext,R.color.color_faad14));
             etCurrentNum.setPadding(0,0,0,0);
-            etCurrentNum.setText(String.valueOf(item.getCurdegree()));
+            etCurrentNum.setText(item.getCurdegree());
             etCurrentNum.setBackground(null);
         }
     }
@@ -102,6 +102,7 @@ public class MeterReadingAdapter extends BaseQuickAdapter<MeterListVOsBean, Base
         EditText editTextView = ((EditText) v);
         // Adding on focus and removing on blur keeps at most one box wired to the shared watcher.
         if (hasFocus) {
+            selectedEditTextPosition = (Integer) editTextView.getTag();
             editTextView.addTextChangedListener(myTextWatcher);
         } else {
             editTextView.removeTextChangedListener(myTextWatcher);
