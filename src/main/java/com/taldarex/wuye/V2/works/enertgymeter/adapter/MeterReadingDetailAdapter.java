@@ -25,14 +25,16 @@ public class MeterReadingDetailAdapter extends BaseQuickAdapter<MeterListVOsBean
 
         helper.setText(R.id.degree_tv, String.valueOf(item.getPredegree()));
         helper.setText(R.id.time_tv, item.getPredeendtime());
-        helper.setText(R.id.current_degree_tv, String.valueOf(item.getCurdegree()));
+        Object curdegree = item.getCurdegree();
+        helper.setText(R.id.current_degree_tv, curdegree == null ? "" : String.valueOf(curdegree));
         String createdate = item.getCreatedate();
 
 
-        // Shows only the first ten characters. Null, empty or shorter values leave this field as
-        // it was.
+        // Shows only the first ten characters. Null, empty or shorter values clear this field.
         if (!TextUtils.isEmpty(createdate) && createdate.length() >= 10) {
             helper.setText(R.id.current_time_tv, createdate.substring(0, 10));
+        } else {
+            helper.setText(R.id.current_time_tv, "");
         }
 
         ImageView meterReadingImg = helper.getView(R.id.meter_reading_img);
@@ -41,8 +43,8 @@ public class MeterReadingDetailAdapter extends BaseQuickAdapter<MeterListVOsBean
         // no image click.
         if (!TextUtils.isEmpty(image)) {
             helper.addOnClickListener(R.id.meter_reading_img);
-            Glide.with(mContext).load(image).error(R.mipmap.learn_error_img).placeholder(R.mipmap.learn_error_img).into(meterReadingImg);
         }
+        Glide.with(mContext).load(image).error(R.mipmap.learn_error_img).placeholder(R.mipmap.learn_error_img).into(meterReadingImg);
 
     }
 }
