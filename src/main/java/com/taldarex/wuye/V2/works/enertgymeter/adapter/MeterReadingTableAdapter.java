@@ -2,6 +2,8 @@ package com.taldarex.wuye.V2.works.enertgymeter.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +37,13 @@ public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, Stri
 
     @Override
     public void onBindCellViewHolder(RecyclerView.ViewHolder holder, int row, int column) {
-            // A position with no house is left showing whatever was last bound to that view.
+            // A position with no house is cleared of whatever was last bound to that view.
             HouseListVOsBean item = getMajorItem(row, column);
             if (item == null) {
+                ((Holder) holder).tv_cell.setText(null);
+                ((Holder) holder).tv_cell.setTag(null);
+                ((Holder) holder).tv_cell.setOnClickListener(null);
+                ((Holder) holder).restoreBackground();
                 return;
             }
             Holder viewHolder = (Holder)holder;
@@ -46,10 +52,12 @@ public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, Stri
             viewHolder.tv_cell.setOnClickListener(blockListener);
             viewHolder.tv_cell.setText(item.getHouseName());
             HouseListVOsBean.ColorMap colorMap = item.getColorMap();
-            // Color is optional. Without it the cell keeps its current background. With it,
+            // Color is optional. Without it the cell shows the layout's background. With it,
             // channels go into Color.rgb as given, so 255, 0, 0 gives red.
             if (colorMap != null) {
                 viewHolder.tv_cell.setBackgroundColor(Color.rgb(colorMap.r, colorMap.g, colorMap.b));
+            } else {
+                viewHolder.restoreBackground();
             }
     }
 
@@ -84,10 +92,17 @@ public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, Stri
 
     static class Holder extends RecyclerView.ViewHolder {
         private final TextView tv_cell;
+        private final Drawable.ConstantState defaultBackground;
 
         public Holder(View view) {
             super(view);
             tv_cell = view.findViewById(R.id.tv_cell);
+            Drawable background = tv_cell.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+        }
+
+        private void restoreBackground() {
+            ViewCompat.setBackground(tv_cell, defaultBackground == null ? null : defaultBackground.newDrawable());
         }
     }
 }
