@@ -72,6 +72,11 @@ public class LitePalSupport {
         return rows;
     }
 
+    /** Forgets the row this object was saved to or loaded from, so the next save() inserts a new row. */
+    public void clearSavedState() {
+        baseObjId = 0;
+    }
+
     public void setToDefault(String fieldName) {
         toDefault().add(Orm.lower(fieldName));
     }

@@ -89,10 +89,12 @@ public class MeterReadingManager extends Observable {
     /** Keeps a house read on the phone (its meters with it), replacing what was kept for it. */
     public void keep(HouseListVOsBean house) {
         forget(house.getPk_house());
-        house.save();
         for (MeterListVOsBean meter : house.getMeterListVOs()) {
+            meter.clearSavedState();
             meter.save();
         }
+        house.clearSavedState();
+        house.save();
     }
 
     public int waitingCount() {
