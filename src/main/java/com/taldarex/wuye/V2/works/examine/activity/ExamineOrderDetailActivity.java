@@ -148,8 +148,7 @@ public class ExamineOrderDetailActivity extends TaldarexBaseActivity implements 
 			public <T> void onFinish(List<T> t) {
 				ContentValues contentValues = new ContentValues();
 				int size = t.size();
-				int size1 = mExPoints.size();
-				if (size == size1) {
+				if (mExPoints != null && size == mExPoints.size()) {
 					String currentTime = Utils.getCurrentTime();
 					// Only fills an end date when the order passed in has none, so an existing one
 					// is not overwritten.
@@ -235,6 +234,7 @@ public class ExamineOrderDetailActivity extends TaldarexBaseActivity implements 
 		// The hardware back key runs the same completion check as the title back button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			doBackWork();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
