@@ -182,7 +182,12 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // the cell after the last path is the "add" cell and has nothing to remove
                 if (position < pathList.size()) {
-                    pathList.remove(position);
+                    String removed = pathList.remove(position);
+                    if (removed != null && removed.equals(mVideoPath)) {
+                        mVideoPath = null;
+                        mCanJump = true;
+                        videoNum--;
+                    }
                     mHasAddImgGridAdapter.addAll(pathList);
                 }
                 return true;
@@ -334,7 +339,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cell at index pathList.size() is the add cell. Tapping an existing item only shows
         // the limit toast when three items are already present.
-        if (position == pathList.size() && position < 4) {
+        if (position == pathList.size() && position < 3) {
             addPhotoDialog();
         } else {
             if (pathList.size() == 3) {
@@ -355,7 +360,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
             // toward the three-item limit.
             RecordVideoResultInfo resultInfo = data.getParcelableExtra("EXTRA_record_video_result_info");
             mVideoPath = resultInfo.getFilePath();
-            // Clearing mCanJump allows only one recording per visit.
+            // Clearing mCanJump allows only one video at a time; removing it from the grid sets it again.
             mCanJump = false;
             Log.d("EXAM", "onActivityResult: " + mVideoPath);
             videoNum++;
