@@ -158,11 +158,12 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
                     Log.i("LYW", "onFinish: " + t.size());
                     mProjectHashMap = new HashMap<>();
                     final List<String> projectLists = new ArrayList<>();
+                    final List<ExamineProject> projects = (List<ExamineProject>) t;
                     for (ExamineProject examineProject : (List<ExamineProject>) t) {
                         Log.i("LYW", "onFinish: " + examineProject.getFromValue());
                         String projectName = examineProject.getProjectDetails().getProject_name();
-                        // Project names are the map keys. Two projects with the same name both
-                        // appear in the list, but both positions resolve to the last one stored.
+                        // Project names are the map keys. Spinner positions are resolved through
+                        // the project list, so two projects with the same name stay distinct.
                         mProjectHashMap.put(projectName, examineProject);
                         projectLists.add(projectName);
 
@@ -173,7 +174,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             String projectName = projectLists.get(position);
-                            ExamineProject examineProject = mProjectHashMap.get(projectName);
+                            ExamineProject examineProject = projects.get(position);
                             ExamineProjectDetail examineProjectDetail = examineProject.getProjectDetails();
                             mProjectText.setText(examineProjectDetail.getProject_name());
                             mPk_project = examineProjectDetail.getPk_project();
@@ -298,7 +299,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
 
     /**
      * Query depth follows the filters that are set: project only, then project plus contract, then
-     * all three. An empty result leaves the list showing what it had before.
+     * all three. An empty result clears the list.
      */
     private void localData() {
         mLoadingDialog.setVisible();
@@ -312,7 +313,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
                     public <T> void onFinish(List<T> t) {
                         Log.d("EXAM", "onFinish:search " + t.size());
                         mLoadingDialog.setGone();
-                        if (t != null && t.size() > 0) {
+                        if (t != null) {
                             updateView((List<ExamOrderBean>) t);
                         }
                     }
@@ -325,7 +326,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
                         public <T> void onFinish(List<T> t) {
                             Log.d("EXAM", "onFinish:search " + t.size());
                             mLoadingDialog.setGone();
-                            if (t != null && t.size() > 0) {
+                            if (t != null) {
                                 updateView((List<ExamOrderBean>) t);
                             }
                         }
@@ -338,7 +339,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
                         public <T> void onFinish(List<T> t) {
                             Log.d("EXAM", "onFinish:search " + t.size());
                             mLoadingDialog.setGone();
-                            if (t != null && t.size() > 0) {
+                            if (t != null) {
                                 updateView((List<ExamOrderBean>) t);
                             }
                         }
@@ -600,7 +601,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
 
     /**
      * After new data arrives, the project spinner is rebuilt as well, since projects may have
-     * changed. An empty result clears the list, unlike localData, which keeps it.
+     * changed. An empty result clears the list, as in localData.
      */
     private void localRefresh() {
         selectProjectData();
