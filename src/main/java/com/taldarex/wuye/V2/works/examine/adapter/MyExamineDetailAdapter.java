@@ -110,7 +110,7 @@ public class MyExamineDetailAdapter extends RecyclerView.Adapter<MyExamineDetail
             description = "无";
         }
         textView.setText(description);
-        final List picture = epParameter.getPicture();
+        final List picture = new ArrayList(epParameter.getPicture());
         // Video paths go after the pictures, so grid positions cover pictures first and then
         // videos. getPicture and getVideo must not return null.
         picture.addAll(epParameter.getVideo());
