@@ -62,6 +62,7 @@ public class WaitCheckLvAdapter extends CommonAdapter<ExamOrderBean, WaitCheckLv
         // A null or empty subject hides the subject row.
         if (!TextUtils.isEmpty(subjectName)) {
             viewHolder.subject.setText(subjectName);
+            viewHolder.subjectView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.subjectView.setVisibility(View.GONE);
         }
