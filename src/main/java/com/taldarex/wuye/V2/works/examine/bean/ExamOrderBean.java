@@ -207,7 +207,7 @@ public  class ExamOrderBean extends DataSupport implements Serializable {
                     TextUtils.isEmpty(wytimes)){
                 return  wyfrequencyname;
             }
-            return  wyperiod + wyperiod_unit + wytimes + "次";
+            return  (wyperiod == null ? "" : wyperiod) + (wyperiod_unit == null ? "" : wyperiod_unit) + (wytimes == null ? "" : wytimes) + "次";
         }
     }
 
