@@ -70,7 +70,12 @@ public class ExamineWcManager extends Observable{
                 if (stateCode == 0) {//请求成功
                     //存储到本地后再通知观察者
                     ExamineInfoBean examineBean = examineResponse.examineInfoBean;
-                    // The bean is used without a null check here, unlike in requestAdditionalData.
+                    // A missing bean is reported the same way as in requestAdditionalData.
+                    if (examineBean == null) {
+                        setChanged();
+                        notifyObservers("没有查验单");
+                        return;
+                    }
                     examineBean.setUserid(App.getMyApplication().getUserId_2());
                     localSave(examineBean,fromValue);
                 } else {
@@ -181,9 +186,13 @@ public class ExamineWcManager extends Observable{
                 DataSupport.deleteAll(ExamineProjectDetail.class, "userid = ? and fromvalue = ?", userID, fromValue);
                 DataSupport.deleteAll(ExamineSubjectDetail.class, "userid = ? and fromvalue = ?", userID, fromValue);
                 DataSupport.deleteAll(ExaminecontractDetail.class, "userid = ? and fromvalue = ?", userID, fromValue);
-                // Neither list is null-checked, and neither is any nested list or detail. A null
-                // throws on this thread, and observers are never notified.
+                // A missing order list is treated as empty. The project list is not null-checked,
+                // and neither is any nested list or detail. A null there throws on this thread, and
+                // observers are never notified.
                 List<ExamOrderBean> examOrderBeens = examineInfoBean.getExamOrders();
+                if (examOrderBeens == null) {
+                    examOrderBeens = new ArrayList<>();
+                }
                 List<ExamineProject> examineProjectList = examineInfoBean.getExamineSelectDatas();
                 ArrayList<Examinecontract> examinecontracts = new ArrayList<>();
                 ArrayList<ExamineSubject> examineSubjects = new ArrayList<>();
@@ -235,11 +244,11 @@ public class ExamineWcManager extends Observable{
                     DataSupport.saveAll(examPointList);
 
                 }
-                // Orders, contracts, subjects and projects are saved last, after every child has
+                // Orders, subjects, contracts and projects are saved last, after every child has
                 // been saved.
                 DataSupport.saveAll(examOrderBeens);
-                DataSupport.saveAll(examinecontracts);
                 DataSupport.saveAll(examineSubjects);
+                DataSupport.saveAll(examinecontracts);
                 DataSupport.saveAll(examineProjectList);
 
                 setChanged();
