@@ -15,6 +15,8 @@ public class ExamineItemView extends LinearLayout {
     private TextView content;
     public ExamineItemView(Context context) {
         super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.examine_detail_bean_item,this,true);
+        initView(view);
     }
 
     public ExamineItemView(Context context, AttributeSet attrs) {
