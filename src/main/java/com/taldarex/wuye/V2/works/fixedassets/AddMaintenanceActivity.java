@@ -228,8 +228,9 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
                     }).start();
                     CommonToast.getInstance("提交成功").show();
                     finish();
+                } else {
+                    CommonToast.getInstance((String) arg).show();
                 }
-                CommonToast.getInstance((String) arg);
             }
         }
     }
@@ -342,8 +343,6 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         Calendar calendar = Calendar.getInstance();
         // The year wheel runs from 1970 to the current year. A year's index is year - 1970.
         int maxYear = calendar.get(Calendar.YEAR);
-        int thisYear = calendar.get(Calendar.YEAR);
-        int currentMounth = calendar.get(Calendar.MONTH);
 
         year = (WheelView) view.findViewById(R.id.year);
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 1970, maxYear);
@@ -360,8 +359,8 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         month.addScrollingListener(scrollListener);
 
         day = (WheelView) view.findViewById(R.id.day);
-        // Calendar.MONTH is zero-based, while initDay expects a 1-based month.
-        initDay(thisYear, currentMounth + 1);
+        // The stored month index is zero-based, while initDay expects a 1-based month.
+        initDay(1970 + currentYear, currentMonth + 1);
         day.setCyclic(true);
         day.addScrollingListener(scrollListener);
 
