@@ -99,6 +99,14 @@ public class AddOperationActivity extends TaldarexBaseActivity implements Observ
         mManger.addObserver(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mManger != null) {
+            mManger.deleteObserver(this);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.createLoadingDialog("正在加载中...");
