@@ -148,8 +148,7 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
                     // Both terms are wrapped in "%", so this is a substring match on code or name.
                     // An empty term matches every row of this user whose code or name is not null,
                     // and "%" or "_" typed by the user act as wildcards.
-                    DataSupport.where("userid = ?", userid).
-                            where("code like ? or fixedasset_name like ?", "%" + name + "%", "%" + name + "%")
+                    DataSupport.where("userid = ? and (code like ? or fixedasset_name like ?)", userid, "%" + name + "%", "%" + name + "%")
                             .findAsync(FixedAssetsItem.class)
                             .listen(new FindMultiCallback() {
                                 @Override
