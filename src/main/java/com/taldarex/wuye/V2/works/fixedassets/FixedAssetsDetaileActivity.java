@@ -366,6 +366,7 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
                     renovation_dialog_radio_btn_true.setChecked(true);
                 } else if ("1".equals(isPass)) {
                     renovation_dialog_radio_btn_false.setChecked(true);
+                    mIsSelect = false;
                     falseCause.setVisibility(View.VISIBLE);
                     String falseReason = mFixedCheckDetailsBean.getFalseReason();
                     mFalseCauseContentEdit.setText(falseReason);
@@ -555,13 +556,14 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageCacheUtils.deleteFile(mPhotoPaths);
+                        ImageCacheUtils.deleteFile(mAddPhotoPaths);
                     }
                 }).start();
                 CommonToast.getInstance("上传成功").show();
                 finish();
+            } else {
+                CommonToast.getInstance((String) arg).show();
             }
-            CommonToast.getInstance((String) arg);
 
         }
     }
