@@ -205,6 +205,9 @@ public class FixedFilterActivity  extends TaldarexBaseActivity {
                 orgAdapter.reset();
                 orgAdapter.notifyDataSetChanged();
 
+                pk_project = "";
+                pk_build = "";
+                pk_floor = "";
                 pk_houses = "";
                 tvAddress.setText("");
                 break;
