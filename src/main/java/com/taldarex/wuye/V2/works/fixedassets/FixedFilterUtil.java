@@ -7,7 +7,6 @@ import com.taldarex.wuye.V2.works.fixedassets.bean.FixedFilterSelectBean;
 import com.taldarex.wuye.V2.works.fixedassets.bean.OrgOperatorBean;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,16 +22,15 @@ public class FixedFilterUtil {
     public static String[] fliterUseSql(FixedFilterSelectBean selectBean, OrgOperatorBean orgBean){
         List<String> npArr = new ArrayList<>();
         String sql = "userid = ? and ";
-        // Arguments are collected comma-joined and split later. A value containing a comma, or an
-        // empty value at the end, changes the argument count so it no longer matches the
-        // placeholders.
-        String raw = App.getMyApplication().getUserId_2() + ",";
+        // Arguments are collected in a list, one per placeholder, in placeholder order.
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(App.getMyApplication().getUserId_2()));
         if(selectBean.stateSelectList.size() > 0){
             //有选择状态的话需要在where语句中增加条件,扩充参数
             sql = sql + "(";
             for(String state:selectBean.stateSelectList){
                 sql = sql + "usestate = ? or ";
-                raw = raw + state + ",";
+                args.add(state);
             }
             // Cuts the trailing "or " (3 chars). For example, "(usestate = ? or usestate = ? or "
             // becomes "(usestate = ? or usestate = ? ) and ".
@@ -44,9 +42,9 @@ public class FixedFilterUtil {
                 sql = sql + "is_use = ? or ";
                 // Only "已领用" maps to Y; any other label, including "已领取", maps to N.
                 if(s.equals("已领用")){
-                    raw = raw + "Y,";
+                    args.add("Y");
                 }else{
-                    raw = raw + "N,";
+                    args.add("N");
                 }
             }
             sql = sql.substring(0,sql.length() - 3) + ") and ";
@@ -61,7 +59,7 @@ public class FixedFilterUtil {
             sql = sql + "(";
             for(OrgOperatorBean org:selectBean.orgSelectList){
                 sql = sql + "pk_org = ? or ";
-                raw = raw + org.pkOrg + ",";
+                args.add(String.valueOf(org.pkOrg));
             }
             sql = sql.substring(0,sql.length() - 3) + ") and ";
         }
@@ -70,25 +68,25 @@ public class FixedFilterUtil {
             sql = sql + "(";
             for(String category:selectBean.categorySelectList){
                 sql = sql + "category_name = ? or ";
-                raw = raw + category + ",";
+                args.add(category);
             }
             sql = sql.substring(0,sql.length() - 3) + ") and ";
         }
         // Only the most specific location is used, in the order house, floor, build, project.
         if(!TextUtils.isEmpty(selectBean.pk_houses)){
             sql = sql + "pk_house = ? and ";
-            raw = raw + selectBean.pk_houses + ",";
+            args.add(String.valueOf(selectBean.pk_houses));
         }else if(!TextUtils.isEmpty(selectBean.pk_floor)){
             sql = sql + "pk_floor = ? and ";
-            raw = raw + selectBean.pk_floor + ",";
+            args.add(String.valueOf(selectBean.pk_floor));
 
         }else if(!TextUtils.isEmpty(selectBean.pk_build)){
             sql = sql + "pk_build = ? and ";
-            raw = raw + selectBean.pk_build + ",";
+            args.add(String.valueOf(selectBean.pk_build));
 
         }else if(!TextUtils.isEmpty(selectBean.pk_project)){
             sql = sql + "pk_project = ? and ";
-            raw = raw + selectBean.pk_project + ",";
+            args.add(String.valueOf(selectBean.pk_project));
         }
 
         //处理sql语句
@@ -97,11 +95,8 @@ public class FixedFilterUtil {
         // selections the clause is "userid = ? " with only the user id as argument.
         npArr.add(sql);
         //处理参数
-        raw = raw.substring(0,raw.length() - 1);
-        // raw always had a trailing comma, which was removed above, so the split yields one
-        // argument per placeholder.
-        List<String> arr = Arrays.asList(raw.split(","));
-        npArr.addAll(arr);
+        // args holds one argument per placeholder, in placeholder order.
+        npArr.addAll(args);
 
         return  npArr.toArray(new String[npArr.size()]);
 
@@ -113,13 +108,14 @@ public class FixedFilterUtil {
     public static String[] fliterAllUseSql(FixedFilterSelectBean selectBean, OrgOperatorBean orgBean){
         List<String> npArr = new ArrayList<>();
         String sql = "userid = ? and ";
-        String raw = App.getMyApplication().getUserId_2() + ",";
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(App.getMyApplication().getUserId_2()));
         if(selectBean.stateSelectList.size() > 0){
             //有选择状态的话需要在where语句中增加条件,扩充参数
             sql = sql + "(";
             for(String state:selectBean.stateSelectList){
                 sql = sql + "usestate = ? or ";
-                raw = raw + state + ",";
+                args.add(state);
             }
             sql = sql.substring(0,sql.length() - 3) + ") and ";
         }
@@ -131,7 +127,7 @@ public class FixedFilterUtil {
             sql = sql + "(";
             for(OrgOperatorBean org:selectBean.orgSelectList){
                 sql = sql + "pk_org = ? or ";
-                raw = raw + org.pkOrg + ",";
+                args.add(String.valueOf(org.pkOrg));
             }
             sql = sql.substring(0,sql.length() - 3) + ") and ";
         }
@@ -140,33 +136,31 @@ public class FixedFilterUtil {
             sql = sql + "(";
             for(String category:selectBean.categorySelectList){
                 sql = sql + "category_name = ? or ";
-                raw = raw + category + ",";
+                args.add(category);
             }
             sql = sql.substring(0,sql.length() - 3) + ") and ";
         }
         if(!TextUtils.isEmpty(selectBean.pk_houses)){
             sql = sql + "pk_house = ? and ";
-            raw = raw + selectBean.pk_houses + ",";
+            args.add(String.valueOf(selectBean.pk_houses));
         }else if(!TextUtils.isEmpty(selectBean.pk_floor)){
             sql = sql + "pk_floor = ? and ";
-            raw = raw + selectBean.pk_floor + ",";
+            args.add(String.valueOf(selectBean.pk_floor));
 
         }else if(!TextUtils.isEmpty(selectBean.pk_build)){
             sql = sql + "pk_build = ? and ";
-            raw = raw + selectBean.pk_build + ",";
+            args.add(String.valueOf(selectBean.pk_build));
 
         }else if(!TextUtils.isEmpty(selectBean.pk_project)){
             sql = sql + "pk_project = ? and ";
-            raw = raw + selectBean.pk_project + ",";
+            args.add(String.valueOf(selectBean.pk_project));
         }
 
         //处理sql语句
         sql = sql.substring(0,sql.length() - 4);
         npArr.add(sql);
         //处理参数
-        raw = raw.substring(0,raw.length() - 1);
-        List<String> arr = Arrays.asList(raw.split(","));
-        npArr.addAll(arr);
+        npArr.addAll(args);
 
         return  npArr.toArray(new String[npArr.size()]);
     }
