@@ -65,6 +65,12 @@ public class FixedOperationActivity extends TaldarexBaseActivity implements Obse
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        manager.deleteObserver(this);
+        super.onDestroy();
+    }
+
 
     private void initData() {
 
