@@ -56,6 +56,12 @@ public class FixedOpreatDetailActivity extends TaldarexBaseActivity implements O
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        manager.deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         // Same key that FixedOpreatBaseFragment puts on the intent. It is null if the activity was
         // started without it.
