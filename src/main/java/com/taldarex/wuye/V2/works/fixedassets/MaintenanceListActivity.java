@@ -44,6 +44,8 @@ public class MaintenanceListActivity extends TaldarexBaseActivity implements Obs
     private int mPageNum;
     private int mPageSize = 10;
     private String id;
+    private boolean mLoading;
+    private boolean mRefreshPending;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,6 +80,10 @@ public class MaintenanceListActivity extends TaldarexBaseActivity implements Obs
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 0. The old rows are cleared only when that
                 // page's reply arrives.
+                if (mLoading){
+                    mRefreshPending = true;
+                    return;
+                }
                 mPageNum = 0;
                 getListData();
             }
@@ -92,6 +98,7 @@ public class MaintenanceListActivity extends TaldarexBaseActivity implements Obs
     }
 
     private void getListData() {
+        mLoading = true;
         manager.requestList(String.valueOf(mPageNum), String.valueOf(mPageSize),id);
     }
 
@@ -100,12 +107,22 @@ public class MaintenanceListActivity extends TaldarexBaseActivity implements Obs
         // The spinner is stopped on every update, failures included.
         swipeRefreshLayout.setRefreshing(false);
         if (o instanceof FixedMaintenanceManager){
+            mLoading = false;
             if (arg instanceof FixedMaintenanceOutBean){
                 setData((FixedMaintenanceOutBean) arg);
             }else {
-                if (mAdapter != null){
-                    mAdapter.loadMoreEnd();
+                if (arg instanceof String) {
+                    CommonToast.getInstance((String) arg).show();
                 }
+                if (mAdapter != null){
+                    mAdapter.loadMoreFail();
+                }
+            }
+            if (mRefreshPending){
+                mRefreshPending = false;
+                mPageNum = 0;
+                swipeRefreshLayout.setRefreshing(true);
+                getListData();
             }
         }else if (arg instanceof String) {
             //toast

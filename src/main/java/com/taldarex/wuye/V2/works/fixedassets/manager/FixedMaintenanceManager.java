@@ -9,7 +9,6 @@ import com.taldarex.wuye.V2.works.fixedassets.bean.FixedMaintenanceOutBean;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.LiteHttpManager;
 import com.taldarex.wuye.net.ResponseDataCode;
-import com.taldarex.wuye.widget.CommonToast;
 import com.litesuits.http.data.NameValuePair;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
@@ -136,9 +135,8 @@ public class FixedMaintenanceManager extends Observable {
                     setChanged();
                     notifyObservers(fixedMaintenanceOutBean);
                 } else {
-                    // A non-zero state code only shows a toast. Observers are not notified in that
-                    // case.
-                    CommonToast.getInstance("网络请求失败!").show();
+                    setChanged();
+                    notifyObservers("网络请求失败!");
                 }
 
             }
