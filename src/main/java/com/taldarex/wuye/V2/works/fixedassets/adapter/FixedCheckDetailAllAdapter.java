@@ -59,19 +59,23 @@ public class FixedCheckDetailAllAdapter extends BaseQuickAdapter<FixedCheckDetai
             baseViewHolder.getView(R.id.cbSelect).setVisibility(View.VISIBLE);
         }
         final String pk_fixedasset = item.getPk_fixedasset();
+        baseViewHolder.itemView.setTag(R.id.fixed_assets_number, item);
         // The lookup runs on the executor to keep disk access off the UI thread. The results are
         // posted back with runOnUiThread, so mContext must be an Activity.
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 // The match is keyed on the current user id plus the asset key. findFirst gives
-                // null when no local record exists, and then the row's asset fields are left
-                // untouched.
+                // null when no local record exists, and then the row's asset fields are cleared
+                // and the layout hidden.
                 FixedAssetsItem fixedAssetsLocalItem1 = DataSupport.where("userid = ? and pk_fixedasset = ?", App.getMyApplication().getUserIdString(), pk_fixedasset).findFirst(FixedAssetsItem.class);
                 fixedAssetsLocalItem[0] = fixedAssetsLocalItem1;
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (baseViewHolder.itemView.getTag(R.id.fixed_assets_number) != item) {
+                            return;
+                        }
                         if (fixedAssetsLocalItem1 != null) {
                             baseViewHolder.getView(R.id.assets_get_people_layout).setVisibility(View.VISIBLE);
                             String fixedName = fixedAssetsLocalItem1.getFixedasset_name();
@@ -85,6 +89,14 @@ public class FixedCheckDetailAllAdapter extends BaseQuickAdapter<FixedCheckDetai
                             baseViewHolder.setText(R.id.fixed_assets_store_place, fixedAssetsLocalItem1.getLeaveplace());
                             baseViewHolder.setText(R.id.fixed_assets_number, fixedAssetsLocalItem1.getPk_fixedasset());
                             baseViewHolder.setText(R.id.assets_maintenance_cycle, fixedAssetsLocalItem1.getMaintenance());
+                        } else {
+                            baseViewHolder.getView(R.id.assets_get_people_layout).setVisibility(View.GONE);
+                            baseViewHolder.setText(R.id.fixed_assets_name, "");
+                            baseViewHolder.setText(R.id.fixed_assets_type, "");
+                            baseViewHolder.setText(R.id.fixed_assets_organization, "");
+                            baseViewHolder.setText(R.id.fixed_assets_store_place, "");
+                            baseViewHolder.setText(R.id.fixed_assets_number, "");
+                            baseViewHolder.setText(R.id.assets_maintenance_cycle, "");
                         }
                     }
                 });
