@@ -55,19 +55,28 @@ public class FixedCheckDetailMineAdapter extends BaseQuickAdapter<FixedCheckDeta
         }
 
         final String pk_fixedasset = item.getPk_fixedasset();
+        final Object bindToken = new Object();
+        final View nameView = baseViewHolder.getView(R.id.fixed_assets_name);
+        nameView.setTag(bindToken);
+        baseViewHolder.setText(R.id.fixed_assets_name, "");
+        baseViewHolder.setText(R.id.fixed_assets_type, "");
+        baseViewHolder.setText(R.id.fixed_assets_organization, "");
+        baseViewHolder.setText(R.id.fixed_assets_store_place, "");
+        baseViewHolder.setText(R.id.fixed_assets_number, "");
+        baseViewHolder.setText(R.id.assets_maintenance_cycle, "");
         // The local query runs on the executor and the views are updated through runOnUiThread, so
         // mContext must be an Activity.
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 // The lookup is scoped to the current user and this asset key. A null result
-                // leaves the row's asset fields as they were.
+                // leaves the row's asset fields empty, and a result for an earlier binding is ignored.
                 FixedAssetsItem fixedAssetsLocalItem1 = DataSupport.where("userid = ? and pk_fixedasset = ?", App.getMyApplication().getUserIdString(), pk_fixedasset).findFirst(FixedAssetsItem.class);
                 fixedAssetsLocalItem[0] = fixedAssetsLocalItem1;
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (fixedAssetsLocalItem1 != null) {
+                        if (fixedAssetsLocalItem1 != null && nameView.getTag() == bindToken) {
                             String fixedName = fixedAssetsLocalItem1.getFixedasset_name();
                             if (TextUtils.isEmpty(fixedName)) {
                                 fixedName = "";
