@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-select filter. Chosen names are tracked in selectList, not in the beans' isSelect flags.
+ * Multi-select filter. Chosen names are tracked in selectList, and the beans' isSelect flags hold each row's state.
  */
 public class FixedFilterAdapter extends BaseQuickAdapter<FixedFilterBean, BaseViewHolder> {
 
@@ -27,12 +27,15 @@ public class FixedFilterAdapter extends BaseQuickAdapter<FixedFilterBean, BaseVi
     protected void convert(BaseViewHolder helper, FixedFilterBean item) {
         final CheckBox checkBox = (CheckBox) helper.getView(R.id.cbSelect);
         checkBox.setText(item.name);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isSelect);
+        checkBox.setTextColor(mContext.getResources().getColor(item.isSelect ? R.color.taldarex_16D0FF : R.color.color_999999));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The colour marks the state. A name is added on check and one occurrence is
                 // removed on uncheck, so duplicate names share entries.
+                item.isSelect = isChecked;
                 if (isChecked){
                     checkBox.setTextColor(mContext.getResources().getColor(R.color.taldarex_16D0FF));
                     selectList.add(item.name);
