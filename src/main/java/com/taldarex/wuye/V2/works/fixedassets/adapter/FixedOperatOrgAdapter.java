@@ -27,6 +27,7 @@ public class FixedOperatOrgAdapter extends BaseQuickAdapter<OrgOperatorBean, Bas
     protected void convert(BaseViewHolder helper, final OrgOperatorBean item) {
         final CheckBox checkBox = helper.getView(R.id.cbSelect);
         checkBox.setText(item.orgName);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isSelect);
         // The text colour follows the stored flag so recycled rows show the right state.
         if (checkBox.isChecked()) {
@@ -37,6 +38,7 @@ public class FixedOperatOrgAdapter extends BaseQuickAdapter<OrgOperatorBean, Bas
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                item.isSelect = isChecked;
                 if (isChecked) {
                     checkBox.setTextColor(mContext.getResources().getColor(R.color.taldarex_16D0FF));
                     selectList.add(item);
@@ -62,10 +64,10 @@ public class FixedOperatOrgAdapter extends BaseQuickAdapter<OrgOperatorBean, Bas
     }
 
     /**
-     * Clears the flags only. It does not redraw or touch selectList, so the caller must refresh
-     * the list.
+     * Clears the flags and selectList. It does not redraw, so the caller must refresh the list.
      */
     public void reset() {
+        selectList.clear();
         for (OrgOperatorBean item : mData) {
             if (item.isSelect) {
                 item.isSelect = false;
