@@ -325,12 +325,13 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
                 }
                 //如果是搜索的
                 if (isSearch && mSearchHouseDetailBean != null){
-                    // A search result replaces the project, house key and name, but pk_build and
-                    // pk_floor still come from the list selection. This relies on setSearchView
-                    // having set all four search beans.
+                    // A search result replaces the project, building, floor and house keys and
+                    // the name. This relies on setSearchView having set all four search beans.
                     houseName = mSearchHouseBean.getPname() + mSearchHouseBuildingBean.getBuildingName() + mSearchHouseFloorBean.getFloorName() + mSearchHouseDetailBean.getHname();
                     pk_house_id = mSearchHouseDetailBean.getHpk();
                     pk_project_id = mSearchHouseBean.getPk_project();
+                    pk_build_id = mSearchHouseBuildingBean.getPk_build();
+                    pk_floor_id = mSearchHouseFloorBean.getPk_floor();
                 }
                 sureIntent.putExtra("pk_project", pk_project_id);
                 sureIntent.putExtra("pk_build", pk_build_id);
@@ -359,14 +360,20 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
                 if (requestCode == 1004) {
                     isSearch = false;
                     mHouseCurrent = data.getIntExtra("currentItem", 0);
+                    mBuildingCurrent = -1;
+                    mFloorCurrent = -1;
+                    mFloorDeatailCurrent = -1;
                     mHousesView.setHouseData(mHouseBeanList, mHouseCurrent);
                 }else  if (requestCode == 1005) {
                     isSearch = false;
                     mBuildingCurrent = data.getIntExtra("currentItem", 0);
+                    mFloorCurrent = -1;
+                    mFloorDeatailCurrent = -1;
                     setBuildViewData();
                 } else if (requestCode == 1100) {
                     isSearch = false;
                     mFloorCurrent = data.getIntExtra("currentItem", 0);
+                    mFloorDeatailCurrent = -1;
                     setFloorViewData();
                 } else if (requestCode == 1006) {
                     isSearch = false;
