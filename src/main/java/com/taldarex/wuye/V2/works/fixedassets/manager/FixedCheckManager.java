@@ -104,7 +104,7 @@ public class FixedCheckManager extends Observable {
         // the local data and only reports a message.
         DataSupport.deleteAll(FixedCheckData.class);
         DataSupport.deleteAll(FixedCheckDetailsBean.class);
-        final List<FixedCheckData> fdsDatas = fixedCheckBean.getFdsDatas();
+        final List<FixedCheckData> fdsDatas = fixedCheckBean != null ? fixedCheckBean.getFdsDatas() : null;
         if (fdsDatas != null) {
             final List<FixedCheckDetailsBean> detailsBeen = new ArrayList<>();
             for (FixedCheckData fixedCheckData : fdsDatas) {
