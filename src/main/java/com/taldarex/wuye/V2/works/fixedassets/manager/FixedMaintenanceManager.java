@@ -94,10 +94,11 @@ public class FixedMaintenanceManager extends Observable {
         request.setHttpListener(new HttpListener<String>() {
             @Override
             public void onSuccess(String s, Response<String> response) {
-                // The response body is not parsed, so any HTTP success is reported as submitted.
+                // The response state code decides whether the submission is reported as submitted.
                 super.onSuccess(s, response);
+                ResponseDataCode resonse = new ResponseDataCode(s);
                 setChanged();
-                notifyObservers("提交成功");
+                notifyObservers(resonse.mStateCode == 0 ? "提交成功" : "网络请求失败，请稍后重试！");
             }
 
             @Override
@@ -185,8 +186,9 @@ public class FixedMaintenanceManager extends Observable {
             @Override
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
+                ResponseDataCode resonse = new ResponseDataCode(s);
                 setChanged();
-                notifyObservers("上传成功");
+                notifyObservers(resonse.mStateCode == 0 ? "上传成功" : "网络请求失败，请稍后重试！");
             }
 
             @Override
