@@ -167,6 +167,9 @@ public class ApplyForApproveActivity extends TaldarexBaseActivity implements Vie
                 finish();
                 break;
             case R.id.taldarex_right_title://点击此处显示单子详情
+                if (moreApproveInfo == null) {
+                    break;
+                }
                 ApproveInfoItem result = moreApproveInfo.result;
                 AuxiliaryItem auxiliaryItem = result.getAuxiliaryItem();
                 String pk = auxiliaryItem.getPk_bill();
