@@ -215,6 +215,9 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
             case R.id.taldarex_right_title:
                 // Depends on the detail request having succeeded, since moreApproveInfo is only
                 // assigned in onSuccess.
+                if (moreApproveInfo == null || moreApproveInfo.result == null) {
+                    break;
+                }
                 ApproveInfoItem approveInfoItem = moreApproveInfo.result;
                 AuxiliaryItem auxiliaryItem = approveInfoItem.getAuxiliaryItem();
                 String pk_bill = auxiliaryItem.getPk_bill();
@@ -313,5 +316,11 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
             CommonToast.getInstance("成功").show();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        approveManager.deleteObserver(this);
+        super.onDestroy();
     }
 }
