@@ -264,6 +264,7 @@ public class WorkHoursApproveActivity extends TaldarexBaseActivity implements Ra
             CommonToast.getInstance("没有更多数据").show();
             mXList.stopRefresh();
             mXList.stopLoadMore();
+            return;
         }
         // mPage is not reset here, so this requests the page after the last one loaded.
         isLoading = true;
@@ -275,6 +276,12 @@ public class WorkHoursApproveActivity extends TaldarexBaseActivity implements Ra
         super.onPause();
         mXList.stopRefresh();
         mXList.stopLoadMore();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mApprovalQueryManager.deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
