@@ -64,6 +64,7 @@ public class HasAddImgGridAdapter extends BaseAdapter {
         // Positions below the list size show a stored image; the position equal to the size is the
         // add cell.
         if (drawableList != null && position < drawableList.size()) {
+            viewHolder.mGridItem.setVisibility(View.VISIBLE);
             Glide.with(context).load(drawableList.get(position)).asBitmap()
                     .placeholder(R.mipmap.taldarex_image_loading)
                     .error(R.mipmap.taldarex_image_loading_error).into(viewHolder.mGridItem);
