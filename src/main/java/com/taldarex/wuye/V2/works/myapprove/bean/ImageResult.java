@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ImageResult implements Serializable {
 
-    @SerializedName("PhotoPaths ")
+    @SerializedName(value = "PhotoPaths", alternate = {"PhotoPaths "})
     private List<ImageBean> imgPaths;
 
     /**
