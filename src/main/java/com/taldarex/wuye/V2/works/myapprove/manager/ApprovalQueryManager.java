@@ -86,9 +86,9 @@ public class ApprovalQueryManager extends Observable {
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
                 setChanged();
-                // getMessage() can be null, and observers would then read it as the empty-result
-                // case.
-                notifyObservers(e.getMessage());
+                // getMessage() can be null, so fall back to toString() to keep the error a String
+                // and apart from the empty-result case.
+                notifyObservers(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
 

@@ -58,7 +58,7 @@ public class ApproveManager extends Observable {
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
                 setChanged();
-                notifyObservers(e.getMessage());
+                notifyObservers(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
 
