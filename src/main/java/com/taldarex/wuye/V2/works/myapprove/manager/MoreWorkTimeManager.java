@@ -75,6 +75,9 @@ public class MoreWorkTimeManager extends Observable {
                 inputStreamPart = new InputStreamPart("pic", fis, name, "image/jpg");//Android系统中上传图片，图片以数据流的形式上传至服务器
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                setChanged();
+                notifyObservers(e.toString());
+                return;
             }
             body.addPart(inputStreamPart);
         }
