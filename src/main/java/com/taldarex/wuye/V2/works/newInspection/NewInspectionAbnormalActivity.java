@@ -29,6 +29,7 @@ import java.util.Observer;
 public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
     private String time;
     private NewInspectionAbnormalManager mInspectionAbnormalManager;
+    private Observer mAbnormalObserver;
 
     private ArrayList<NewInspectionAbnormalBean> inspectionAbnormalBeen;
     private NewInspectionAbnormalEventAdapter abnormalEventAdapter;
@@ -55,6 +56,14 @@ public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mInspectionAbnormalManager != null && mAbnormalObserver != null) {
+            mInspectionAbnormalManager.deleteObserver(mAbnormalObserver);
+        }
+        super.onDestroy();
+    }
+
     public static void startAction(Context mContext,String time,String mInspectionType){
         Intent intent=new Intent(mContext,NewInspectionAbnormalActivity.class);
         intent.putExtra("time",time);
@@ -67,7 +76,7 @@ public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
         // The manager is a shared singleton. A String argument carries an error message and a
         // NewInspectionAbnormalInfo carries a page. The observer is attached before the first
         // request so that the first response reaches it.
-        mInspectionAbnormalManager.addObserver(new Observer() {
+        mAbnormalObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof String) {
@@ -78,7 +87,8 @@ public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
                     setData((NewInspectionAbnormalInfo) arg);
                 }
             }
-        });
+        };
+        mInspectionAbnormalManager.addObserver(mAbnormalObserver);
         request();
     }
 
