@@ -59,6 +59,12 @@ public class NewInspectionAbnormalEventActivity extends TaldarexBaseActivity imp
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationUtil.getInstance().stopCallBack();
+        super.onDestroy();
+    }
+
 
     public static void startAction(Context context, NewInspectionDetaileInfo newInspectionDetaileInfo,String moudleType) {
         Intent intent = new Intent(context, NewInspectionAbnormalEventActivity.class);

@@ -91,6 +91,12 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationUtil.getInstance().stopCallBack();
+        super.onDestroy();
+    }
+
     private void initView() {
 
         filter_tv = (TextView)findViewById(R.id.filter_tv);

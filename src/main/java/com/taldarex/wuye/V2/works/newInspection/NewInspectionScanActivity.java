@@ -84,6 +84,12 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationUtil.getInstance().stopCallBack();
+        super.onDestroy();
+    }
+
     private void initView() {
         LocationUtil.getInstance().setInTimeLocation();
         LocationUtil.getInstance().setBDLocationListener(new LocationUtil.BDLocationCallBack() {
