@@ -37,6 +37,9 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
     private String pk_taskbill;
     private String mSource;
     private NewInspectionTransferBillManager mTransferBillManager;
+    private Observer mRobBillObserver;
+    private Observer mTransferBillObserver;
+    private Observer mQueryPeopleObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +55,7 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
 
     private void initData() {
         mRobBillManager = NewInspectionRobBillManager.getInstance();
-        mRobBillManager.addObserver(new Observer() {
+        mRobBillObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 // A String argument is an error message to show. Any other value counts as
@@ -65,10 +68,11 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
                     finish();
                 }
             }
-        });
+        };
+        mRobBillManager.addObserver(mRobBillObserver);
 
         mTransferBillManager = NewInspectionTransferBillManager.getInstance();
-        mTransferBillManager.addObserver(new Observer() {
+        mTransferBillObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof String) {
@@ -80,10 +84,11 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
                     finish();
                 }
             }
-        });
+        };
+        mTransferBillManager.addObserver(mTransferBillObserver);
 
         mInspectionQueryPeopleManager = NewInspectionQueryPeopleManager.getInstance();
-        mInspectionQueryPeopleManager.addObserver(new Observer() {
+        mQueryPeopleObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 // Only a people list or an error string is handled; any other argument is ignored.
@@ -93,7 +98,8 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
                     CommonToast.getInstance((String) arg).show();
                 }
             }
-        });
+        };
+        mInspectionQueryPeopleManager.addObserver(mQueryPeopleObserver);
 
         Intent intent = getIntent();
         pk_taskbill = intent.getStringExtra("pk_taskbill");
@@ -135,6 +141,9 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
     }
     @Override
     protected void onDestroy() {
+        mRobBillManager.deleteObserver(mRobBillObserver);
+        mTransferBillManager.deleteObserver(mTransferBillObserver);
+        mInspectionQueryPeopleManager.deleteObserver(mQueryPeopleObserver);
         super.onDestroy();
     }
 
