@@ -278,8 +278,8 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                                 } else if (range.endsWith("value")) {
                                     nummax = Double.valueOf(range.substring(0, range.indexOf(">") - 1));
                                 } else {
-                                    nummin = Double.valueOf(range.substring(range.indexOf(">") + 1, range.length() - 1));
-                                    nummax = Double.valueOf(range.substring(0, range.lastIndexOf(">") - 1));
+                                    nummin = Double.valueOf(range.substring(range.lastIndexOf(">") + 1, range.length() - 1));
+                                    nummax = Double.valueOf(range.substring(0, range.indexOf(">") - 1));
                                 }
                             }
                             if (range.contains("<") && !range.contains(">") && !range.contains("=")) {

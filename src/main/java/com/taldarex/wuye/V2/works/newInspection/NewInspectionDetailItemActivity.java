@@ -426,8 +426,8 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
                     if(s.startsWith("value")){//value>100
                         min = Double.valueOf(s.substring(s.indexOf(">")+1,s.length()-1));
                     }else if(!s.endsWith("value")){//100>value>10
-                        min= Double.valueOf(s.substring(s.indexOf(">")+1,s.length()-1));
-                        max= Double.valueOf(s.substring(0,s.lastIndexOf(">")-1));
+                        min= Double.valueOf(s.substring(s.lastIndexOf(">")+1,s.length()-1));
+                        max= Double.valueOf(s.substring(0,s.indexOf(">")-1));
                     }else{//100>value
                         max = Double.valueOf(s.substring(0, s.indexOf(">") - 1));
                     }
@@ -584,7 +584,7 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
                     new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        TextView tvStdContent = (TextView) popView.findViewById(R.id.tvContent);
+        TextView tvStdContent = (TextView) popupWindow.getContentView().findViewById(R.id.tvContent);
         tvStdContent.setText(stdNeed);
         // The window dimmed below is restored to full opacity whenever the popup closes.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -339,10 +339,10 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                         value = str.substring(0, index1 - 1);
                         nummax = Double.valueOf(value);
                     } else {
-                        int index = str.indexOf(">");
+                        int index = str.lastIndexOf(">");
                         value = str.substring(index + 1, str.length() - 1);
                         nummin = Double.valueOf(value);
-                        int index1 = str.lastIndexOf(">");
+                        int index1 = str.indexOf(">");
                         value = str.substring(0, index1 - 1);
                         nummax = Double.valueOf(value);
                     }

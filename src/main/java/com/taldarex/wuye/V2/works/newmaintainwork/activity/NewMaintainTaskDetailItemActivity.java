@@ -375,8 +375,8 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                     } else if (s.endsWith("value")) {
                         numMax = Double.valueOf(s.substring(0, s.indexOf(">") - 1));
                     } else {
-                        numMin = Double.valueOf(s.substring(s.indexOf(">") + 1, s.length() - 1));
-                        numMax = Double.valueOf(s.substring(0, s.lastIndexOf(">") - 1));
+                        numMin = Double.valueOf(s.substring(s.lastIndexOf(">") + 1, s.length() - 1));
+                        numMax = Double.valueOf(s.substring(0, s.indexOf(">") - 1));
                     }
                 }
                 if (s.contains("<") && !s.contains(">") && !s.contains("=")) {
