@@ -573,9 +573,9 @@ public class NewInspectionDetaileActivity extends TaldarexBaseActivity implement
         } else if (arg instanceof String) {
             CommonToast.getInstance(arg.toString()).show();
         }
-        // The button is hidden on every notification from the rob-bill manager, whatever arg
-        // holds.
-        if (o instanceof NewInspectionRobBillManager) {
+        // The button is hidden on a rob-bill manager notification unless it carries an error
+        // message.
+        if (o instanceof NewInspectionRobBillManager && !(arg instanceof String)) {
             // 如果抢单成功，那么隐藏
             tv_type.setVisibility(View.GONE);
         }
@@ -691,9 +691,9 @@ public class NewInspectionDetaileActivity extends TaldarexBaseActivity implement
                 shjjcarray = new ArrayList<>();
                 // Approval states other than these three go into no bucket, so the three
                 // sub-counts can add up to less than the size of dwycarray.
-                for (NewInspectionDetaileInfo newInspectionDetaileInfo : dwycarray) {
+                for (NewInspectionDetaileInfo newInspectionDetaileInfo : dwycarray != null ? dwycarray : new ArrayList<NewInspectionDetaileInfo>()) {
                     String approval_state = newInspectionDetaileInfo.getApproval_state();
-                    switch (approval_state) {
+                    switch (approval_state == null ? "" : approval_state) {
                         // 未审核
                         case "已提交":
                             wshcarray.add(newInspectionDetaileInfo);
@@ -747,6 +747,9 @@ public class NewInspectionDetaileActivity extends TaldarexBaseActivity implement
         super.onDestroy();
         if (mNewInspectionDetaileManager != null) {
             mNewInspectionDetaileManager.deleteObserver(this);
+        }
+        if (robBillManager != null) {
+            robBillManager.deleteObserver(this);
         }
     }
 
