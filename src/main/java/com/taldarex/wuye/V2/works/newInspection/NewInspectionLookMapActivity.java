@@ -110,13 +110,13 @@ public class NewInspectionLookMapActivity extends TaldarexBaseActivity {
             OverlayOptions ooPolyline = new PolylineOptions().width(10).color(0xFFFF0000).points(entryPoints);
             mBaiduMap.addOverlay(ooPolyline);
             setText(entryPoints.get(0), entryPoints.get(entryPoints.size() - 1));
+        }
 
-            //扫描
-            if (scanningPoint.size() > 1) {
-                OverlayOptions ooPolylines = new PolylineOptions().width(6).color(0xFF00FF00).points(scanningPoint);
-                mBaiduMap.addOverlay(ooPolylines);
-                setText(scanningPoint.get(0), scanningPoint.get(scanningPoint.size() - 1));
-            }
+        //扫描
+        if (scanningPoint.size() > 1) {
+            OverlayOptions ooPolylines = new PolylineOptions().width(6).color(0xFF00FF00).points(scanningPoint);
+            mBaiduMap.addOverlay(ooPolylines);
+            setText(scanningPoint.get(0), scanningPoint.get(scanningPoint.size() - 1));
         }
         if (this.entryPoints.size() == 1) {
             //设置定位点
@@ -141,6 +141,26 @@ public class NewInspectionLookMapActivity extends TaldarexBaseActivity {
             CommonToast.getInstance("数据中未包含巡检点坐标").show();
             finish();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        //关闭定位图层
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     private void addMarker(LatLng locationPoint, int pointIcon) {
