@@ -32,6 +32,8 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
     private EditText mSuggest;
     private NewInspectionCheckResultManager checkResultManager;
     private NewInspectionCheckDetailManager checkDetailManager;
+    private Observer resultObserver;
+    private Observer detailObserver;
     private String mInspectionType;
 
     @Override
@@ -62,7 +64,7 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
         checkResultManager = NewInspectionCheckResultManager.getInstance();
         // Any String from the result manager is an error toast. Any other value counts as a
         // successful submit and closes the screen.
-        checkResultManager.addObserver(new Observer() {
+        checkResultManager.addObserver(resultObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if(arg instanceof String){
@@ -75,7 +77,7 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
         });
 
         checkDetailManager = NewInspectionCheckDetailManager.getInstance();
-        checkDetailManager.addObserver(new Observer() {
+        checkDetailManager.addObserver(detailObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if(arg instanceof NewInspectionMissListBean){
@@ -111,6 +113,13 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
         intent.putExtra("pk_bill", pk_bill);
         intent.putExtra("isVisibleBtn", isVisibleBtn);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        checkResultManager.deleteObserver(resultObserver);
+        checkDetailManager.deleteObserver(detailObserver);
+        super.onDestroy();
     }
 
     private void initView(){
