@@ -53,6 +53,7 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
     private String deal_status = "全部";
     private String TAG = getClass().getSimpleName();
     private String mInspectionType;
+    private Observer mObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
 
     private void initData() {
         mMissListManager = NewInspectionMissListManager.getInstance();
-        mMissListManager.addObserver(new Observer() {
+        mObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 // A String means this request failed. Marking load-more as failed lets the adapter
@@ -91,7 +92,8 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
                     setData(info);
                 }
             }
-        });
+        };
+        mMissListManager.addObserver(mObserver);
         // Overwrites the default "全部" with the "time" extra, which is null if the caller sent
         // none.
         mTime = getIntent().getStringExtra("time");
@@ -105,6 +107,14 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
         // Each return to the foreground reloads from the first page so item states are current.
         mPage = 1;
         request();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mMissListManager != null && mObserver != null){
+            mMissListManager.deleteObserver(mObserver);
+        }
+        super.onDestroy();
     }
 
     private void setData(NewInspectionMissListInfo info ){
