@@ -64,14 +64,14 @@ public class NewInspectionMissListActivity extends TaldarexBaseActivity implemen
             }
         });
 
-        // Only rows with ischeck "Y" are listed. With no rows the adapter is not replaced, so the
-        // list shown before a restart remains.
+        // Only rows with ischeck "Y" are listed. With no rows the adapter is replaced with an empty
+        // one, so nothing from before a restart remains.
         DataSupport.where("userid = ? and ischeck = ? and inspectiontype = ?",
                 userId_2,"Y",mInspectionType).findAsync(NewInspectionDetaileBean.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
 
-                if(t != null && t.size() > 0){
+                if(t != null){
                     RecyclerView recyclerView = (RecyclerView) findViewById(R.id.new_inspection_pool_recycler);
                     recyclerView.setLayoutManager(new LinearLayoutManager(NewInspectionMissListActivity.this));
                     List<NewInspectionDetaileBean> dats = (List<NewInspectionDetaileBean>) (List) t;
