@@ -596,7 +596,7 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
-        TextView textView = (TextView) contentView.findViewById(R.id.tvContent);
+        TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.tvContent);
         textView.setText(text);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
