@@ -89,6 +89,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
     private int mPosition = -1;
     private NewInspectionTransferResultManager mTransferResultManager;
     private NewInspectionAsynManager mAsynManager;
+    private Observer mAsynObserver;
 
     /**
      * Type and time travel in the arguments Bundle so they survive recreation of the fragment.
@@ -108,7 +109,8 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         View view = inflater.inflate(R.layout.fragment_new_my_inspection, container, false);
         // The fragment is registered here and unregistered in onDestroy, so bean events reach it
         // while it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // The arguments come from getInstance. A fragment created any other way has no arguments
         // bundle.
         mInspectionType = getArguments().getString(INSPECTIONTYPE);
@@ -123,7 +125,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
 
     private void initData() {
         // Offline, the list is built only from locally cached bills. The managers are registered
-        // only when online, so onDestroy checks each one for null.
+        // here only when online, or later on first use, so onDestroy checks each one for null.
         if (!Utils.isNetConnect(getContext())) {
             setNoNetData(userid);
         } else {
@@ -138,7 +140,9 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
             mTransferResultManager.addObserver(this);
 
             mAsynManager = NewInspectionAsynManager.getInstance();
-            mAsynManager.addObserver(new Observer() {
+            if (mAsynObserver != null)
+                mAsynManager.deleteObserver(mAsynObserver);
+            mAsynManager.addObserver(mAsynObserver = new Observer() {
                 @Override
                 public void update(Observable observable, Object o) {
                     if (o instanceof String) {
@@ -259,8 +263,13 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
     private void requestData() {
         // Without a network this does nothing, so load-more and filter confirm send no request
         // offline.
-        if (Utils.isNetConnect(getContext()))
+        if (Utils.isNetConnect(getContext())) {
+            if (mNewMyInspectionManager == null) {
+                mNewMyInspectionManager = NewMyInspectionManager.getInstance();
+                mNewMyInspectionManager.addObserver(this);
+            }
             mNewMyInspectionManager.requestMyInspectionData(mTime, billstatus, type, isorder, projectName, String.valueOf(mPage), String.valueOf(mPageNumber), routenamelist, mInspectionType);
+        }
     }
 
     /**
@@ -271,7 +280,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         if (Utils.isNetConnect(getContext())) {
             mPage = page;
             this.mTime = mTime;
-            mNewMyInspectionManager.requestMyInspectionData(mTime, billstatus, type, isorder, projectName, String.valueOf(page), String.valueOf(mPageNumber), routenamelist, mInspectionType);
+            requestData();
         }
     }
 
@@ -281,7 +290,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         // mPosition is the last clicked row. When the fragment comes back from the detail screen,
         // only that row's done count is recounted from the local database.
         if (mPosition != -1)
-            if (mMyInspectionBeens.size() > 0) {
+            if (mPosition < mMyInspectionBeens.size()) {
                 // mPosition is an index into the current list, taken at click time.
                 final NewMyInspectionBean newMyInspectionBean = mMyInspectionBeens.get(mPosition);
                 DataSupport.where("userid = ? and inspectiontype = ? and pk_taskbill = ?",
@@ -446,6 +455,14 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         // typeClick selects the action for the posted bean. "1" queries people before starting the
         // bill. "2" opens people selection for a transfer. "3" and "4" call robBill with "2" and
         // "1" respectively.
+        if (mStartBillManager == null) {
+            mStartBillManager = NewInspectionStartBillManager.getInstance();
+            mStartBillManager.addObserver(this);
+        }
+        if (mTransferResultManager == null) {
+            mTransferResultManager = NewInspectionTransferResultManager.getInstance();
+            mTransferResultManager.addObserver(this);
+        }
         switch (typeClick) {
             case "1":
                 mStartBillManager.queryPeople(myInspectionBean.getPk_taskbill(), mInspectionType);
@@ -710,6 +727,9 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         }
         if (mTransferResultManager != null) {
             mTransferResultManager.deleteObserver(this);
+        }
+        if (mAsynManager != null && mAsynObserver != null) {
+            mAsynManager.deleteObserver(mAsynObserver);
         }
     }
 }
