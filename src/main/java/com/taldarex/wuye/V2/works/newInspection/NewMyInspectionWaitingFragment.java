@@ -88,7 +88,9 @@ public class NewMyInspectionWaitingFragment extends Fragment implements Observer
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_my_inspection, container, false);
         // This registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mInspectionType = getArguments().getString(INSPECTIONTYPE);
         mTime = getArguments().getString(TIME);
         userid = App.getMyApplication().getUserId_2();
@@ -139,7 +141,7 @@ public class NewMyInspectionWaitingFragment extends Fragment implements Observer
         // mPosition stays -1 until a row is tapped. After returning from the detail screen, this
         // recounts that row's finished points from the local LitePal store, so the list shows
         // progress made offline without a server reload.
-        if (mPosition != -1 && mMyInspectionBeens.size() > 0) {
+        if (mPosition != -1 && mPosition < mMyInspectionBeens.size()) {
             NewMyInspectionBean newMyInspectionBean = mMyInspectionBeens.get(mPosition);
             DataSupport.where("userid = ? and inspectiontype = ? and pk_taskbill = ?",userid,mInspectionType,newMyInspectionBean.getPk_taskbill()).findAsync(NewInspectionDetaileBean.class).listen(new FindMultiCallback() {
                 @Override
