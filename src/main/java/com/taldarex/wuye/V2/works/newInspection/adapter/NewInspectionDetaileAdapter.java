@@ -88,7 +88,8 @@ public class NewInspectionDetaileAdapter extends BaseQuickAdapter<NewInspectionD
         String isabnormal = item.getIsabnormal();
         String completion = item.getCompletion();
         // A non-empty completion wins over isabnormal. Without it, "Y" shows a red 异常 and "N"
-        // shows 完成 only once a detail end time exists. Any other value leaves the text as it is.
+        // shows 完成 only once a detail end time exists. An empty one shows the bare label; any other
+        // value leaves the text as it is.
         if (!TextUtils.isEmpty(completion)) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder("漏检/异常 : " + completion);
             if ("异常".equals(completion)) {
@@ -102,6 +103,7 @@ public class NewInspectionDetaileAdapter extends BaseQuickAdapter<NewInspectionD
             textView.setText(spannableString);
         } else {
             if (TextUtils.isEmpty(isabnormal)) {
+                textView.setText("漏检/异常 :");
             } else {
                 if ("Y".equals(isabnormal)) {
                     //异常
