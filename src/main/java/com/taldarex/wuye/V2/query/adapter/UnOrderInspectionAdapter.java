@@ -63,8 +63,10 @@ public class UnOrderInspectionAdapter extends BaseQuickAdapter<NewInspectionPool
         // view.
         if(item.isVisible){
             timeView.setVisibility(View.VISIBLE);
+            arrowsDown.setRotation(180);
         }else{
             timeView.setVisibility(View.GONE);
+            arrowsDown.setRotation(0);
         }
 
         helper.getView(R.id.new_inspection_time_visible_click_view).setOnClickListener(new View.OnClickListener() {
