@@ -150,8 +150,10 @@ public class NewMyInspectionAdapter extends BaseQuickAdapter<NewMyInspectionBean
         // each bind.
         if (item.isVisible) {
             timeView.setVisibility(View.VISIBLE);
+            arrows.setRotation(180);
         } else {
             timeView.setVisibility(View.GONE);
+            arrows.setRotation(0);
         }
         helper.getView(R.id.new_inspection_time_visible_click_view).setOnClickListener(new View.OnClickListener() {
             @Override
