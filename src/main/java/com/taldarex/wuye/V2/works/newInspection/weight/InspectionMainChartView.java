@@ -62,7 +62,7 @@ public class InspectionMainChartView {
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE); // 设置颜色
 
         //设置饼图中心文字
-        pieChart.setCenterText("");
+        pieChart.setCenterText(ss);
         //保存数据结果
         pieChart.setData(pieData);
         //设置饼状图图例是否可见
