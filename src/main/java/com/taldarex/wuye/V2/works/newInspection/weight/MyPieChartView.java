@@ -32,6 +32,8 @@ public class MyPieChartView extends View {
 
     public MyPieChartView(Context context) {
         super(context);
+        this.context = context;
+        init(context);
 
     }
 
@@ -51,6 +53,8 @@ public class MyPieChartView extends View {
 
     public MyPieChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        init(context);
 
     }
 
@@ -99,10 +103,9 @@ public class MyPieChartView extends View {
         mOutCirclePaint.setShader(sweepGradient);
         // Set on every draw because onMeasure sets this width only when it clamps the radius.
         mOutCirclePaint.setStrokeWidth(mRadiusInteger * 0.15f);
-        canvas.drawCircle(mCircleX, mCircleY, mRadiusInteger, mArcPaint);
-        // This width applies from the next draw. The circle above uses whatever width the paint
-        // already held.
+        // The base ring width is set before the circle is drawn.
         mArcPaint.setStrokeWidth((float) (mRadiusInteger * 0.15));
+        canvas.drawCircle(mCircleX, mCircleY, mRadiusInteger, mArcPaint);
         canvas.drawArc(mRectF, mStartAngle, mCurrentAngle, false, mOutCirclePaint);
     }
 
