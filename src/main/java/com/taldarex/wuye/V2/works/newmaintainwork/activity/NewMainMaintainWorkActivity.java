@@ -90,6 +90,7 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
             switch (msg.what) {
                 case 1:
                     mLoadingDialog.setGone();
+                    mNoCommitNum.setText("0");
                     CommonToast.getInstance("提交成功").show();
                     break;
                 case 2:
@@ -234,8 +235,10 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
         // total is a float so the divisions below give fractions. For example, doing 2, noBegin 1
         // and finish 1 give total 4 and angles 180, 90, 0 and 90.
         float total = doing + noBegin + abnormal + finish;
-        // When every count is zero, the text views and chart keep their previous values; pool and
-        // task counts are still updated.
+        // When every count is zero, the chart is cleared; pool and task counts are still updated.
+        mDoingNum.setText(String.valueOf(doing));
+        mNoBeginNum.setText(String.valueOf(noBegin));
+        mFinishNum.setText(String.valueOf(finish));
         if (total > 0) {
             Log.i(TAG, "setData: " + doing + noBegin + abnormal + finish + "  " + total);
             float doingRate = doing / total;
@@ -243,11 +246,10 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
             float abnormalRate = abnormal / total;
             float finishRate = finish / total;
 
-            mDoingNum.setText(String.valueOf(doing));
-            mNoBeginNum.setText(String.valueOf(noBegin));
-            mFinishNum.setText(String.valueOf(finish));
             mPieChartView.setTargetAngle(doingRate * 360f, noBeginRate * 360f, abnormalRate * 360f, finishRate * 360f);
             Log.i(TAG, "setData: " + doingRate + noBeginRate + abnormalRate + finishRate + "  " + total);
+        } else {
+            mPieChartView.setTargetAngle(0f, 0f, 0f, 0f);
         }
         mPoolNum.setText(String.valueOf(data.getBillpoolcount()));
         mTaskNum.setText(String.valueOf(data.getMybillcount()));
@@ -578,9 +580,10 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // The managers are singletons, so the observers must be removed or they keep this
-        // activity. The async observer is removed in update() instead.
+        // activity. The async observer is normally removed in update(), and here if no result came.
         mMaintainMainManager.deleteObserver(this);
         mSubmitManager.deleteObserver(this);
+        mAsyncManager.deleteObserver(this);
     }
 
     @Override
