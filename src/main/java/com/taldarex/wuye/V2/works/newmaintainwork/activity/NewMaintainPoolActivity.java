@@ -133,6 +133,7 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
         if (nameLists == null && typelists == null) {
             return;
         }
+        newInspectionSelectContents.clear();
         {
             List<NewInspectionSelectContent> newInspectionSelectContentsleft = new ArrayList<>();
             NewInspectionSelectContent newInspectionSelectContent = new NewInspectionSelectContent();
@@ -320,6 +321,7 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the detail screen reloads, starting from the first page.
         if (requestCode == 1083 && resultCode == RESULT_OK) {
+            isRefresh = true;
             mPage = 0;
             request();
         }
