@@ -259,11 +259,11 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                     //取范围,如果可以切割，就是其中之一，如果包含小于和大于或=，需要详细处理
                     if (unusualscope != null) {
                         // Each ';'-separated range writes into the same three bounds, so a later
-                        // range overwrites any bound an earlier one set. A bound left at 0.0
-                        // counts as unset in the checks below, so a real limit of 0 reads the same
-                        // as no limit.
+                        // range overwrites any bound an earlier one set. A lower bound left null, or
+                        // an upper bound left at 0.0, counts as unset in the checks below, so a
+                        // real upper limit of 0 reads the same as no limit.
                         String[] ranges = unusualscope.split(";");
-                        Double nummin = 0.0;
+                        Double nummin = null;
                         Double nummax = 0.0;
                         Double value = 0.0;
                         for (String range : ranges) {
@@ -362,7 +362,7 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                         }
                         Log.d("LYW", "onClick: nummin" + nummin + "nummax" + nummax + "value" + value1);
                         // Exactly one branch decides, in this order: an exact value (set by a
-                        // range with only '='), then an upper bound alone (nummin 0), then a lower
+                        // range with only '='), then an upper bound alone (nummin null), then a lower
                         // bound alone (nummax 0), then two ranges joined by ';', and otherwise a
                         // single band. Any '=' anywhere in the scope makes every comparison
                         // inclusive. For example, with nummin 10 and nummax 0, an input of 10 is
@@ -378,7 +378,7 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                                         return;
                                     }
                                 }
-                            } else if (nummin - 0 == 0) {
+                            } else if (nummin == null) {
                                 //有<=
                                 if (value1 <= nummax) {
                                     isUnusual = true;
@@ -423,7 +423,7 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                             }
 
                         } else {
-                            if (nummin - 0 == 0) {
+                            if (nummin == null) {
                                 //有<
                                 if (value1 < nummax) {
                                     isUnusual = true;

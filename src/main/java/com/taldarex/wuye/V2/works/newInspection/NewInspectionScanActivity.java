@@ -417,7 +417,7 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
      */
     private boolean checkValueInNormalRange(String value, String unusualscop) {
         if (unusualscop != null) {
-            Double nummin = 0.0;
+            Double nummin = null;
             Double nummax = 0.0;
             Double nummid = 0.0;
             // Each clause between semicolons sets one or both bounds, and a later clause
@@ -519,13 +519,13 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
             // Whether comparisons are inclusive is decided by the whole scope string, not per
             // clause: one clause containing "=" makes every bound check use >= and <=.
             if (unusualscop.contains("=")) {
-                // Zero is the "not set" marker for all three bounds, so a real bound or target of
-                // 0 is read as absent. A nonzero nummid means an equality clause, and then only an
-                // exact match is abnormal.
+                // Null marks an unset lower bound and zero an unset upper bound or target, so a
+                // real upper bound or target of 0 is read as absent. A nonzero nummid means an
+                // equality clause, and then only an exact match is abnormal.
                 if (nummid - 0.0 != 0.0) {
                     return valu - nummid == 0.0;
                 } else {
-                    if (nummin - 0.0 == 0.0) {
+                    if (nummin == null) {
                         return valu <= nummax;
                     } else if (nummax - 0.0 == 0.0) {
                         return valu >= nummin;
@@ -542,7 +542,7 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
                     }
                 }
             } else {
-                if (nummin - 0.0 == 0.0) {
+                if (nummin == null) {
                     return valu < nummax;
                 } else if (nummax - 0.0 == 0.0) {
                     return valu > nummin;

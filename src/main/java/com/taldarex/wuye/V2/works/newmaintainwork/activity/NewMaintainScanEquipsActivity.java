@@ -69,8 +69,17 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("imageFilePath");
+        }
         setContentView(R.layout.activity_new_maintain_scan_equips);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", mImageFilePath);
     }
 
     private void initView() {
@@ -145,7 +154,13 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                     // any earlier flag. A value in the abnormal range also needs a memo. Items
                     // with a checkPk but no test result skip this and are saved as they are.
                     if (!TextUtils.isEmpty(testResult)){
-                        boolean b = checkValueInNormalRange(testResult, normalRange);
+                        boolean b;
+                        try {
+                            b = checkValueInNormalRange(testResult, normalRange);
+                        } catch (NumberFormatException e) {
+                            CommonToast.getInstance("第" + (i+1) + "个保养值格式有误，请检查保养内容").show();
+                            return;
+                        }
                         if (b) {
                             detail.setIsunusual("Y");
                             if(TextUtils.isEmpty(explain)){
@@ -220,21 +235,26 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
     private void setListData() {
         mEquipTextCurrent.setText("共"+mMax+"个保养设备，当前第" + (mPosition + 1) + "个");
         mMaintainEquipItemBean = mEquipItemBeens.get(mPosition);
-        // findAsync returns before onFinish runs. The counts read further down in this method
-        // therefore come from mDetaileInfos as it stood before this query.
+        // findAsync returns before onFinish runs. The counts that depend on mDetaileInfos are
+        // therefore set in onFinish, once this query has returned.
+        final MaintainEquipItemBean queriedBean = mMaintainEquipItemBean;
         DataSupport.where("maintainequipitembean_id = ?", String.valueOf(mMaintainEquipItemBean.getId())).findAsync(
                 MaintainEquipItemDetail.class, true).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
+                if (queriedBean != mMaintainEquipItemBean) {
+                    return;
+                }
                 mDetaileInfos.clear();
                 if (t != null && t.size() > 0) {
                     mMaintainEquipItemBean.setDetailts((List<MaintainEquipItemDetail>) t);
                     mDetaileInfos.addAll((List<MaintainEquipItemDetail>) t);
                 }
                 mDetaileItemAdapter.notifyDataSetChanged();
+                mPhotoPosition.setText(String.valueOf(mDetaileInfos.size()+1));
+                mHeadPoint.setText(String.valueOf(mDetaileInfos.size()+1));
             }
         });
-        mPhotoPosition.setText(String.valueOf(mDetaileInfos.size()+1));
         String equipPhotoPaths = mMaintainEquipItemBean.getPhotoPath();
         // The grid is rebuilt from the bean's stored photoPath. Photos taken for the previous
         // equipment but never saved are dropped when moving between equipment.
@@ -246,7 +266,6 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         }
         mPhotoGridAdapter.notifyDataSetChanged();
 
-        mHeadPoint.setText(String.valueOf(mDetaileInfos.size()+1));
         MaintainWorkDetail workDetail = DataSupport.find(MaintainWorkDetail.class,mMaintainEquipItemBean.getMaintainworkdetail_id());
         mHeadName.setText(workDetail.getStd_job_name());
         mEquipName.setText(mMaintainEquipItemBean.getEquiname());
@@ -317,10 +336,11 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         if (normalRange != null) {
             String[] ranges;
             String value;
-            // Zero also means "not set". A bound or single value of exactly 0 is handled by the
-            // checks below the same way as having no bound at all.
+            // A null lower bound means "not set". For the upper bound and the single value, zero
+            // also means "not set", so either of exactly 0 is handled by the checks below the same
+            // way as having no bound at all.
             Double nummax = 0.0;
-            Double nummin = 0.0;
+            Double nummin = null;
             Double numstOne = 0.0;
             // For a segment starting with "value", the number runs from after the operator up to,
             // but not including, the final character. For a segment ending in "value", it runs
@@ -484,7 +504,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                 if (numstOne - 0.0 != 0.0) {   //只有数字没有区间
                     return subone - numstOne == 0.0;
                 } else {
-                    if (nummin - 0.0 == 0.0) {   // 无下限
+                    if (nummin == null) {   // 无下限
                         return subone <= nummax;
                     } else {
                         if (nummax - 0.0 == 0.0) {
@@ -503,7 +523,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                     }
                 }
             } else {
-                if (nummin - 0.0 == 0.0) {   // 无下限
+                if (nummin == null) {   // 无下限
                     return subone < nummax;
                 } else {
                     if (nummax - 0.0 == 0.0) {
@@ -529,7 +549,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         if (popupWindow == null) {
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+        TextView tvContent = (TextView) popupWindow.getContentView().findViewById(R.id.tvContent);
         tvContent.setText(stdneed);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

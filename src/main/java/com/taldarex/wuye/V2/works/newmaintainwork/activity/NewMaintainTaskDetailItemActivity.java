@@ -360,10 +360,10 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
     private boolean checkValueInNormalRange(String value, String unusualscope) {
         if (unusualscope != null) {
             String[] split = unusualscope.split(";");
-            // Zero means "no bound parsed", so a bound that really is 0 cannot be told apart from
-            // a missing one in the checks below. Later segments overwrite bounds set by earlier
-            // ones.
-            Double numMin = 0.0, numMax = 0.0, num = 0.0;
+            // A null numMin means no lower bound was parsed. For numMax and num, zero means "not
+            // parsed", so a real 0 there cannot be told apart from a missing one in the checks
+            // below. Later segments overwrite bounds set by earlier ones.
+            Double numMin = null, numMax = 0.0, num = 0.0;
             for (String s : split) {
                 if (s.contains(">") && !s.contains("<") && !s.contains("=")) {
                     if (s.startsWith("value")) {
@@ -468,9 +468,9 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                         return false;
                     }
                 } else {
-                    // With only one bound set, the check is one-sided. With min 0 and max 20, the
+                    // With only one bound set, the check is one-sided. With no min and max 20, the
                     // value 20 returns true here, but only because the scope holds an "=".
-                    if (numMin - 0 == 0) {
+                    if (numMin == null) {
                         if (aDouble <= numMax) {
                             return true;
                         } else {
@@ -499,7 +499,7 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                     }
                 }
             } else {
-                if (numMin - 0 == 0) {
+                if (numMin == null) {
                     if (aDouble < numMax) {
                         return true;
                     } else {
