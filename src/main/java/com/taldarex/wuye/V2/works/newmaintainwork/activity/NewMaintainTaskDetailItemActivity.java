@@ -82,9 +82,8 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                     public <T> void onFinish(List<T> t) {
                         if (t != null && t.size() > 0) {
                             mLoadingDialog.setVisible();
-                            // This is the only place mMaintainEquipItemBean is assigned. Data
-                            // delivered through update() fills the lists but leaves it null, so
-                            // save and the repair button depend on the local-database path.
+                            // mMaintainEquipItemBean is assigned here for the local-database path,
+                            // and in update() for data delivered by the manager.
                             mMaintainEquipItemBean = (MaintainEquipItemBean) t.get(0);
                             // Runs in parallel with the detail query below. stdjobtype may still
                             // be unset when the repair button reads it.
@@ -271,8 +270,8 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                 public void onClick(View view) {
                     Intent intent = new Intent(NewMaintainTaskDetailItemActivity.this, StartRepairFromMaintenanceDetailsAty.class);
                     intent.putExtra("FROM", "1");
-                    // Reads mMaintainEquipItemBean directly, so it must have been loaded from the
-                    // local database before this click.
+                    // Reads mMaintainEquipItemBean directly, so it must have been loaded before
+                    // this click.
                     intent.putExtra("pkd", mMaintainEquipItemBean.getPk_equi());
                     intent.putExtra("equipment", mMaintainEquipItemBean.getStdjobtype() + " " + mMaintainEquipItemBean
                             .getEquiname());
@@ -454,9 +453,13 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                     }
                 }
             }
-            // test_results must be numeric. Otherwise NumberFormatException escapes out of the
-            // save click handler.
-            Double aDouble = Double.valueOf(value);
+            // A non-numeric test_results is not judged against the range.
+            Double aDouble;
+            try {
+                aDouble = Double.valueOf(value);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             Log.d(TAG, "onClick: nummin" + numMin + "nummax" + numMax + "value" + aDouble);
             // Any "=" anywhere in unusualscope makes every comparison inclusive, including bounds
             // read from strict segments.
@@ -547,7 +550,8 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
             if (o instanceof String) {
                 CommonToast.getInstance((String) o).show();
             } else if (o instanceof MaintainEquipItemBean) {
-                setData((MaintainEquipItemBean) o);
+                mMaintainEquipItemBean = (MaintainEquipItemBean) o;
+                setData(mMaintainEquipItemBean);
             }
         }
     }
@@ -559,7 +563,7 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
             popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        TextView tvContent = (TextView) layout.findViewById(R.id.tvContent);
+        TextView tvContent = (TextView) popupWindow.getContentView().findViewById(R.id.tvContent);
         tvContent.setText(stdneed);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
