@@ -48,13 +48,14 @@ public class NewMaintainTaskDetailAdapter extends BaseQuickAdapter<MaintainEquip
         helper.setText(R.id.new_maintain_equip_end_time, "至" + planenddate);
 
         final String stdjobtype = item.getStdjobtype();
+        helper.itemView.setTag(R.id.new_maintain_equip_check, item);
         // Blank fields are filled from the locally stored task with the same key and the current
         // user. The lookup is asynchronous, so onFinish writes into the holder after convert has
         // returned.
         DataSupport.where("pk_maintaskbill = ? and userid = ?", item.getPk_maintaskbill(),App.getMyApplication().getCurrentUserId()).findFirstAsync(MaintainWorkDetail.class).listen(new FindCallback() {
             @Override
             public <T> void onFinish(T t) {
-                if (t != null){
+                if (t != null && helper.itemView.getTag(R.id.new_maintain_equip_check) == item){
                     MaintainWorkDetail workDetail = (MaintainWorkDetail) t;
                     // Only fields that are empty on the equipment bean are replaced.
                     if (TextUtils.isEmpty(name)){
