@@ -139,7 +139,8 @@ public class NewMaintainAsyncManager extends Observable {
         List<MaintainEquipItemDetail> detailts = new ArrayList<>();
         List tasks = new ArrayList<>();
         // Flattens the tree bill → equipment item → detail → task, then saves each level, parents
-        // first. Bills with null equipment lists and details with null task lists add nothing.
+        // first. Bills with null equipment lists, items with null detail lists and details with
+        // null task lists add nothing.
         if (datas != null && datas.size() > 0) {
             for (MaintainWorkDetail data : datas) {
                 if (data.getEquipItemBeens() != null) {
@@ -147,7 +148,9 @@ public class NewMaintainAsyncManager extends Observable {
                 }
             }
             for (MaintainEquipItemBean equipItemBean : equipItemBeens) {
-                detailts.addAll(equipItemBean.getDetailts());
+                if (equipItemBean.getDetailts() != null) {
+                    detailts.addAll(equipItemBean.getDetailts());
+                }
             }
             for (MaintainEquipItemDetail detailt : detailts) {
                 if (detailt.getTaskitem() != null) {
