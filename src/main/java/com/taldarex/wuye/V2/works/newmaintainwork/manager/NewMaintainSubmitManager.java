@@ -80,7 +80,10 @@ public class NewMaintainSubmitManager extends Observable {
                     String mFileName = mName[0] + "jpg";
                     mInputStreamPart = new InputStreamPart("pic", is, mFileName, "image/jpg");
                 } catch (FileNotFoundException e) {
+                    // A picture whose file cannot be opened is left out, as its siblings do, so
+                    // the bill still goes up and no null part is added.
                     e.printStackTrace();
+                    continue;
                 }
                 mMultipartBody.addPart(mInputStreamPart);
             }
