@@ -45,6 +45,8 @@ public class MaintainPieChartView extends View {
 
     public MaintainPieChartView(Context context) {
         super(context);
+        this.context = context;
+        init(context);
     }
 
     private int circleColor;
@@ -73,6 +75,16 @@ public class MaintainPieChartView extends View {
 
     public MaintainPieChartView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray ta = context.obtainStyledAttributes(attrs,
+                R.styleable.MyPieChartViewStyle, defStyle, 0);
+        circleColor = ta.getColor(0,
+                Color.WHITE);
+        mRadiusInteger = ta.getInteger(1,
+                80);
+        ta.recycle();
+
+        this.context = context;
+        init(context);
     }
 
     private void init(Context context) {
@@ -117,8 +129,8 @@ public class MaintainPieChartView extends View {
         }
 
         mRectF = new RectF(mCircleX - mRadiusInteger,
-                mCircleX - mRadiusInteger, mCircleX + mRadiusInteger,
-                mCircleX + mRadiusInteger);//设置扇形(弧所在圆的矩阵，最左，最上，最右，最下),有了矩阵为这个圆建立坐标系
+                mCircleY - mRadiusInteger, mCircleX + mRadiusInteger,
+                mCircleY + mRadiusInteger);//设置扇形(弧所在圆的矩阵，最左，最上，最右，最下),有了矩阵为这个圆建立坐标系
     }
 
     //View 的大小可以进行伸缩的时候，注意Paint设置的长度，否则Paint是不变的
