@@ -49,7 +49,7 @@ public class ContactorListActivity extends TaldarexBaseActivity implements Obser
     private void initData() {
         queryContactorManager = QueryContactorManager.getInstance();
         // The manager is a shared singleton. This screen registers before posting so it cannot
-        // miss the result, and unregisters in onStop so later results no longer reach it.
+        // miss the result, and unregisters in onDestroy so later results no longer reach it.
         queryContactorManager.addObserver(this);
         queryContactorManager.postQueryContactorByHolder(pkClient);
     }
@@ -89,8 +89,8 @@ public class ContactorListActivity extends TaldarexBaseActivity implements Obser
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Removes only this activity from the shared manager; other observers keep receiving
         // results.
         queryContactorManager.deleteObserver(this);

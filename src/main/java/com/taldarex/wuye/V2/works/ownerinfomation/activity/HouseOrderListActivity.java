@@ -212,8 +212,8 @@ public class HouseOrderListActivity extends TaldarexBaseActivity implements View
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Only the manager this screen registered with is non-null; the other is never created, so
         // both are null-checked.
         if (houseOrderManager != null){
