@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.DataSynchronizationTextViewUtils;
 import com.taldarex.wuye.Utils.GsonUtils;
@@ -81,7 +82,12 @@ public class QueryHouseInforManager extends Observable {
                         if (response.getHttpStatus().isSuccess()) {
                             String jsonString = response.getResult();
                             Gson gson = GsonUtils.getGsson();
-                            HouseInfo houseInfo = gson.fromJson(jsonString, HouseInfo.class);
+                            HouseInfo houseInfo;
+                            try {
+                                houseInfo = gson.fromJson(jsonString, HouseInfo.class);
+                            } catch (JsonParseException e) {
+                                houseInfo = null;
+                            }
                             // Gson yields null for an empty body, so an empty response is reported
                             // as a parse failure.
                             if (houseInfo == null) {
@@ -139,7 +145,12 @@ public class QueryHouseInforManager extends Observable {
                     if (response.getHttpStatus().isSuccess()) {
                         String jsonString = response.getResult();
                         Gson gson = GsonUtils.getGsson();
-                        HouseInfo houseInfo = gson.fromJson(jsonString, HouseInfo.class);
+                        HouseInfo houseInfo;
+                        try {
+                            houseInfo = gson.fromJson(jsonString, HouseInfo.class);
+                        } catch (JsonParseException e) {
+                            houseInfo = null;
+                        }
                         if (houseInfo == null) {
                             postFailInfo("房产数据解析失败");
                             return;
