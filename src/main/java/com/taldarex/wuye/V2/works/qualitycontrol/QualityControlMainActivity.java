@@ -412,10 +412,15 @@ public class QualityControlMainActivity extends TaldarexBaseActivity implements 
             if (data instanceof String) {
                 CommonToast.getInstance((String) data).show();
             } else if (data instanceof QualityControlStatisticsBean) {
-                isRequestList = true;
-                QualityControlStatisticsBean statisticsBean = (QualityControlStatisticsBean) data;
-                mStatisticses = statisticsBean.statisticses;
-                setStatisticsData();
+                final QualityControlStatisticsBean statisticsBean = (QualityControlStatisticsBean) data;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isRequestList = true;
+                        mStatisticses = statisticsBean.statisticses;
+                        setStatisticsData();
+                    }
+                });
             }
         } else if (observable instanceof QualityCheckWhetherUseAlbum) {
             // 是否使用相册数据的回调
