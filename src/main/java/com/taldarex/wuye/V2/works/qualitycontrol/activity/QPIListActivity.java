@@ -161,8 +161,8 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                         qualityCheckStdBean.setIsupdategrade(isupdategrade);
                         qualityCheckStdBean.setIsemphasisproject(isemphasisproject);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                if (cursor != null) cursor.close();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -526,9 +526,8 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                 qualityCheckStdBean.setIsemphasisproject(isemphasisproject);
                 list.add(qualityCheckStdBean);
             } while (cursor.moveToNext());
-            cursor.close();
         }
-        database.close();
+        if (cursor != null) cursor.close();
         mQpiListAdapter.addAll(list);
     }
 
