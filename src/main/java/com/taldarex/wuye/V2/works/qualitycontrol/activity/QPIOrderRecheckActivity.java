@@ -216,7 +216,7 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                 // Resetting the text fires this watcher again with a value equal to the cap, so it
                 // does not loop. The double shows with a decimal: typing 7 with a cap of 5 leaves
                 // "5.0".
-                if(!TextUtils.isEmpty(s)&&Double.valueOf(s.toString())>maxDeduct){
+                if(!TextUtils.isEmpty(s)&&parseScore(s)>maxDeduct){
                     CommonToast.getInstance("被扣罚人扣分不能超过"+ maxDeduct).show();
                     mScore.setText("" +maxDeduct);
                 }
@@ -236,7 +236,7 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
             public void afterTextChanged(Editable s) {
                 // Same clamp for the principal score. A value equal to maxPrincipalDeduct passes,
                 // so the reset does not retrigger.
-                if(!TextUtils.isEmpty(s)&&Double.valueOf(s.toString())>maxPrincipalDeduct){
+                if(!TextUtils.isEmpty(s)&&parseScore(s)>maxPrincipalDeduct){
                     CommonToast.getInstance("负责人扣分不能超过"+ maxPrincipalDeduct).show();
                     mPrincipalScore.setText("" +maxPrincipalDeduct);
                 }
@@ -540,6 +540,8 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                         loadingDialog.setGone();
                     }
                 }, 1000);
+            } else {
+                loadingDialog.setGone();
             }
         }
     }
@@ -599,6 +601,8 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                 projectItemBean.setPk_project(projectPk);
                 projectItemList.add(projectItemBean);
             }while (queryStd.moveToNext());
+        }
+        if(queryStd != null){
             queryStd.close();
         }
         sqLiteDatabase.close();
@@ -1195,6 +1199,8 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                     mQualityCheckStdBean.setDeadlinedate("");
                     mQualityCheckStdBean.setPk_punishedparty("");
                     mQualityCheckStdBean.setPunishedpartyName("");
+                    mQualityCheckStdBean.setPk_punishedPrincipal("");
+                    mQualityCheckStdBean.setPunishedPrincipalName("");
                     mQualityCheckStdBean.setScore("");
                     mQualityCheckStdBean.setPrincipalscore("");
                     mQualityCheckStdBean.setPk_problemType("");
@@ -1350,6 +1356,8 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                     qualityTypesBeans.setSubjectName(subjectName);
                     typesBeans.add(qualityTypesBeans);
                 }while (query.moveToNext());
+            }
+            if(query != null){
                 query.close();
             }
             sqLiteDatabase.close();
@@ -1360,6 +1368,14 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
         }
 
     }
+    private static double parseScore(Editable s) {
+        try {
+            return Double.parseDouble(s.toString());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
     private void clearPeopleData() {
         mRPeople = "";
         mRPeopleText.setText(mRPeople);
