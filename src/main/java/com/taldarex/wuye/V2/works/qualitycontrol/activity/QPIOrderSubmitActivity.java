@@ -332,12 +332,12 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity implements View
                 }
             });
         }
-        // Without a project name, a loading dialog shows and the default project's name is filled
-        // in after 1000 ms. The dialog is hidden only inside that delayed task.
+        // Without a project name but with a default project, a loading dialog shows and the
+        // default project's name is filled in after 1000 ms. The dialog is hidden only inside that delayed task.
         if (TextUtils.isEmpty(mProjectName)) {//延时显示默认项目名称
             LoadingDialog loadingDialog = new LoadingDialog(this);
-            loadingDialog.setVisible();
             if (mQpiOrderSubmitHeadView.getProjectBeanDefault() != null) {
+                loadingDialog.setVisible();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -375,6 +375,8 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity implements View
                 qualityStdProjectBean.setPk_project(pk_project);
                 list.add(qualityStdProjectBean);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         db.close();
