@@ -215,8 +215,8 @@ public class QualityAgencyHistoryDetaileActivity extends TaldarexBaseActivity im
                 operationType = qualityAgencyDetailInfo.OperationType;
                 String billState = qualityAgencyDetailInfo.BillState;
                 int stateInt = -1;
-                // Only "0" (execute) and "1" read an edit box: "0" reads the submit text and "1"
-                // reads the check text. For any other state, including "2", finishContent keeps
+                // Only "0" (execute), "1" and "2" read an edit box: "0" reads the submit text and
+                // "1" and "2" read the check text. For any other state, finishContent keeps
                 // the value from the previous click, which is null on the first click.
                 switch (billState) {
                     case "0":
@@ -236,6 +236,7 @@ public class QualityAgencyHistoryDetaileActivity extends TaldarexBaseActivity im
                         finishContent = mEditSubmit.getText().toString();
                         break;
                     case 1:
+                    case 2:
                         //获取审核内容
                         finishContent = mEditCheck.getText().toString();
                         break;
