@@ -95,7 +95,7 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                             }
                             String checkResult = bean.getCheckResult();
                             if(TextUtils.isEmpty(checkResult)){
-                                mCheckResult.setVisibility(View.GONE);
+                                mCheckFinishType.setVisibility(View.GONE);
                             }else{
                                 mCheckFinishType.setValue("核查结论",checkResult);
                             }
@@ -184,10 +184,12 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
 
         qualityAgencyInfo = (QualityAgencyInfo) i.getSerializableExtra("qualityAgencyInfo");
         if(qualityAgencyInfo != null){
-            // The serialized extra is used only for its id. Fields are re-read from the database,
-            // and this reloaded record is what onClick passes on.
+            // Fields are re-read from the database when the record is still stored there, and this
+            // reloaded record is what onClick passes on. Otherwise the serialized extra is kept.
             QualityAgencyInfo agencyInfo = DataSupport.find(QualityAgencyInfo.class, qualityAgencyInfo.getId());
-            qualityAgencyInfo = agencyInfo;
+            if(agencyInfo != null){
+                qualityAgencyInfo = agencyInfo;
+            }
             if("3".equals(qualityAgencyInfo.getState())){
                 mFinish.setVisibility(View.GONE);
                 mChange.setVisibility(View.GONE);
