@@ -739,8 +739,8 @@ public class RecheckOrderItemActivity extends TaldarexBaseActivity implements Ob
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         // Observers are removed in onPause and added back here, so manager results sent while they
         // are removed are not delivered. java.util.Observable ignores a second add of the same
         // observer.
