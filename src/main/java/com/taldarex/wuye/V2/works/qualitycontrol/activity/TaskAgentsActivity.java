@@ -332,12 +332,13 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                 qualityCheckStdBean.setTypeName(type);
                 qualityCheckStdBean.setFrequency(fr);
                 qualityCheckStdBean.setCode(code);
+                qualityCheckStdBean.setZgwtType(cursor.getString(cursor.getColumnIndex("zgwttype")));
                 qualityCheckStdBean.setIsupdategrade(isupdategrade);
                 qualityCheckStdBean.setIsemphasisproject(isemphasisproject);
                 qualityCheckStdBeens.add(qualityCheckStdBean);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         mQpiListAdapter = new QPIListAdapter(this, (List<QualityCheckStdBean>) qualityCheckStdBeens);
         mListView.setAdapter(mQpiListAdapter);
     }
@@ -516,8 +517,8 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                 qualityCheckStdBean.setIsupdategrade(isupdategrade);
                 qualityCheckStdBean.setIsemphasisproject(isemphasisproject);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         mQpiListAdapter = new QPIListAdapter(this, (List<QualityCheckStdBean>) qualityCheckStdBeens);
         mListView.setAdapter(mQpiListAdapter);
     }
@@ -670,6 +671,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                 mQualityStdProjectBeens = null;
                 mQualityTypesBeens1 = null;
                 mQualityStdSetBeens = null;
+                mTaskAgencyS = null;
                 mSelectorPopupWindow.dismiss();
                 if (isCheckStd) initData(1);
                 else initData(0);
@@ -818,8 +820,8 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                     qualityAgencyInfo.setProjectName(projectname);
                     mQualityAgencyInfos.add(qualityAgencyInfo);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             // An existing task adapter is reused and fed through addAll; setAdapter runs only when
             // none exists yet.
             if (mTaskAgentsListAdapter != null) {
@@ -876,6 +878,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
             case R.id.taldarex_commission:
                 mNavSelectType = "1";
                 mNavType = 1;
+                isCheckStd = false;
                 // For 1 and 4 the radio button is only marked selected, not checked, so the tab
                 // listener does not fire. For 2 and 3, setChecked can fire it, which reloads
                 // through initData(0). mNavType is assigned first so that reload uses the new
@@ -886,6 +889,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
             case R.id.taldarex_past_due:
                 mNavSelectType = "4";
                 mNavType = 4;
+                isCheckStd = false;
                 mAgencyRadioBtn.setSelected(true);
                 getAgencyDatas(mNavType);
                 break;
