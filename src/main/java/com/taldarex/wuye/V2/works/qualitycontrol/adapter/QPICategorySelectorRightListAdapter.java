@@ -31,10 +31,10 @@ public class QPICategorySelectorRightListAdapter extends CommonAdapter<QualityTy
         holder.setSelectRighter(bean);
         String isSelect = bean.getIsSelect();
         // setChecked only notifies the listener when the state actually changes. Any value other
-        // than "1" or "2" leaves the box as it was.
+        // than "1" clears the box.
         if ("1".equals(isSelect)) {//选中
             holder.checkBox.setChecked(true);
-        } else if ("2".equals(isSelect)) {//不选中
+        } else {//不选中
             holder.checkBox.setChecked(false);
         }
     }

@@ -27,11 +27,11 @@ public class QPIFrequencySelectorRightListAdapter extends CommonAdapter<QualityS
         holder.setSelectRighter(bean);
 
         String isSelect = bean.getIsSelect();
-        // The listener fires only on a real change of state. A value other than "1" or "2" leaves
-        // the box as the recycled row had it.
+        // The listener fires only on a real change of state. A value other than "1" clears the
+        // box.
         if ("1".equals(isSelect)){//选中
             holder.checkBox.setChecked(true);
-        }else if ("2".equals(isSelect)){//不选中
+        }else {//不选中
             holder.checkBox.setChecked(false);
         }
     }

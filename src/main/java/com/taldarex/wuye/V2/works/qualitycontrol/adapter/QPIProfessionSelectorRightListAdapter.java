@@ -28,11 +28,11 @@ public class QPIProfessionSelectorRightListAdapter extends CommonAdapter<Quality
         holder.name.setText(subjectName);
         holder.setSelectRighter(bean);
         String isSelect = bean.getIsSelect();
-        // The listener is only called when the state changes. A value other than "1" or "2" leaves
-        // the box unchanged from the recycled row.
+        // The listener is only called when the state changes. Any value other than "1" clears
+        // the box.
         if ("1".equals(isSelect)){//选中
             holder.checkBox.setChecked(true);
-        }else if ("2".equals(isSelect)){//不选中
+        }else {//不选中
             holder.checkBox.setChecked(false);
         }
     }
