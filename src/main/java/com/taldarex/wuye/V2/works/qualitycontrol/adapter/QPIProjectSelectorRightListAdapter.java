@@ -26,11 +26,10 @@ public class QPIProjectSelectorRightListAdapter extends CommonAdapter<QualityStd
         // updates whatever bean the holder holds.
         holder.setSelectRighter(bean);
         String isSelect = bean.getIsSelect();
-        // setChecked notifies only on an actual change. Any value besides "1" or "2" keeps the box
-        // as the recycled row left it.
+        // setChecked notifies only on an actual change. Any value besides "1" clears the box.
         if ("1".equals(isSelect)){//选中
             holder.checkBox.setChecked(true);
-        }else if ("2".equals(isSelect)){//不选中
+        }else {//不选中
             holder.checkBox.setChecked(false);
         }
     }
