@@ -1054,7 +1054,7 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                 // This compares strings, not dates. It is chronological only when planEndTime and
                 // Utils.getDate() share the same fixed-width format. A plan end before now marks
                 // the record "4", otherwise "3".
-                if(mQualityAgencyInfo.getPlanEndTime().compareTo(st_time)<0){
+                if(mQualityAgencyInfo.getPlanEndTime() != null && mQualityAgencyInfo.getPlanEndTime().compareTo(st_time)<0){
                     mQualityAgencyInfo.setIsFinish("4");
                 }else {
                     mQualityAgencyInfo.setIsFinish("3");

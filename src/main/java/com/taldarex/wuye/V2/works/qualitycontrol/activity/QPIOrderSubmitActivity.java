@@ -246,7 +246,7 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity implements View
             String curDate = Utils.getDate();
             // The plan end time is compared to today as a string. The same format rule applies as
             // on submit. An overdue order hides the capture grid, so nothing new can be attached.
-            if (mQualityAgencyInfo.getPlanEndTime().compareTo(curDate) < 0) {
+            if (mQualityAgencyInfo.getPlanEndTime() != null && mQualityAgencyInfo.getPlanEndTime().compareTo(curDate) < 0) {
                 //隐藏拍摄按钮
                 mQpiOrderSubmitHeadView.setGridGone();
             }
@@ -428,7 +428,7 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity implements View
             // one fixed-width, most-significant-first format. An overdue order is stored with
             // isFinish "4" and needs no attachment. A current order gets "3" and must have at
             // least one attachment.
-            if (mQualityAgencyInfo.getPlanEndTime().compareTo(curDate) < 0) {//过期任务
+            if (mQualityAgencyInfo.getPlanEndTime() != null && mQualityAgencyInfo.getPlanEndTime().compareTo(curDate) < 0) {//过期任务
                 mQualityAgencyInfo.setIsFinish("4");
             } else {//未过期任务
                 mQualityAgencyInfo.setIsFinish("3");

@@ -186,7 +186,7 @@ public class TaskAgentsListAdapter extends BaseAdapter {
         // hide, and finish becomes the close action, even for draft tasks. The dates are compared
         // as strings, so both need one format whose text order matches time order. An end date
         // equal to today is not overdue.
-        if (endDate.compareTo(currentDate) < 0) {
+        if (endDate != null && endDate.compareTo(currentDate) < 0) {
             tag.finish.setText("关闭");
             tag.change.setVisibility(View.GONE);
             tag.makeOrder.setVisibility(View.GONE);
