@@ -28,6 +28,7 @@ public class TaskSingleRightListAdapter extends CommonAdapter<TaskAgencySpecialt
 
         String name = data.getName();
         holder.name.setText(name);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(data.isSelect()){
             holder.checkBox.setChecked(true);
         }else{
