@@ -70,6 +70,7 @@ public class QualityCheckWhetherUseAlbum extends Observable {
                         }
                     }).start();
                 } else {
+                    mErrorMsg = responseDataCode.mErrorMsg;
                     Log.i(TAG, "onSuccess: fail" + mErrorMsg);
                     setChanged();
                     // Falls back to the generic text when mErrorMsg is empty.
