@@ -71,13 +71,14 @@ public class UploadQualityRedoBillsManager extends Observable {
      */
     public void uploadQualityData() {
 
-        photoList = new ArrayList<>();
-
         // The database queries and image compression run off the caller's thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+              synchronized (UploadQualityRedoBillsManager.this) {
 
+                photoList = new ArrayList<>();
+                final List<String> uploadPhotos = photoList;
                 final String userId = App.getMyApplication().getUserId_2();
                 StringRequest request = new StringRequest(ApiContant.getPmAddress() + "/LsInterfaceServer/phoneServer/uploadQualityCheckBills_new");
                 MultipartBody multiBody = new MultipartBody();
@@ -131,7 +132,7 @@ public class UploadQualityRedoBillsManager extends Observable {
                                 @Override
                                 public void run() {
                                     //如果正常提交，删除所有图片
-                                    ImageCacheUtils.deleteFile(photoList);
+                                    ImageCacheUtils.deleteFile(uploadPhotos);
                                 }
                             }).start();
                             setChanged();
@@ -155,6 +156,7 @@ public class UploadQualityRedoBillsManager extends Observable {
                 });
 
                 LiteHttpManager.getInstance().executeAsync(request);
+              }
             }
         }).start();
     }
