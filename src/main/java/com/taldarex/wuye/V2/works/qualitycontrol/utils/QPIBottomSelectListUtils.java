@@ -65,8 +65,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setPk_subject(pk_subject);
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new QPIProfessionSelectorRightListAdapter(context,
@@ -117,8 +117,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setIsSelect("2");
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new QPIFrequencySelectorRightListAdapter(context,
@@ -146,7 +146,7 @@ public class QPIBottomSelectListUtils {
             String userId = App.getMyApplication().getUserId_2();
             // The grouped subquery exposes only Pk_type, so the WHERE userid filter applies to
             // qtba. Rows whose Pk_type is NULL fail the join and are dropped.
-            String string = "SELECT qtba.Pk_type,qtba.TypeName FROM \n" +
+            String string = "SELECT distinct qtba.Pk_type,qtba.TypeName FROM \n" +
                     "(" +
                     "SELECT Pk_type FROM qualitytypesbean " +
                     " GROUP BY Pk_type" +
@@ -166,8 +166,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setIsSelect("2");
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new QPICategorySelectorRightListAdapter(context,
@@ -212,8 +212,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setPk_project(pk_project);
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new QPIProjectSelectorRightListAdapter(context,
@@ -254,8 +254,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setName(projectName);
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new TaskAgencyProjectSelectorRightListAdapter(context,
@@ -292,8 +292,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setName(frequency);
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new TaskAgencyFrequencySelectorRightListAdapter(context,
@@ -330,8 +330,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setName(frequency);
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new TaskAgencyCategorySelectorRightListAdapter(context,
@@ -368,8 +368,8 @@ public class QPIBottomSelectListUtils {
                     mSubjects.setName(frequency);
                     tmpData.add(mSubjects);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             db.close();
 
             popupWindow.setRightListSetAdapter(new TaskAgencySpecialtySelectorRightListAdapter(context,
