@@ -17,12 +17,12 @@ public class TaskDetailItemView extends LinearLayout
     private TextView mContent;
 
     /**
-     * This constructor inflates nothing, so mName and mContent stay null and setValue throws
-     * NullPointerException.
+     * This constructor delegates to the two-argument constructor with no attributes, so the
+     * layout is inflated and mName and mContent are set.
      */
     public TaskDetailItemView(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public TaskDetailItemView(Context context, AttributeSet attrs)
