@@ -170,6 +170,7 @@ public class FormWareHouseActivity extends TaldarexBaseActivity implements View.
                 mPage = 0;
                 mSearchContent = mSearchEditText.getText().toString().trim();
                 mInventoryHistoryItems.clear();
+                mGoodsAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(mSearchContent)) {
                     requestData(mSearchContent);
                 }
@@ -186,6 +187,7 @@ public class FormWareHouseActivity extends TaldarexBaseActivity implements View.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
             mPage = 0;
             mInventoryHistoryItems.clear();
+            mGoodsAdapter.notifyDataSetChanged();
 
             mStartTime = data.getStringExtra("start");
             mBeginTimeText.setText(mStartTime);
