@@ -495,6 +495,12 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
                             inventoryGoodsItem.totalPrice = String.valueOf(Float.parseFloat(numText) * inventoryGoodsItem.taxprice);
                         }
                     } else if ("价格".equals(nameText)) {//价格
+                        try {
+                            Float.parseFloat(content);
+                        } catch (NumberFormatException e) {
+                            CommonToast.getInstance("请输入正确的价格").show();
+                            return;
+                        }
                         inventoryGoodsItem.mprice = content;
                         String numText = TextUtils.isEmpty(inventoryGoodsItem.num) ? "0" : inventoryGoodsItem.num;
                         String priceText = TextUtils.isEmpty(inventoryGoodsItem.mprice) ? "0" : inventoryGoodsItem.mprice;
