@@ -529,6 +529,10 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
                 showUnitPopupWindow();
                 break;
             case R.id.taldarex_select_goods_type_btn://业务选中
+                if (mUserOrgsItems.isEmpty()) {
+                    mUnitPopupWindow.dismiss();
+                    break;
+                }
                 UserOrgsItem userOrgsItem = mUserOrgsItems.get(mPosition);
                 // Confirms the row stored in mPosition. Changing the organisation clears the
                 // chosen goods and reloads warehouses, suppliers and departments for it.

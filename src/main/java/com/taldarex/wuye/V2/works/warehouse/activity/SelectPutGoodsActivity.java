@@ -370,6 +370,10 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
                 }
                 break;
             case R.id.taldarex_select_goods_type_btn:
+                if (mInventoryGoodsCategoryItems.isEmpty()) {
+                    mPopupWindow.dismiss();
+                    break;
+                }
                 // A category choice drops any keyword, so the request filters by category alone.
                 mSearchStr = "";
                 InventoryGoodsCategoryItem item = mInventoryGoodsCategoryItems.get(mPosition);
@@ -500,7 +504,7 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
     /**
      * Adds ticked rows whose pk_invbasedoc is not yet in mSelectGoods. i counts the mismatches, so
      * i equal to the size means no match. With 3 chosen items and one match, i is 2 and the row is
-     * skipped. Entries are only ever added here.
+     * skipped. Unticked rows drop their matching entries from mSelectGoods.
      */
     private void addSelectGoodsToGoodsList() {
         List<InventoryGoodsItem> tempGoods = new ArrayList<>();
@@ -518,6 +522,12 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
                     }
                 } else {
                     tempGoods.add(item1);
+                }
+            } else {
+                for (int j = mSelectGoods.size() - 1; j >= 0; j--) {
+                    if (item1.pk_invbasedoc.equals(mSelectGoods.get(j).pk_invbasedoc)) {
+                        mSelectGoods.remove(j);
+                    }
                 }
             }
         }
