@@ -260,7 +260,7 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
                 // Expand inserts the children directly after the tapped row, one level deeper. For
                 // example, opening a level 0 item shows its children at level 1 and sets maxOpen
                 // to 2. Rows before and after keep their order.
-                if (!item.isOpen && item.child.size() > 0) {
+                if (!item.isOpen && item.child != null && item.child.size() > 0) {
                     item.isOpen = true;
                     mInventoryGoodsCategoryItems.clear();
                     for (int index = 0; index <= position; index++) {

@@ -79,8 +79,8 @@ public class SelectGoodsTypeAdapter extends BaseAdapter {
         int padding = (2+leval) * 8;
         viewHolder.typeIcon.setPadding(8 * padding, 8, 8, 8);
         //没有孩子节点
-        if (childrenList.size() <= 0) {
-            // An empty child list marks a leaf. child must not be null.
+        if (childrenList == null || childrenList.size() <= 0) {
+            // An empty or missing child list marks a leaf.
             viewHolder.typeIcon.setImageResource(R.mipmap.knowledgetree_leaf);
         } else {
             if (categoryItem.isOpen) {
