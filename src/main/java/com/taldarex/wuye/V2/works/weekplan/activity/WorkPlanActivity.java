@@ -41,6 +41,8 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
     /** The page last asked for, and whether it came full (then the end of the list asks for the next). */
     private int page;
     private boolean more;
+    /** Queries still unanswered, per tab's manager; only the last answer of the shown tab's manager fills the list. */
+    private final int[] pending = new int[3];
 
     @Override
     public int getLayoutId() {
@@ -106,6 +108,7 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
         AllFragmentManager.getInstance().addObserver(this);
         AuditeFragmentManager.getInstance().addObserver(this);
         ConcernsManager.getInstance().addObserver(this);
+        Arrays.fill(pending, 0);
         load();
     }
 
@@ -124,6 +127,7 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
 
     private void query(int page) {
         this.page = page;
+        pending[tab]++;
         if (tab == 0) {
             AllFragmentManager.getInstance().getMyWork(page, type, "0", "");
         } else if (tab == 1) {
@@ -137,6 +141,13 @@ public class WorkPlanActivity extends BaseActivity implements Observer, AdapterV
     public void update(Observable o, Object arg) {
         List<WorkBean.Plan> rows = arg instanceof WorkBean ? ((WorkBean) arg).list
                 : arg instanceof ConcernsBean ? ((ConcernsBean) arg).list : null;
+        if (arg instanceof WorkBean || arg instanceof ConcernsBean || arg instanceof String) {
+            int from = o == AllFragmentManager.getInstance() ? 0 : o == AuditeFragmentManager.getInstance() ? 1
+                    : o == ConcernsManager.getInstance() ? 2 : -1;
+            if (from < 0 || pending[from] == 0 || --pending[from] > 0 || from != tab) {
+                return;
+            }
+        }
         if (rows != null) {
             if (page == 1) {
                 plans.clear();
