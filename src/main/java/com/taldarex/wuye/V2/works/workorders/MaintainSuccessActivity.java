@@ -100,6 +100,9 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintain_success);
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("mImageFilePath");
+        }
         // initView must run first: initData and initDictionaryData use the views, the loading
         // dialog and the picker that it creates.
         initView();
@@ -458,6 +461,12 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImageFilePath", mImageFilePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -480,6 +489,7 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
 
     @Override
     public void uploadSuccess(String msg) {
+        mLoadingDialog.setGone();
         // File deletion runs off the main thread, so the screen switch below does not wait on it.
         new Thread(new Runnable() {
             @Override
