@@ -232,6 +232,8 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
                     if (materialBean != null)
                     leftListBean.addAll(assembleData(materialBean.details,-1));
                     leftAdapter.notifyDataSetChanged();
+                    if (materialBean != null && materialBean.details != null && materialBean.details.size() >0)
+                    requestMaterialDetail("",materialBean.details.get(0).pk_doc);
                 }
             }
 
