@@ -56,6 +56,9 @@ public class MoreWorkTimeActivity extends TaldarexBaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("mImageFilePath");
+        }
         setContentView(R.layout.activity_more_work_time);
         // initView must run first because initData uses the list and the grid view it creates.
         initView();
@@ -206,6 +209,12 @@ public class MoreWorkTimeActivity extends TaldarexBaseActivity implements View.O
             setResult(RESULT_OK,getIntent());
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImageFilePath", mImageFilePath);
     }
 
     @Override
