@@ -122,11 +122,6 @@ public class MyOrderActivity extends TaldarexBaseActivity implements View.OnClic
             }
             // Set so that the next successful response replaces the cached rows for this filter.
             isDeleteData = true;
-            if (Utils.isNetConnect(this)) {     //有网络的情况
-                requestMyWorkOrderList();
-            } else {                            //没有网络的情况
-                requestSQLiteOrderList();
-            }
         }
         String name = intent.getStringExtra("name");
         if (!TextUtils.isEmpty(name)) {
@@ -414,21 +409,27 @@ public class MyOrderActivity extends TaldarexBaseActivity implements View.OnClic
                             if (isLoad)
                                 adapter.addItems(list);
                             //开启线程存储订单数据
+                            final boolean saveDeleteData = isDeleteData;
+                            final String saveUserid = userid;
+                            final String saveXjtype = xjtype;
+                            final String savePrstate = prstate;
+                            final String savePeriod = period;
+                            final String saveIsMyRepair = ismyrepair;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (isDeleteData) {
+                                    if (saveDeleteData) {
                                         try {
-                                            DataSupport.deleteAll("userid = ? and xjtype = ? and workState = ? and workTime = ? and isMyRepire = ?", userid, xjtype, prstate, String.valueOf(period), ismyrepair);
+                                            DataSupport.deleteAll(WorkOrdersInfoItem.class, "userid = ? and xjtype = ? and workState = ? and period = ? and isMyRepire = ?", saveUserid, saveXjtype, savePrstate, String.valueOf(savePeriod), saveIsMyRepair);
                                         } catch (Exception e) {
                                         }
                                     }
                                     for (WorkOrdersInfoItem dataItem : list) {
-                                        dataItem.setXjtype(xjtype);
-                                        dataItem.setWorkState(prstate);
-                                        dataItem.setPeriod(period);
-                                        dataItem.setIsMyRepire(ismyrepair);
-                                        dataItem.setUserid(userid);
+                                        dataItem.setXjtype(saveXjtype);
+                                        dataItem.setWorkState(savePrstate);
+                                        dataItem.setPeriod(savePeriod);
+                                        dataItem.setIsMyRepire(saveIsMyRepair);
+                                        dataItem.setUserid(saveUserid);
                                         dataItem.save();
                                     }
                                 }
@@ -450,6 +451,8 @@ public class MyOrderActivity extends TaldarexBaseActivity implements View.OnClic
                 mXListView.stopRefresh();
                 mXListView.stopLoadMore();
                 CommonToast.getInstance(e.toString(), Toast.LENGTH_SHORT).show();
+                isRefresh = false;
+                isLoad = false;
             }
         });
         LiteHttpManager.getInstance().executeAsync(request);
