@@ -115,8 +115,7 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
             public <T> void onFinish(List<T> list) {
                 dismissAtDialog();
                 List<WorkOrderDetailItem> notSubmitData = new ArrayList<>();
-                // An empty or null result only shows a toast. The adapter's current list is left
-                // as it was.
+                // An empty or null result clears the adapter's list and shows a toast.
                 if (list != null && list.size() > 0) {
                     List<WorkOrderDetailItem> temp = (List<WorkOrderDetailItem>) list;
                     for (WorkOrderDetailItem item : temp) {
@@ -130,6 +129,7 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
                         CommonToast.getInstance("没有数据").show();
                     }
                 } else {
+                    orderAdapter.setNewData(notSubmitData);
                     CommonToast.getInstance("没有数据").show();
                 }
             }
