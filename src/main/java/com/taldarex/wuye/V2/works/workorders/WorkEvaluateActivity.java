@@ -33,6 +33,7 @@ import com.taldarex.wuye.net.ResponseDataCode;
 import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LoadingDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         String personalCost = TextUtils.isEmpty(mPersonalEt.getText().toString())?"0":mPersonalEt.getText().toString();
         String other = TextUtils.isEmpty(mOtherEt.getText().toString())?"0":mOtherEt.getText().toString();
         String equicment = TextUtils.isEmpty(mEquipmentTv.getText().toString())?"0":mEquipmentTv.getText().toString();
-        float total = Float.parseFloat(personalCost) + Float.parseFloat(equicment) + Float.parseFloat(other);
+        float total = new BigDecimal(personalCost).add(new BigDecimal(equicment)).add(new BigDecimal(other)).floatValue();
         totalF = total;
         mTotalTv.setText(String.valueOf(total));
     }
