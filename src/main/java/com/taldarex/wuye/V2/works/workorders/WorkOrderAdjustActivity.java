@@ -234,6 +234,12 @@ public class WorkOrderAdjustActivity extends TaldarexBaseActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        orderChangeManager.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int selectedId = group.getCheckedRadioButtonId();
         switch (selectedId) {
