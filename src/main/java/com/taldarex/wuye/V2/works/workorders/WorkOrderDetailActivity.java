@@ -646,7 +646,8 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
             if (TextUtils.equals(item.alarmtype, "真实报警")) {
                 rb_real.setChecked(true);
             } else {
-                rb_no_real.setChecked(false);
+                recyclerViewYj.setVisibility(View.GONE);
+                rb_no_real.setChecked(true);
             }
             et_yj_content.setText(item.finishsituation);
         } else {
@@ -2667,7 +2668,8 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
             String result = (String) data;
             if ("停工待料操作成功".equals(result)) {
                 //如果更新成功则重新请求数据
-                setDeleteData(workOrderDetailItem);
+                DataSupport.delete(WorkOrderDetailItem.class, mId);
+                isOffLineData = false;
                 requestWorkOrderDetail();
             } else {
                 CommonToast.getInstance(result).show();
