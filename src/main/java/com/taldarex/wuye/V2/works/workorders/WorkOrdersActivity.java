@@ -89,6 +89,7 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
     private SwipeRefreshLayout workOrderRefresh;
 
     private boolean isFirst = true;
+    private int listRequestSeq;
     private TextView robDuration;
     private TextView robMoney;
 
@@ -143,6 +144,7 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
     private void requestWorkOrderList() {
         if (userid != null) {
             adapter.clearAll();
+            final int requestSeq = ++listRequestSeq;
 
             // The blocking loading dialog appears only on the first list load. Later reloads rely
             // on the swipe indicator.
@@ -160,9 +162,9 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
                 @Override
                 public void onSuccess(String s, Response<String> response) {
                     super.onSuccess(s, response);
-                    // Skips the reply once the screen is destroyed, so the dialog and adapter are
-                    // not touched.
-                    if (!isDestroyed()) {
+                    // Skips the reply once the screen is destroyed or a newer list request has
+                    // started, so the dialog and adapter are not touched.
+                    if (!isDestroyed() && requestSeq == listRequestSeq) {
                         mLoadingDialog.setGone();
                         ResponseDataCode mDataCode = new ResponseDataCode(s);
                         if (mDataCode.mStateCode == 0) {
@@ -182,6 +184,9 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
                             }
                         } else {
                             CommonToast.getInstance(mDataCode.mErrorMsg).show();
+                            if (workOrderRefresh.isRefreshing()) {
+                                workOrderRefresh.setRefreshing(false);
+                            }
                         }
                     }
                 }
@@ -252,6 +257,9 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
                 mLoadingDialog.setGone();
                 LogUtils.d("HSL", "onFailure");
                 CommonToast.getInstance(e.toString(), Toast.LENGTH_SHORT).show();
+                if (workOrderRefresh != null && workOrderRefresh.isRefreshing()) {
+                    workOrderRefresh.setRefreshing(false);
+                }
             }
         });
         LiteHttpManager
@@ -547,6 +555,9 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
     public void onRefresh() {
         // A pull-to-refresh repeats the full start-up sequence: types, then views and adapter,
         // then the list.
+        billtype = "";
+        tistate = "";
+        emstate = "";
         requestWorkOrderType();
     }
 
