@@ -166,7 +166,11 @@ public class WorkSelectHelpActivity extends TaldarexBaseActivity implements View
             if(TextUtils.isEmpty(s.toString().trim())){
                 LessInt = 0;
             }else {
-                LessInt = Double.valueOf(mWorkOrderDetailItem.getReward()) * Double.valueOf(s.toString().trim())/100;
+                try {
+                    LessInt = Double.valueOf(mWorkOrderDetailItem.getReward()) * Double.valueOf(s.toString().trim())/100;
+                } catch (NumberFormatException e) {
+                    LessInt = 0;
+                }
             }
             // A fixed locale keeps the two-decimal format independent of the device locale.
             mHelpManGetMoneyView.setText(String.format(Locale.CHINA, "%.2f",LessInt));
