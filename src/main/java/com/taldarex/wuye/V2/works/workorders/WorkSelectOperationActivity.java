@@ -174,6 +174,12 @@ public class WorkSelectOperationActivity extends TaldarexBaseActivity implements
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        mCancelOrderManager.deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void showSuccessDialog(String recycle) {
         // The response can arrive after the activity has begun finishing. Showing a dialog then
         // would attach it to a closing window.
