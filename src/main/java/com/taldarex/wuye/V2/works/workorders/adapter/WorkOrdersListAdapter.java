@@ -186,6 +186,8 @@ public class WorkOrdersListAdapter extends BaseAdapter {
                 holder.sign.setText("已签到");
             } else {
                 holder.sign.setBackgroundResource(R.drawable.taldarex_work_orders_below_right_btn_bg);
+                holder.sign.setClickable(true);
+                holder.sign.setText(holder.signText);
             }
         }
 
@@ -201,7 +203,7 @@ public class WorkOrdersListAdapter extends BaseAdapter {
         String opertype = info.getOpertype();
         // An empty opertype skips this block, so button visibility and layout stay as last set on
         // this view.
-        if (!TextUtils.isEmpty(opertype)) {
+        if (callBack != null && !TextUtils.isEmpty(opertype)) {
             // "派单" shows only the dispatch button, 85x38 dp, centred.
             if ("派单".equals(opertype)) {
                 holder.ignore.setVisibility(View.GONE);
@@ -272,6 +274,7 @@ public class WorkOrdersListAdapter extends BaseAdapter {
         private TextView rob;           //  抢单视图
         private TextView dispath;       //  派单视图
         private TextView sign;
+        private CharSequence signText;
         private int position;
         private WorkOrderAdapterCallBack callBack;
         private WorkSweepAdapterCallBack sCallBack;
@@ -311,6 +314,7 @@ public class WorkOrdersListAdapter extends BaseAdapter {
             signLayout.setVisibility(View.VISIBLE);
             sign = (TextView) view
                     .findViewById(R.id.taldarex_work_orders_item_sign);
+            signText = sign.getText();
             sign.setOnClickListener(this);
         }
 
