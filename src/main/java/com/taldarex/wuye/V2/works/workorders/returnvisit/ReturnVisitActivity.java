@@ -41,6 +41,10 @@ public class ReturnVisitActivity extends TaldarexBaseActivity implements View.On
     private int mStartRow = 1;
     private int mNum = 9;
     private boolean mIsRefresh;
+    /**
+     * Requests sent whose response has not arrived yet.
+     */
+    private int mPendingRequests;
     private LoadingDialog mLoadingDialog;
     /**
      * "4" is the unvisited state and matches spinner item 0; "5" is visited.
@@ -91,8 +95,9 @@ public class ReturnVisitActivity extends TaldarexBaseActivity implements View.On
 
     public void request(boolean isRefresh) {
         // setData reads this flag to decide between replacing and appending. It holds whichever
-        // call came last.
+        // call came last; responses to earlier calls are skipped in update.
         mIsRefresh = isRefresh;
+        mPendingRequests++;
         // 请求回访列表数据
         mVisitListActionManager.requestData(String.valueOf(mStartRow), String.valueOf(mStartRow + mNum),
                 mBillState, mBillType);
@@ -218,6 +223,13 @@ public class ReturnVisitActivity extends TaldarexBaseActivity implements View.On
         // never stays up.
         mLoadingDialog.setGone();
         if (observable instanceof ReturnVisitListActionManager) {
+            if (mPendingRequests > 0) {
+                mPendingRequests--;
+            }
+            // A newer request is still pending, so this response belongs to an earlier one.
+            if (mPendingRequests > 0) {
+                return;
+            }
             if (arg instanceof ReturnVisitResult) {
                 ReturnVisitResult result = (ReturnVisitResult) arg;
                 setData(result);
