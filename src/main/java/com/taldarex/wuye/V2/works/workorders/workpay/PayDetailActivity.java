@@ -244,6 +244,7 @@ public class PayDetailActivity extends TaldarexBaseActivity implements View.OnCl
                 setData(deatilInfo);
             }else if (data instanceof String){
                 CommonToast.getInstance((String)data).show();
+                mRefreshLayout.setRefreshing(false);
             }else if (data instanceof PayWay){
                 PayWay payWay = (PayWay) data;
                 // Only an exact "Y" shows an option. null or any other value hides it.
@@ -411,8 +412,8 @@ public class PayDetailActivity extends TaldarexBaseActivity implements View.OnCl
                 break;
         }
 
-        // The pull-to-refresh spinner is cleared only here, that is, only when a detail reply
-        // arrives.
+        // The pull-to-refresh spinner is cleared here, and in update() when the detail manager
+        // replies with an error string.
         if (mRefreshLayout.isRefreshing()){
             mRefreshLayout.setRefreshing(false);
         }
