@@ -48,8 +48,8 @@ class ScanMaintainTaskAdapter(layout:Int):BaseQuickAdapter<MaintainTaskBean, Bas
         order_dispatch_btn!!.visibility = View.GONE
         order_taking_btn!!.visibility = View.GONE
         if(!item.equiVOList.isNullOrEmpty()) {
-            // Status is read from the first equipment only; a null or empty list leaves
-            // bill_status_tv and the buttons untouched.
+            // Status is read from the first equipment only; a null or empty list clears
+            // bill_status_tv and leaves the buttons hidden.
             val billState = (item.equiVOList[0] as EquipmentListBean).billState
 
             helper.setText(com.taldarex.wuye.R.id.bill_status_tv, billState)
@@ -65,6 +65,8 @@ class ScanMaintainTaskAdapter(layout:Int):BaseQuickAdapter<MaintainTaskBean, Bas
                     helper.addOnClickListener(R.id.order_taking_btn)
                 }
             }
+        } else {
+            helper.setText(com.taldarex.wuye.R.id.bill_status_tv, "")
         }
         MaintainUtil.resetItemButtonStyle(item_button_layout)
 
