@@ -28,8 +28,8 @@ public class NormalResponse<T> {
      */
     public NormalResponse(String response) {
         Gson gson = GsonUtils.getGsson();
-        JSONObject jsonObject = gson.fromJson(response, JSONObject.class);
         try {
+            JSONObject jsonObject = new JSONObject(response);
             mCode = jsonObject.getInt("code");
             mMsg = jsonObject.getString("message");
             mData = jsonObject.getString("data");
