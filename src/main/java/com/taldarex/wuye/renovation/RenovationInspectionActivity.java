@@ -138,6 +138,8 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
                 List<RenovationInspectionDetailInfo> detailInfos = item.getDetails();
                 if (detailInfos != null && detailInfos.size() > 0) {
                     listAdapterAddAll(detailInfos);
+                } else {
+                    listAdapterAddAll(new ArrayList<RenovationInspectionDetailInfo>());
                 }
 
             }
@@ -245,6 +247,9 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
                 saveData();
                 break;
             case R.id.renovation_inspection_rectify:
+                if (mMaxPosition <= 0) {
+                    break;
+                }
                 RenovationInspectionItem mRenovationInspectionItem = (RenovationInspectionItem) mPagerAdapter.getInfoItems().get(mPosition);
                 String state = mRenovationInspectionItem.getIsSubmit();
                 // An item with isSubmit "2" is locked; saveData itself only ever sets "1".
@@ -276,6 +281,9 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
     }
 
     private void saveData() {
+        if (mMaxPosition <= 0) {
+            return;
+        }
         RenovationInspectionItem renovationInspectionItem = (RenovationInspectionItem) mPagerAdapter.getInfoItems().get(mPosition);
         String isSubmit = renovationInspectionItem.getIsSubmit();
         // Set before the locked check, so a rejected save still returns RESULT_OK.
