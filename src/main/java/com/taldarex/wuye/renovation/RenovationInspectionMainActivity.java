@@ -490,11 +490,11 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
     }
 
     /**
-     * Flips issubmit from "1" to "2" for every item of this user; this query has no isfinish
-     * filter. It then hides the loading dialog and reloads the list.
+     * Flips issubmit from "1" to "2" for every finished item (isfinish "2") of this user.
+     * It then hides the loading dialog and reloads the list.
      */
     private void setSubmitState() {
-        DataSupport.where("userid = ? and issubmit = ?", mUserid, "1")
+        DataSupport.where("userid = ? and isfinish = ? and issubmit = ?", mUserid, "2", "1")
                 .findAsync(RenovationInspectionItem.class)
                 .listen(new FindMultiCallback() {
                     @Override
