@@ -55,7 +55,16 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
         // line, so a missing extra throws here.
         mRenovationRecordsItem = (RenovationRecordsItem) getIntent().getSerializableExtra("renovation_records_item");
         Log.i("record", "onCreate: " + mRenovationRecordsItem.getPk_decorate());
+        if (savedInstanceState != null) {
+            mPhotoStr = savedInstanceState.getString("photo_str");
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_str", mPhotoStr);
     }
 
     private void initView() {
@@ -252,6 +261,12 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
                     // Removal is by index, which matches the grid position because the editable
                     // adapter shares mPhotosList.
                     mPhotosList.remove(position);
+                    mFilePath = "";
+                    mFileName = "";
+                    for (String photo : mPhotosList) {
+                        mFilePath += photo + ",";
+                        mFileName += Utils.getImageUrlName(photo) + ",";
+                    }
                     mTakePhotoAdapter.notifyDataSetChanged();
                     DialogUtils.robDialog.cancel();
                 }
