@@ -49,6 +49,9 @@ public class RenovationRectifyActivity extends TaldarexBaseActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoStr = savedInstanceState.getString("photo_str");
+        }
         setContentView(R.layout.activity_renovation_rectify);
         // initView must run first because initData writes into mHouseNameText.
         initView();
@@ -211,6 +214,12 @@ public class RenovationRectifyActivity extends TaldarexBaseActivity implements V
     private void checkTakephoto() {
         // The path is kept until onActivityResult adds it to mPhotos.
         mPhotoStr = Utils.takePhoto(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_str", mPhotoStr);
     }
 
     @Override
