@@ -88,6 +88,7 @@ public class GridImagesAdapter extends BaseAdapter {
         holder.setPosition(position);
         if (position < this.imagepath.size()) {
             String imageUrl = this.imagepath.get(position);
+            convertView.setVisibility(View.VISIBLE);
             // The delete button is made visible before the flag check because a recycled add cell
             // may still carry GONE.
             holder.mIamgeDelete.setVisibility(View.VISIBLE);
