@@ -56,6 +56,7 @@ public class ImageLoadManager extends Observable {
             for (int j = 0; j < image.size(); j++) {
                 DataSynchronizationActivity.mUpdateCount += 1;
                 name = Utils.getImageUrlName(image.get(j));
+                final String imageName = name;
                 DataSynchronizationTextViewUtils.setBeginDownload(dataSynchronizationTextView , name);
                 // The target is the renovation folder plus the name taken from the URL, so two
                 // URLs ending in the same name write to the same file.
@@ -76,7 +77,7 @@ public class ImageLoadManager extends Observable {
                         super.onFailure(e, response);
                         setChanged();
                         notifyObservers("该图片下载失败！");
-                        DataSynchronizationTextViewUtils.setBeginDownload(dataSynchronizationTextView , name);
+                        DataSynchronizationTextViewUtils.setBeginDownload(dataSynchronizationTextView , imageName);
                         DataSynchronizationTextViewUtils.setRequestFail(dataSynchronizationTextView , e.getMessage());
                     }
                 });
