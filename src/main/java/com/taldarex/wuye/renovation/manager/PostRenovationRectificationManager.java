@@ -45,7 +45,7 @@ public class PostRenovationRectificationManager extends Observable {
 
                 // Only CODE_OK passes the bean on; any other result sends fixed error text instead
                 // of the server's message.
-                if(renovationRecordsResponse.mResult == ResponseData.CODE_OK){
+                if(ResponseData.CODE_OK.equals(renovationRecordsResponse.mResult)){
                     RenovationRecordsBean renovationRecordsBean=renovationRecordsResponse.renovationRecordsBean;
                     setChanged();
                     notifyObservers(renovationRecordsBean);
