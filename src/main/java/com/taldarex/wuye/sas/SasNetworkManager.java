@@ -147,7 +147,11 @@ public class SasNetworkManager extends Observable {
                         @Override
                         public void onFinish(boolean success) {
                             if (httpCallBack != null) {
-                                httpCallBack.onSuccess("onSuccess");
+                                if (success) {
+                                    httpCallBack.onSuccess("onSuccess");
+                                } else {
+                                    httpCallBack.onNotifyObservers("ERROR");
+                                }
                             }
                         }
                     });
@@ -162,6 +166,9 @@ public class SasNetworkManager extends Observable {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
+                if (httpCallBack != null) {
+                    httpCallBack.onNotifyObservers("网络请求失败");
+                }
             }
         });
 
