@@ -118,6 +118,7 @@ public class BudgetAdjustmentActivity extends TaldarexBaseActivity {
                     public void onData(JsonElement data) {
                         CommonToast.getInstance("调整成功").show();
                         mFrom = null;
+                        mMoney = null;
                         mAdjustment.setNewData(Collections.<JsonObject>emptyList());
                         load();
                     }
