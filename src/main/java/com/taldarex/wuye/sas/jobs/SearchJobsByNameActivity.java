@@ -33,6 +33,8 @@ public class SearchJobsByNameActivity extends TaldarexBaseActivity implements Vi
 
     private final SasRowAdapter mAdapter = new SasRowAdapter();
 
+    private int mSearchSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +62,7 @@ public class SearchJobsByNameActivity extends TaldarexBaseActivity implements Vi
     }
 
     private void search(String name) {
+        final int seq = ++mSearchSeq;
         if (name.isEmpty()) {
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
@@ -69,6 +72,9 @@ public class SearchJobsByNameActivity extends TaldarexBaseActivity implements Vi
         SasNetworkManager.getInstance().request(path, null, HttpMethods.Get, new SasCallBack() {
             @Override
             public void onData(JsonElement data) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 mAdapter.setNewData(SasRowAdapter.rows(data.getAsJsonObject().getAsJsonArray("records")));
             }
         });
