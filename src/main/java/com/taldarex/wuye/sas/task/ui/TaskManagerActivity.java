@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,6 +69,13 @@ public class TaskManagerActivity extends TaldarexBaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return mPages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TaskFragment page = (TaskFragment) super.instantiateItem(container, position);
+                mPages[position] = page;
+                return page;
             }
 
             @Override
