@@ -323,7 +323,8 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
             DataSynchronizationTextViewUtils.setUpdateBegin(mUpdateTextView);
 
             // Target starts at one completion per selected name. The checks below add one for each
-            // name that yields more than one counted notice.
+            // name that yields more than one counted notice, and take one off for each name that
+            // starts no download.
             mUpdateCount = names.size();
             Log.d("LYW", "onClick: " + mUpdateCount);
 
@@ -355,27 +356,27 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
             }
 
             if (names.contains("装修档案")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("数据词典")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("业户资料")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("联系人")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("客商资料")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("维修")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("保养")) {
@@ -406,25 +407,29 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
             }
 
             if (names.contains("知识库")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("消费报警")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("评分体系")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             if (names.contains("是否下载语音及图片?")) {
-                mUpdateCount += 1;
+                mUpdateCount -= 1;
             }
 
             //显示同步进行界面
             this.mLayoutSelectLayout.setVisibility(View.GONE);
             // Hides the selection and shows the progress text for the rest of the run.
             this.mLayoutTextView.setVisibility(View.VISIBLE);
+            // Only items that start no download were chosen, so no notice will come to end the run.
+            if (mUpdateCount == 0) {
+                DataSynchronizationTextViewUtils.setUpdateEnd(mUpdateTextView);
+            }
 
         } else if (v == backView) {
             finishThis();
@@ -659,10 +664,10 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Observers are added in initData and removed here, so the managers stop notifying this
-        // activity once it stops.
+        // activity once it is destroyed.
         mEquipmentInformationManager.deleteObserver(this);
         mCheckEquimentManager.deleteObserver(this);
         mInspectionAddressManager.deleteObserver(this);
