@@ -19,6 +19,7 @@ import com.taldarex.wuye.net.Bean.WarrantyTypeDetailInfo;
 import com.taldarex.wuye.net.Bean.WarrantyTypeInfo;
 import com.taldarex.wuye.net.Bean.WarrantyTypeThirdInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,6 +67,8 @@ public class WarrantyTypeSecondView extends RelativeLayout  implements AdapterVi
             mWarrantyTypeThirdAdapter.setData(warrantyTypeInfo.getDetails().get(mSelectionPosition).getDetails());
             // The third-level highlight resets to the first item whenever data is set.
             mWarrantyTypeThirdAdapter.setSelectedPostion(0);
+        }else{
+            mWarrantyTypeThirdAdapter.setData(new ArrayList<WarrantyTypeThirdInfo>());
         }
         mWarrantyTypeInfoList = warrantyTypeInfo.getDetails();
         mWarrantyTypeSecondAdapter.setSelectedPostion(mSelectionPosition);
@@ -104,11 +107,11 @@ public class WarrantyTypeSecondView extends RelativeLayout  implements AdapterVi
             mSelectionPosition = position;
             try{
                 warrantyTypePk = mWarrantyTypeInfoList.get(position).getDetails().get(0).getPk_doc();
+                // The names of the three levels are joined with no separator.
+                mWarrantyTypeName = mWarrantyTypeInfo.getName()+mWarrantyTypeInfoList.get(position).getName()+mWarrantyTypeInfoList.get(position).getDetails().get(0).getName();
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // The names of the three levels are joined with no separator.
-            mWarrantyTypeName = mWarrantyTypeInfo.getName()+mWarrantyTypeInfoList.get(position).getName()+mWarrantyTypeInfoList.get(position).getDetails().get(0).getName();
 
         //三级的
         }else if(parent == mThirdListView){
