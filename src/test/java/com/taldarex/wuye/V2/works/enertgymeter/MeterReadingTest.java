@@ -56,6 +56,49 @@ public class MeterReadingTest {
         device.takePicture();
     }
 
+    private static void sign(Device device) throws Exception {
+        tap(device, "sign_image");
+        View pad = device.find("signature_pad");
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 40, 0));
+        tap(device, "taldarex_user_sign_submit");
+    }
+
+    @Test
+    public void aKeptHouseReadAgainAfterASyncStaysKeptWithItsNewReading() throws Exception {
+        Device.freshServer();
+        MoreModules.allowPhotos();
+        Device device = MoreModules.open("抄表");
+        device.settle(500);
+        tap(device, "1单元101");
+        read(device, 0, "1262.5");
+        read(device, 1, "90");
+        photo(device, 0);
+        photo(device, 1);
+        sign(device);
+        tap(device, "保存");
+        assertEquals("1", text(device, "upload_num"));
+        // the kept house now comes from the phone's storage
+        tap(device, "同步");
+        device.settle(500);
+        tap(device, "1单元101");
+        assertTrue(device.describe(), device.current() instanceof MeterReadingEditActivity);
+        tap(device, "重新抄表");
+        read(device, 0, "1270");
+        sign(device);
+        tap(device, "保存");
+        assertTrue(device.describe(), device.current() instanceof MeterReadingManagerActivity);
+        assertEquals("1", text(device, "upload_num"));
+        tap(device, "上传");
+        device.settle(500);
+        JsonArray readings = Device.server().store.array("meterReadings");
+        assertEquals(1, readings.size());
+        JsonObject meter = readings.get(0).getAsJsonObject().getAsJsonArray("meters").get(0).getAsJsonObject();
+        assertEquals("1270", meter.get("curdegree").getAsString());
+    }
+
     @Test
     public void aHouseIsReadKeptOnThePhoneThenUploaded() throws Exception {
         Device.freshServer();
