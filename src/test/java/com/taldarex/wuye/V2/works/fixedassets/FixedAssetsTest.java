@@ -167,4 +167,32 @@ public class FixedAssetsTest {
         assertEquals("2", claimed.get("isPass").getAsString());
         assertEquals(1, record("stocktakes", "pk_stocktake", "ST001").get("counted").getAsInt());
     }
+
+    @Test
+    public void aFailedCountStaysFailedWhenConfirmedAgain() throws Exception {
+        sync();
+        device.run("tap 资产盘点");
+        device.run("tap PD-2026-12");
+        device.run("tap fixed_check_detail_state");
+        device.run("tap 全部");
+        device.run("tap tv_select_num");
+        device.run("tap fixed_get");
+        device.settle(800);
+        device.run("tap fixed_check_detail_state");
+        device.run("tap 我的");
+        device.run("tap 办公电脑");
+        device.run("tap fixed_assets_check_btn");
+        device.run("tap 盘点不通过");
+        device.run("type renovation_dialog_false_cause_content 屏幕损坏");
+        device.run("tap 确定");
+        device.run("tap 办公电脑"); // opened again, its dialog shows the failed count
+        device.run("tap fixed_assets_check_btn");
+        device.run("tap 确定");
+        device.run("tap fixed_submit");
+        device.run("tap 确定");
+        device.settle(800);
+        JsonObject counted = record("stocktakes", "pk_stocktake", "ST001").getAsJsonArray("fixedCheckDetailsBeen").get(0).getAsJsonObject();
+        assertEquals("1", counted.get("isPass").getAsString());
+        assertEquals("屏幕损坏", counted.get("falseReason").getAsString());
+    }
 }
