@@ -165,6 +165,16 @@ public class NewInspectionTest {
     }
 
     @Test
+    public void aRangeWithTheValueBetweenTwoGreaterThanSignsIsRead() throws Exception {
+        // the abnormal band written around the value: 35 >value>10 (both bounds read, not the word "value")
+        serverBill("XJ001").getAsJsonArray("stdjobtask").get(1).getAsJsonObject().addProperty("unusualscope", "35 >value>10 ");
+        sync();
+        scan("XJP-1001");
+        doPoint("25");
+        assertEquals("第2个巡检值处于异常范围，请填写巡检说明", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBillOfThePoolIsGrabbedAndBecomesMine() throws Exception {
         device.run("tap 巡检工单池");
         device.settle(800);
