@@ -72,4 +72,26 @@ public class WareHouseTest {
         JsonObject bulb = Device.server().store.object("inventory").getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals(37, bulb.get("freecount").getAsInt());
     }
+
+    @Test
+    public void aPriceOfALonePointIsRefusedOnStockIn() throws Exception {
+        Device.freshServer();
+        Device device = MoreModules.open("仓库管理");
+        device.run("tap 入库");
+        device.run("tap taldarex_business_unit");
+        device.run("tap 工程部");
+        device.run("tap taldarex_select_goods_type_btn");
+        device.run("tap taldarex_ware_house_name");
+        device.run("tap 工程部材料库");
+        device.run("tap taldarex_select_put_goods");
+        device.run("type taldarex_search_edit LED");
+        device.run("tap taldarex_search_sure_btn");
+        device.find("taldarex_goods_check_box").performClick();
+        device.run("tap taldarex_select_goods_btn");
+        device.run("tap taldarex_goods_price");
+        device.run("type taldarex_input_content .");
+        device.run("tap taldarex_input_btn");
+        assertEquals("请输入正确的价格", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(device.describe(), device.current() instanceof PutWareHouseActivity);
+    }
 }
