@@ -94,4 +94,26 @@ public class WareHouseTest {
         assertEquals("请输入正确的价格", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(device.describe(), device.current() instanceof PutWareHouseActivity);
     }
+
+    @Test
+    public void goodsUntickedAfterAnotherSearchAreNotTaken() throws Exception {
+        Device.freshServer();
+        Device device = MoreModules.open("仓库管理");
+        device.run("tap 出库");
+        device.run("tap taldarex_business_unit");
+        device.run("tap 工程部");
+        device.run("tap taldarex_select_goods_type_btn");
+        device.run("tap taldarex_ware_house_name");
+        device.run("tap 工程部材料库");
+        device.run("tap taldarex_select_put_goods");
+        device.run("type taldarex_search_edit LED");
+        device.run("tap taldarex_search_sure_btn");
+        device.find("taldarex_goods_check_box").performClick();
+        device.run("tap taldarex_search_sure_btn"); // searched again, the bulb comes back ticked
+        device.find("taldarex_goods_check_box").performClick(); // and is unticked
+        device.run("tap taldarex_select_goods_btn");
+        assertTrue(device.describe(), device.current() instanceof PutWareHouseActivity);
+        device.run("tap taldarex_put_goods_submit");
+        assertEquals("没有可提交的数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
