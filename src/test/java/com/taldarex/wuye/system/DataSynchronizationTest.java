@@ -79,6 +79,12 @@ public class DataSynchronizationTest {
     }
 
     @Test
+    public void aSetWithNothingToDownloadLetsTheSyncEnd() throws Exception {
+        sync("房产", "维修");
+        assertTrue(progress(), progress().endsWith("数据同步结束"));
+    }
+
+    @Test
     public void withNothingChosenSyncDoesNothing() throws Exception {
         device.run("tap data_synchonization_submit_btn");
         assertEquals("", progress());
