@@ -137,6 +137,25 @@ public class SasScreensTest {
     }
 
     @Test
+    public void anAmountLeftUnenteredAfterAnAdjustmentIsNotSentAgain() throws Exception {
+        Device device = tasks();
+        device.run("tap 更换1号楼消防栓");
+        device.run("tap 预算调整");
+        device.run("tap 选择调出科目");
+        device.run("tap 保洁耗材费");
+        device.run("type et_budget_cost 2000");
+        device.run("tap 确定");
+        device.run("tap 确定");
+        assertEquals("调整成功", ShadowToast.getTextOfLatestToast());
+        device.run("tap 选择调出科目");
+        device.run("tap 保洁耗材费");
+        device.run("back"); // the amount is not entered
+        device.run("tap 确定");
+        assertEquals("请选择调出科目并输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(22000, SasTest.records("sasBudgetSubjects", "id", "S001").get(0).get("budget").getAsInt());
+    }
+
+    @Test
     public void theOneWhoGaveAJobEvaluatesItsTaskWithinItsPoint() throws Exception {
         Device device = MoreModules.open("节点作业");
         device.settle(1500);
