@@ -197,4 +197,25 @@ public class NewMaintainTest {
         device.settle(300);
         MoreModules.assertShows(device, "共1个保养设备，当前第1个", "冷却塔月度保养", "2号冷却塔", "检查风机皮带");
     }
+
+    @Test
+    public void scannedValueIsCheckedAgainstAZeroLowerBound() throws Exception {
+        // the abnormal range of 1号冷却塔's item becomes "greater than 0"
+        serverBill("NM002").getAsJsonArray("equis").get(0).getAsJsonObject().getAsJsonArray("details")
+                .get(0).getAsJsonObject().addProperty("unusualscope", "value>0℃");
+        device.run("tap 同步");
+        device.settle(1500);
+        System.setProperty(QRCodeView.SCAN_TEXT_PROPERTY, "EQ201");
+        device.run("tap 保养扫码");
+        device.settle(500);
+        System.clearProperty(QRCodeView.SCAN_TEXT_PROPERTY);
+        assertOn(NewMaintainScanEquipsActivity.class);
+        device.settle(300);
+        device.run("type new_inspection_detail_item_content 高");
+        device.run("tap new_inspection_detail_item_save_btn");
+        assertEquals("第1个保养值格式有误，请检查保养内容", ShadowToast.getTextOfLatestToast());
+        device.run("type new_inspection_detail_item_content 5");
+        device.run("tap new_inspection_detail_item_save_btn");
+        assertEquals("第1个保养值处于异常范围，请填写保养说明", ShadowToast.getTextOfLatestToast());
+    }
 }
