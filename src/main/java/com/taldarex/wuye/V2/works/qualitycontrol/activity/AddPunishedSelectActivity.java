@@ -193,7 +193,7 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
                     }
                     for (UserOrgsItem oneBean : userOrgsItem.getChild()) {
                         oneBean.setLevel(userOrgsItem.getLevel() + 1);
-                        // The collapse loop below uses this as its depth limit.
+                        // The collapse walk, bounded by the list's size, no longer reads this.
                         maxOpen = oneBean.getLevel() + 1;
                         mUserOrgsItems.add(oneBean);
                     }
