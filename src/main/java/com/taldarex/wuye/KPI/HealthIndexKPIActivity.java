@@ -59,7 +59,6 @@ public class HealthIndexKPIActivity extends TaldarexBaseActivity implements View
     private ArrayList<KPIViruralOrgInfo> mViruralOrgInfos;
     private SelectKPIProjectAdapter mSelectKPIProjectAdapter;
     private int mPosition;
-    private int maxOpen = 1;
     private QueryHealthManager mQueryHealthManager;
     private QueryVituralOrgManager mQueryVituralOrgManager;
     private RadarChart mChart;
@@ -160,10 +159,6 @@ public class HealthIndexKPIActivity extends TaldarexBaseActivity implements View
                     for (KPIViruralOrgInfo info : viruralOrgInfo.childs) {
                         // Levels are assigned only on expansion, relative to the clicked parent.
                         info.level = viruralOrgInfo.level + 1;
-                        // maxOpen is one more than the level of the most recently expanded
-                        // children. Example: expanding a level-0 item gives level-1 children and
-                        // maxOpen 2. The collapse walk no longer reads it.
-                        maxOpen = info.level + 1;
                         mViruralOrgInfos.add(info);
                     }
                     for (int i = position + 1; i < tempInfo.size(); i++) {

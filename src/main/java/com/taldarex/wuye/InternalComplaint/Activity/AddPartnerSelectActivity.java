@@ -57,7 +57,6 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
     private SelectBussinessUnitAdapter mBussinessUnitAdapter;
     private String from;
     private int mPosition;
-    private double maxOpen;
     private String pk_bill;
     private String entitytypeid;
     private LoadingDialog mLoadingDialog;
@@ -162,7 +161,6 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
 
                     for (UserOrgsItem x : item.getChild()) {
                         x.setLevel(item.getLevel() + 1);
-                        maxOpen = x.getLevel() + 1;
                         mUserOrgsItems.add(x);
                     }
 

@@ -51,7 +51,6 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
     private List<UserOrgsItem> mUserOrgsItems = new ArrayList<>();
     private SelectBussinessUnitAdapter mBussinessUnitAdapter;
     private int mPosition;
-    private double maxOpen;
     public List<QueryPersonInfo> mQueryPersonInfos;
     private SelectPunishedAdapter mPeopleAdapter;
     private ImageGridView mGridView;
@@ -193,8 +192,6 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
                     }
                     for (UserOrgsItem oneBean : userOrgsItem.getChild()) {
                         oneBean.setLevel(userOrgsItem.getLevel() + 1);
-                        // The collapse walk, bounded by the list's size, no longer reads this.
-                        maxOpen = oneBean.getLevel() + 1;
                         mUserOrgsItems.add(oneBean);
                     }
                     for (int i = position + 1; i < orList.size(); i++) {
@@ -210,7 +207,6 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
                          * 父级
                          */
                         String pk_parent = nextBean.getData().getPk_parent();
-                        int level = nextBean.getLevel();
                         for (int j = 0; j <= orList.size(); j++) {
                             if (pkOrg.equals(pk_parent)) {
                                 // The removed node is closed so that it starts collapsed when its

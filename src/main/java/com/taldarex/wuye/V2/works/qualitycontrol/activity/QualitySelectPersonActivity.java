@@ -52,7 +52,6 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
     private SelectPeopleAdapter mPeopleAdapter;
     private String pk_org;
     private int mPosition;
-    private int maxOpen;
     private boolean isMultiSelect;
 
 
@@ -150,8 +149,6 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
                     //将所有的子加进去
                     for (UserOrgsItem userOrgsItem : item.getChild()) {
                         userOrgsItem.setLevel(item.getLevel() + 1);
-                        //需要记录最大的值，为下次收缩时使用
-                        maxOpen = userOrgsItem.getLevel() + 1;
                         mUserOrgsItems.add(userOrgsItem);
                     }
                     //最后将后面的数据从copyList加入dataList
@@ -170,7 +167,6 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
                     for (int i = 0; i < copyLists.size(); i++) {
                         UserOrgsItem r = copyLists.get(i);
                         String fid = r.getData().getPk_parent();
-                        int level = r.getLevel();
                         for (int j = 0; j <= copyLists.size(); j++) {
                             if (t.equals(fid)) {
                                 //r的状态改为false

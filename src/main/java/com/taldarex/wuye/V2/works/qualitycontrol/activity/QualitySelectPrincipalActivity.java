@@ -48,7 +48,6 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
     private SelectPrincipalAdapter mPeopleAdapter;
     private SelectBussinessUnitAdapter mBussinessUnitAdapter;
     private List<UserOrgsItem> mUserOrgsItems = new ArrayList<>();
-    private int maxOpen;
     private int mPosition;
     public ArrayList<QueryPersonInfo> queryPersonInfos = new ArrayList<>();
     private LoadingDialog loadingDialog;
@@ -135,7 +134,6 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                         for (int j = 0; j < tempList.size(); j++) {
                             UserOrgsItem orgsItem1 = tempList.get(j);
                             String pk_parent = orgsItem1.getData().getPk_parent();
-                            int level = orgsItem1.getLevel();
                             // Each pass moves pk_parent one step up the ancestor chain. A row is
                             // removed once some ancestor matches the closed node.
                             // Repeated removes of the same row do nothing more.
@@ -157,7 +155,7 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                     mBussinessUnitAdapter.notifyDataSetChanged();
                 } else {
                     // Example: opening a level 0 row at position 2 with three children puts them
-                    // at positions 3 to 5 with level 1, and sets maxOpen to 2.
+                    // at positions 3 to 5 with level 1.
                     orgsItem.setOpen(true);
                     mUserOrgsItems.clear();
                     for (int i = 0; i <= position; i++) {
@@ -165,7 +163,6 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                     }
                     for (UserOrgsItem userOrgsItem : orgsItem.getChild()) {
                         userOrgsItem.setLevel(orgsItem.getLevel() + 1);
-                        maxOpen = userOrgsItem.getLevel() + 1;
                         mUserOrgsItems.add(userOrgsItem);
                     }
                     for (int i = position + 1; i < tempList.size(); i++) {

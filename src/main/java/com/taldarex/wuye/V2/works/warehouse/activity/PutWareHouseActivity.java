@@ -78,7 +78,6 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
     private RadioGroup mRadioGroup;//是否含税
     private boolean mWithTax = true;
     private String TAG = getClass().getSimpleName();
-    private int maxOpen;//每次点击业务名称，传入的当前级别
     private int mPosition;//业务单位选中的位置
     private boolean mIsIN;//是否是入库
     private SelectBussinessUnitAdapter mBussinessUnitAdapter;
@@ -363,8 +362,6 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
                         // level, so a child is always one level below its parent, however often it
                         // is re-expanded.
                         userOrgsItem2.setLevel(userOrgsItem.getLevel() + 1);
-                        //每次展开点击的这一行的级别设置为当前最大展开级别
-                        maxOpen = userOrgsItem2.getLevel() + 1;
                         mUserOrgsItems.add(userOrgsItem2);
                     }
                     //添加剩下的项目
@@ -385,7 +382,6 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
                         UserOrgsItem sonNode = mUserOrgsItemsTemp.get(i);
                         //获取所有子节点的pk_parent值，如果pk_parent和pk_org相等，说明它是当前行的子节点，删除它
                         String pk_parent = sonNode.getData().getPk_parent();
-                        int currentSonLevel = sonNode.getLevel();
                         //逐级向上查找父节点
                         for (int j = 0; j <= mUserOrgsItemsTemp.size(); j++) {
                             if (pk_org.equals(pk_parent)) {

@@ -52,8 +52,6 @@ import java.util.Observer;
  * 选择入库或者出库物资
  */
 public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View.OnClickListener, Observer {
-    /*物资类型向上启的最大个数*/
-    private int maxOpen = 1;
     private PopupWindow mPopupWindow;
     private InventoryGoodsCategoryManager mGoodsCategoryManager;
     private ArrayList<InventoryGoodsCategoryItem> mInventoryGoodsCategoryItems;
@@ -258,8 +256,8 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
                 List<InventoryGoodsCategoryItem> temp = new ArrayList<>();
                 temp.addAll(mInventoryGoodsCategoryItems);
                 // Expand inserts the children directly after the tapped row, one level deeper. For
-                // example, opening a level 0 item shows its children at level 1 and sets maxOpen
-                // to 2. Rows before and after keep their order.
+                // example, opening a level 0 item shows its children at level 1. Rows before and
+                // after keep their order.
                 if (!item.isOpen && item.child != null && item.child.size() > 0) {
                     item.isOpen = true;
                     mInventoryGoodsCategoryItems.clear();
@@ -268,7 +266,6 @@ public class SelectPutGoodsActivity extends TaldarexBaseActivity implements View
                     }
                     for (InventoryGoodsCategoryItem itemChild : item.child) {
                         itemChild.level = item.level + 1;
-                        maxOpen = itemChild.level + 1;
                         mInventoryGoodsCategoryItems.add(itemChild);
                     }
                     for (int index = position + 1; index < temp.size(); index++) {
