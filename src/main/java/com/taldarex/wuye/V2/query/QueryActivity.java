@@ -557,8 +557,6 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
     {
         Calendar c = Calendar.getInstance();
         int curYear = c.get(Calendar.YEAR);
-        int calendarYear = c.get(Calendar.YEAR);
-        int calendarMonth = c.get(Calendar.MONTH);
         year = (WheelView) view.findViewById(R.id.year);
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this,
                 1970, curYear);

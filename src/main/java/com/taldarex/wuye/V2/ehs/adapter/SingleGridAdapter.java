@@ -1,7 +1,6 @@
 package com.taldarex.wuye.V2.ehs.adapter;
 
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;

@@ -79,8 +79,6 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
     private WaitCheckLvAdapter mWaitCheckLvAdapter;
     private List<ExamOrderBean> waitCheckBeanList;
 
-    private HashMap<String, ExamineProject> mProjectHashMap;
-
     private HashMap<String, Examinecontract> mExaminecontractHashMap;
     private HashMap<String, ExamineSubject> mSubjectHashMap;
 
@@ -156,15 +154,13 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
             public <T> void onFinish(List<T> t) {
                 if (t != null && t.size() > 0) {
                     Log.i("LYW", "onFinish: " + t.size());
-                    mProjectHashMap = new HashMap<>();
                     final List<String> projectLists = new ArrayList<>();
                     final List<ExamineProject> projects = (List<ExamineProject>) t;
-                    for (ExamineProject examineProject : (List<ExamineProject>) t) {
+                    for (ExamineProject examineProject : projects) {
                         Log.i("LYW", "onFinish: " + examineProject.getFromValue());
                         String projectName = examineProject.getProjectDetails().getProject_name();
-                        // Project names are the map keys. Spinner positions are resolved through
-                        // the project list, so two projects with the same name stay distinct.
-                        mProjectHashMap.put(projectName, examineProject);
+                        // Spinner positions are resolved through the project list, so two
+                        // projects with the same name stay distinct.
                         projectLists.add(projectName);
 
                     }
@@ -173,7 +169,6 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
                     mProjectText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            String projectName = projectLists.get(position);
                             ExamineProject examineProject = projects.get(position);
                             ExamineProjectDetail examineProjectDetail = examineProject.getProjectDetails();
                             mProjectText.setText(examineProjectDetail.getProject_name());
