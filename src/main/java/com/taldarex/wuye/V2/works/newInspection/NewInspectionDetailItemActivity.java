@@ -578,8 +578,8 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
     private void showStdNeed(View v, String stdNeed) {
 
         WindowManager.LayoutParams lp;
-        View popView = LayoutInflater.from(this).inflate(R.layout.text_content, null);
         if (popupWindow == null) {
+            View popView = LayoutInflater.from(this).inflate(R.layout.text_content, null);
             popupWindow =
                     new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -592,8 +592,8 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
     }
 
     private void showStdNeed(View anchorView, String text) {
-        View contentView = LayoutInflater.from(this).inflate(R.layout.text_content, null);
         if (popupWindow == null) {
+            View contentView = LayoutInflater.from(this).inflate(R.layout.text_content, null);
             popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.tvContent);

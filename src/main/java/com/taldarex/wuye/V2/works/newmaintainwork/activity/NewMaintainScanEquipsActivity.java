@@ -543,10 +543,10 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         return false;
     }
     private void showStdNeed(View anchor,String stdneed) {
-        View view = LayoutInflater.from(this).inflate(R.layout.text_content, null);
         // The window is created on the first call and reused afterwards. Later calls only refresh
         // its settings and show it again.
         if (popupWindow == null) {
+            View view = LayoutInflater.from(this).inflate(R.layout.text_content, null);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView tvContent = (TextView) popupWindow.getContentView().findViewById(R.id.tvContent);

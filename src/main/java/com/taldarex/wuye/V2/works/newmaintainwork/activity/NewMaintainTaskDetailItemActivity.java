@@ -557,9 +557,9 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
     }
 
     private void showStdNeed(View view, String stdneed) {
-        View layout = LayoutInflater.from(this).inflate(R.layout.text_content, null);
         // The window is created once with the first inflated layout and reused on later calls.
         if (popupWindow == null) {
+            View layout = LayoutInflater.from(this).inflate(R.layout.text_content, null);
             popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
