@@ -25,8 +25,7 @@ public class MeterReadingDetailAdapter extends BaseQuickAdapter<MeterListVOsBean
 
         helper.setText(R.id.degree_tv, String.valueOf(item.getPredegree()));
         helper.setText(R.id.time_tv, item.getPredeendtime());
-        Object curdegree = item.getCurdegree();
-        helper.setText(R.id.current_degree_tv, curdegree == null ? "" : String.valueOf(curdegree));
+        helper.setText(R.id.current_degree_tv, item.getCurdegree());
         String createdate = item.getCreatedate();
 
 

@@ -14,9 +14,7 @@ public class ExamineItemView extends LinearLayout {
     private TextView name;
     private TextView content;
     public ExamineItemView(Context context) {
-        super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.examine_detail_bean_item,this,true);
-        initView(view);
+        this(context, null);
     }
 
     public ExamineItemView(Context context, AttributeSet attrs) {

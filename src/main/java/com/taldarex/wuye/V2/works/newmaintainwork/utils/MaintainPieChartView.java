@@ -57,30 +57,20 @@ public class MaintainPieChartView extends View {
     private int mRadiusInteger;
 
     public MaintainPieChartView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        // Attributes are read by index: 0 is the circle color (default white) and 1 is the radius.
-        TypedArray ta = context.obtainStyledAttributes(attrs,
-                R.styleable.MyPieChartViewStyle);
-        circleColor = ta.getColor(0,
-                Color.WHITE);
-        mRadiusInteger = ta.getInteger(1,
-                80);
-        // The TypedArray must be recycled once values are read; the values themselves are already
-        // copied into fields.
-        ta.recycle();
-
-        this.context = context;
-        init(context);
+        this(context, attrs, 0);
     }
 
     public MaintainPieChartView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // Attributes are read by index: 0 is the circle color (default white) and 1 is the radius.
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.MyPieChartViewStyle, defStyle, 0);
         circleColor = ta.getColor(0,
                 Color.WHITE);
         mRadiusInteger = ta.getInteger(1,
                 80);
+        // The TypedArray must be recycled once values are read; the values themselves are already
+        // copied into fields.
         ta.recycle();
 
         this.context = context;

@@ -528,9 +528,9 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
         // 加载进度
         if (TextUtils.isEmpty(mProjectName)) {
             final LoadingDialog loadingDialog = new LoadingDialog(this);
-            loadingDialog.setVisible();
 
             if (mQpiOrderRecheckHeadView.getProjectBeanDefault() != null) {
+                loadingDialog.setVisible();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -540,8 +540,6 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
                         loadingDialog.setGone();
                     }
                 }, 1000);
-            } else {
-                loadingDialog.setGone();
             }
         }
     }
