@@ -379,7 +379,7 @@ public class StubServer {
         PositionApi position = new PositionApi(store);
         routes.put(ps + "queryLinePoints", position::linePoints);
         routes.put(ps + "uploadLocationInfo", position::upload);
-        // learn: course and consultation details, course comments, answering (issue 22)
+        // learn: course and consultation details, course comments, answering
         routes.put("/learn/course/detail", learn::courseDetail);
         routes.put("/learn/course/comment/list", learn::courseComments);
         routes.put("/learn/course/comment/add", learn::addCourseComment);
@@ -387,7 +387,7 @@ public class StubServer {
         routes.put("/learn/course/like", learn::likeCourse);
         routes.put("/learn/consult/detail", learn::consultDetail);
         routes.put("/learn/question/answer/add", learn::addAnswer);
-        // knowledge, contracts and web approvals: the list, the page addresses and the pages (issue 22)
+        // knowledge, contracts and web approvals: the list, the page addresses and the pages
         KnowledgeApi knowledge = new KnowledgeApi(store, main);
         routes.put("/LsInterfaceServer/knowledge/queryknowledgetype", knowledge::types);
         routes.put("/LsInterfaceServer/knowledge/queryknowledgelist", knowledge::entries);

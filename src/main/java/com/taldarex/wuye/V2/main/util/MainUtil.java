@@ -234,7 +234,7 @@ public class MainUtil {
             case "app_0077"://人员定位
                 intent = new Intent(context, PersonPositionV2Activity.class);
                 break;
-            // knowledge, contracts and web approvals (issue 22)
+            // knowledge, contracts and web approvals
             case "app_0011"://知识库
                 intent = new Intent(context, KnowledgeActivity.class);
                 break;
