@@ -82,7 +82,7 @@ public class FixedOpreatDetailActivity extends TaldarexBaseActivity implements O
         // Five photos per row.
         show_photo.setLayoutManager(new GridLayoutManager(this, 5));
         mPhotoPaths = new ArrayList<>();
-        mPhotoGridAdapter = new TakePhotoGridAdapter(this, (ArrayList<String>) mPhotoPaths, 1, -1,
+        mPhotoGridAdapter = new TakePhotoGridAdapter(this, mPhotoPaths, 1, -1,
                 new TakePhotoGridAdapter.onClickItemListener() {
                     @Override
                     public void click(int position) {

@@ -125,9 +125,8 @@ public class NewInspectionBillSelectPeopleActivity extends TaldarexBaseActivity 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mInspectionPeopleBeens = new ArrayList<>();
-        // The list is built as an ArrayList so this cast holds. setData adds to this same field
-        // and then notifies the adapter.
-        mSelectPeopleAdapter = new NewInspectionSelectPeopleAdapter(R.layout.new_inspection_select_person_layout, (ArrayList<NewInspectionPeopleBean>) mInspectionPeopleBeens, true);
+        // setData adds to this same field and then notifies the adapter.
+        mSelectPeopleAdapter = new NewInspectionSelectPeopleAdapter(R.layout.new_inspection_select_person_layout, mInspectionPeopleBeens, true);
         recyclerView.setAdapter(mSelectPeopleAdapter);
 
         // Back button and title ids come from com.xinyuan.wuye.R, not this package's R.

@@ -339,7 +339,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
-        mQpiListAdapter = new QPIListAdapter(this, (List<QualityCheckStdBean>) qualityCheckStdBeens);
+        mQpiListAdapter = new QPIListAdapter(this, qualityCheckStdBeens);
         mListView.setAdapter(mQpiListAdapter);
     }
 
@@ -519,7 +519,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
-        mQpiListAdapter = new QPIListAdapter(this, (List<QualityCheckStdBean>) qualityCheckStdBeens);
+        mQpiListAdapter = new QPIListAdapter(this, qualityCheckStdBeens);
         mListView.setAdapter(mQpiListAdapter);
     }
 
