@@ -479,15 +479,15 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
     /**
      * Runs on the calling thread with no loading dialog, unlike initOffLineData.
      */
-    private void getOffLineData(String Codition2, String codition2) {
+    private void getOffLineData(String args, String sql) {
         database = Connector.getReadableDatabase();
-        if (Codition2.length() > 1) {
+        if (args.length() > 1) {
             // Drops the trailing comma. For example, "a,u1,u1,u1,3," becomes "a,u1,u1,u1,3", which
             // splits into five arguments for one subject placeholder, three userids and the state.
-            Codition2 = Codition2.substring(0, Codition2.length() - 1);
+            args = args.substring(0, args.length() - 1);
         }
-        Log.i("LYW", "getOffLineData: " + codition2 + "  args" + Codition2);
-        Cursor cursor = database.rawQuery(codition2, Codition2.split(","));
+        Log.i("LYW", "getOffLineData: " + sql + "  args" + args);
+        Cursor cursor = database.rawQuery(sql, args.split(","));
         final List<QualityCheckStdBean> list = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -554,8 +554,8 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
         mSelectorPopupWindow.showAtLocation((View) findViewById(R.id.activity_qpilist), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Reopening the popup resets the right panel to the first category.
         if (mSelectorPopupWindow.mQpiSelectorLeftListAdapter != null) {
-            QPISelectorLeftListAdapter to = mSelectorPopupWindow.mQpiSelectorLeftListAdapter;
-            setRightAdapter(to.getItem(0));
+            QPISelectorLeftListAdapter leftAdapter = mSelectorPopupWindow.mQpiSelectorLeftListAdapter;
+            setRightAdapter(leftAdapter.getItem(0));
             mSelectorPopupWindow.cancelFocus();
         }
     }
@@ -566,9 +566,9 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
         // tells them apart.
         Adapter adapter = parent.getAdapter();
         if (adapter instanceof QPISelectorLeftListAdapter) {
-            QPISelectorLeftListAdapter to = (QPISelectorLeftListAdapter) adapter;
-            String item = to.getItem(position);
-            to.setClickPosition(position);
+            QPISelectorLeftListAdapter leftAdapter = (QPISelectorLeftListAdapter) adapter;
+            String item = leftAdapter.getItem(position);
+            leftAdapter.setClickPosition(position);
             setRightAdapter(item);
         } else if (adapter instanceof QPIListAdapter) {
             Intent intent = new Intent(this, QualityTaskDetailActivity.class);

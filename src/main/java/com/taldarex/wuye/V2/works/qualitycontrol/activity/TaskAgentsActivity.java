@@ -157,20 +157,20 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
         StringBuilder stringBuilder1 = new StringBuilder();
         stringBuilder1.append("INNER JOIN qualitytypesbean qtba\n");
         stringBuilder1.append("ON qtba.Pk_type = qcsb.Pk_type  and qtba.userid = ?");
-        String st1 = "";
+        String joinType = "";
         // mCurrent 0 gives an INNER join on the frequency table, and 1 gives a LEFT join that also
-        // keeps standards without a frequency row. Any other value leaves st1 empty, which SQLite
+        // keeps standards without a frequency row. Any other value leaves joinType empty, which SQLite
         // reads as a plain inner JOIN.
         switch (mCurrent) {
             case 0:
-                st1 = "INNER";
+                joinType = "INNER";
                 break;
             case 1:
-                st1 = "LEFT";
+                joinType = "LEFT";
                 break;
         }
         StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("" + st1 + " JOIN qualitystdsetbean qssb ");
+        stringBuilder2.append("" + joinType + " JOIN qualitystdsetbean qssb ");
         stringBuilder2.append("ON qssb.pk_std = qcsb.pk_std ");
         stringBuilder2.append("and qssb.userid = ?");
 
@@ -214,7 +214,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                 String sub = makePlaceholders(questionBelong);
                 isChoiceFrequency = true;
                 stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("" + st1 + " JOIN qualitystdsetbean qssb ");
+                stringBuilder2.append("" + joinType + " JOIN qualitystdsetbean qssb ");
                 stringBuilder2.append("ON qssb.pk_std = qcsb.pk_std ");
                 stringBuilder2.append(" and qssb.frequency IN (" + sub + ") and qssb.userid = ?");
             }
@@ -300,10 +300,10 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
-                String id1 = cursor.getString(cursor.getColumnIndex("pk_std"));
-                String state1 = cursor.getString(cursor.getColumnIndex("state"));
+                String pk_std = cursor.getString(cursor.getColumnIndex("pk_std"));
+                String rowState = cursor.getString(cursor.getColumnIndex("state"));
                 String id = cursor.getString(cursor.getColumnIndex("id"));
-                String sub1 = cursor.getString(cursor.getColumnIndex("subjectname"));
+                String subjectName = cursor.getString(cursor.getColumnIndex("subjectname"));
                 String type = cursor.getString(cursor.getColumnIndex("typename"));
                 String fr = cursor.getString(cursor.getColumnIndex("frequency"));
                 // In a do-while, continue jumps to the moveToNext() condition, so a skipped row
@@ -324,11 +324,11 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(project))
                     qualityCheckStdBean.setPk_project(cursor.getString(cursor.getColumnIndex("pk_project")));
                 qualityCheckStdBean.setName(name);
-                qualityCheckStdBean.setPk_std(id1);
-                qualityCheckStdBean.setState(state1);
+                qualityCheckStdBean.setPk_std(pk_std);
+                qualityCheckStdBean.setState(rowState);
                 // id must be numeric, or parseInt throws and the list is not built.
                 qualityCheckStdBean.setId(Integer.parseInt(id));
-                qualityCheckStdBean.setSubjectName(sub1);
+                qualityCheckStdBean.setSubjectName(subjectName);
                 qualityCheckStdBean.setTypeName(type);
                 qualityCheckStdBean.setFrequency(fr);
                 qualityCheckStdBean.setCode(code);
@@ -492,10 +492,10 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
-                String id1 = cursor.getString(cursor.getColumnIndex("pk_std"));
-                String state1 = cursor.getString(cursor.getColumnIndex("state"));
+                String pk_std = cursor.getString(cursor.getColumnIndex("pk_std"));
+                String rowState = cursor.getString(cursor.getColumnIndex("state"));
                 String id = cursor.getString(cursor.getColumnIndex("id"));
-                String sub1 = cursor.getString(cursor.getColumnIndex("subjectname"));
+                String subjectName = cursor.getString(cursor.getColumnIndex("subjectname"));
                 String type = cursor.getString(cursor.getColumnIndex("typename"));
                 String fre = cursor.getString(cursor.getColumnIndex("frequency"));
                 String code = cursor.getString(cursor.getColumnIndex("code"));
@@ -504,11 +504,11 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                 isemphasisproject = cursor.getString(cursor.getColumnIndex("isemphasisproject"));
                 QualityCheckStdBean qualityCheckStdBean = new QualityCheckStdBean();
                 qualityCheckStdBean.setName(name);
-                qualityCheckStdBean.setPk_std(id1);
+                qualityCheckStdBean.setPk_std(pk_std);
                 // id must be numeric, or parseInt throws and the list is not built.
                 qualityCheckStdBean.setId(Integer.parseInt(id));
-                qualityCheckStdBean.setState(state1);
-                qualityCheckStdBean.setSubjectName(sub1);
+                qualityCheckStdBean.setState(rowState);
+                qualityCheckStdBean.setSubjectName(subjectName);
                 qualityCheckStdBean.setTypeName(type);
                 qualityCheckStdBean.setFrequency(fre);
                 qualityCheckStdBean.setCode(code);
