@@ -361,10 +361,9 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
         // appended in the order their placeholders appear: subjects, types userid, frequencies,
         // set userid, projects, project userid, types, standard userid, "3", then Y or N.
         String joinOn = "";
-        int mCurrent1 = mCurrent;
         // Mirrors sqls: INNER for my tasks, LEFT for all tasks.
-        if (mCurrent1 == 0) joinOn = "INNER";
-        else if (mCurrent1 == 1) joinOn = "LEFT";
+        if (mCurrent == 0) joinOn = "INNER";
+        else if (mCurrent == 1) joinOn = "LEFT";
         // Reset on every run; getOffLineData reads it to drop rows.
         isChoiceFrequency = false;
         String joinTypes;
