@@ -151,9 +151,9 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
     /**
      * 挑选出层级关系。
      */
-    private List<UserOrgsItem> selectOrg(String pk_org, List<UserOrgsItem> d) {
-        if (d != null) {
-            for (UserOrgsItem item : d) {
+    private List<UserOrgsItem> selectOrg(String pk_org, List<UserOrgsItem> userOrgsItems) {
+        if (userOrgsItems != null) {
+            for (UserOrgsItem item : userOrgsItems) {
                 if (pk_org.equals(item.getData().getPk_org())) {
                     mUserOrgsItems.add(item);
                 }

@@ -160,18 +160,18 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
                 else if (item.isOpen() && item.getChild().size() > 0) {
                     item.setOpen(false);
                     //关闭_如何关闭子
-                    String t = item.getData().getPk_org();
+                    String pkOrg = item.getData().getPk_org();
                     // Collapse: a row is removed once following its pk_parent links reaches the
                     // tapped org, one lookup per pass. Example: collapsing B removes b1 (parent B) at
                     // once, and b1x (parent b1) after one lookup rewrites fid to B.
                     for (int i = 0; i < copyLists.size(); i++) {
-                        UserOrgsItem r = copyLists.get(i);
-                        String fid = r.getData().getPk_parent();
+                        UserOrgsItem nextBean = copyLists.get(i);
+                        String fid = nextBean.getData().getPk_parent();
                         for (int j = 0; j <= copyLists.size(); j++) {
-                            if (t.equals(fid)) {
-                                //r的状态改为false
-                                r.setOpen(false);
-                                mUserOrgsItems.remove(r);
+                            if (pkOrg.equals(fid)) {
+                                //nextBean的状态改为false
+                                nextBean.setOpen(false);
+                                mUserOrgsItems.remove(nextBean);
                             } else {//寻找当前节点的父节点_继续寻找
                                 for (int k = 0; k < copyLists.size(); k++) {
                                     if (copyLists.get(k).getData().getPk_org().equals(fid)) {
