@@ -229,9 +229,9 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
                 }
                 // This drops the trailing comma, so ["a","b"] becomes "a,b". The size check above
                 // means the builder is never empty here.
-                String ll = sb.toString().substring(0, sb.length() - 1);
-                    Log.i(TAG, "onClick: "+ll);
-                mInspectionDetaileInfo.setPhotoPath(ll);
+                String photoPath = sb.toString().substring(0, sb.length() - 1);
+                    Log.i(TAG, "onClick: "+photoPath);
+                mInspectionDetaileInfo.setPhotoPath(photoPath);
                 }
                 mInspectionDetaileInfo.setDetailEndtime(Utils.getCurrentTime());
                 mInspectionDetaileInfo.setIsabnormal("N");

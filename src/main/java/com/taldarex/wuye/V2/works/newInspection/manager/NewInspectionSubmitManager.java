@@ -113,8 +113,8 @@ public class NewInspectionSubmitManager extends Observable {
                 // the number of beans in the batch, and the first bean's inspection type goes into
                 // the notification.
                 if (TextUtils.equals(tag, progress.tag)){
-                    List<NewInspectionDetaileBean> a = (List<NewInspectionDetaileBean>) progress.extra1;
-                    mapSaveData(UPLOAD_FAIL,a.size(),a.get(0).getInspectiontype());
+                    List<NewInspectionDetaileBean> batchBeans = (List<NewInspectionDetaileBean>) progress.extra1;
+                    mapSaveData(UPLOAD_FAIL,batchBeans.size(),batchBeans.get(0).getInspectiontype());
                 }
                 MobclickAgent.reportError(App.mContext, new UploadFailException(progress.tag,progress.exception));
             }
@@ -123,11 +123,11 @@ public class NewInspectionSubmitManager extends Observable {
             public void onFinish(String o, Progress progress) {
                 Log.d("批量上传", "成功:" + progress.tag);
                 if (TextUtils.equals(tag, progress.tag)){
-                    List<NewInspectionDetaileBean> a = (List<NewInspectionDetaileBean>) progress.extra1;
-                    mapSaveData(UPLOAD_SUCCESS,a.size(),a.get(0).getInspectiontype());
+                    List<NewInspectionDetaileBean> batchBeans = (List<NewInspectionDetaileBean>) progress.extra1;
+                    mapSaveData(UPLOAD_SUCCESS,batchBeans.size(),batchBeans.get(0).getInspectiontype());
                     // Local rows and image files are removed only after success. On error they
                     // remain so the data can be submitted again.
-                    deleteFinishData(a,progress.tag);
+                    deleteFinishData(batchBeans,progress.tag);
                 }
             }
 
