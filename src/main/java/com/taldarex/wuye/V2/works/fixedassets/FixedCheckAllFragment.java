@@ -148,12 +148,12 @@ public class FixedCheckAllFragment extends Fragment implements Observer {
     /**
      * 全部搜索
      */
-    public void searchAll(String s) {
+    public void searchAll(String search) {
         mLoadingDialog.setVisible();
         // The search text is wrapped as a LIKE pattern, e.g. "A1" becomes "%A1%". Any % or _
         // inside the text also acts as a wildcard.
         DataSupport.where("userid = ?", userid).where("code like ? or fixedasset_name like ?",
-                "%" + s + "%", "%" + s + "%").findAsync(FixedAssetsItem.class).listen(new FindMultiCallback() {
+                "%" + search + "%", "%" + search + "%").findAsync(FixedAssetsItem.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
                 mLoadingDialog.setGone();
@@ -215,9 +215,9 @@ public class FixedCheckAllFragment extends Fragment implements Observer {
         });
     }
 
-    private void setSelectData(List<FixedAssetsItem> t) {
+    private void setSelectData(List<FixedAssetsItem> fixedAssetsItems) {
         List<FixedCheckDetailsBean> upBeans = new ArrayList<>();
-        for (FixedAssetsItem assetsItem : t) {
+        for (FixedAssetsItem assetsItem : fixedAssetsItems) {
             String pk_fixedasset = assetsItem.getPk_fixedasset();
             for (int i = 0; i < mFixedCheckDetailsLocalBeens.size(); i++) {
                 FixedCheckDetailsBean fixedCheckDetailsBean = mFixedCheckDetailsLocalBeens.get(i);

@@ -118,8 +118,8 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
             public <T> void onFinish(T t) {
                 mLoadingDialog.setGone();
                 if (t != null) {
-                    FixedCheckData b = (FixedCheckData) t;
-                    List<FixedCheckDetailsBean> fixedCheckDetailsBeen = b.getFixedCheckDetailsBeen();
+                    FixedCheckData checkData = (FixedCheckData) t;
+                    List<FixedCheckDetailsBean> fixedCheckDetailsBeen = checkData.getFixedCheckDetailsBeen();
                     List<FixedCheckDetailsBean> mychecklistBeens = new ArrayList<>();
                     for (FixedCheckDetailsBean mFixedCheckDetailsBean : fixedCheckDetailsBeen) {
                         if (mFixedCheckDetailsBean.getPk_grabstockperson().equals(App.getMyApplication().getUserId_2())) {
@@ -149,10 +149,10 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
             public <T> void onFinish(List<T> t) {
                 mLoadingDialog.setGone();
                 if (t != null && t.size() > 0) {
-                    List<FixedAssetsItem> bs = (List<FixedAssetsItem>) t;
+                    List<FixedAssetsItem> fixedAssetsItems = (List<FixedAssetsItem>) t;
                     List<FixedCheckDetailsBean> mFixedCheckDetailsBeens1 = new ArrayList<>();
-                    for (FixedAssetsItem b : bs) {
-                        String pk_fixedasset = b.getPk_fixedasset();
+                    for (FixedAssetsItem assetsItem : fixedAssetsItems) {
+                        String pk_fixedasset = assetsItem.getPk_fixedasset();
                         // Clears the selection flag on every row scanned, so the remove selection
                         // does not carry over into the new result.
                         for (FixedCheckDetailsBean mFixedCheckDetailsBean : mFixedCheckDetailsLocalBeens) {
@@ -197,14 +197,14 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
      * "1", and "未盘点" needs isFinish other than "2". An empty status list keeps every asset the SQL
      * matched.
      */
-    private void setSelectData(List<FixedAssetsItem> t, List<String> list) {
+    private void setSelectData(List<FixedAssetsItem> fixedAssetsItems, List<String> statusList) {
         List<FixedCheckDetailsBean> mFixedCheckDetailsBeens1 = new ArrayList<>();
-        String[] array = list.toArray(new String[list.size()]);
-        if (list.size() > 0) {
+        String[] array = statusList.toArray(new String[statusList.size()]);
+        if (statusList.size() > 0) {
             for (int j = 0; j < array.length; j++) {
                 if (array[j].equals("盘点通过")) {
-                    for (FixedAssetsItem b : t) {
-                        String pk_fixedasset = b.getPk_fixedasset();
+                    for (FixedAssetsItem assetsItem : fixedAssetsItems) {
+                        String pk_fixedasset = assetsItem.getPk_fixedasset();
                         for (FixedCheckDetailsBean mFixedCheckDetailsBean : mFixedCheckDetailsLocalBeens) {
                             mFixedCheckDetailsBean.setSelect(false);
                             // A matching pk with the wrong status does not stop the scan. Only a
@@ -218,8 +218,8 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
                     }
                 }
                 if (array[j].equals("盘点不通过")) {
-                    for (FixedAssetsItem b : t) {
-                        String pk_fixedasset = b.getPk_fixedasset();
+                    for (FixedAssetsItem assetsItem : fixedAssetsItems) {
+                        String pk_fixedasset = assetsItem.getPk_fixedasset();
                         for (FixedCheckDetailsBean mFixedCheckDetailsBean : mFixedCheckDetailsLocalBeens) {
                             mFixedCheckDetailsBean.setSelect(false);
                             if (pk_fixedasset.equals(mFixedCheckDetailsBean.getPk_fixedasset())
@@ -231,8 +231,8 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
                     }
                 }
                 if (array[j].equals("未盘点")) {
-                    for (FixedAssetsItem b : t) {
-                        String pk_fixedasset = b.getPk_fixedasset();
+                    for (FixedAssetsItem assetsItem : fixedAssetsItems) {
+                        String pk_fixedasset = assetsItem.getPk_fixedasset();
                         for (FixedCheckDetailsBean mFixedCheckDetailsBean : mFixedCheckDetailsLocalBeens) {
                             mFixedCheckDetailsBean.setSelect(false);
                             if (pk_fixedasset.equals(mFixedCheckDetailsBean.getPk_fixedasset())
@@ -245,8 +245,8 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
                 }
             }
         } else {
-            for (FixedAssetsItem b : t) {
-                String pk_fixedasset = b.getPk_fixedasset();
+            for (FixedAssetsItem assetsItem : fixedAssetsItems) {
+                String pk_fixedasset = assetsItem.getPk_fixedasset();
                 for (FixedCheckDetailsBean mFixedCheckDetailsBean : mFixedCheckDetailsLocalBeens) {
                     mFixedCheckDetailsBean.setSelect(false);
                     if (pk_fixedasset.equals(mFixedCheckDetailsBean.getPk_fixedasset())) {
@@ -318,10 +318,10 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
             @Override
             public <T> void onFinish(List<T> t) {
                 if (t != null && t.size() > 0) {
-                    List<FixedCheckDetailsBean> b = (List<FixedCheckDetailsBean>) t;
+                    List<FixedCheckDetailsBean> detailsBeans = (List<FixedCheckDetailsBean>) t;
                     JSONArray submitArray = new JSONArray();
                     try {
-                        for (FixedCheckDetailsBean mFixedCheckDetailsBean : b) {
+                        for (FixedCheckDetailsBean mFixedCheckDetailsBean : detailsBeans) {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("pk_fd_stocktake_d", mFixedCheckDetailsBean.getPk_fd_stocktake_d());
                             // The id is recorded here so setSubmitData can mark exactly these rows
@@ -382,8 +382,8 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
             @Override
             public <T> void onFinish(List<T> t) {
                 if (t != null && t.size() > 0) {
-                    List<FixedCheckDetailsBean> b = (List<FixedCheckDetailsBean>) t;
-                    for (FixedCheckDetailsBean mCheckDetailsBean : b) {
+                    List<FixedCheckDetailsBean> detailsBeans = (List<FixedCheckDetailsBean>) t;
+                    for (FixedCheckDetailsBean mCheckDetailsBean : detailsBeans) {
                         for (String pk_stocktake_d : pk_stocktake_dList) {
                             if (mCheckDetailsBean.getPk_fd_stocktake_d().equals(pk_stocktake_d)) {
                                 mCheckDetailsBean.setIsSubmit("2");
