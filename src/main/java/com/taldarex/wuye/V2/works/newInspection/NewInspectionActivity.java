@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
@@ -493,7 +494,7 @@ public class NewInspectionActivity extends TaldarexBaseActivity implements View.
                                 public void callFail(String msg) {
                                     mCustomDialog.cancel();
                                     if (!TextUtils.isEmpty(msg)) {
-                                        CommonToast.getInstance(msg , 1).show();
+                                        CommonToast.getInstance(msg , Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });

@@ -304,9 +304,8 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
             case R.id.taldarex_right_title:
                 Intent intent = getIntent();
                 intent.putExtra("contactsItem", queryPersonInfos);
-                // -1 equals Activity.RESULT_OK. The caller reads the chosen people from
-                // "contactsItem".
-                setResult(-1,intent);
+                // The caller reads the chosen people from "contactsItem".
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
         }

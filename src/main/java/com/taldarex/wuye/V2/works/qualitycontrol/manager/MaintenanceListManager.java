@@ -2,6 +2,7 @@ package com.taldarex.wuye.V2.works.qualitycontrol.manager;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.LogUtils;
@@ -60,7 +61,7 @@ public class MaintenanceListManager extends Observable {
 					notifyObservers(maintenanceListInfo);
 				}else {
 					// Falls back to a fixed message when the server sends no error text.
-					CommonToast.getInstance(response1.mErrorMsg == null ? "请求失败！" : response1.mErrorMsg, 0).show();
+					CommonToast.getInstance(response1.mErrorMsg == null ? "请求失败！" : response1.mErrorMsg, Toast.LENGTH_SHORT).show();
 					setChanged();
 					notifyObservers();
 				}
@@ -69,7 +70,7 @@ public class MaintenanceListManager extends Observable {
 			@Override
 			public void onFailure(HttpException e, Response<String> response) {
 				super.onFailure(e, response);
-				CommonToast.getInstance(context.getResources().getString(R.string.taldarex_net_fail), 0).show();
+				CommonToast.getInstance(context.getResources().getString(R.string.taldarex_net_fail), Toast.LENGTH_SHORT).show();
 				setChanged();
 				notifyObservers();
 			}
@@ -107,7 +108,7 @@ public class MaintenanceListManager extends Observable {
 					setChanged();
 					notifyObservers(maintenanceListInfo);
 				}else {
-					CommonToast.getInstance(response1.mErrorMsg == null ? "请求失败！" : response1.mErrorMsg, 0).show();
+					CommonToast.getInstance(response1.mErrorMsg == null ? "请求失败！" : response1.mErrorMsg, Toast.LENGTH_SHORT).show();
 					setChanged();
 					notifyObservers();
 				}

@@ -1,5 +1,7 @@
 package com.taldarex.wuye.V2.works.qualitycontrol.manager;
 
+import android.widget.Toast;
+
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.Bean.ContactsClientItem;
@@ -59,7 +61,7 @@ public class PeopleContactManager extends Observable {
                     setChanged();
                     notifyObservers(contactsListInfo);
                 } else {
-                    CommonToast.getInstance("查询联系人失败", 0).show();
+                    CommonToast.getInstance("查询联系人失败", Toast.LENGTH_SHORT).show();
                     setChanged();
                     // Observers get null on both the failure paths, each after the same toast.
                     notifyObservers();
@@ -69,7 +71,7 @@ public class PeopleContactManager extends Observable {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
-                CommonToast.getInstance("查询联系人失败", 0).show();
+                CommonToast.getInstance("查询联系人失败", Toast.LENGTH_SHORT).show();
                 setChanged();
                 notifyObservers();
             }
