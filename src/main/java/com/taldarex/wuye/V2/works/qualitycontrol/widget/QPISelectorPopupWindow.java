@@ -46,7 +46,7 @@ public class QPISelectorPopupWindow extends PopupWindow
         view.findViewById(R.id.taldarex_selector_cancle).setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 dismiss();
             }

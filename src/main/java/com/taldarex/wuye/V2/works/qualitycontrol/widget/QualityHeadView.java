@@ -222,11 +222,11 @@ public class QualityHeadView extends LinearLayout
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 // A manual pick replaces any nearest-project default and becomes what
                 // getProjectBean returns.
-                mQualityStdProjectBean = (QualityStdProjectBean) mQpiProjectListAdapter.getItem(arg2);
+                mQualityStdProjectBean = (QualityStdProjectBean) mQpiProjectListAdapter.getItem(position);
                 mTakePhotoProjectName.setText(mQualityStdProjectBean.getProjectName());
                 if (null != mSelectProjectCallBack) {
                     mSelectProjectCallBack.selectProjectCallBack(mQualityStdProjectBean);
