@@ -164,14 +164,12 @@ public class NewInspectionLookMapActivity extends TaldarexBaseActivity {
     }
 
     private void addMarker(LatLng locationPoint, int pointIcon) {
-        //定义Maker坐标点
-        LatLng point = locationPoint;
         //构建Marker图标
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(pointIcon);
         //构建MarkerOption，用于在地图上添加Marker
         OverlayOptions option = new MarkerOptions()
-                .position(point)
+                .position(locationPoint)
                 .icon(bitmap);
         //在地图上添加Marker，并显示
         mBaiduMap.addOverlay(option);

@@ -926,8 +926,7 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity implements OnD
 
         //从照相机进的，保存到选中的标准上
         if(null != mPhotoPath){
-            QualityCheckStdBean mStringQualityCheckStdBean = mStandardQualityCheckStdBean;
-            if(null != mStringQualityCheckStdBean){
+            if(null != mStandardQualityCheckStdBean){
                 QualityStdProjectBean projectBean = mQpiOrderRecheckHeadView.getProjectBean();
                 if(projectBean != null){
                     mPk_project = projectBean.getPk_project();

@@ -71,11 +71,10 @@ public class QualityAgencyManager extends Observable{
                     Log.i("HSL", "agencyManager == " + dataCode.mErrorMsg);
                     error = dataCode.mErrorMsg;
 
-                    final String finalError = error;
                     setChanged();
                     // An empty server message is replaced by a fixed text, so failure observers
                     // always receive a non-empty String.
-                    notifyObservers(TextUtils.isEmpty(finalError) ? "没有数据！" : dataCode.mErrorMsg);
+                    notifyObservers(TextUtils.isEmpty(error) ? "没有数据！" : dataCode.mErrorMsg);
                 }
             }
 
