@@ -36,7 +36,7 @@ public class NewInspectionDetaileItemAdapter extends BaseQuickAdapter<NewInspect
 
     //显示标准要求点击后的弹出框
     public interface ShowPopupStdNeedListener {
-        void showPopupStdNeed(String str);
+        void showPopupStdNeed(String stdNeed);
     }
 
     public NewInspectionDetaileItemAdapter(int layoutResId, List<NewInspectionDetaileItem> data) {

@@ -18,27 +18,27 @@ public class NewInspectionSelectUtils {
      * An unknown title passes null to the pop-up. A supplied orderContent with fewer groups than
      * the index throws IndexOutOfBoundsException.
      */
-    public void setRightContent(NewInspectionSelectorPopupWindow popupWindow, String str) {
+    public void setRightContent(NewInspectionSelectorPopupWindow popupWindow, String title) {
         List<NewInspectionSelectContent> list = null;
 
-        if ("完成状态".equals(str)) {
+        if ("完成状态".equals(title)) {
             list = inspectionBillSelectContents.get(0);
 
-        } else if ("巡检类别".equals(str)) {
+        } else if ("巡检类别".equals(title)) {
             list = inspectionBillSelectContents.get(1);
-        } else if ("项目名称".equals(str)) {
+        } else if ("项目名称".equals(title)) {
             list = inspectionBillSelectContents.get(2);
-        } else if ("是否有序".equals(str)) {
+        } else if ("是否有序".equals(title)) {
             list = inspectionBillSelectContents.get(3);
-        } else if ("巡检路线".equals(str)) {
+        } else if ("巡检路线".equals(title)) {
             list = inspectionBillSelectContents.get(4);
-        } else if ("状态".equals(str)) {
+        } else if ("状态".equals(title)) {
             list = inspectionMissBillselectContents.get(0);
-        } else if ("类别".equals(str)) {
+        } else if ("类别".equals(title)) {
             list = inspectionMissBillselectContents.get(1);
-        } else if ("类型".equals(str)) {
+        } else if ("类型".equals(title)) {
             list = inspectionMissBillselectContents.get(2);
-        } else if ("日期".equals(str)) {
+        } else if ("日期".equals(title)) {
             list = inspectionMissBillselectContents.get(3);
         }
         popupWindow.setRightContent(list);

@@ -430,8 +430,8 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
      * a TaskAgentsListAdapter, the rows go to addAll on it; otherwise a new adapter replaces
      * whatever is shown. An empty result clears the existing task adapter.
      */
-    private void setOffLineData(String string, String userid, String planendtime) {
-        DataSupport.where(string, userid, planendtime).findAsync(QualityAgencyInfo.class).listen(new FindMultiCallback() {
+    private void setOffLineData(String where, String userid, String planendtime) {
+        DataSupport.where(where, userid, planendtime).findAsync(QualityAgencyInfo.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> list) {
                 Log.i("TaskAgents", "onFinish: ------");
@@ -450,8 +450,8 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
         });
     }
 
-    private void setOffLineData(String string, String userid, String spid, String planendtime) {
-        DataSupport.where(string, userid, spid, planendtime).findAsync(QualityAgencyInfo.class).listen(new FindMultiCallback() {
+    private void setOffLineData(String where, String userid, String spid, String planendtime) {
+        DataSupport.where(where, userid, spid, planendtime).findAsync(QualityAgencyInfo.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> list) {
                 Log.i("TaskAgents", "onFinish: ------");
