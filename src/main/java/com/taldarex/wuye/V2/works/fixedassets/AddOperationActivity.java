@@ -222,8 +222,8 @@ public class AddOperationActivity extends TaldarexBaseActivity implements Observ
             if (data == null) {
                 return;
             }
-            Uri uir = data.getData();
-            String photoPath = ImageCacheUtils.getPath(this, uir);
+            Uri uri = data.getData();
+            String photoPath = ImageCacheUtils.getPath(this, uri);
             mPhotoPaths.add(photoPath);
             mPhotoGridAdapter.notifyDataSetChanged();
         } else if (requestCode == ADD_FIXED && resultCode == RESULT_OK) {      //选择

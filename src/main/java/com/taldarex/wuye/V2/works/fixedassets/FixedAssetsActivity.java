@@ -389,10 +389,10 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
     private void bindingCode(String value) {
         // This is a synchronous query on the calling thread. Only the first row with this code is
         // opened.
-        List<FixedAssetsItem> find = DataSupport.where("userid = ? and code = ?", userid, value).find(FixedAssetsItem.class);
-        if (find.size() > 0) {
+        List<FixedAssetsItem> fixedAssetsItems = DataSupport.where("userid = ? and code = ?", userid, value).find(FixedAssetsItem.class);
+        if (fixedAssetsItems.size() > 0) {
             Intent intent = new Intent(FixedAssetsActivity.this, FixedAssetsDetaileActivity.class);
-            intent.putExtra("fixedAssetsItem", (Serializable) find.get(0));
+            intent.putExtra("fixedAssetsItem", (Serializable) fixedAssetsItems.get(0));
             startActivity(intent);
         } else {
             CommonToast.getInstance("没有该资产").show();

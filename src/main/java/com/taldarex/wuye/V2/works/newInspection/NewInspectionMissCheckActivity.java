@@ -171,11 +171,11 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
     }
 
     /**
-     * istrue is "1" for agree and "2" for refuse, as the click handler passes it.
+     * approvalState is "1" for agree and "2" for refuse, as the click handler passes it.
      */
-    private void request(String istrue,String des){
+    private void request(String approvalState,String opinion){
         checkResultManager.requestInspectionMissList(mInspectionMissListBean.pk_approval,
-                mInspectionMissListBean.pk_taskbill, istrue,des);
+                mInspectionMissListBean.pk_taskbill, approvalState,opinion);
     }
 
     @Override
@@ -203,11 +203,11 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
                 });
                 break;
             case R.id.new_inspection_check_refuse:
-                String re = mSuggest.getText().toString().trim();
+                String refuse = mSuggest.getText().toString().trim();
                 // A refusal needs a non-empty trimmed opinion. An agreement may send an empty
                 // string.
-                if(!TextUtils.isEmpty(re)){
-                    request("2",re);
+                if(!TextUtils.isEmpty(refuse)){
+                    request("2",refuse);
                 }else{
                     CommonToast.getInstance("请填写审核意见").show();
                 }

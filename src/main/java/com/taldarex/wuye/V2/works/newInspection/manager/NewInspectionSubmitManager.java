@@ -180,7 +180,7 @@ public class NewInspectionSubmitManager extends Observable {
             Log.d("批量上传", "线程剩余:" + OkUpload.getInstance().getTaskMap().size());
             mHashMap.clear();
         }
-        String sc = "数据总量：" + total + ",成功上传：" + sucess+",失败上传："+fail;
+        String contentText = "数据总量：" + total + ",成功上传：" + sucess+",失败上传："+fail;
         NotificationManager manager = (NotificationManager) App.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.mContext,"upload_inspection_data");
         builder.setDefaults(Notification.DEFAULT_ALL);
@@ -191,7 +191,7 @@ public class NewInspectionSubmitManager extends Observable {
             manager.createNotificationChannel(notificationChannel);
         }
         builder.setContentTitle("巡检工单数据批量上传中...")
-                .setContentText(sc).setWhen(System.currentTimeMillis())
+                .setContentText(contentText).setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setOngoing(false).setSmallIcon(R.mipmap.ic_launcher);
         Intent intent = new Intent(App.mContext,

@@ -168,10 +168,10 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity implements View
                 }
             }
             mQpiOrderSubmitRelation.setValue("关联标准", mQualityCheckStdBean.getName());
-            String pro = mQualityCheckStdBean.getCheckContent();
-            if (!TextUtils.isEmpty(pro)) {
+            String checkContent = mQualityCheckStdBean.getCheckContent();
+            if (!TextUtils.isEmpty(checkContent)) {
                 //设置整改编辑信息
-                mQpiOrderSubmitHeadView.setEditText(pro);
+                mQpiOrderSubmitHeadView.setEditText(checkContent);
             } else {
                 // An empty check content is prefilled so that the non-empty description check on
                 // submit passes unless the user clears it.
@@ -250,10 +250,10 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity implements View
                 //隐藏拍摄按钮
                 mQpiOrderSubmitHeadView.setGridGone();
             }
-            String pro = mQualityAgencyInfo.getCheckContent();
-            if (!TextUtils.isEmpty(pro)) {
+            String checkContent = mQualityAgencyInfo.getCheckContent();
+            if (!TextUtils.isEmpty(checkContent)) {
                 //设置整改编辑信息
-                mQpiOrderSubmitHeadView.setEditText(pro);
+                mQpiOrderSubmitHeadView.setEditText(checkContent);
             } else {
                 mQpiOrderSubmitHeadView.setEditText("确认无问题");
             }

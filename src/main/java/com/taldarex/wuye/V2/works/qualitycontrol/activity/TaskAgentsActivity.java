@@ -184,8 +184,8 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
             int questionBelong = 0;
             for (int i = 0; i < mQualityTypesBeens.size(); i++) {
                 QualityTypesBean qualityTypesBean = mQualityTypesBeens.get(i);
-                String s = qualityTypesBean.getIsSelect();
-                if ("1".equals(s)) {
+                String selectFlag = qualityTypesBean.getIsSelect();
+                if ("1".equals(selectFlag)) {
                     args += qualityTypesBean.getPk_subject() + ",";
                     questionBelong++;
                 }
@@ -790,7 +790,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String stdname = cursor.getString(cursor.getColumnIndex("stdname"));
-                    String rept = cursor.getString(cursor.getColumnIndex("pk_bill"));
+                    String pk_bill = cursor.getString(cursor.getColumnIndex("pk_bill"));
                     String state = cursor.getString(cursor.getColumnIndex("state"));
                     String subjectname = cursor.getString(cursor.getColumnIndex("subjectname"));
                     String planendtime = cursor.getString(cursor.getColumnIndex("planendtime"));
@@ -812,7 +812,7 @@ public class TaskAgentsActivity extends TaldarexBaseActivity implements View.OnC
                     qualityAgencyInfo.setFrequency(frequency);
                     qualityAgencyInfo.setTypeName(typename);
                     qualityAgencyInfo.setCode(code);
-                    qualityAgencyInfo.setPk_bill(rept);
+                    qualityAgencyInfo.setPk_bill(pk_bill);
                     qualityAgencyInfo.setZgwtType(zgwtype);
                     qualityAgencyInfo.setPk_project(projectid);
                     qualityAgencyInfo.setIsemphasisproject(isemphasisproject);
