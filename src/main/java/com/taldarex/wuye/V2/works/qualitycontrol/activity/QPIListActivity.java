@@ -187,9 +187,9 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                     final InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     // Example: input a'b yields the filter and qcsb.name like '%a''b%'.
-                    String s = mSearchEditText.getText().toString();
+                    String keyword = mSearchEditText.getText().toString();
                     // escape quotes so the keyword stays inside the SQL string literal
-                    if (!TextUtils.isEmpty(s)) initOffLineData(mCurrent, "and qcsb.name like  '%" + s.replace("'", "''") + "%'");
+                    if (!TextUtils.isEmpty(keyword)) initOffLineData(mCurrent, "and qcsb.name like  '%" + keyword.replace("'", "''") + "%'");
                     else initOffLineData(mCurrent, "");
                     return true;
                 }
@@ -339,9 +339,9 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                 mSelectorPopupWindow.dismiss();
                 break;
             case R.id.taldarex_search_btn://顶部搜索框点击搜索
-                String trim = mSearchEditText.getText().toString();
-                if (!TextUtils.isEmpty(trim))
-                    initOffLineData(mCurrent, "and qcsb.name like '%" + trim.replace("'", "''") + "%'");
+                String keyword = mSearchEditText.getText().toString();
+                if (!TextUtils.isEmpty(keyword))
+                    initOffLineData(mCurrent, "and qcsb.name like '%" + keyword.replace("'", "''") + "%'");
                 else initOffLineData(mCurrent, "");
                 break;
             case R.id.taldarex_qpi_list_selector://筛选
@@ -369,11 +369,11 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
         String joinTypes;
         String WHERE = "WHERE  qcsb.userid = ? and state != ?;";
         String Codition = "";
-        String codition5 = "INNER JOIN qualitytypesbean qtba\n" +
+        String typeJoin = "INNER JOIN qualitytypesbean qtba\n" +
                 "ON qtba.Pk_type = qcsb.Pk_type  and qtba.userid = ?";
-        String codition3 = joinOn + " JOIN qualitystdsetbean qssb ON qssb.pk_std = qcsb.pk_std ";
-        String codition4 = codition3 + "and qssb.userid = ?";
-        String codition2 = "SELECT qcsb.id, qcsb.state,qcsb.name ,qcsb.pk_std,qcsb.code,qcsb.isemphasisproject,qcsb.isupdategrade, qtba.subjectname,qtba.typename,qtba.zgwttype, qssb.frequency " +
+        String frequencyJoinOn = joinOn + " JOIN qualitystdsetbean qssb ON qssb.pk_std = qcsb.pk_std ";
+        String frequencyJoin = frequencyJoinOn + "and qssb.userid = ?";
+        String selectSql = "SELECT qcsb.id, qcsb.state,qcsb.name ,qcsb.pk_std,qcsb.code,qcsb.isemphasisproject,qcsb.isupdategrade, qtba.subjectname,qtba.typename,qtba.zgwttype, qssb.frequency " +
                 "FROM qualitycheckstdbean qcsb ";
         project = "";
         int count = 0;
@@ -389,7 +389,7 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
             // Only entries with isSelect "1" count. With none selected, the unfiltered join is
             // kept and no arguments are added.
             if (count > 0)
-                codition5 = "INNER JOIN qualitytypesbean qtba\n" +
+                typeJoin = "INNER JOIN qualitytypesbean qtba\n" +
                         "ON qtba.Pk_type = qcsb.Pk_type AND qtba.Pk_subject" + " IN (" + makePlaceholders(count) + ") and qtba.userid = ?";
         }
 
@@ -410,7 +410,7 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                 // With a LEFT join the frequency filter sits in ON, so unmatched standards still
                 // come back with a null frequency; isChoiceFrequency lets getOffLineData drop
                 // them.
-                codition4 = codition3 + " and qssb.frequency" + " IN (" + makePlaceholders(count) + ") and qssb.userid = ?";
+                frequencyJoin = frequencyJoinOn + " and qssb.frequency" + " IN (" + makePlaceholders(count) + ") and qssb.userid = ?";
             }
         }
         String Codition2 = Codition1 + userid + ",";
@@ -432,11 +432,11 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                 project = "INNER JOIN qualitystdprojectbean qspb\n" +
                         "ON qspb.pk_std = qcsb.pk_std AND qspb.pk_project IN (" + makePlaceholders(count) + ") and qspb.userid = ?";
                 Codition2 += userid + ",";
-                codition2 = "SELECT qcsb.id, qcsb.state,qcsb.name ,qcsb.pk_std,qcsb.code,qcsb.isemphasisproject,qcsb.isupdategrade, qtba.subjectname,qtba.typename,qtba.zgwttype, qssb.frequency,qspb.pk_project " +
+                selectSql = "SELECT qcsb.id, qcsb.state,qcsb.name ,qcsb.pk_std,qcsb.code,qcsb.isemphasisproject,qcsb.isupdategrade, qtba.subjectname,qtba.typename,qtba.zgwttype, qssb.frequency,qspb.pk_project " +
                         "FROM qualitycheckstdbean qcsb ";
             }
         }
-        String codition1 = "";
+        String typeWhere = "";
         if (mQualityTypesBeens1 != null && mQualityTypesBeens1.size() > 0) {
             count = 0;
             for (int i = 0; i < mQualityTypesBeens1.size(); i++) {
@@ -448,13 +448,13 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                 }
             }
             if (count > 0)
-                codition1 = "WHERE qcsb.Pk_type IN (" + makePlaceholders(count) + ")  and qcsb.userid = ? and state != ?;";
+                typeWhere = "WHERE qcsb.Pk_type IN (" + makePlaceholders(count) + ")  and qcsb.userid = ? and state != ?;";
         }
-        if (TextUtils.isEmpty(codition1)) {
+        if (TextUtils.isEmpty(typeWhere)) {
             WHERE = "WHERE  qcsb.userid = ?" +
                     " and state != ?;";
         } else {
-            WHERE = codition1;
+            WHERE = typeWhere;
         }
         // These two values fill the userid and state placeholders that end every WHERE variant.
         Codition2 += userid + "," + "3" + ",";
@@ -472,7 +472,7 @@ public class QPIListActivity extends TaldarexBaseActivity implements View.OnClic
                 }
             }
         }
-        getOffLineData(Codition2, codition2 + codition5 + codition4 + project + WHERE);
+        getOffLineData(Codition2, selectSql + typeJoin + frequencyJoin + project + WHERE);
     }
 
     /**
