@@ -228,13 +228,13 @@ public class NewInspectionPoolActivity extends TaldarexBaseActivity implements O
 
         });
         // Left-column labels. A row position picks the label passed to setRightContent.
-        List<String> permotList = new ArrayList<>();
-        permotList.add("巡检类别");
-        permotList.add("项目名称");
-        permotList.add("是否有序");
-        permotList.add("巡检路线");
+        List<String> leftTitles = new ArrayList<>();
+        leftTitles.add("巡检类别");
+        leftTitles.add("项目名称");
+        leftTitles.add("是否有序");
+        leftTitles.add("巡检路线");
 
-        mSelectorPopupWindow.setLeftAdapterAddAll(permotList);
+        mSelectorPopupWindow.setLeftAdapterAddAll(leftTitles);
     }
 
     private void showSelect() {

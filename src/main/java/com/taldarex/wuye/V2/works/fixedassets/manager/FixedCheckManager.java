@@ -175,11 +175,11 @@ public class FixedCheckManager extends Observable {
                 @Override
                 public <T> void onFinish(List<T> t) {
                     if (t != null && t.size() > 0) {
-                        FixedCheckData fixedCheckData1 = (FixedCheckData) t.get(0);
-                        FixedCheckData fixedCheckData2 = fixedCheckBean.getFdsDatas().get(0);
+                        FixedCheckData storedData = (FixedCheckData) t.get(0);
+                        FixedCheckData receivedData = fixedCheckBean.getFdsDatas().get(0);
                         // getPk_stocktake() of the stored row must not be null, since equals is
                         // called on it.
-                        if (fixedCheckData1.getPk_stocktake().equals(fixedCheckData2.getPk_stocktake())) {
+                        if (storedData.getPk_stocktake().equals(receivedData.getPk_stocktake())) {
                             setChanged();
                             notifyObservers(fixedCheckBean);
                         } else {

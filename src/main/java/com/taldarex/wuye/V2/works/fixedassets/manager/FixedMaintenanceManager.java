@@ -73,8 +73,8 @@ public class FixedMaintenanceManager extends Observable {
                 String fileFullName = file.getName();//原文件名
                 // The name becomes the text before the first "jpeg" plus "jpg". For example,
                 // "IMG_1.jpeg" becomes "IMG_1.jpg", while "a.png" becomes "a.pngjpg".
-                String prints = fileFullName.split("jpeg")[0];
-                fileFullName = prints + "jpg";
+                String namePrefix = fileFullName.split("jpeg")[0];
+                fileFullName = namePrefix + "jpg";
                 mPart = new InputStreamPart(fileFullName, fileInputStream, fileFullName, "image/jpg");
                 // A name is added only when the file opened. If opening fails, it is left out of
                 // pictureNames.
@@ -168,8 +168,8 @@ public class FixedMaintenanceManager extends Observable {
             try {
                 fileInputStream = new FileInputStream(file);
                 String fileFullName = file.getName();//原文件名
-                String prints = fileFullName.split("jpeg")[0];
-                fileFullName = prints + "jpg";
+                String namePrefix = fileFullName.split("jpeg")[0];
+                fileFullName = namePrefix + "jpg";
                 mPart = new InputStreamPart(fileFullName, fileInputStream, fileFullName, "image/jpg");
                 stringBuffer.append(fileFullName).append(",");
             } catch (FileNotFoundException e) {

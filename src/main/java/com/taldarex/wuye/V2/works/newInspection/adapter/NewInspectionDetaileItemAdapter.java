@@ -92,8 +92,8 @@ public class NewInspectionDetaileItemAdapter extends BaseQuickAdapter<NewInspect
                         // Only the final recognition result is used, appended to the current text.
                         // The setText fires the watcher, so the item is updated too.
                         if (isLast) {
-                            String string = contentEdit.getText().toString();
-                            contentEdit.setText(string + result);
+                            String oldText = contentEdit.getText().toString();
+                            contentEdit.setText(oldText + result);
                         }
                     }
                 });
@@ -107,8 +107,8 @@ public class NewInspectionDetaileItemAdapter extends BaseQuickAdapter<NewInspect
                     @Override
                     public void printResult(String result, boolean isLast) {
                         if (isLast) {
-                            String string = explainEdit.getText().toString();
-                            explainEdit.setText(string + result);
+                            String oldText = explainEdit.getText().toString();
+                            explainEdit.setText(oldText + result);
                         }
                     }
                 });
