@@ -72,21 +72,21 @@ public class NewInspectionMissActivity extends TaldarexBaseActivity implements V
         // another screen, such as the details page, are reflected.
         super.onRestart();
         int id = detaileBean.getId();
-        // Finished items are those with detailEndtime set. Together with count2 ("is null") this
-        // splits the total count1 exactly, so count + count2 == count1.
-        int count = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is not null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
-        int count1 = DataSupport.where("userid = ? and newinspectiondetailebean_id = ?", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);//总数
-        int count2 = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
-        Log.i(TAG, "initView: " + count + "   " + count2 + "  " + count1);
-        String tempstring1 = "共" + count1 + "个，已巡检";
-        // Span offsets depend on the exact wording. For example, with count1=12, count=5 and
-        // count2=7, "共12个，已巡检" has length 8, so the blue span covers [8,9) on "5". "个，漏检" is 4
+        // Finished items are those with detailEndtime set. Together with missedCount ("is null") this
+        // splits totalCount exactly, so finishedCount + missedCount == totalCount.
+        int finishedCount = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is not null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
+        int totalCount = DataSupport.where("userid = ? and newinspectiondetailebean_id = ?", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);//总数
+        int missedCount = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
+        Log.i(TAG, "initView: " + finishedCount + "   " + missedCount + "  " + totalCount);
+        String tempstring1 = "共" + totalCount + "个，已巡检";
+        // Span offsets depend on the exact wording. For example, with totalCount=12, finishedCount=5 and
+        // missedCount=7, "共12个，已巡检" has length 8, so the blue span covers [8,9) on "5". "个，漏检" is 4
         // characters, so the red span starts at i+4=13 and covers "7". Changing the text means
         // changing the +4.
         int length1 = tempstring1.length();
-        int length2 = String.valueOf(count).length();
+        int length2 = String.valueOf(finishedCount).length();
         int i = length1 + length2;
-        String tempstring2 = tempstring1 + count + "个，漏检" + count2 + "个";
+        String tempstring2 = tempstring1 + finishedCount + "个，漏检" + missedCount + "个";
         SpannableString spannableString = new SpannableString(tempstring2);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#089BEF"));
         // SPAN_EXCLUSIVE_INCLUSIVE lets text typed at the end of the span take its colour. That
@@ -94,7 +94,7 @@ public class NewInspectionMissActivity extends TaldarexBaseActivity implements V
         spannableString.setSpan(foregroundColorSpan1, length1, i, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(foregroundColorSpan2, i+4, i+4 + String.valueOf(count2).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, i+4, i+4 + String.valueOf(missedCount).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         num.setText(spannableString);
     }
 
@@ -118,10 +118,10 @@ public class NewInspectionMissActivity extends TaldarexBaseActivity implements V
         // Loaded by the id from the intent copy. It must exist, because getMissmemo is called on
         // it below.
         newInspectionDetaileBean = DataSupport.find(NewInspectionDetaileBean.class, id);
-        int count = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is not null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
-        int count1 = DataSupport.where("userid = ? and newinspectiondetailebean_id = ?", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);//总数
-        int count2 = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
-        Log.i(TAG, "initView: " + count + "   " + count2 + "  " + count1);
+        int finishedCount = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is not null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
+        int totalCount = DataSupport.where("userid = ? and newinspectiondetailebean_id = ?", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);//总数
+        int missedCount = DataSupport.where("userid = ? and newinspectiondetailebean_id = ? and detailEndtime is null", userid, String.valueOf(id)).count(NewInspectionDetaileInfo.class);
+        Log.i(TAG, "initView: " + finishedCount + "   " + missedCount + "  " + totalCount);
         mExplainEdit = (EditText) findViewById(R.id.new_inspection_abnormal_name_edit);
         findViewById(R.id.new_inspection_abnormal_name_edit_yuyin).setOnClickListener(this);
 
@@ -150,18 +150,18 @@ public class NewInspectionMissActivity extends TaldarexBaseActivity implements V
         }
 
         // Same label and span layout as in onRestart; the offsets follow the example given there.
-        String tempstring1 = "共" + count1 + "个，已巡检";
+        String tempstring1 = "共" + totalCount + "个，已巡检";
 
         int length1 = tempstring1.length();
-        int length2 = String.valueOf(count).length();
+        int length2 = String.valueOf(finishedCount).length();
         int i = length1 + length2;
-        String tempstring2 = tempstring1 + count + "个，漏检" + count2 + "个";
+        String tempstring2 = tempstring1 + finishedCount + "个，漏检" + missedCount + "个";
         SpannableString spannableString = new SpannableString(tempstring2);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#089BEF"));
         spannableString.setSpan(foregroundColorSpan1, length1, i, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(foregroundColorSpan2, i+4, i+4 + String.valueOf(count2).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, i+4, i+4 + String.valueOf(missedCount).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         num.setText(spannableString);
 
         findViewById(R.id.new_inspection_miss_dissmiss).setOnClickListener(this);
