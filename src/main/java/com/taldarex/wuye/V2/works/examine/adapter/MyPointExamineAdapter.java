@@ -38,7 +38,7 @@ public class MyPointExamineAdapter extends RecyclerView.Adapter<MyPointExamineAd
             this.content = (TextView) view.findViewById(R.id.examine_my_content);
             this.contentName = (TextView) view.findViewById(R.id.examine_my_content_name);
             // Points have no dates, so the shared layout's date row is hidden
-            view.findViewById(R.id.examine_my_date_layout).setVisibility(8);
+            view.findViewById(R.id.examine_my_date_layout).setVisibility(View.GONE);
         }
     }
 
