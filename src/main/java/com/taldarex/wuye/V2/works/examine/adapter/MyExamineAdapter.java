@@ -49,7 +49,7 @@ public class MyExamineAdapter extends RecyclerView.Adapter<MyExamineAdapter.View
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ExamOrderBean examOrderBean = (ExamOrderBean) this.examOrders.get(i);
+        ExamOrderBean examOrderBean = this.examOrders.get(i);
         viewHolder.name.setText(examOrderBean.getProject_name());
         viewHolder.code.setText(examOrderBean.getExaminename());
         String text = "";

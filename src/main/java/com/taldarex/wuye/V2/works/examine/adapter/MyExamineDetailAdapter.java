@@ -75,7 +75,7 @@ public class MyExamineDetailAdapter extends RecyclerView.Adapter<MyExamineDetail
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         String yes = "Y";
-        final EpParameter epParameter = (EpParameter) this.epParameters.get(i);
+        final EpParameter epParameter = this.epParameters.get(i);
         viewHolder.parameterName.setText(epParameter.getParamname());
         viewHolder.parameterStandard.setText(epParameter.getParammemo());
         String iscomplain = epParameter.getIscomplain();

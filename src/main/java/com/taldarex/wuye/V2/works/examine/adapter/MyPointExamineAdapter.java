@@ -67,7 +67,7 @@ public class MyPointExamineAdapter extends RecyclerView.Adapter<MyPointExamineAd
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ExPoint exPoint = (ExPoint) this.exPoints.get(i);
+        ExPoint exPoint = this.exPoints.get(i);
         viewHolder.name.setText(exPoint.getPointname());
         viewHolder.code.setText(exPoint.getPointcode());
         // The labels are set on every bind so the shared layout shows point wording rather than
