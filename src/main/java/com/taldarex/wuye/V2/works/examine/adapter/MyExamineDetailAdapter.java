@@ -35,7 +35,7 @@ public class MyExamineDetailAdapter extends RecyclerView.Adapter<MyExamineDetail
      * Receives the path of a tapped video.
      */
     public interface ClickVideoCallBack {
-        void clickListener(String str);
+        void clickListener(String path);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -136,24 +136,24 @@ public class MyExamineDetailAdapter extends RecyclerView.Adapter<MyExamineDetail
      * This is a case-sensitive substring test. "a.MP4" counts as an image, while any path with
      * "mp4" anywhere counts as a video. A null path throws.
      */
-    public boolean checkImageOrVideo(String str) {
-        return str.indexOf("mp4") != -1;
+    public boolean checkImageOrVideo(String path) {
+        return path.indexOf("mp4") != -1;
     }
 
     /**
-     * With z true, PlayVideoActivity starts with the download flag and the path. Otherwise the
+     * With isVideo true, PlayVideoActivity starts with the download flag and the path. Otherwise the
      * big-image viewer opens on a one-item list at index 0.
      */
-    private void showResource(String str, boolean z) {
-        if (z) {
+    private void showResource(String path, boolean isVideo) {
+        if (isVideo) {
             Intent intent = new Intent(this.context, PlayVideoActivity.class);
             intent.putExtra("downloadMp4", true);
-            intent.putExtra("file_path", str);
+            intent.putExtra("file_path", path);
             this.context.startActivity(intent);
             return;
         }
         List arrayList = new ArrayList();
-        arrayList.add(str);
+        arrayList.add(path);
         ViewBigImageDetailActivity.startAction(this.context, arrayList, 0);
     }
 
