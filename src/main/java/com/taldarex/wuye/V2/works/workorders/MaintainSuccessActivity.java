@@ -261,10 +261,10 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
             public void onClick(View v) {
                 XunFeiUtils.getInstance().getXunFeiResult(MaintainSuccessActivity.this, new XunFeiUtils.XunFeiCallBack() {
                     @Override
-                    public void printResult(String records, boolean b) {
+                    public void printResult(String records, boolean hasResult) {
                         // Recognized text is appended to the record only when the callback flag is
                         // true.
-                        if (b) {
+                        if (hasResult) {
                             String recordS = record.getText().toString();
                             recordS = recordS + records;
                             record.setText(recordS);

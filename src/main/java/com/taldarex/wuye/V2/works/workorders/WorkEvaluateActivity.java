@@ -505,8 +505,8 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
 
     //接口返回
     @Override
-    public void success(String str) {
-        ResponseDataCode dataCode = new ResponseDataCode(str);
+    public void success(String responseResult) {
+        ResponseDataCode dataCode = new ResponseDataCode(responseResult);
         // A state code of 0 is the only result treated as success.
         if (dataCode.mStateCode == 0) {
             // The files are deleted on a worker thread so disk I/O stays off the UI thread.

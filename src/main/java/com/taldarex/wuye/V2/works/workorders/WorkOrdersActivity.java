@@ -283,11 +283,11 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
         }
         mWorkOrderTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // billtype is the pk_doc of the chosen name, or "" for the placeholder at index 0.
-                billtype = mWorkOrderTypeMap.get(typeList.get(i));
+                billtype = mWorkOrderTypeMap.get(typeList.get(position));
                 LogUtils.d(TAG, "onItemSelected: " + billtype);
-                LogUtils.d("LYW", "onItemSelected1: position" + i + "billtype" + billtype);
+                LogUtils.d("LYW", "onItemSelected1: position" + position + "billtype" + billtype);
                 requestWorkOrderList();
             }
 
@@ -302,15 +302,15 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
         mWorkOrderState.attachDataSource(stateList);
         mWorkOrderState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 //判断工单状态
-                if (i == 0) {
+                if (position == 0) {
                     tistate = "";
                 } else {
-                    tistate = String.valueOf(i);
+                    tistate = String.valueOf(position);
                 }
 
-                LogUtils.d("LYW", "onItemSelected2: position" + i + "prstate" + prstate);
+                LogUtils.d("LYW", "onItemSelected2: position" + position + "prstate" + prstate);
                 requestWorkOrderList();
             }
 
@@ -325,14 +325,14 @@ public class WorkOrdersActivity extends TaldarexBaseActivity implements WorkOrde
         mWorkOrderSuccessState.attachDataSource(successStateList);
         mWorkOrderSuccessState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Same rule as the state filter: "紧急" gives "1" and "日常" gives "2".
-                if (i == 0) {
+                if (position == 0) {
                     emstate = "";
                 } else {
-                    emstate = String.valueOf(i);
+                    emstate = String.valueOf(position);
                 }
-                LogUtils.d("LYW", "onItemSelected:3 position" + i + "emstate" + emstate);
+                LogUtils.d("LYW", "onItemSelected:3 position" + position + "emstate" + emstate);
 
                 requestWorkOrderList();
             }

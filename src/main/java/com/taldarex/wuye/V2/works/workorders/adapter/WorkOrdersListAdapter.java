@@ -360,9 +360,9 @@ public class WorkOrdersListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             Log.d("LYW", "onClick: 1");
-            int id = arg0.getId();
+            int id = v.getId();
             // Every click, including opening details, stops at a toast until the sign flag in
             // N9ConfigUtil is set.
             if (!N9ConfigUtil.getInstance().getIsSign()) {
