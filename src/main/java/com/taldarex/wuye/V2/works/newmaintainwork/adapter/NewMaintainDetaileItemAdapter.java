@@ -143,10 +143,10 @@ public class NewMaintainDetaileItemAdapter extends BaseQuickAdapter<MaintainEqui
         //监听器
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Each button's id is set to its index in taskItems, so the checked id is used
                 // directly as the list index.
-                MaintainEquipItemDetailItem itemDetailItem = taskItems.get(i);
+                MaintainEquipItemDetailItem itemDetailItem = taskItems.get(checkedId);
                 item.setCheckPk(itemDetailItem.getPk_stdjobtaskitem());
                 item.setIsunusual(itemDetailItem.getIsunusual());
                 item.setCheckName(itemDetailItem.getName());
@@ -262,8 +262,8 @@ public class NewMaintainDetaileItemAdapter extends BaseQuickAdapter<MaintainEqui
         public TextwatcherListener() {
         }
 
-        public void update(int i) {
-            index = i;
+        public void update(int position) {
+            index = position;
         }
 
         @Override
@@ -291,8 +291,8 @@ public class NewMaintainDetaileItemAdapter extends BaseQuickAdapter<MaintainEqui
 
         private int index;
 
-        public void update(int i) {
-            index = i;
+        public void update(int position) {
+            index = position;
         }
 
         @Override
