@@ -39,7 +39,7 @@ public class MyExamineAdapter extends RecyclerView.Adapter<MyExamineAdapter.View
         this.onClickListener = itemOnclickListener;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.inflater.inflate(R.layout.taldarex_examine_my_order_list_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         // The listener is attached once per created view. The tag, not the holder, carries the
@@ -48,8 +48,8 @@ public class MyExamineAdapter extends RecyclerView.Adapter<MyExamineAdapter.View
         return viewHolder;
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ExamOrderBean examOrderBean = this.examOrders.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        ExamOrderBean examOrderBean = this.examOrders.get(position);
         viewHolder.name.setText(examOrderBean.getProject_name());
         viewHolder.code.setText(examOrderBean.getExaminename());
         String text = "";
@@ -66,7 +66,7 @@ public class MyExamineAdapter extends RecyclerView.Adapter<MyExamineAdapter.View
         viewHolder.realityStartDate.setText(actualStartDate);
         viewHolder.realityEndDate.setText(actualEndDate);
         // The tag is reset on every bind because holders are reused for other positions.
-        viewHolder.itemView.setTag(Integer.valueOf(i));
+        viewHolder.itemView.setTag(Integer.valueOf(position));
         // Only an exact "Y" shows 是; null or any other value shows 否.
         if ("Y".equals(examOrderBean.getIsrandom())) {
             viewHolder.israndom.setText("是");

@@ -69,7 +69,7 @@ public class MyExamineDetailAdapter extends RecyclerView.Adapter<MyExamineDetail
         this.clickVideoCallBack = clickVideoCallBack;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.inflater.inflate(R.layout.taldarex_examine_my_order_detail_list_item, viewGroup, false));
     }
 

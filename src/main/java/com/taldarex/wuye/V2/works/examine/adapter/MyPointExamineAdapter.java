@@ -60,14 +60,14 @@ public class MyPointExamineAdapter extends RecyclerView.Adapter<MyPointExamineAd
         this.onClickListener = itemOnclickListener;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.inflater.inflate(R.layout.taldarex_examine_my_order_list_item, viewGroup, false);
         inflate.setOnClickListener(this);
         return new ViewHolder(inflate);
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ExPoint exPoint = this.exPoints.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        ExPoint exPoint = this.exPoints.get(position);
         viewHolder.name.setText(exPoint.getPointname());
         viewHolder.code.setText(exPoint.getPointcode());
         // The labels are set on every bind so the shared layout shows point wording rather than
@@ -76,7 +76,7 @@ public class MyPointExamineAdapter extends RecyclerView.Adapter<MyPointExamineAd
         viewHolder.content.setText(exPoint.getPointworkmemo());
         viewHolder.contentName.setText(this.context.getResources().getString(R.string.exam_point_content));
         // The tag is reset on every bind because holders are reused for other positions.
-        viewHolder.itemView.setTag(Integer.valueOf(i));
+        viewHolder.itemView.setTag(Integer.valueOf(position));
     }
 
     public int getItemCount() {

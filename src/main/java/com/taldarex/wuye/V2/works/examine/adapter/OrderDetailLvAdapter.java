@@ -42,7 +42,7 @@ public class OrderDetailLvAdapter extends CommonAdapter<ExPoint, OrderDetailLvAd
         this.mContext = context;
     }
 
-    public void onBindView(ExPoint exPoint, ViewHolder viewHolder, int i) {
+    public void onBindView(ExPoint exPoint, ViewHolder viewHolder, int position) {
         viewHolder.name.setText(exPoint.getPointname());
         viewHolder.code.setText(exPoint.getPointcode());
         viewHolder.content.setText(exPoint.getPointworkmemo());
