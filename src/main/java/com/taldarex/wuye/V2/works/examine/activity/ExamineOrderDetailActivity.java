@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.taldarex.wuye.HouseInspect.weight.CommonPopupWindow;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.examine.adapter.OrderDetailLvAdapter;
@@ -194,15 +195,15 @@ public class ExamineOrderDetailActivity extends TaldarexBaseActivity implements 
 			intent.putExtra("ExamOrderId", mExamOrderId);
 			intent.putExtra("EPID", mEpId);
 			intent.putExtra("from", mFromValue);
-			// 1071 must match the request code checked in onActivityResult.
-			startActivityForResult(intent, 1071);
+			// REQUEST_EXPOINT_TO_PARAMETER must match the request code checked in onActivityResult.
+			startActivityForResult(intent, Constants.REQUEST_EXPOINT_TO_PARAMETER);
 		}
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1071) {
+		if (requestCode == Constants.REQUEST_EXPOINT_TO_PARAMETER) {
 			if (resultCode == Activity.RESULT_OK) {
 				// sumCount is all parameters of the point. The async query counts those not yet
 				// changed. With 4 parameters, 0 unchanged gives "2", 1 to 3 unchanged gives "1",

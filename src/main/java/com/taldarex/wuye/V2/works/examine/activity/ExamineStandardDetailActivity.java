@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.examine.adapter.StandardLvAdapter;
@@ -110,9 +111,9 @@ public class ExamineStandardDetailActivity extends TaldarexBaseActivity implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1073 is the request code passed in onItemClick. The order state is recomputed before the
+        // REQUEST_STANDARD_TO_ITEM is the request code passed in onItemClick. The order state is recomputed before the
         // list is reloaded.
-        if (requestCode == 1073 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_STANDARD_TO_ITEM && resultCode == RESULT_OK) {
             checkSaveState();
             localSearch();
         }
@@ -155,8 +156,8 @@ public class ExamineStandardDetailActivity extends TaldarexBaseActivity implemen
         intent.putExtra("PointId", mEpid);
         intent.putExtra("OrderId", mExamOrderId);
         intent.putExtra("from", mFromValue);
-        // The result comes back to onActivityResult under 1073.
-        startActivityForResult(intent, 1073);
+        // The result comes back to onActivityResult under REQUEST_STANDARD_TO_ITEM.
+        startActivityForResult(intent, Constants.REQUEST_STANDARD_TO_ITEM);
     }
 
     @Override

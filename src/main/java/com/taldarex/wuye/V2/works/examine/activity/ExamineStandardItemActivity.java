@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.FileUtil;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -355,8 +356,8 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
         if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
             // imagePath was set by takephoto before the camera was opened.
             pathList.add(imagePath);
-        } else if (requestCode == 1074 && resultCode == RESULT_OK) {
-            // 1074 matches jumpToRecord. The video path goes into the same list, so it counts
+        } else if (requestCode == Constants.REQUEST_ITEM_TO_VIDEO && resultCode == RESULT_OK) {
+            // REQUEST_ITEM_TO_VIDEO matches jumpToRecord. The video path goes into the same list, so it counts
             // toward the three-item limit.
             RecordVideoResultInfo resultInfo = data.getParcelableExtra("EXTRA_record_video_result_info");
             mVideoPath = resultInfo.getFilePath();
@@ -421,7 +422,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
         // Naming the file after the current milliseconds gives each recording a distinct file.
         requestOption.setFilePath(FileUtil.createFilePath("/taldarex/Media", (String) null, Long.toString(System.currentTimeMillis())));
         RecorderManagerFactory.getRecordVideoRequest()
-                .startRecordVideo(this, 1074, requestOption);
+                .startRecordVideo(this, Constants.REQUEST_ITEM_TO_VIDEO, requestOption);
     }
 
     /**

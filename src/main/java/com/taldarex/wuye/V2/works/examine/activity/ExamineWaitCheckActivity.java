@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.examine.adapter.WaitCheckLvAdapter;
@@ -508,9 +509,9 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
         intent.putExtra("ExamOrderId", mItemOrderBean);
         intent.putExtra("from", mFromValue);
         intent.putExtra("isgys", mItemOrderBean.getIsgys());
-        // 1072 must match the request code checked in onActivityResult, where the list is
+        // REQUEST_ORDER_TO_POINT must match the request code checked in onActivityResult, where the list is
         // reloaded.
-        startActivityForResult(intent, 1072);
+        startActivityForResult(intent, Constants.REQUEST_ORDER_TO_POINT);
     }
 
     @Override
@@ -633,7 +634,7 @@ public class ExamineWaitCheckActivity extends TaldarexBaseActivity implements Ad
         Log.d("EXAM", "onActivityResult:wc");
         // The list is reloaded only when the detail screen returns RESULT_OK. An empty result
         // keeps the list already shown.
-        if (requestCode == 1072 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_ORDER_TO_POINT && resultCode == RESULT_OK) {
             DataSupport.where("userid = ? and fromvalue = ?", mUserid, mFromValue).findAsync(ExamOrderBean.class, true).listen(new FindMultiCallback() {
                 @Override
                 public <T> void onFinish(List<T> t) {
