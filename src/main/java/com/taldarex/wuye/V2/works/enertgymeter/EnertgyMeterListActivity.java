@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.Activity.Work.HouseListActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.enertgymeter.adapter.EnertgyAdapter;
@@ -196,13 +197,13 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the list has a header row, so adapter positions are shifted by one
                 mPosition = position - 1;
-                // mPosition is kept so the edited record returned under request code 1022 replaces
+                // mPosition is kept so the edited record returned under request code ENERTGY_METER_LIST_TO_DETAIL replaces
                 // the same row in the adapter.
                 Intent intent = new Intent(EnertgyMeterListActivity.this, EnertgyMeterContentActivity.class);
                 intent.putExtra("enertgy_meter_detail_content", (EnertgyRecordInfo) mEnertgyAdapter.getItem(position - 1));
                 intent.putExtra("enertgy_meter_type", titleContent);
-                // Request codes 1022 and 10003 must match the checks in onActivityResult.
-                startActivityForResult(intent ,1022);
+                // Request codes ENERTGY_METER_LIST_TO_DETAIL and 10003 must match the checks in onActivityResult.
+                startActivityForResult(intent ,Constants.ENERTGY_METER_LIST_TO_DETAIL);
             }
         });
     }
@@ -231,7 +232,7 @@ public class EnertgyMeterListActivity extends TaldarexBaseActivity implements Vi
             value = 100;
             initOfflineData();
             mHouseKey = data.getStringExtra("housesKey");
-        }else if (requestCode == 1022 && resultCode == RESULT_OK){
+        }else if (requestCode == Constants.ENERTGY_METER_LIST_TO_DETAIL && resultCode == RESULT_OK){
             EnertgyRecordInfo enertgyRecordInfo=(EnertgyRecordInfo)data.getSerializableExtra("enertgyrecordinfoitem");
             // Replaces the row at the position saved on click with the record returned by the
             // detail screen, without querying again.

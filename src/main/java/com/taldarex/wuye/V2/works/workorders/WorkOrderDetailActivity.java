@@ -328,7 +328,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
 
     /**
      * Static, so it holds whatever callback was registered last. It must be set before the
-     * operation screen returns OK under request 272.
+     * operation screen returns OK under request WORK_SELECT.
      */
     private static WorkCancelInterface mWorkCancelInterface;
     /**
@@ -1860,11 +1860,11 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
                     CommonToast.getInstance("没有网络").show();
                     return;
                 }
-                // An OK result under 272 reports the order cancelled and closes this screen.
+                // An OK result under WORK_SELECT reports the order cancelled and closes this screen.
                 intent = new Intent(WorkOrderDetailActivity.this, WorkSelectOperationActivity.class);
                 intent.putExtra("workDetailItem", mWorkOrderDetailItem);
                 intent.putExtra("is_sign", false);//是否是签到页面
-                startActivityForResult(intent, 272);
+                startActivityForResult(intent, Constants.WORK_SELECT);
                 break;
             case R.id.taldarex_order_change:
             case R.id.taldarex_order_change_beginimage:
@@ -1891,7 +1891,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
                 }
                 intent.putExtra("is_sign_begin", false);
                 intent.putExtra("workDetailItem", mWorkOrderDetailItem);
-                startActivityForResult(intent, 272);
+                startActivityForResult(intent, Constants.WORK_SELECT);
                 break;
             case R.id.taldarex_change_order_yj:
             case R.id.taldarex_change_order_sign_beginImage:
@@ -1903,7 +1903,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
                 intent.putExtra("is_sign", true);//是否是签到页面
                 intent.putExtra("is_sign_begin", true);
                 intent.putExtra("workDetailItem", mWorkOrderDetailItem);
-                startActivityForResult(intent, 272);
+                startActivityForResult(intent, Constants.WORK_SELECT);
                 break;
             case R.id.taldarex_code_btn_layout:
                 createQRCode();
@@ -2469,11 +2469,11 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
                 }
             }
         }
-        // Request 1010 refreshes the order. Request 272 reports the order as cancelled through the
+        // Request 1010 refreshes the order. Request WORK_SELECT reports the order as cancelled through the
         // static callback and closes the screen.
         if (requestCode == 1010 && resultCode == RESULT_OK) {
             requestWorkOrderDetail();
-        } else if (requestCode == 272 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.WORK_SELECT && resultCode == RESULT_OK) {
             mWorkCancelInterface.worCancelSuccess();
             finish();
         }

@@ -19,6 +19,7 @@ import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CalendarUtils;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
@@ -545,9 +546,9 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A screen started with request code 1084 returning RESULT_OK means the counts may have
+        // A screen started with request code MAINTAIN_MAIN returning RESULT_OK means the counts may have
         // changed.
-        if (requestCode == 1084) {
+        if (requestCode == Constants.MAINTAIN_MAIN) {
             if (resultCode == RESULT_OK) {
                 request();
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionSelectContent;
 import com.taldarex.wuye.V2.works.newInspection.weight.NewInspectionSelectorPopupWindow;
@@ -59,13 +60,13 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
     private String mPk_frequence;
 
     /**
-     * The caller gets the result under request code 1084. No "isSupplier" extra is set, so the
+     * The caller gets the result under request code MAINTAIN_MAIN. No "isSupplier" extra is set, so the
      * pool opens in its non-supplier mode.
      */
     public static void startActionForResult(Context context, String time) {
         Intent intent = new Intent(context, NewMaintainPoolActivity.class);
         intent.putExtra("time", time);
-        ((Activity) context).startActivityForResult(intent, 1084);
+        ((Activity) context).startActivityForResult(intent, Constants.MAINTAIN_MAIN);
     }
 
     @Override
@@ -227,8 +228,8 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
                 intent.putExtra("pk_ran_m", "");
                 intent.putExtra("isSupplier", mIsSupplier);
                 intent.putExtra("billState", mSelectWorkDetail.getBillstate());
-                // Request code 1083 is the one onActivityResult checks before reloading.
-                startActivityForResult(intent, 1083);
+                // Request code MAINTAIN_POOL is the one onActivityResult checks before reloading.
+                startActivityForResult(intent, Constants.MAINTAIN_POOL);
             }
         });
         mMaintainPoolAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -320,7 +321,7 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the detail screen reloads, starting from the first page.
-        if (requestCode == 1083 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.MAINTAIN_POOL && resultCode == RESULT_OK) {
             isRefresh = true;
             mPage = 0;
             request();

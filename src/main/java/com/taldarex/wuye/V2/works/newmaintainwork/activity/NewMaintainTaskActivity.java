@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -50,7 +51,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
     public static void startAction(Context context, String time) {
         Intent intent = new Intent(context, NewMaintainTaskActivity.class);
         intent.putExtra("time", time);
-        ((Activity) context).startActivityForResult(intent, 1084);
+        ((Activity) context).startActivityForResult(intent, Constants.MAINTAIN_MAIN);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
                 intent.putExtra("pk_ran_m", workDetail.getPk_ran_m());
                 intent.putExtra("billState", workDetail.getBillstate());
                 intent.putExtra("workDetail", workDetail);
-                startActivityForResult(intent, 1083);
+                startActivityForResult(intent, Constants.MAINTAIN_POOL);
             }
         });
         mTaskAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -138,7 +139,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1083 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.MAINTAIN_POOL && resultCode == RESULT_OK) {
             isRefresh = true;
             mPage = 0;
             request();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.taldarex.wuye.Manager.UserOrgsManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.warehouse.adapter.PutGoodsItemAdapter;
 import com.taldarex.wuye.V2.works.warehouse.adapter.SelectBussinessUnitAdapter;
@@ -459,7 +460,7 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
                 intent.putExtra("bussiType", outOrIn);
                 intent.putExtra("put_warehouse_activity_pk_org", mPk_org);
                 intent.putExtra("put_warehouse_activity_pk_ware", mPk_ware);
-                startActivityForResult(intent, 1075);
+                startActivityForResult(intent, Constants.REQUEST_GOODS);
                 break;
             case R.id.taldarex_input_btn://输入布局中的确定按钮
                 String content = mInputViewContentEditText.getText().toString().trim();
@@ -728,8 +729,8 @@ public class PutWareHouseActivity extends TaldarexBaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1075 is the request code used when opening SelectPutGoodsActivity.
-        if (requestCode == 1075 && resultCode == RESULT_OK) {
+        // REQUEST_GOODS is the request code used when opening SelectPutGoodsActivity.
+        if (requestCode == Constants.REQUEST_GOODS && resultCode == RESULT_OK) {
             List<InventoryGoodsItem> requestGoods = (List<InventoryGoodsItem>) data.getSerializableExtra("GOODS");
             List<InventoryGoodsItem> temSelectItems = new ArrayList<>();
             // An incoming item is kept only if its pk_invbasedoc differs from every item already
