@@ -186,8 +186,8 @@ public class MeterReadingEditActivity extends TaldarexBaseActivity implements Ba
 
                 break;
             case R.id.sign_image:
-                // Request code 1017 is matched in onActivityResult to pick up the signature URL.
-                startActivityForResult(new Intent(MeterReadingEditActivity.this, UserSignActivity.class), 1017);
+                // Request code USER_GO_SIGN_BITMAP is matched in onActivityResult to pick up the signature URL.
+                startActivityForResult(new Intent(MeterReadingEditActivity.this, UserSignActivity.class), Constants.USER_GO_SIGN_BITMAP);
                 break;
             case R.id.save_btn: {
                 // The first meter without a reading or a photo stops the save with a toast.
@@ -274,7 +274,7 @@ public class MeterReadingEditActivity extends TaldarexBaseActivity implements Ba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // data is read only on RESULT_OK, so a cancelled signature leaves signUrl as it was.
-        if (requestCode == 1017 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == RESULT_OK) {
             signUrl = data.getStringExtra("user_sign_bitmap_url");
             Glide.with(this).load(signUrl).into(sign_image);
         } else if (requestCode == Constants.CAMERA_TAKE_PHOTO && resultCode == RESULT_OK) {

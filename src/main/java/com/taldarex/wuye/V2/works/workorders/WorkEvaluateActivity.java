@@ -22,6 +22,7 @@ import com.taldarex.wuye.Activity.Work.ViewBigImageDetailActivity;
 import com.taldarex.wuye.Activity.Work.manager.OffLineWorkOrderSubmitManager;
 import com.taldarex.wuye.Manager.WorkEvaluateManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.ImageCacheUtils;
 import com.taldarex.wuye.Utils.LogUtils;
 import com.taldarex.wuye.Utils.Utils;
@@ -361,8 +362,8 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
                 finish();
                 break;
             case R.id.taldarex_evaluate_go_sign:
-                // The request code 1017 must match the one checked in onActivityResult.
-                startActivityForResult(new Intent(WorkEvaluateActivity.this, UserSignActivity.class), 1017);
+                // The request code USER_GO_SIGN_BITMAP must match the one checked in onActivityResult.
+                startActivityForResult(new Intent(WorkEvaluateActivity.this, UserSignActivity.class), Constants.USER_GO_SIGN_BITMAP);
                 break;
             case R.id.taldarex_sign_image:
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -496,7 +497,7 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Each returned signature path is added to takePhotoPath, so every signature taken is
         // deleted after a successful submit, not only the last one.
-        if (requestCode == 1017 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == RESULT_OK) {
             imageUrl = data.getStringExtra("user_sign_bitmap_url");
             Glide.with(WorkEvaluateActivity.this).load(imageUrl).into(mSignImage);
             takePhotoPath.add(imageUrl);

@@ -2438,7 +2438,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
                 CommonToast.getInstance("签到失败").show();
                 showSignFailDialog("二维码不是楼层二维码");
             }
-        } else if (requestCode == 1019 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.SIGN_TAKE_PHOTO && resultCode == RESULT_OK) {
             // Photo sign-in records stage 2 with the photo path and time. It is sent now only when
             // online with nothing pending; otherwise it is queued.
             WorkOrderDetailItem item = DataSupport.find(WorkOrderDetailItem.class, mId);
@@ -2503,8 +2503,8 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Obs
 
             @Override
             public void btnrightOnClickListener() {
-                // The path is kept in mSignFileName; the shot returns under request 1019.
-                mSignFileName = Utils.takePhoto(WorkOrderDetailActivity.this, 1019);
+                // The path is kept in mSignFileName; the shot returns under request SIGN_TAKE_PHOTO.
+                mSignFileName = Utils.takePhoto(WorkOrderDetailActivity.this, Constants.SIGN_TAKE_PHOTO);
                 DialogUtils.robDialog.cancel();
             }
 

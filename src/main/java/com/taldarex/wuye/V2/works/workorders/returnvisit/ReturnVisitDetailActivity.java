@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.taldarex.wuye.Activity.Work.ViewBigImageDetailActivity;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.MapUtils;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.Utils.XunFeiUtils;
@@ -379,10 +380,10 @@ public class ReturnVisitDetailActivity extends TaldarexBaseActivity implements O
                 submit();
                 break;
             case R.id.taldarex_evaluate_go_sign:
-                // Request code 1017 must match the check in onActivityResult, or the returned
+                // Request code USER_GO_SIGN_BITMAP must match the check in onActivityResult, or the returned
                 // signature is ignored.
                 startActivityForResult(new Intent(ReturnVisitDetailActivity.this,
-                        UserSignActivity.class), 1017);
+                        UserSignActivity.class), Constants.USER_GO_SIGN_BITMAP);
                 break;
             case R.id.taldarex_sign_image:
                 // The large-image viewer opens only after a signature has been returned.
@@ -398,8 +399,8 @@ public class ReturnVisitDetailActivity extends TaldarexBaseActivity implements O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1017: 用户签字页返回
-        if (requestCode == 1017 && resultCode == Activity.RESULT_OK) {
+        // USER_GO_SIGN_BITMAP: 用户签字页返回
+        if (requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == Activity.RESULT_OK) {
             // The new URL replaces any earlier signature. It is also the value that submit()
             // checks and sends.
             imageUrl = data.getStringExtra("user_sign_bitmap_url");
