@@ -59,10 +59,9 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         typeName.put("3","燃气表");
         typeName.put("4","其他表");
 
-        Class<EnertgyRecordInfo> enertgyRecordInfoClass = EnertgyRecordInfo.class;
         Intent intent = getIntent();
         EnertgyRecordInfo serializableExtra = (EnertgyRecordInfo) intent.getSerializableExtra("enertgy_meter_detail_content");
-        mEnertgyRecordInfo = DataSupport.find(enertgyRecordInfoClass,serializableExtra.getId());
+        mEnertgyRecordInfo = DataSupport.find(EnertgyRecordInfo.class,serializableExtra.getId());
 
         String enertgyType = intent.getStringExtra("enertgy_meter_type");
         String name = mEnertgyRecordInfo.getName();

@@ -104,12 +104,11 @@ public class MyExamineDetailAdapter extends RecyclerView.Adapter<MyExamineDetail
             }
         }
         String description = epParameter.description;
-        TextView textView = viewHolder.condition;
         // A null or empty description shows 无.
         if (TextUtils.isEmpty(description)) {
             description = "无";
         }
-        textView.setText(description);
+        viewHolder.condition.setText(description);
         final List picture = new ArrayList(epParameter.getPicture());
         // Video paths go after the pictures, so grid positions cover pictures first and then
         // videos. getPicture and getVideo must not return null.
