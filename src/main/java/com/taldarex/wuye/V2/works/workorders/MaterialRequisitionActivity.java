@@ -380,14 +380,14 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
         List<LevelItem> items = new ArrayList<>();
         if (details != null && details.size() >0){
             level +=1;
-            for (MaterialDetails details1 : details){
+            for (MaterialDetails detail : details){
                 LevelItem item = new LevelItem();
-                item.code = details1.code;
-                item.name = details1.name;
-                item.pk_doc = details1.pk_doc;
-                item.islast = details1.islast;
+                item.code = detail.code;
+                item.name = detail.name;
+                item.pk_doc = detail.pk_doc;
+                item.islast = detail.islast;
                 item.level = level;
-                List<LevelItem> sub = assembleData(details1.details,level);
+                List<LevelItem> sub = assembleData(detail.details,level);
                 if (sub != null  && sub.size() >0){
                     for (LevelItem subItem : sub){
                         item.addSubItem(subItem);

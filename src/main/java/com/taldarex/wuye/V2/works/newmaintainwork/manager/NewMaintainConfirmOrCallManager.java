@@ -40,19 +40,19 @@ public class NewMaintainConfirmOrCallManager extends Observable {
     }
 
     /**
-     * data1, data2 and data3 are sent as pk_ran_m, type and results, in that order. The server
+     * pk_ran_m, type and results are sent under those same names. The server
      * answer is only reported through observers.
      */
-    public void request(String data1, String data2, String data3) {
+    public void request(String pk_ran_m, String type, String results) {
 
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + "/LsInterfaceServer/newmain/billconfirmsingleorcall");//url设置请求的路径
 
         LinkedList<NameValuePair> valuePairs = new LinkedList<>();
         valuePairs.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
         valuePairs.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
-        valuePairs.add(new NameValuePair("pk_ran_m", data1));
-        valuePairs.add(new NameValuePair("type", data2));
-        valuePairs.add(new NameValuePair("results", data3));
+        valuePairs.add(new NameValuePair("pk_ran_m", pk_ran_m));
+        valuePairs.add(new NameValuePair("type", type));
+        valuePairs.add(new NameValuePair("results", results));
 
         //post请求
 

@@ -71,16 +71,16 @@ public class PrecreateOrderManager extends Observable {
 
                         // optString returns "" instead of throwing when urlCode is absent, so a
                         // missing key falls into the empty-code branches below.
-                        String s1 = jsonObject.optString("urlCode");
-                        if (!TextUtils.isEmpty(s1)) {
+                        String urlCode = jsonObject.optString("urlCode");
+                        if (!TextUtils.isEmpty(urlCode)) {
                             setChanged();
-                            notifyObservers(s1);
+                            notifyObservers(urlCode);
                         } else {
                             // Payway "11" is accepted without a code, so only other payways show
                             // the no-QR toast and notify null.
-                            if ("11".equals(payway) && TextUtils.isEmpty(s1)) {
+                            if ("11".equals(payway) && TextUtils.isEmpty(urlCode)) {
                                 setChanged();
-                                notifyObservers(s1);
+                                notifyObservers(urlCode);
                             } else {
                                 CommonToast.getInstance("没有二维码").show();
                                 setChanged();
