@@ -122,15 +122,15 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
     }
 
     //设置item的点击事件
-    private void itemClickable(boolean b) {
-        mContacterLayout.setClickable(b);
-        mArrearageLayout.setClickable(b);
-        mNoFinishLayout.setClickable(b);
-        mNoVisitedLayout.setClickable(b);
-        mIsVisitedLayout.setClickable(b);
-        mAllOrderLayout.setClickable(b);
-        mHolderLocalPhoneImg.setClickable(b);
-        mHolderPhoneImg.setClickable(b);
+    private void itemClickable(boolean isClickable) {
+        mContacterLayout.setClickable(isClickable);
+        mArrearageLayout.setClickable(isClickable);
+        mNoFinishLayout.setClickable(isClickable);
+        mNoVisitedLayout.setClickable(isClickable);
+        mIsVisitedLayout.setClickable(isClickable);
+        mAllOrderLayout.setClickable(isClickable);
+        mHolderLocalPhoneImg.setClickable(isClickable);
+        mHolderPhoneImg.setClickable(isClickable);
     }
 
     private void initView() {
