@@ -40,15 +40,15 @@ public class MoreWorkTimeManager extends Observable {
     }
 
     /**
-     * Uploads added work time as a multipart form with one "pic" part per image path. strings must
+     * Uploads added work time as a multipart form with one "pic" part per image path. imagePaths must
      * not be null, because size() is called on it before the loop.
      */
-    public void postMoreWorkTime(String Pk_bill, String Reason, String AddTime, List<String> strings) {
+    public void postMoreWorkTime(String Pk_bill, String Reason, String AddTime, List<String> imagePaths) {
 
         // Unlike the other managers, the parameters go in the multipart body, not the URL.
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUESET_BILL_ADD_TIME);
 
-        Log.i(TAG, "postMoreWorkTime:图片list " + strings.size());
+        Log.i(TAG, "postMoreWorkTime:图片list " + imagePaths.size());
 
 
         MultipartBody body = new MultipartBody();
@@ -58,12 +58,12 @@ public class MoreWorkTimeManager extends Observable {
         body.addPart(new StringPart("Reason", Reason));
         body.addPart(new StringPart("AddTime", AddTime));
         InputStreamPart inputStreamPart;
-        for (String str : strings) {
+        for (String imagePath : imagePaths) {
             // Reset on each pass so a failed open never reuses the previous image's part.
             inputStreamPart = null;
             // Each image is compressed to a cached file first, and the compressed file is what
             // gets uploaded.
-            File file = ImageCacheUtils.imageCompressor(App.mContext, str);//图片压缩存储
+            File file = ImageCacheUtils.imageCompressor(App.mContext, imagePath);//图片压缩存储
             try {
                 // The stream is passed to the part and read when the request is sent, so it is not
                 // closed here.
