@@ -136,7 +136,7 @@ public class TreeDataFragment extends HSFragment implements BaseQuickAdapter.OnI
 
 
     public interface TreeDataSearchListener {
-        void searchTreeData(String str);
+        void searchTreeData(String key);
     }
 
     /**
