@@ -34,8 +34,8 @@ class ExistingRectifyListActivity :BaseActivity<RenovationInspectionPresenter>()
 
     private val adapter=RenovationRectifyAdapter(R.layout.item_renovation_rectify_layout)
 
-    override fun getRectifyListData(t: List<RenovationRectifyBean>?) {
+    override fun getRectifyListData(data: List<RenovationRectifyBean>?) {
         // setNewData replaces the whole list rather than appending to it.
-        adapter.setNewData(t)
+        adapter.setNewData(data)
     }
 }

@@ -139,7 +139,7 @@ open class RenovationRectifyListActivity : BaseActivity<RenovationRectifyPresent
     /**
      * After a download, both tabs reload through their own queries.
      */
-    override fun getRectifyListData(t: List<RenovationRectifyBean>?) {
+    override fun getRectifyListData(data: List<RenovationRectifyBean>?) {
         (fragmentList[0] as RenovationRectifyFragment).queryRectifyData()
         (fragmentList[1] as RenovationRectifyFragment).queryRectifyData()
     }
