@@ -135,13 +135,13 @@ class RenovationInspectionListActivity : BaseActivity<RenovationInspectionPresen
         if (datas.size == 1) {
             val bean = datas[0]
             if (mPresenter.isPointUpdateEnable(bean)) {
-                val bean1 = bean.decorateBillInspectionPoints
-                if (bean1 != null) {
+                val points = bean.decorateBillInspectionPoints
+                if (points != null) {
                     val intent = Intent(this, RenovationInspectionPointActivity::class.java)
                     intent.putExtra("scan", true)
                     intent.putExtra("status", bean.getStatus())
                     // Throws if the points list is empty.
-                    intent.putExtra("pointBean", bean1[0])
+                    intent.putExtra("pointBean", points[0])
                     startActivity(intent)
                 }
             }

@@ -132,7 +132,7 @@ class RenovationRectifyModel : IBaseModel() {
                 parentId = item.beanId
             }
             bean.fileDocs!!.add(file)
-            val value1 = ContentValues().apply {
+            val fileValue = ContentValues().apply {
                 put("userId", file.userId)
                 put("beanType", file.beanType)
                 put("name", file.name)
@@ -140,7 +140,7 @@ class RenovationRectifyModel : IBaseModel() {
                 put("parentId", file.parentId)
                 put("rectifychecksituationbean_id", id)
             }
-            db.insertOrThrow("normalfile", null, value1)
+            db.insertOrThrow("normalfile", null, fileValue)
         }
         var list = item.decorateBillDecreformInspectInfos
 

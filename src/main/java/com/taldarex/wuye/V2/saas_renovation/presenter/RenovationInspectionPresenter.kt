@@ -58,7 +58,7 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
 
         // The label tells the view which tab the page belongs to. Only MISS_ORDER maps to the
         // waiting tab, and every other status value maps to the not-started tab.
-        val ref = if (inspectionStatusEnum == RenovationStatus.MISS_ORDER.name) "待接单" else "未开始"
+        val status = if (inspectionStatusEnum == RenovationStatus.MISS_ORDER.name) "待接单" else "未开始"
 
         model.getRenovationList(map)
             .subscribeOn(Schedulers.io())
@@ -66,7 +66,7 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
             .subscribe(object : ResultObserver<PagingBean<RenovationInspectionBean>>(this) {
                 override fun _onNext(data: PagingBean<RenovationInspectionBean>) {
                     if (view is RenovationListView) {
-                        (view as RenovationListView).getRenovationList(data, ref)
+                        (view as RenovationListView).getRenovationList(data, status)
                     }
                 }
             })
@@ -131,7 +131,7 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
         map["size"] = size.toString()
         map["result"] = "NO_INVOLVE"
 
-        val ref = "转单待接单"
+        val status = "转单待接单"
 
         model.getRenovationTransferList(map).map {
             throwsError(it)
@@ -143,7 +143,7 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
             .subscribe(object : ResultObserver<PagingBean<RenovationInspectionBean>>(this, showLoadingDialog) {
                 override fun _onNext(data: PagingBean<RenovationInspectionBean>) {
                     if (view is RenovationListView) {
-                        (view as RenovationListView).getRenovationList(data, ref)
+                        (view as RenovationListView).getRenovationList(data, status)
                     }
                 }
             })
