@@ -17,7 +17,6 @@ class WaitingListFromTransferActivity : BaseActivity<BasePresenter<*, *>>() {
     override fun initView() {
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventBus.getDefault().register(this)
-        val supportFragmentManager = supportFragmentManager
         renovationInspectionFragment = RenovationInspectionFragment.newInstance("转单待接单")
         supportFragmentManager.beginTransaction().replace(R.id.mFrame_layout, renovationInspectionFragment).commit()
     }

@@ -193,8 +193,6 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
     }
 
     fun transferCancel(transferId: String, result: String, renovationBean: RenovationInspectionBean? = null) {
-        val ref = result
-
         (if (result == "进行中转单取消") {
             model.transferCancel(transferId)
                 .doOnNext {
@@ -211,15 +209,13 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
             .subscribe(object : ResultObserver<String>(this) {
                 override fun _onNext(data: String) {
                     if (view is RenovationTransferView) {
-                        (view as RenovationTransferView).transferResult(ref)
+                        (view as RenovationTransferView).transferResult(result)
                     }
                 }
             })
     }
 
     fun transferAgreeRefuse(map: Map<String, String>, result: String) {
-        val ref = result
-
         (if (result == "进行中转单通过") {
             model.transferAgreeRefuse(map)
                 .doOnNext { r ->
@@ -240,7 +236,7 @@ class RenovationInspectionPresenter : BasePresenter<RenovationInspectionModel, B
         }).subscribe(object : ResultObserver<InspectionAndRenovationInfo>(this) {
             override fun _onNext(data: InspectionAndRenovationInfo) {
                 if (view is RenovationTransferView) {
-                    (view as RenovationTransferView).transferResult(ref)
+                    (view as RenovationTransferView).transferResult(result)
                 }
             }
         })
