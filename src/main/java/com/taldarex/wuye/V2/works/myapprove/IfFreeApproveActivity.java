@@ -23,7 +23,6 @@ import com.taldarex.wuye.Utils.XunFeiUtils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.myapprove.bean.ApprovalQueryItem;
 import com.taldarex.wuye.V2.works.myapprove.manager.ApproveManager;
-import com.taldarex.wuye.net.Bean.AddImageItem;
 import com.taldarex.wuye.net.Bean.Repairpsns;
 import com.taldarex.wuye.net.Bean.WorkOrderDetailItem;
 import com.taldarex.wuye.widget.CommonToast;
@@ -295,7 +294,7 @@ public class IfFreeApproveActivity extends TaldarexBaseActivity implements Obser
     private void setImageView(WorkOrderDetailItem MyWorkOrderItem) {
         if (MyWorkOrderItem.getAddimg() != null && MyWorkOrderItem.getAddimg().size() != 0) {
             if (MyWorkOrderItem.getAddimg().size() == 1) {
-                String imageUrl = ((AddImageItem) MyWorkOrderItem.getAddimg().get(0)).getFileurl();
+                String imageUrl = MyWorkOrderItem.getAddimg().get(0).getFileurl();
                 // Glide loads are skipped once the activity is finishing.
                 if (!isFinishing()) {
                     Glide.with(IfFreeApproveActivity.this).load(imageUrl).placeholder(R.mipmap.taldarex_image_loading)
@@ -311,11 +310,11 @@ public class IfFreeApproveActivity extends TaldarexBaseActivity implements Obser
                 if (MyWorkOrderItem.getAddimg().size() == 2) {
                     mWorkRepairThirdView.setVisibility(View.GONE);
                     if (!isFinishing()) {
-                        String imageUrl = ((AddImageItem) MyWorkOrderItem.getAddimg().get(0)).getFileurl();
+                        String imageUrl = MyWorkOrderItem.getAddimg().get(0).getFileurl();
                         Glide.with(IfFreeApproveActivity.this).load(imageUrl).placeholder(R.mipmap.taldarex_image_loading)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.taldarex_image_loading_error)
                                 .into(mWorkRepairFirstView);
-                        String imageUrlSecond = ((AddImageItem) MyWorkOrderItem.getAddimg().get(1)).getFileurl();
+                        String imageUrlSecond = MyWorkOrderItem.getAddimg().get(1).getFileurl();
                         Glide.with(IfFreeApproveActivity.this).load(imageUrlSecond).placeholder(R.mipmap.taldarex_image_loading)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.taldarex_image_loading_error)
                                 .into(mWorkRepairSecondView);
@@ -324,15 +323,15 @@ public class IfFreeApproveActivity extends TaldarexBaseActivity implements Obser
                     }
                 } else {
                     if (!isFinishing()) {
-                        String imageUrl = ((AddImageItem) MyWorkOrderItem.getAddimg().get(0)).getFileurl();
+                        String imageUrl = MyWorkOrderItem.getAddimg().get(0).getFileurl();
                         Glide.with(IfFreeApproveActivity.this).load(imageUrl).placeholder(R.mipmap.taldarex_image_loading)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.taldarex_image_loading_error)
                                 .into(mWorkRepairFirstView);
-                        String imageUrlSecond = ((AddImageItem) MyWorkOrderItem.getAddimg().get(1)).getFileurl();
+                        String imageUrlSecond = MyWorkOrderItem.getAddimg().get(1).getFileurl();
                         Glide.with(IfFreeApproveActivity.this).load(imageUrlSecond).placeholder(R.mipmap.taldarex_image_loading)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.taldarex_image_loading_error)
                                 .into(mWorkRepairSecondView);
-                        String imageUrlThird = ((AddImageItem) MyWorkOrderItem.getAddimg().get(2)).getFileurl();
+                        String imageUrlThird = MyWorkOrderItem.getAddimg().get(2).getFileurl();
                         Glide.with(IfFreeApproveActivity.this).load(imageUrlThird).placeholder(R.mipmap.taldarex_image_loading)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.taldarex_image_loading_error)
                                 .into(mWorkRepairThirdView);
