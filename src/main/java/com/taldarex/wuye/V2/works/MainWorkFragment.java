@@ -476,7 +476,7 @@ public class MainWorkFragment extends HSFragment implements View.OnClickListener
         request.setHttpListener(new HttpListener<String>() {
             @Override
             public void onSuccess(String data, Response<String> response) {
-                MainWorkFragment fragmentWeak = (MainWorkFragment) weakReference.get();
+                MainWorkFragment fragmentWeak = weakReference.get();
                 if (fragmentWeak == null) {
                     return;
                 }
