@@ -15,7 +15,6 @@ import com.taldarex.wuye.V2.works.myapprove.IfFreeApproveActivity;
 import com.taldarex.wuye.V2.works.myapprove.MoreWaitApproveActivity;
 import com.taldarex.wuye.V2.works.myapprove.bean.ApprovalQueryItem;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
@@ -132,17 +131,17 @@ public class WorkHoursListAdapter extends BaseAdapter {
                 // whole entry as Serializable plus the list type under "listType".
                 if("工单有偿转无偿".equals(type)) {
                     Intent intent = new Intent(mContext,IfFreeApproveActivity.class);
-                    intent.putExtra("work_hours_adapter_jump_if_free_info",(Serializable)mQueryItems.get(position));
+                    intent.putExtra("work_hours_adapter_jump_if_free_info",mQueryItems.get(position));
                     intent.putExtra("listType",mListType);
                     mContext.startActivity(intent);
                 }else  if("单据延期申请".equals(type)) {
                     Intent intent = new Intent(mContext,ApplyForApproveActivity.class);
-                    intent.putExtra("work_hours_pk_approval",(Serializable)mQueryItems.get(position));
+                    intent.putExtra("work_hours_pk_approval",mQueryItems.get(position));
                     intent.putExtra("listType",mListType);
                     mContext.startActivity(intent);
                 }else {
                     Intent intent = new Intent(mContext,MoreWaitApproveActivity.class);
-                    intent.putExtra("work_hours_pk_approval",(Serializable)mQueryItems.get(position));
+                    intent.putExtra("work_hours_pk_approval",mQueryItems.get(position));
                     intent.putExtra("listType",mListType);
                     mContext.startActivity(intent);
                 }
