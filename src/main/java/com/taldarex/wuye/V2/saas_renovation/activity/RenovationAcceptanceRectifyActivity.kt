@@ -54,7 +54,7 @@ class RenovationAcceptanceRectifyActivity : BaseActivity<RenovationAcceptancePre
                 .setDeleteId(R.id.btn_delete)
                 .setMaxNum(8).setAddOnClickListener(this)
                 .setData(picList)
-                .create(PhotographAdapter::class.java) as PhotographAdapter
+                .create(PhotographAdapter::class.java)
 
         pic_list_view.layoutManager = GridLayoutManager(this, 3)
         pic_list_view.adapter = photographAdapter

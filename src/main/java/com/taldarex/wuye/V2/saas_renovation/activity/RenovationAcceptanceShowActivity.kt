@@ -26,7 +26,7 @@ class RenovationAcceptanceShowActivity :BaseActivity<RenovationAcceptancePresent
         photographAdapter = AddDeleteItemBuilder(this)
                 .setItemlayoutResId(R.layout.item_photograph_layout)
                 .setData(picList)
-                .create(PhotographAdapter::class.java) as PhotographAdapter
+                .create(PhotographAdapter::class.java)
 
         // Pictures are shown three per row.
         pic_list_view.layoutManager = GridLayoutManager(this,3)

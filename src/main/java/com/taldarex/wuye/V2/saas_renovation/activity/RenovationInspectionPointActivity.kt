@@ -181,7 +181,7 @@ class RenovationInspectionPointActivity : BaseActivity<RenovationInspectionPrese
 
     private fun editStandard(position: Int) {
         // This is remembered so the dialog callback knows which standard to update.
-        currentStandardBean = standardAdapter.data[position] as RenovationInspectionStandardBean
+        currentStandardBean = standardAdapter.data[position]
         with(currentStandardBean!!) {
             aduitAlertDialog.show(concentName, result, nopassReason)
         }

@@ -34,7 +34,7 @@ class RenovationInspectionScanActivity : BaseActivity<RenovationInspectionPresen
         }
         adapter.setOnItemClickListener { _, _, position ->
             currPosition = position
-            val it = adapter.data[position] as RenovationInspectionBean
+            val it = adapter.data[position]
             if (mPresenter.isPointUpdateEnable(it)){
                 startActivityForResult(Intent(this, RenovationInspectionPointActivity::class.java).apply {
                     putExtra("scan", true)

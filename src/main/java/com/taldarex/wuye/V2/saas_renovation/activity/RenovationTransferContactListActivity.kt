@@ -59,7 +59,7 @@ class RenovationTransferContactListActivity : BaseActivity<RenovationInspectionP
         // checked.
         contactListAdapter.setOnItemClickListener { _, _, position ->
             contactListAdapter.data.forEachIndexed { index, any ->
-                (any as RenovationInspectionPersonBean).checked = index == position
+                any.checked = index == position
             }
             contactListAdapter.notifyDataSetChanged()
         }
@@ -74,7 +74,7 @@ class RenovationTransferContactListActivity : BaseActivity<RenovationInspectionP
         }
         btn_confirm.setOnClickListener {
             // Single choice means selectList has at most one entry, so only index 0 is read.
-            val selectList: List<RenovationInspectionPersonBean> = contactListAdapter.data.filter { (it as RenovationInspectionPersonBean).checked } as List<RenovationInspectionPersonBean>
+            val selectList: List<RenovationInspectionPersonBean> = contactListAdapter.data.filter { it.checked }
             if (selectList.isNotEmpty()) {
                 val data = selectList[0]
                 val inspectorId = data.inspectorId
