@@ -37,7 +37,6 @@ import com.taldarex.wuye.sas.bean.NormalFile
 import com.taldarex.wuye.widget.CommonToast
 import com.taldarex.wuye.widget.NotScrollViewPager
 
-import java.io.Serializable
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -264,7 +263,7 @@ class RenovationAcceptanceEditActivity : BaseActivity<RenovationAcceptancePresen
                 //通知验收完成
                 EventBus.getDefault().post("装修验收完成")
                 val intent = Intent()
-                intent.putExtra("RenovationAcceptanceBean", acceptanceBean as Serializable)
+                intent.putExtra("RenovationAcceptanceBean", acceptanceBean)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
 

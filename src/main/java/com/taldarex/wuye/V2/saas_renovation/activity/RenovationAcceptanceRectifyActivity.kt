@@ -21,7 +21,6 @@ import com.taldarex.wuye.V2.saas_renovation.presenter.RenovationAcceptancePresen
 import com.taldarex.wuye.sas.bean.FileBean
 import com.taldarex.wuye.sas.bean.NormalFile
 import com.taldarex.wuye.widget.CommonToast
-import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_renovation_rectification_sheet.*
@@ -204,7 +203,7 @@ class RenovationAcceptanceRectifyActivity : BaseActivity<RenovationAcceptancePre
                     it.update(it.id)
                 }
 
-                intent.putExtra("callbackInfo", renovationAcceptance as Serializable)
+                intent.putExtra("callbackInfo", renovationAcceptance)
                 // The caller gets the position back together with the updated bean, so it can tell
                 // which row changed.
                 intent.putExtra("position", position)

@@ -21,7 +21,6 @@ import com.taldarex.wuye.V2.saas_renovation.view.BindingCodeView
 import com.taldarex.wuye.V2.saas_renovation.view.RenovationListView
 import com.taldarex.wuye.V2.saas_renovation.view.RenovationNumberView
 import com.taldarex.wuye.widget.DropDownMenuPopupWindow
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_renovation_inspection_home_layout.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
@@ -147,9 +146,7 @@ class RenovationInspectionListActivity : BaseActivity<RenovationInspectionPresen
             }
         } else {
             val intent = Intent(this, RenovationInspectionScanActivity::class.java)
-            // Cast so putExtra takes the Serializable overload; ArrayList is Serializable.
-            val serializable = datas as Serializable
-            intent.putExtra("datas", serializable)
+            intent.putExtra("datas", datas)
             startActivity(intent)
         }
     }
