@@ -34,15 +34,15 @@ class RenovationInspectionScanActivity : BaseActivity<RenovationInspectionPresen
         }
         adapter.setOnItemClickListener { _, _, position ->
             currPosition = position
-            val it = adapter.data[position]
-            if (mPresenter.isPointUpdateEnable(it)){
+            val bean = adapter.data[position]
+            if (mPresenter.isPointUpdateEnable(bean)){
                 startActivityForResult(Intent(this, RenovationInspectionPointActivity::class.java).apply {
                     putExtra("scan", true)
                     // Only the first inspection point is opened. This throws if
                     // decorateBillInspectionPoints is null or empty.
-                    putExtra("pointBean", it.decorateBillInspectionPoints!![0])
+                    putExtra("pointBean", bean.decorateBillInspectionPoints!![0])
                     putExtra("position", position)
-                    putExtra("status", it.getStatus())
+                    putExtra("status", bean.getStatus())
                 },1079)
             }
         }

@@ -58,8 +58,8 @@ class RenovationTransferContactListActivity : BaseActivity<RenovationInspectionP
         // Single choice: checking one row unchecks every other row, so at most one bean is
         // checked.
         contactListAdapter.setOnItemClickListener { _, _, position ->
-            contactListAdapter.data.forEachIndexed { index, any ->
-                any.checked = index == position
+            contactListAdapter.data.forEachIndexed { index, person ->
+                person.checked = index == position
             }
             contactListAdapter.notifyDataSetChanged()
         }

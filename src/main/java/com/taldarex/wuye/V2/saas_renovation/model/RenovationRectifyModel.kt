@@ -227,9 +227,9 @@ class RenovationRectifyModel : IBaseModel() {
             return emptyList()
         }
         val resultList = ArrayList<RenovationRectifyBean>()
-        for (it in list) {
+        for (rectifyBean in list) {
             val local =
-                LitePal.where("renovationrectifybean_id = ? and  isLocalAdd = ?", it.id.toString(), "1")
+                LitePal.where("renovationrectifybean_id = ? and  isLocalAdd = ?", rectifyBean.id.toString(), "1")
                     .find<RectifyCheckSituationBean>(RectifyCheckSituationBean::class.java, true)
             // Incomplete bills are returned only when they carry locally added checks. Completed
             // bills are always returned, even with no local checks. Any other status yields an
@@ -238,11 +238,11 @@ class RenovationRectifyModel : IBaseModel() {
                 if (local.isNullOrEmpty()) {
                     continue
                 }
-                it.decorateBillDecreformInspectInfos = local as ArrayList<RectifyCheckSituationBean>
-                resultList.add(it)
+                rectifyBean.decorateBillDecreformInspectInfos = local as ArrayList<RectifyCheckSituationBean>
+                resultList.add(rectifyBean)
             } else if (status == "已完成") {
-                it.decorateBillDecreformInspectInfos = local as ArrayList<RectifyCheckSituationBean>
-                resultList.add(it)
+                rectifyBean.decorateBillDecreformInspectInfos = local as ArrayList<RectifyCheckSituationBean>
+                resultList.add(rectifyBean)
             }
         }
         return resultList
