@@ -135,8 +135,8 @@ public class HouseOrderListActivity extends TaldarexBaseActivity implements View
         }
         if (o instanceof HouseArrearageManager) {
             if (arg instanceof HouseArrearageBean) {
-                HouseArrearageBean HouseArrearageBean = (HouseArrearageBean) arg;
-                setArrearageListData(HouseArrearageBean);
+                HouseArrearageBean houseArrearageBean = (HouseArrearageBean) arg;
+                setArrearageListData(houseArrearageBean);
             } else {
                 CommonToast.getInstance("查询失败").show();
             }
