@@ -48,7 +48,7 @@ public class PhotographAdapter extends AddDeleteItemAdapter<FileBean> {
         public PhotographAdapter build() {
             // Built directly, so it works without the reflection used in create.
             PhotographAdapter photographAdapter = new PhotographAdapter();
-            photographAdapter.setP(p);
+            photographAdapter.setP(property);
             return photographAdapter;
         }
     }
