@@ -62,7 +62,7 @@ public abstract class AddDeleteItemAdapter<T> extends RecyclerView.Adapter<Recyc
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemh = ((ItemViewHolder)holder);
             // When deleting is off, the delete view keeps whatever visibility its layout gives it.
@@ -72,19 +72,19 @@ public abstract class AddDeleteItemAdapter<T> extends RecyclerView.Adapter<Recyc
                     itemh.deleteView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteItem(i);
+                            deleteItem(position);
                         }
                     });
                 }
             }
-            bindDataToView(itemh, i);
+            bindDataToView(itemh, position);
             // This runs after bindDataToView, so it replaces any item click listener the subclass
             // set there.
             if (property.picItemOnClickListener != null) {
                 itemh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        property.picItemOnClickListener.itemOnClick(data, i);
+                        property.picItemOnClickListener.itemOnClick(data, position);
                     }
                 });
             }
@@ -117,13 +117,13 @@ public abstract class AddDeleteItemAdapter<T> extends RecyclerView.Adapter<Recyc
     protected abstract void bindDataToView(ItemViewHolder holder, int position);
 
     //删除某一个条目的方法
-    protected void deleteItem(int i) {
-        // The listener runs before the removal, so it can still read data.get(i). The full refresh
+    protected void deleteItem(int position) {
+        // The listener runs before the removal, so it can still read data.get(position). The full refresh
         // then rebinds every row, which renews the positions captured in the click listeners.
         if (property.deleteItemListener != null) {
-            property.deleteItemListener.deleteItem(i);
+            property.deleteItemListener.deleteItem(position);
         }
-        data.remove(i);
+        data.remove(position);
         notifyDataSetChanged();
     }
 

@@ -14,18 +14,18 @@ import java.util.List;
 
 public class PhotographAdapter extends AddDeleteItemAdapter<FileBean> {
     @Override
-    protected void bindDataToView(ItemViewHolder holder, final int i) {
+    protected void bindDataToView(ItemViewHolder holder, final int position) {
         // The item layout must contain R.id.img.
         ImageView imageView = holder.getView(R.id.img);
         //加载图片
-        String filePath = data.get(i).getFilePath();
+        String filePath = data.get(position).getFilePath();
         Glide.with(context)
                 .load(filePath)
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.shape_image_loading)
                 .error(R.drawable.shape_image_loading)
                 .into(imageView);
-        // Opens every file path in the large-image view, starting at i. The base adapter replaces
+        // Opens every file path in the large-image view, starting at position. The base adapter replaces
         // this listener when a picItemOnClickListener is set.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class PhotographAdapter extends AddDeleteItemAdapter<FileBean> {
                 for (FileBean fileBean : data) {
                     imgList.add(fileBean.getFilePath());
                 }
-                ViewBigImageDetailActivity.startAction(context, imgList, i);
+                ViewBigImageDetailActivity.startAction(context, imgList, position);
             }
         });
     }
