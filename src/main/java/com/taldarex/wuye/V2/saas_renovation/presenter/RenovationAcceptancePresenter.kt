@@ -120,7 +120,7 @@ class RenovationAcceptancePresenter :
                 // file that crosses the limit stays in that batch. Sizes 2 MiB, 2 MiB, 1 MiB give
                 // batches [2, 2] and [1]. When the last file closes a batch here, the else branch
                 // is skipped, so no empty batch is sent.
-                if (sumSize > 1024 * 1024 * 3) {
+                if (sumSize > RenovationAcceptanceModel.MAX_FILE_SIZE) {
                     sizeList.add(model.fileUpload(mList))
                     mList = arrayListOf()
                     sumSize = 0
