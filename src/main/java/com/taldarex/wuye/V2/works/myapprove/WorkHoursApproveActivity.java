@@ -205,7 +205,7 @@ public class WorkHoursApproveActivity extends TaldarexBaseActivity implements Ra
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Each tab change resets paging and tells the adapter the new list type before requesting.
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.taldarex_work_hours_approval_btn_finish:
