@@ -48,21 +48,21 @@ public class CheckFormAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         // The position just past the last path is the add cell, which has no item.
-        if (arg0 == imagepath.size()) {
+        if (position == imagepath.size()) {
             return null;
         } else {
-            return imagepath.get(arg0);
+            return imagepath.get(position);
         }
 
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
-        return arg0;
+        return position;
     }
 
     /**
@@ -80,12 +80,12 @@ public class CheckFormAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
         if (convertView == null) {
 
-            convertView = layoutInflater.inflate(R.layout.more_work_grid_item, arg2, false);
+            convertView = layoutInflater.inflate(R.layout.more_work_grid_item, parent, false);
 
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);

@@ -145,7 +145,7 @@ public class AnnualPlanAdapter extends BaseExpandableListAdapter {
      * Every group has exactly one child, so childPosition is always 0 here.
      */
     @Override
-    public int getChildrenCount(int arg0) {
+    public int getChildrenCount(int groupPosition) {
         return 1;// 每组都只显示一个孩子节点
     }
 
@@ -187,12 +187,12 @@ public class AnnualPlanAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getCombinedChildId(long arg0, long arg1) {
+    public long getCombinedChildId(long groupId, long childId) {
         return 0;
     }
 
     @Override
-    public long getCombinedGroupId(long arg0) {
+    public long getCombinedGroupId(long groupId) {
         return 0;
     }
 
