@@ -152,13 +152,13 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
     }
 
     /**
-     * s is the scanned or read code, matched against logo_encoding. The queries run on the calling
+     * code is the scanned or read code, matched against logo_encoding. The queries run on the calling
      * thread, which is the main thread on every path here.
      */
-    private void bindingCode(final String s) {
+    private void bindingCode(final String code) {
         boolean isCheck = true;
         //检查点下面的数据是否都已经做完了,如果是的话,更新检查点的批次号,如果不是就直接进入详情页面
-        List<EquimentInspectionInfoItem> inspectionInfoItemList = DataSupport.where("logo_encoding = ? and userid = ? ", s, userid).find(EquimentInspectionInfoItem.class);
+        List<EquimentInspectionInfoItem> inspectionInfoItemList = DataSupport.where("logo_encoding = ? and userid = ? ", code, userid).find(EquimentInspectionInfoItem.class);
 
         for (EquimentInspectionInfoItem item : inspectionInfoItemList) {
             boolean isFinish = item.isFinishInspectionnum();
@@ -177,12 +177,12 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
                 CommonToast.getInstance("没有数据,请更新标准").show();
                 return;
             }
-            addInfo(lastInspectionJsonInfo.getJson(), s);
+            addInfo(lastInspectionJsonInfo.getJson(), code);
         }
 
         // This query runs again instead of reusing inspectionInfoItemList, because addInfo may
         // just have saved the new batch's items for this code.
-        final List<EquimentInspectionInfoItem> replaceList = DataSupport.where("logo_encoding = ? and userid = ? ", s, userid).find(EquimentInspectionInfoItem.class);
+        final List<EquimentInspectionInfoItem> replaceList = DataSupport.where("logo_encoding = ? and userid = ? ", code, userid).find(EquimentInspectionInfoItem.class);
 
         long[] ids = new long[replaceList.size()];
         for (int i = 0; i < replaceList.size(); i++) {
@@ -678,11 +678,11 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
     }
 
     /**
-     * This builds a new batch for the point with code s from the stored standard json. Its tasks
+     * This builds a new batch for the point with the given code from the stored standard json. Its tasks
      * are saved with isFinish "N" and the item gets the next batch number. A parse failure only
      * shows "请更新标准".
      */
-    public void addInfo(final String json, final String s) {
+    public void addInfo(final String json, final String code) {
         String userId = App.getMyApplication().getUserId_2();
         Integer batchno = null;
         EquimentInspectionInfoItem lastEquimentInspectionInfoItem = DataSupport.where("userid = ?", userId).findLast(EquimentInspectionInfoItem.class);
@@ -702,7 +702,7 @@ public class InspectionActivity extends TaldarexBaseActivity implements View.OnC
             if (equimentInspectionInfoItemList != null && equimentInspectionInfoItemList.size() > 0) {
                 for (EquimentInspectionInfoItem equimentInspectionInfoItem : equimentInspectionInfoItemList) {
                     String logo_encoding = equimentInspectionInfoItem.getLogo_encoding();
-                    if (s.equals(logo_encoding)) {
+                    if (code.equals(logo_encoding)) {
                         List<EquimentTaskInfo> infoList = equimentInspectionInfoItem.getTask();
                         if (infoList != null && infoList.size() > 0) {
                             for (EquimentTaskInfo equimentTaskInfo : infoList) {
