@@ -145,12 +145,12 @@ public class UploadHouseProblemActivity extends TaldarexBaseActivity {
         mRecyclerView.setAdapter(mPhotoGridAdapter);
     }
 
-    private void showChoiceGroupButton(String str) {
-        if (TextUtils.equals(str, "轻微")) {
+    private void showChoiceGroupButton(String severity) {
+        if (TextUtils.equals(severity, "轻微")) {
             mRadioGroup.check(R.id.rb_a);
-        } else if (TextUtils.equals(str, "一般")) {
+        } else if (TextUtils.equals(severity, "一般")) {
             mRadioGroup.check(R.id.rb_b);
-        } else if (TextUtils.equals(str, "严重")) {
+        } else if (TextUtils.equals(severity, "严重")) {
             mRadioGroup.check(R.id.rb_c);
         }
     }
