@@ -89,10 +89,10 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
                 case OFFLINE_DATA_LOADING:
 
                     //设备巡检 0
-                    EquimentInspectionInfoItem obj = (EquimentInspectionInfoItem) msg.obj;
+                    EquimentInspectionInfoItem infoItem = (EquimentInspectionInfoItem) msg.obj;
                     //需要做非空判断
-                    if (obj != null) {
-                        taketype = obj.getTaketype();
+                    if (infoItem != null) {
+                        taketype = infoItem.getTaketype();
                         Log.d(TAG, "initOffLineData: " + taketype);
                         //默认岗位接单
                         if ("默认岗位接单".equals(taketype)) {
@@ -143,14 +143,14 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
                  * 普通巡检
                  */
                 case OFFLINE_DATA_LOADING_NOR:
-                    CommonPointInfoItem obj1 = (CommonPointInfoItem) msg.obj;
-                    if (obj1 != null) {
+                    CommonPointInfoItem pointItem = (CommonPointInfoItem) msg.obj;
+                    if (pointItem != null) {
                         //在这里直接请求巡检数据
                         String inspection = MapUtils.getInspection(stringExtra);
 
                         // The type is mapped through MapUtils here, while selectPointData queries
                         // the raw extra. Only the first matching item is used.
-                        CommonInspectionItem item = DataSupport.where("userid = ? and xjtype = ? and commonpointinfoitem_id = ?", userid, inspection, String.valueOf(obj1.getId())).findFirst(CommonInspectionItem.class);
+                        CommonInspectionItem item = DataSupport.where("userid = ? and xjtype = ? and commonpointinfoitem_id = ?", userid, inspection, String.valueOf(pointItem.getId())).findFirst(CommonInspectionItem.class);
                         if (item != null) {
                             taketype = item.getTaketype();
                             Log.d(TAG, "initOffLineData: " + taketype);
@@ -255,9 +255,9 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
                 @Override
                 public void run() {
                     //耗时操作
-                    EquimentInspectionInfoItem obj = DataSupport.select("taketype").where("userid = ?", userid).findLast(EquimentInspectionInfoItem.class);
+                    EquimentInspectionInfoItem infoItem = DataSupport.select("taketype").where("userid = ?", userid).findLast(EquimentInspectionInfoItem.class);
                     Message message = new Message();
-                    message.obj = obj;
+                    message.obj = infoItem;
                     message.what = OFFLINE_DATA_LOADING;
                     handler.sendMessage(message);
 
@@ -283,9 +283,9 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
             @Override
             public void run() {
                 //耗时操作
-                CommonPointInfoItem obj = DataSupport.select("id").where("userid = ? and xjtype = ?", userid, stringExtra).findFirst(CommonPointInfoItem.class);
+                CommonPointInfoItem pointItem = DataSupport.select("id").where("userid = ? and xjtype = ?", userid, stringExtra).findFirst(CommonPointInfoItem.class);
                 Message message = new Message();
-                message.obj = obj;
+                message.obj = pointItem;
                 message.what = OFFLINE_DATA_LOADING_NOR;
                 handler.sendMessage(message);
             }
@@ -350,18 +350,18 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
         // Without data the defaults give 1 of 1 finished (a full slice), labelled "加载失败". With 3
         // finished and 1 unfinished out of 4, the slices are 0.75 and 0.25.
         int finishPointsCount = 1, unfinishedPointsCount = 0, errorPointsCount = 0;
-        String str = "加载失败";
+        String centerText = "加载失败";
         int pointsCount = 1;
         if (data != null) {
             finishPointsCount = data.getFinishPointsCount();//已完成
             unfinishedPointsCount = data.getUnfinishedPointsCount();//未开始
             errorPointsCount = data.getErrorPointsCount();
             pointsCount = data.getPointsCount(); // 今天巡检条数
-            str = "巡检频次图";
+            centerText = "巡检频次图";
         }
 
         if (pointsCount == 0) {
-            str = "当前没有巡检任务";
+            centerText = "当前没有巡检任务";
         }
         mCurrentInspectionNum.setText("今天巡检次数：" + pointsCount);
 
@@ -383,7 +383,7 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
         mMyChartView = new MyChartView(context);
 
         PieData PiePost = mMyChartView.updatePieChartData(mList, 100f);
-        mMyChartView.showChart(mPieChart, PiePost, str);
+        mMyChartView.showChart(mPieChart, PiePost, centerText);
     }
 
     @Override
@@ -456,11 +456,11 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
     public void update(Observable o, Object arg) {
         if (o instanceof CommonInspectionMannager) {
             if (arg instanceof String) {
-                String obj = (String) arg;
-                if (TextUtils.isEmpty(obj)) {
+                String failMessage = (String) arg;
+                if (TextUtils.isEmpty(failMessage)) {
                     CommonToast.getInstance("更新失败").show();
                 } else {
-                    CommonToast.getInstance(obj).show();
+                    CommonToast.getInstance(failMessage).show();
                 }
                 finish();
                 mLoadingDialog.setGone();
@@ -502,7 +502,7 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
      * Draws completed work split into abnormal and normal for default post assignment.
      */
     private void updateFinishView(ProjectIsFinishItem data) {
-        String str = "加载失败";
+        String centerText = "加载失败";
         int finishPointsCount = 0;
         int unusual = 0;
         int unfinishedPointsCount = 0;
@@ -514,13 +514,13 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
             // The "unfinished" count here is the normal count: finished minus abnormal. For
             // isfinish 10 and unusual 2, the slices are 2/10 = 0.2 abnormal and 8/10 = 0.8 normal.
             unfinishedPointsCount = finishPointsCount - unusual;
-            str = "巡检频次图";
+            centerText = "巡检频次图";
         }
 
         // update() never passes null here, so the "加载失败" title is replaced whenever the finished
         // count is 0.
         if (finishPointsCount == 0) {
-            str = "当前没有完成巡检任务";
+            centerText = "当前没有完成巡检任务";
         }
         mCurrentInspectionNum.setText("今天完成巡检数：" + finishPointsCount);
 
@@ -537,7 +537,7 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
         mMyChartView = new MyChartView(context);
 
         PieData PiePost = mMyChartView.updatePieChartData(mList, 100f);
-        mMyChartView.showChart(mPieChart, PiePost, str);
+        mMyChartView.showChart(mPieChart, PiePost, centerText);
     }
 
     @Override
