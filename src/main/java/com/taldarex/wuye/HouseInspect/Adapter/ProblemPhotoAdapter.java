@@ -110,8 +110,8 @@ public class ProblemPhotoAdapter extends BaseAdapter {
             String s = imagepath.get(position);
             // Takes the text after the last dot, or the whole string if there is no dot. Only an
             // exact, case-sensitive "mp4" shows the video mark.
-            String s1 = s.substring(s.lastIndexOf(".") + 1, s.length());
-            if(s1.equals("mp4")){
+            String extension = s.substring(s.lastIndexOf(".") + 1, s.length());
+            if(extension.equals("mp4")){
                 viewHolder.mIvVideo.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.mIvVideo.setVisibility(View.GONE);

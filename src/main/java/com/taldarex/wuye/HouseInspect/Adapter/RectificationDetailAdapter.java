@@ -55,11 +55,11 @@ public class RectificationDetailAdapter extends BaseQuickAdapter<RecheckFormList
         }else {
            //已经修改的项数
             int zg_count = item.getZg_count();
-            String string = zg_count + "";
-            String str = mContext.getString(R.string.change_num, string);
+            String countText = zg_count + "";
+            String changeNumText = mContext.getString(R.string.change_num, countText);
             // The span start is found by searching the formatted text for the count digits.
-            int start = str.indexOf(string);
-            SpannableString spannableString = ParseUtils.getSpannableString(start, start + string.length(), str, R.color.gaodi_login_btn, mContext);
+            int start = changeNumText.indexOf(countText);
+            SpannableString spannableString = ParseUtils.getSpannableString(start, start + countText.length(), changeNumText, R.color.gaodi_login_btn, mContext);
             helper.setText(R.id.tv_change_num, spannableString);
             helper.getView(R.id.tv_change_num).setVisibility(View.VISIBLE);
 

@@ -137,17 +137,17 @@ public class CommonInspectionDetailAdapter extends BaseAdapter {
             @Override
             public int compare(CommonTaskItem o1, CommonTaskItem o2) {
 
-                String s1 = o1.getIsFinish();
-                String s2 = o2.getIsFinish();
+                String finish1 = o1.getIsFinish();
+                String finish2 = o2.getIsFinish();
 
                 int id1 = o1.getId();
                 int id2 = o2.getId();
-                if (s2.equals(s1)) {
+                if (finish2.equals(finish1)) {
                     return id1 - id2;
                 } else {
-                    int i = ("Y".equals(s1) ? 1 : 0);
-                    int i1 = ("Y".equals(s2) ? 1 : 0);
-                    return i - i1;
+                    int rank1 = ("Y".equals(finish1) ? 1 : 0);
+                    int rank2 = ("Y".equals(finish2) ? 1 : 0);
+                    return rank1 - rank2;
                 }
 
             }

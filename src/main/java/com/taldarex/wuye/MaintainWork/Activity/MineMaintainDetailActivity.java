@@ -101,11 +101,11 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
                     }
                     mLoadingDialog.setGone();
                     mWorkEquipmentInfo = info;
-                    List<MaintainWorkContentDatasInfo> obj = info.getMaintainWorkContentDatasInfos();
+                    List<MaintainWorkContentDatasInfo> contentInfos = info.getMaintainWorkContentDatasInfos();
 
                     // Stores the number of checklist rows of the page just loaded.
-                    mListSize = obj.size();
-                    mAdapter = new MaintainEquipmentListAdapter(obj, MineMaintainDetailActivity.this);
+                    mListSize = contentInfos.size();
+                    mAdapter = new MaintainEquipmentListAdapter(contentInfos, MineMaintainDetailActivity.this);
                     mMaintainWorkListView.setAdapter(mAdapter);
 
                     String beforeImages = mWorkEquipmentInfo.getBeforeImages();
