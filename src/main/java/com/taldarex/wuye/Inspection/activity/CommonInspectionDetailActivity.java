@@ -128,7 +128,7 @@ public class CommonInspectionDetailActivity extends TaldarexBaseActivity impleme
                 //记录位置
                 mPosition = position;
                 //翻页时这个viewpager的item的数据显示
-                CommonInspectionItem item = (CommonInspectionItem) pagerAdapter.getInfoItems().get(position);
+                CommonInspectionItem item = pagerAdapter.getInfoItems().get(position);
                 CommonInspectionItem itemInspection = DataSupport.find(CommonInspectionItem.class, item.getId(), true);
                 List<CommonTaskItem> tasks = itemInspection.getTasks();
                 if (tasks != null && tasks.size() > 0) {

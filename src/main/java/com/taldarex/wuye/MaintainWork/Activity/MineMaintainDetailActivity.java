@@ -361,7 +361,7 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
             public void onPageSelected(int position) {
                 //查询当前的保养实体类
                 mPosition = position;
-                MaintainWorkEquipmentInfo maintainWorkEquipmentInfo = (MaintainWorkEquipmentInfo) mWorkViewPagerAdapter.getInfoItems().get(position);
+                MaintainWorkEquipmentInfo maintainWorkEquipmentInfo = mWorkViewPagerAdapter.getInfoItems().get(position);
 
                 // Stores the old page as a draft first.
                 saveDraft();
