@@ -344,9 +344,9 @@ public class MineMaintainActivity extends TaldarexBaseActivity implements View.O
      * Queries run synchronously with find(), unlike the async queries in initData. Only bills
      * passing the current view's filter are collected.
      */
-    private void selectBill(List<MaintainWorkEquipmentInfo> jsonArray, String pk, String type) {
+    private void selectBill(List<MaintainWorkEquipmentInfo> equipments, String pk, String type) {
         Log.i(TAG, "selectBill:1  " + type);
-        Log.i(TAG, "selectBill:2  " + jsonArray.size());
+        Log.i(TAG, "selectBill:2  " + equipments.size());
         List<MaintainWorkBillDataInfo> billInfo = null;
         // 已处理过的主表id
         List<Integer> maintainWorkBillDatas = new ArrayList<>();
@@ -354,7 +354,7 @@ public class MineMaintainActivity extends TaldarexBaseActivity implements View.O
         // 查找bill
         String userid = App.getMyApplication().getUserId_2();
         List<MaintainWorkBillDataInfo> workBillDataInfos =  new ArrayList<>();  // 存放数据库查询出来的数据
-        for (MaintainWorkEquipmentInfo equipmentInfo : jsonArray) {
+        for (MaintainWorkEquipmentInfo equipmentInfo : equipments) {
             int maintainworkbill_id = equipmentInfo.getMaintainworkbilldatainfo_id();
             if (maintainWorkBillDatas.contains(maintainworkbill_id)){
                 continue;
