@@ -95,7 +95,7 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
         mPhotoPaths = new ArrayList<>();
         // The adapter gets the same list object that the code below edits. Every add or remove is
         // therefore followed by notifyDataSetChanged. The 8 here matches the cap checked in click.
-        mPhotoGridAdapter = new TakePhotoGridAdapter(this, (ArrayList<String>) mPhotoPaths,  0, 8,
+        mPhotoGridAdapter = new TakePhotoGridAdapter(this, mPhotoPaths,  0, 8,
                 new TakePhotoGridAdapter.onClickItemListener() {
                     @Override
                     public void click(int position) {

@@ -165,9 +165,8 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
 
         list = new ArrayList<>();
         // The adapter is given this same list object, so setData and filterData change the
-        // adapter's rows by mutating it. The cast holds because the list was created as an
-        // ArrayList just above.
-        adapter = new HouseNoPayAdapter(R.layout.item_choice_patment, (ArrayList<HouseNoPayBean>) list, new HouseNoPayAdapter.Callback() {
+        // adapter's rows by mutating it.
+        adapter = new HouseNoPayAdapter(R.layout.item_choice_patment, list, new HouseNoPayAdapter.Callback() {
             @Override
             public void callback(float price) {
                 // Float equality: the header box is checked only when the selected sum exactly
