@@ -63,13 +63,13 @@ public class AddSafeActivity extends TaldarexBaseActivity {
                 break;
             case R.id.taldarex_right_title:
                 // The text is not trimmed, so only a completely empty field is rejected.
-                String s = mEditText.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String detail = mEditText.getText().toString();
+                if (TextUtils.isEmpty(detail)) {
                     CommonToast.getInstance("请输入安全措施").show();
                 } else {
                     // Type 2 separates safety entries from person (0) and property (1) entries.
                     addAccident.setType(2);
-                    addAccident.setDetail(s);
+                    addAccident.setDetail(detail);
                     if (isAdd) {
                         addAccident.save();
                     } else {

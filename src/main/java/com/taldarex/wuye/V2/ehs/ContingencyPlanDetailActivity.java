@@ -175,8 +175,8 @@ public class ContingencyPlanDetailActivity extends TaldarexBaseActivity implemen
                 List<ContingencyPlanDetailBean.DatasBean> datasBeans = planBean.getDatas();
                 putData(datasBeans);
             } else if (arg instanceof String) {
-                String s = (String) arg;
-                CommonToast.getInstance(s).show();
+                String msg = (String) arg;
+                CommonToast.getInstance(msg).show();
             }
         }
     }

@@ -148,20 +148,20 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
      * closed in update.
      */
     private void submit(String spot_check_result) {
-        String s = mMeasure.getText().toString();
+        String content = mMeasure.getText().toString();
         String suggest = et_suggest.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             CommonToast.getInstance("请输入审核内容").show();
         }else  if(mLlSuggest.getVisibility() == View.VISIBLE){
             if(TextUtils.isEmpty(suggest)){
                 CommonToast.getInstance("请输入改进意见").show();
             }else {
                 showAtDialog();
-                SpecialWorkManager.getInstance().changeState(pk_specialwork,state,spot_check_result,s,mPhotoPaths,suggest);
+                SpecialWorkManager.getInstance().changeState(pk_specialwork,state,spot_check_result,content,mPhotoPaths,suggest);
             }
         }else {
             showAtDialog();
-            SpecialWorkManager.getInstance().changeState(pk_specialwork,state,spot_check_result,s,mPhotoPaths,suggest);
+            SpecialWorkManager.getInstance().changeState(pk_specialwork,state,spot_check_result,content,mPhotoPaths,suggest);
         }
     }
 

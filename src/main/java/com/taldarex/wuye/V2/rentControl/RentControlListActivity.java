@@ -344,9 +344,9 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
         );
     }
 
-    private void genRowData( List<HousevoInfo> stringList ) {
-        for (int i = 0; i < stringList.size(); i++) {
-            rowTitles.add( stringList.get(i).key);
+    private void genRowData( List<HousevoInfo> houseVoBeanList ) {
+        for (int i = 0; i < houseVoBeanList.size(); i++) {
+            rowTitles.add( houseVoBeanList.get(i).key);
         }
     }
 

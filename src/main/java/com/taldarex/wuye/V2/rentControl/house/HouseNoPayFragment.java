@@ -206,8 +206,8 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("Spinner", "onItemSelected: ");
                 // Index 0 is always "全部", because initAllType rebuilds the list with it first.
-                String p = peeTypeList.get(position);
-                filterData(noPayBeanList, p);
+                String type = peeTypeList.get(position);
+                filterData(noPayBeanList, type);
             }
 
             @Override
@@ -225,9 +225,9 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
         manager.requestNoPaidList(housesKey, pk_client);
     }
 
-    private void selectAll(boolean b) {
+    private void selectAll(boolean checked) {
         for (HouseNoPayBean bean : list) {
-            if (b) {
+            if (checked) {
                 bean.localCheck = true;
             } else {
                 // On deselect-all, items the server marked "Y" stay selected while the adapter is

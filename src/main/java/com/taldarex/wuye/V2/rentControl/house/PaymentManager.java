@@ -184,12 +184,12 @@ public class PaymentManager extends Observable {
         LiteHttpManager.getInstance().executeAsync(request);
     }
 
-    public void confirmAmount(String mFeeId) {
+    public void confirmAmount(String feeIds) {
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.QUERY_CONFIRMAMOUT);
         LinkedList<NameValuePair> nameValuePairs = new LinkedList<>();
         nameValuePairs.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
         nameValuePairs.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
-        nameValuePairs.add(new NameValuePair("feeids", mFeeId));
+        nameValuePairs.add(new NameValuePair("feeids", feeIds));
         request.setHttpBody(new UrlEncodedFormBody(nameValuePairs));
         request.setMethod(HttpMethods.Post);
         request.setHttpListener(new HttpListener<String>() {
@@ -230,11 +230,11 @@ public class PaymentManager extends Observable {
      * is already shown here as a toast, so a null argument needs no further text from the
      * observer.
      */
-    public void requestOrder(String mFeeId, final String houseId/*房屋编码*/, final String clientId/*客户编码*/, final String realPayAmout) {
+    public void requestOrder(String feeIds, final String houseId/*房屋编码*/, final String clientId/*客户编码*/, final String realPayAmout) {
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.CREATE_ORDER);
         LinkedList<NameValuePair> nameValuePairs = new LinkedList<>();
         nameValuePairs.add(new NameValuePair("UserID", App.getMyApplication().getUserId_2()));
-        nameValuePairs.add(new NameValuePair("feeids", mFeeId));
+        nameValuePairs.add(new NameValuePair("feeids", feeIds));
         nameValuePairs.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
         nameValuePairs.add(new NameValuePair("pk_house", houseId));
         nameValuePairs.add(new NameValuePair("pk_client", clientId));
