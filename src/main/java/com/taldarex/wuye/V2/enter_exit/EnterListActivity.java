@@ -168,8 +168,7 @@ public class EnterListActivity extends TaldarexBaseActivity implements Observer,
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The cast assumes every item in the adapter is an EnterItemBean.
-        EnterItemBean enterItemBean = (EnterItemBean) mExitAdapter.getData().get(position);
+        EnterItemBean enterItemBean = mExitAdapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("EnterItemBean",enterItemBean);
         setResult(RESULT_OK,intent);
