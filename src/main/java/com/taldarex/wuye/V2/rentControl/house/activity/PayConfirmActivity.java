@@ -116,7 +116,6 @@ public class PayConfirmActivity extends TaldarexBaseActivity implements View.OnC
             list.addAll(data);
             adapter.notifyDataSetChanged();
             for (HouseNoPayBean bean : data) {
-                float money = bean.uncollectedAmount;
                 // Each id gets a leading comma. For feeIds "a" and "b" this gives ",a,b", and the
                 // next step removes the first comma to give "a,b".
                 mBuilder.append(",").append(bean.feeIds);
