@@ -128,9 +128,9 @@ public class AddUserActivity extends TaldarexBaseActivity {
                 }
                 break;
             case R.id.tv_gender:
-                Intent i = new Intent(AddUserActivity.this, ChangeSexActivity.class);
+                Intent intent = new Intent(AddUserActivity.this, ChangeSexActivity.class);
                 // Request code 113 has to match the check in onActivityResult.
-                startActivityForResult(i, 113);
+                startActivityForResult(intent, 113);
                 break;
         }
     }

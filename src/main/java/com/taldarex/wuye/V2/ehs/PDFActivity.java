@@ -33,9 +33,9 @@ public class PDFActivity extends TaldarexBaseActivity{
         String pdfname=getIntent().getStringExtra(PDF_NAME);
         // If the extra is missing or empty, nothing is loaded and the view stays blank.
         if(!TextUtils.isEmpty(pdfname)){
-            Uri u=Uri.parse("file://"+pdfname);
-            if (u!=null){
-                pdfView.fromUri(u).defaultPage(0).onPageChange(new pchange()).load();
+            Uri uri=Uri.parse("file://"+pdfname);
+            if (uri!=null){
+                pdfView.fromUri(uri).defaultPage(0).onPageChange(new pchange()).load();
             }
         }
     }
