@@ -191,14 +191,14 @@ class AddFeesActivity : BaseActivity<MobilePaymentPresenter>(), MobilePaymentVie
                     showProjectList.clear()
 
                     // Projects already chosen in other rows are not offered again
-                    val progdcArray = tempFeeList.map { it.pk_projectid }.toMutableList()
+                    val chosenProjectIds = tempFeeList.map { it.pk_projectid }.toMutableList()
                     // The row's own project is taken out of the exclusion list so it is still
                     // offered when that row is re-edited. For example, with rows A, B and an empty
                     // row, editing B offers every project except A.
                     val checkedId = tempFeeList[position].pk_projectid
-                    if(!checkedId.isNullOrBlank()) progdcArray.remove(checkedId)
+                    if(!checkedId.isNullOrBlank()) chosenProjectIds.remove(checkedId)
                     lsProjectBeans.forEach {
-                        if (!progdcArray.contains(it.pk_projectid))
+                        if (!chosenProjectIds.contains(it.pk_projectid))
                             showProjectList.add(it)
                     }
                     // This is empty when every lsfee project is already used by another row.
