@@ -128,10 +128,10 @@ public class AddAccidentActivity extends TaldarexBaseActivity implements Observe
         accessoryAddFragment = (AccessoryAddFragment) fragmentManager.findFragmentById(R.id.add_accessory_layout);
         if (null == accessoryAddFragment) {
             accessoryAddFragment = new AccessoryAddFragment();
-            Bundle mBundle = new Bundle();
-            mBundle.putString("pk_org", pk_org);
-            mBundle.putBoolean("show_choice_pusher", true);
-            accessoryAddFragment.setArguments(mBundle);
+            Bundle bundle = new Bundle();
+            bundle.putString("pk_org", pk_org);
+            bundle.putBoolean("show_choice_pusher", true);
+            accessoryAddFragment.setArguments(bundle);
         }
         if (!accessoryAddFragment.isAdded()) {
             fragmentManager.beginTransaction().add(R.id.add_accessory_layout, accessoryAddFragment).commit();
@@ -275,7 +275,7 @@ public class AddAccidentActivity extends TaldarexBaseActivity implements Observe
                 // Kept in a field so deleteFiles can remove the locally recorded videos after a
                 // successful submit.
                 videos = accessoryAddFragment.getVideos();
-                List<String> mPictureFilePath = accessoryAddFragment.getPictures();
+                List<String> pictures = accessoryAddFragment.getPictures();
                 List<String> pushIds = accessoryAddFragment.getPushIds();
                 // The dialog stays up until AccidentManager notifies observers. update() dismisses
                 // it on every notification.
@@ -285,7 +285,7 @@ public class AddAccidentActivity extends TaldarexBaseActivity implements Observe
                                 experience, government, verdict,
                                 isInjured_s, mIllnessList,
                                 isProperty_s, mPropertyList, mSafeList,
-                                pushIds, files, videos, mPictureFilePath);
+                                pushIds, files, videos, pictures);
                 break;
             case R.id.rl_choice_happen_time:
                 choiceTime();

@@ -143,8 +143,8 @@ public class SpecialWorkActivity extends TaldarexBaseActivity implements Observe
                 // Only a record in state "自由" with show_button "Y" opens the editor. Every other
                 // record opens the detail screen. The read-only "自由" case uses startActivity, so
                 // returning from it triggers no reload.
-                boolean equals = TextUtils.equals(finish_state, "自由");
-                if (equals) {
+                boolean isFree = TextUtils.equals(finish_state, "自由");
+                if (isFree) {
                     if (show_button) {
                         //编辑状态
                         Intent intent = new Intent(SpecialWorkActivity.this, ChangeSpecialWorkActivity.class);

@@ -389,8 +389,8 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
         // the menu.
         if(popupWindow==null)
         {
-            LayoutInflater mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final View popView = mInflater.inflate(R.layout.item_rent_update, null);
+            LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View popView = inflater.inflate(R.layout.item_rent_update, null);
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             wheelView = (WheelView) popView.findViewById(R.id.recyclerView);
@@ -404,15 +404,15 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
                     if (rentItemAdapter.getIsOne()) {
                         if (wheelView.getCurrentItem() == 0) {
                             Intent    intentDetails =new Intent(RentControlListActivity.this, HouseRentHolderActivity.class);
-                            String mHouse      = mHousesView.getHouseName();
-                            String mRoom       = mBuildingView.getbuildingName() + clickItemCell.floor_name + clickItemCell.house_name;
+                            String houseName      = mHousesView.getHouseName();
+                            String roomName       = mBuildingView.getbuildingName() + clickItemCell.floor_name + clickItemCell.house_name;
                             intentDetails.putExtra("PKHouse",clickItemCell.pk_house);
                             intentDetails.putExtra("pk_project",clickItemCell.pk_project);
                             intentDetails.putExtra("RentControl",true);
-                            intentDetails.putExtra("ProjectName",mHouse);
-                            intentDetails.putExtra("RoomName",mRoom);
-                            boolean boo = getIntent().getBooleanExtra("isMobilePayment",false);
-                            intentDetails.putExtra("isMobilePayment",boo) ;
+                            intentDetails.putExtra("ProjectName",houseName);
+                            intentDetails.putExtra("RoomName",roomName);
+                            boolean isMobilePayment = getIntent().getBooleanExtra("isMobilePayment",false);
+                            intentDetails.putExtra("isMobilePayment",isMobilePayment) ;
                             startActivity(intentDetails);
                             popupWindow.dismiss();
 

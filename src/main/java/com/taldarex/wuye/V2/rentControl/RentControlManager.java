@@ -43,23 +43,23 @@ public class RentControlManager extends Observable {
      * notifyObservers on the request callback.
      */
     public void getRentControlList(String pk_project, String pk_build){
-        String mAddress = ApiContant.getPmAddress()+"/LsInterfaceServer/phoneServer/rentControl";
-        StringRequest mRequest = new StringRequest(mAddress);
-        mRequest.setMethod(HttpMethods.Post);
+        String url = ApiContant.getPmAddress()+"/LsInterfaceServer/phoneServer/rentControl";
+        StringRequest request = new StringRequest(url);
+        request.setMethod(HttpMethods.Post);
         List<NameValuePair> list = new LinkedList<>();
         list.add(new NameValuePair("pk_build", pk_build));
         list.add(new NameValuePair("pk_project", pk_project));
         list.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
         list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
         UrlEncodedFormBody body = new UrlEncodedFormBody(list);
-        mRequest.setHttpBody(body);
-        mRequest.setHttpListener(new HttpListener<String>() {
+        request.setHttpBody(body);
+        request.setHttpListener(new HttpListener<String>() {
             @Override
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
-                ResponseDataCode rs = new ResponseDataCode(s);
-                if(rs.mStateCode == 0){//获取数据成功
-                    ResultBean data = GsonUtils.getGsson().fromJson(rs.result,ResultBean.class);
+                ResponseDataCode dataCode = new ResponseDataCode(s);
+                if(dataCode.mStateCode == 0){//获取数据成功
+                    ResultBean data = GsonUtils.getGsson().fromJson(dataCode.result,ResultBean.class);
                     // Observable skips notifyObservers unless setChanged was called just before,
                     // so each notify needs its own setChanged.
                     setChanged();
@@ -68,7 +68,7 @@ public class RentControlManager extends Observable {
                 else {//获取数据失败
                     // An empty server message is replaced, so a failure always reaches observers
                     // as a non-empty String.
-                    String errorMsg = TextUtils.isEmpty(rs.mErrorMsg) ? "网络请求出错" : rs.mErrorMsg;
+                    String errorMsg = TextUtils.isEmpty(dataCode.mErrorMsg) ? "网络请求出错" : dataCode.mErrorMsg;
                     setChanged();
                     notifyObservers(errorMsg);
                 }
@@ -83,7 +83,7 @@ public class RentControlManager extends Observable {
                 notifyObservers("网络请求出错！");
             }
         });
-        LiteHttpManager.getInstance().executeAsync(mRequest);
+        LiteHttpManager.getInstance().executeAsync(request);
     }
 
     /**
@@ -91,26 +91,26 @@ public class RentControlManager extends Observable {
      * RentUpdateOutBean.
      */
     public void getHouseState(){
-        String mAddress = ApiContant.getPmAddress()+"/LsInterfaceServer/phoneServer/queryHouseState";
-        StringRequest mRequest = new StringRequest(mAddress);
-        mRequest.setMethod(HttpMethods.Post);
+        String url = ApiContant.getPmAddress()+"/LsInterfaceServer/phoneServer/queryHouseState";
+        StringRequest request = new StringRequest(url);
+        request.setMethod(HttpMethods.Post);
         List<NameValuePair> list = new LinkedList<>();
         list.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
         list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
         UrlEncodedFormBody body = new UrlEncodedFormBody(list);
-        mRequest.setHttpBody(body);
-        mRequest.setHttpListener(new HttpListener<String>() {
+        request.setHttpBody(body);
+        request.setHttpListener(new HttpListener<String>() {
             @Override
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
-                ResponseDataCode rs = new ResponseDataCode(s);
-                if(rs.mStateCode == 0){//获取数据成功
-                    RentUpdateOutBean data = GsonUtils.getGsson().fromJson(rs.result,RentUpdateOutBean.class);
+                ResponseDataCode dataCode = new ResponseDataCode(s);
+                if(dataCode.mStateCode == 0){//获取数据成功
+                    RentUpdateOutBean data = GsonUtils.getGsson().fromJson(dataCode.result,RentUpdateOutBean.class);
                     setChanged();
                     notifyObservers(data);
                 }
                 else {//获取数据失败
-                    String errorMsg = TextUtils.isEmpty(rs.mErrorMsg) ? "网络请求出错" : rs.mErrorMsg;
+                    String errorMsg = TextUtils.isEmpty(dataCode.mErrorMsg) ? "网络请求出错" : dataCode.mErrorMsg;
                     setChanged();
                     notifyObservers(errorMsg);
                 }
@@ -123,7 +123,7 @@ public class RentControlManager extends Observable {
                 notifyObservers("网络请求出错！");
             }
         });
-        LiteHttpManager.getInstance().executeAsync(mRequest);
+        LiteHttpManager.getInstance().executeAsync(request);
     }
 
     /**
@@ -131,26 +131,26 @@ public class RentControlManager extends Observable {
      * failure as a String, never as false.
      */
     public void setHouseState(String pk_house,String state){
-        String mAddress = ApiContant.getPmAddress()+"/LsInterfaceServer/phoneServer/updateHouseState";
-        StringRequest mRequest = new StringRequest(mAddress);
-        mRequest.setMethod(HttpMethods.Post);
+        String url = ApiContant.getPmAddress()+"/LsInterfaceServer/phoneServer/updateHouseState";
+        StringRequest request = new StringRequest(url);
+        request.setMethod(HttpMethods.Post);
         List<NameValuePair> list = new LinkedList<>();
         list.add(new NameValuePair("pk_house", pk_house));
         list.add(new NameValuePair("house_state", state));
         list.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
         UrlEncodedFormBody body = new UrlEncodedFormBody(list);
-        mRequest.setHttpBody(body);
-        mRequest.setHttpListener(new HttpListener<String>() {
+        request.setHttpBody(body);
+        request.setHttpListener(new HttpListener<String>() {
             @Override
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
-                ResponseDataCode rs = new ResponseDataCode(s);
-                if(rs.mStateCode == 0){//更新成功
+                ResponseDataCode dataCode = new ResponseDataCode(s);
+                if(dataCode.mStateCode == 0){//更新成功
                     setChanged();
                     notifyObservers(true);
                 }
                 else {//更新失败
-                    String errorMsg = TextUtils.isEmpty(rs.mErrorMsg) ? "网络请求出错" : rs.mErrorMsg;
+                    String errorMsg = TextUtils.isEmpty(dataCode.mErrorMsg) ? "网络请求出错" : dataCode.mErrorMsg;
                     setChanged();
                     notifyObservers(errorMsg);
                 }
@@ -163,6 +163,6 @@ public class RentControlManager extends Observable {
                 notifyObservers("网络请求出错！");
             }
         });
-        LiteHttpManager.getInstance().executeAsync(mRequest);
+        LiteHttpManager.getInstance().executeAsync(request);
     }
 }

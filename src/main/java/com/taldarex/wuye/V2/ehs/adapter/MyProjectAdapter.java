@@ -48,8 +48,8 @@ public class MyProjectAdapter extends BaseAdapter {
         // TextView.
         if (null == convertView) {
             viewHolder = new ViewHolder();
-            LayoutInflater mInflater = LayoutInflater.from(mContext);
-            convertView = mInflater.inflate(R.layout.item_project_name, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
+            convertView = inflater.inflate(R.layout.item_project_name, parent, false);
             viewHolder.textView = convertView.findViewById(R.id.project_name);
             convertView.setTag(viewHolder);
         } else {

@@ -121,15 +121,15 @@ public class PayConfirmActivity extends TaldarexBaseActivity implements View.OnC
                 mBuilder.append(",").append(bean.feeIds);
             }
             mBuilder.replace(0, 1, "");
-            String adjust = discountBean.getAccruedAmount();
-            String adjustData = discountBean.getAdjust_amount();
-            String payUtil = discountBean.getPayableAmount();
+            String accruedAmount = discountBean.getAccruedAmount();
+            String adjustAmount = discountBean.getAdjust_amount();
+            String payableAmount = discountBean.getPayableAmount();
 
             // The footer shows the amounts from DiscountBean as they are, with no local
             // arithmetic.
-            tv_total_money.setText(adjust + "元");
-            tv_adjust_money.setText(adjustData + "元");
-            tv_pay_money.setText(payUtil + "元");
+            tv_total_money.setText(accruedAmount + "元");
+            tv_adjust_money.setText(adjustAmount + "元");
+            tv_pay_money.setText(payableAmount + "元");
         }
     }
 

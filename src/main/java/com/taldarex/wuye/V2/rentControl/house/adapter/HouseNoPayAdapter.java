@@ -135,23 +135,23 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
      * 返回选中缴费项  总额
      */
     public float getTotal() {
-        float ol = 0.00f;
+        float total = 0.00f;
         for (HouseNoPayBean bean : mData) {
             if (bean.localCheck) {
-                ol += bean.uncollectedAmount;
+                total += bean.uncollectedAmount;
             }
         }
-        return ol;
+        return total;
     }
     /**
      * 返回所有缴费项  总额
      */
     public float totalPrice() {
-        float ol = 0.00f;
+        float total = 0.00f;
         for (HouseNoPayBean bean : mData) {
-            ol += bean.uncollectedAmount;
+            total += bean.uncollectedAmount;
         }
-        return ol;
+        return total;
     }
 
     public interface Callback {
