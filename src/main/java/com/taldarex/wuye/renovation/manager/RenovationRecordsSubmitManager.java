@@ -38,10 +38,10 @@ public class RenovationRecordsSubmitManager extends Observable {
     }
 
     /**
-     * str1 is sent as-is in the "records" part. str2 is a comma-separated list of local image
-     * paths.
+     * records is sent as-is in the "records" part. imagePaths is a comma-separated list of local
+     * image paths.
      */
-    public  void  submitRecords(String str1, String str2) {
+    public  void  submitRecords(String records, String imagePaths) {
         String url = ApiContant.getPmAddress() + "/LsInterfaceServer/phoneServer/AddDecorateReformAndFile";
         final MultipartBody multipartBody = new MultipartBody();
 
@@ -50,15 +50,14 @@ public class RenovationRecordsSubmitManager extends Observable {
         StringPart userIdPart = new StringPart("UserId", App.getMyApplication().getUserId_2());// 用户id
         multipartBody.addPart(userIdPart);
 
-        StringPart paramPart = new StringPart("records", str1);// 关联参数
+        StringPart paramPart = new StringPart("records", records);// 关联参数
         multipartBody.addPart(paramPart);
 
 
         // 需要上传的图片的本地路径
 
-        String names = str2;
         // Empty segments are skipped, so the trailing comma from stored paths adds no part.
-        String[] pic = names.split(",");
+        String[] pic = imagePaths.split(",");
         for (String pics : pic) {
             if (TextUtils.isEmpty(pics))
                 continue;
