@@ -212,9 +212,9 @@ public class PatternUtil {
         Integer len = str.length ();
         // CJK chars count as 1 and others as a half. deLen truncates, so an odd half rounds up,
         // e.g. "ab中" and "abc" both give 2.
-        String str2 = str.replaceAll ("[^\u4e00-\u9fff]", "");
-        Integer len2 = str2.length ();
-        Integer deLen = (len - len2) / 2;
+        String cjkChars = str.replaceAll ("[^\u4e00-\u9fff]", "");
+        Integer cjkLen = cjkChars.length ();
+        Integer deLen = (len - cjkLen) / 2;
         return len - deLen;
     }
 
@@ -223,10 +223,10 @@ public class PatternUtil {
      */
     public static double relativeLength(String str) {
         Integer len = str.length ();
-        String str2 = str.replaceAll ("[^\u4e00-\u9fff]", "");
-        Integer len2 = str2.length ();
+        String cjkChars = str.replaceAll ("[^\u4e00-\u9fff]", "");
+        Integer cjkLen = cjkChars.length ();
         // Unlike statusLength, there is no trim and no rounding: "abc" gives 1.5.
-        return len - (len - len2) / 2.0;
+        return len - (len - cjkLen) / 2.0;
     }
 
     /**
