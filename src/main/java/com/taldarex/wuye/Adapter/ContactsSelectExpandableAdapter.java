@@ -69,7 +69,7 @@ public class ContactsSelectExpandableAdapter extends BaseExpandableListAdapter i
 
     @Override
     public ContactsItem getChild(int groupPosition, int childPosition) {
-        return (ContactsItem) clientItems[groupPosition].getDepartment_members().get(childPosition);
+        return clientItems[groupPosition].getDepartment_members().get(childPosition);
     }
 
     @Override

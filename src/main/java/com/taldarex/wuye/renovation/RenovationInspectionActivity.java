@@ -131,7 +131,7 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
                 // mPosition drives the arrows, finish, rectify and item clicks, all of which act
                 // on this page.
                 mPosition = position;
-                RenovationInspectionItem renovationInspectionItem = (RenovationInspectionItem) mPagerAdapter.getInfoItems().get(position);
+                RenovationInspectionItem renovationInspectionItem = mPagerAdapter.getInfoItems().get(position);
                 // Details are reloaded from the database, so pass/fail choices not yet saved with
                 // finish are dropped on page change.
                 RenovationInspectionItem item = DataSupport.find(RenovationInspectionItem.class, renovationInspectionItem.getId(), true);
@@ -250,7 +250,7 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
                 if (mMaxPosition <= 0) {
                     break;
                 }
-                RenovationInspectionItem mRenovationInspectionItem = (RenovationInspectionItem) mPagerAdapter.getInfoItems().get(mPosition);
+                RenovationInspectionItem mRenovationInspectionItem = mPagerAdapter.getInfoItems().get(mPosition);
                 String state = mRenovationInspectionItem.getIsSubmit();
                 // An item with isSubmit "2" is locked; saveData itself only ever sets "1".
                 if ("2".equals(state)) {
@@ -284,7 +284,7 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
         if (mMaxPosition <= 0) {
             return;
         }
-        RenovationInspectionItem renovationInspectionItem = (RenovationInspectionItem) mPagerAdapter.getInfoItems().get(mPosition);
+        RenovationInspectionItem renovationInspectionItem = mPagerAdapter.getInfoItems().get(mPosition);
         String isSubmit = renovationInspectionItem.getIsSubmit();
         // Set before the locked check, so a rejected save still returns RESULT_OK.
         isRefresh = true;
@@ -335,7 +335,7 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The lock is read from the current page's point, not from the tapped detail.
-        RenovationInspectionItem mRenovationInspectionItem = (RenovationInspectionItem) mPagerAdapter.getInfoItems().get(mPosition);
+        RenovationInspectionItem mRenovationInspectionItem = mPagerAdapter.getInfoItems().get(mPosition);
         String state = mRenovationInspectionItem.getIsSubmit();
         if ("2".equals(state)) {
             CommonToast.getInstance("\u5df2\u7ecf\u63d0\u4ea4\u4e0d\u80fd\u4fee\u6539")

@@ -87,9 +87,9 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                 mBuildingView.setBuildData(project);
                 // The eager find loads the building's floors, and then the floor's houses. A
                 // building without floors leaves the floor view unset.
-                HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, ((HouseBuildingBean) project.get(0)).getId(), true);
+                HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, project.get(0).getId(), true);
                 if(houseBuildingBean.getBuildingMessage().size()==0) return;
-                HouseFloorBean floorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) houseBuildingBean.getBuildingMessage().get(0)).getId(), true);
+                HouseFloorBean floorBean = DataSupport.find(HouseFloorBean.class, houseBuildingBean.getBuildingMessage().get(0).getId(), true);
                 // In the enertgy flow the list gains a leading "全部" entry, so list positions are
                 // shifted by one.
                 mHouseDetailBeanList = isFromEnertgy(floorBean.getFloorList());
@@ -231,7 +231,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                         if(project!=null&&project.size()>0){
                             HouseBuildingBean houseBuildingBean2 = DataSupport.find(HouseBuildingBean.class, project.get(mBuildingCurrent).getId(), true);
                             if(mFloorCurrent>=houseBuildingBean2.getBuildingMessage().size()) break;
-                            HouseFloorBean houseFloorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) houseBuildingBean2.getBuildingMessage().get(mFloorCurrent)).getId(), true);
+                            HouseFloorBean houseFloorBean = DataSupport.find(HouseFloorBean.class, houseBuildingBean2.getBuildingMessage().get(mFloorCurrent).getId(), true);
                             Log.i("LYW", "onClick: " + mHouseCurrent + " current " + mFloorDeatailCurrent);
                             mHouseDetailBeanList = isFromEnertgy(houseFloorBean.getFloorList());
                             // For project P, building B, floor F and house H: housesName is "PBH",
@@ -372,11 +372,11 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
     private void setViewData() {
         List<HouseBuildingBean> project = mHouseBeanList.get(mHouseCurrent).getProject();
         if(project==null||mBuildingCurrent>=project.size()) return;
-        HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, ((HouseBuildingBean) mHouseBeanList.get(mHouseCurrent).getProject().get(mBuildingCurrent)).getId(), true);
+        HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, mHouseBeanList.get(mHouseCurrent).getProject().get(mBuildingCurrent).getId(), true);
         // If mFloorCurrent is outside the building's floor list, the views keep their previous
         // contents.
         if(houseBuildingBean.getBuildingMessage().size()>0&&mFloorCurrent<houseBuildingBean.getBuildingMessage().size()){
-            HouseFloorBean floorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) houseBuildingBean.getBuildingMessage().get(mFloorCurrent)).getId(), true);
+            HouseFloorBean floorBean = DataSupport.find(HouseFloorBean.class, houseBuildingBean.getBuildingMessage().get(mFloorCurrent).getId(), true);
             mHouseDetailBeanList = isFromEnertgy(floorBean.getFloorList());
             mBuildingView.setBuildData(project);
             mBuildingView.setCurrentBuilding(mBuildingCurrent, mFloorCurrent);

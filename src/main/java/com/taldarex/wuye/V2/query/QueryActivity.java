@@ -746,7 +746,7 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
             float all = bean.data.sumnum;
             allnum = all;
             if (all != 0){
-                f = f/(float)all * 360;
+                f = f/all * 360;
             }else{
                 f = 0;
             }

@@ -8,7 +8,6 @@ import com.taldarex.wuye.Utils.FileUtil;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.net.LiteHttpManager;
 import com.taldarex.wuye.renovation.bean.RenovationRecordsBean;
-import com.taldarex.wuye.renovation.bean.RenovationRecordsItem;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
@@ -50,9 +49,9 @@ public class ImageLoadManager extends Observable {
         }
 
         for (int i = 0; i < records.getRecords().size(); i++) {
-             List<String>  image = ((RenovationRecordsItem) records.getRecords().get(i)).getSrcfile();
+             List<String>  image = records.getRecords().get(i).getSrcfile();
                     // Source files are queued first, then app files, for each record.
-                    image.addAll(((RenovationRecordsItem) records.getRecords().get(i)).getAppfile());
+                    image.addAll(records.getRecords().get(i).getAppfile());
             for (int j = 0; j < image.size(); j++) {
                 DataSynchronizationActivity.mUpdateCount += 1;
                 name = Utils.getImageUrlName(image.get(j));
