@@ -56,11 +56,10 @@ public class BuildingAdapter extends BaseQuickAdapter<HouseBuildingBean, BaseVie
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = ((Activity) mContext).getIntent();
-                    // Picking a building directly always reports floor 0, with result code -1
-                    // (Activity.RESULT_OK).
+                    // Picking a building directly always reports floor 0, with Activity.RESULT_OK.
                     mIntent.putExtra("buildingCurrent", position);
                     mIntent.putExtra("floorCurrent", 0);
-                    ((Activity) mContext).setResult(-1, mIntent);
+                    ((Activity) mContext).setResult(Activity.RESULT_OK, mIntent);
                     ((Activity) mContext).finish();
                 }
             });

@@ -46,7 +46,7 @@ public class BuildingUnitAdapter extends BaseQuickAdapter<HouseFloorBean,BaseVie
                 // Must be set through setBuildingPosition before any tap; until then it is 0.
                 mIntent.putExtra("buildingCurrent", mPosition);
                 mIntent.putExtra("floorCurrent", itemPosition);
-                ((Activity) mContext).setResult(-1, mIntent);
+                ((Activity) mContext).setResult(Activity.RESULT_OK, mIntent);
                 ((Activity) mContext).finish();
             }
         });

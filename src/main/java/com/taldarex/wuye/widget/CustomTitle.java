@@ -93,10 +93,10 @@ public class CustomTitle extends RelativeLayout {
                 case 1:
                     width = typedArray.getDimensionPixelSize(index, 0);
                     if (width != 0) {
-                        // -1 is MATCH_PARENT for height, so only the width comes from the
+                        // The height is MATCH_PARENT, so only the width comes from the
                         // attribute. For example, 24px gives an icon 24px wide and as tall as its
                         // parent.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, -1);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, LinearLayout.LayoutParams.MATCH_PARENT);
                         content_icon.setLayoutParams(layoutParams);
                     }
                     break;
@@ -125,7 +125,7 @@ public class CustomTitle extends RelativeLayout {
                 case 5:
                     width = typedArray.getDimensionPixelSize(index, 0);
                     if (width != 0) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, -1);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, LinearLayout.LayoutParams.MATCH_PARENT);
                         left_icon.setLayoutParams(layoutParams);
                     }
                     break;
@@ -152,7 +152,7 @@ public class CustomTitle extends RelativeLayout {
                 case 9:
                     width = typedArray.getDimensionPixelSize(index, 0);
                     if (width != 0) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, -1);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, LinearLayout.LayoutParams.MATCH_PARENT);
                         right_icon.setLayoutParams(layoutParams);
                     }
                     break;
