@@ -710,22 +710,22 @@ public class PersonPositionActivity extends TaldarexBaseActivity implements Obse
      *
      * @param actualPoints
      * @param color
-     * @param i
+     * @param lineWidth
      * @param drawable
      */
-    private void setDraw(List<LatLng> actualPoints, int color, int i, int drawable) {
+    private void setDraw(List<LatLng> actualPoints, int color, int lineWidth, int drawable) {
         // Two or more points become a line, one point becomes a single marker, and none draws
         // nothing.
         if (actualPoints != null && actualPoints.size() > 1) {
-            drawLine(i, color, actualPoints, drawable);
+            drawLine(lineWidth, color, actualPoints, drawable);
         } else if (actualPoints != null && actualPoints.size() == 1) {
             addMarker(actualPoints.get(0), drawable);
         }
     }
 
-    private void drawLine(int i, int color, List<LatLng> actualPoints, int drawable) {
+    private void drawLine(int lineWidth, int color, List<LatLng> actualPoints, int drawable) {
         // 添加绘制一条polyline
-        PolylineOptions ooPolyline = new PolylineOptions().width(i).color(color).points(actualPoints);
+        PolylineOptions ooPolyline = new PolylineOptions().width(lineWidth).color(color).points(actualPoints);
         mBaiduMap.addOverlay(ooPolyline);
         // red_point lines get no per-point markers.
         if (drawable != R.mipmap.red_point) {
