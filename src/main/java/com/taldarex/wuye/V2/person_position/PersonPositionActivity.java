@@ -674,7 +674,7 @@ public class PersonPositionActivity extends TaldarexBaseActivity implements Obse
      * Draws a 50x50 filled circle of radius 25 with index + 1 in white, so the markers read 1, 2,
      * 3 in list order.
      */
-    private Bitmap getNumberSpotBitmap(int color, int i) {
+    private Bitmap getNumberSpotBitmap(int color, int index) {
         Rect rect = new Rect(0,0,50,50);
         int w = rect.width();
         int h = rect.height();
@@ -700,7 +700,7 @@ public class PersonPositionActivity extends TaldarexBaseActivity implements Obse
         // Centres the text vertically, given that top is negative. For example, top -19 and bottom
         // 5 give (50 + 0 - 5 + 19) / 2 = 32.
         int baseLine = (rect.bottom + rect.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
-        int start = i+1;
+        int start = index+1;
         canvas.drawText(String.valueOf(start), rect.centerX(),baseLine, paint);
         return bitmap;
     }
