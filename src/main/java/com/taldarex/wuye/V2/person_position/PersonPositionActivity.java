@@ -320,11 +320,11 @@ public class PersonPositionActivity extends TaldarexBaseActivity implements Obse
      * 查询路线坐标
      */
     private void queryLinePoint() {
-        String linePeople = mPositionTime.getText().toString();
+        String pickTime = mPositionTime.getText().toString();
         // Queries only when a date, a type and a person are all set. The date is sent exactly as
         // the time label shows it.
-        if (!TextUtils.isEmpty(linePeople) && !TextUtils.isEmpty(mLineType) && !TextUtils.isEmpty(mPkPerson)) {
-            PersonPositionManager.getInstance().queryLinePoint(mLineType, mPkPerson, linePeople);
+        if (!TextUtils.isEmpty(pickTime) && !TextUtils.isEmpty(mLineType) && !TextUtils.isEmpty(mPkPerson)) {
+            PersonPositionManager.getInstance().queryLinePoint(mLineType, mPkPerson, pickTime);
         }
     }
 
