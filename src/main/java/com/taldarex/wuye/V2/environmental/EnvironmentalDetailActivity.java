@@ -783,11 +783,11 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
     /**
      * 日期选择器日位置更新
      *
-     * @param arg1
-     * @param arg2
+     * @param yearNum
+     * @param monthNum
      */
-    private synchronized void initDay(int arg1, int arg2) {
-        dayNumber = Utils.getDay(arg1, arg2);// 根据年份和月份初始化该月份的天数
+    private synchronized void initDay(int yearNum, int monthNum) {
+        dayNumber = Utils.getDay(yearNum, monthNum);// 根据年份和月份初始化该月份的天数
         // The day adapter is created once and reused. Later calls only change its upper bound, for
         // example 28 to 31.
         if (numericWheelAdapter == null) {
