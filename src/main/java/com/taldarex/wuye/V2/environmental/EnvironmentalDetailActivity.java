@@ -323,7 +323,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         } else {
             //清空原有数据
             if (chart_one.getData() != null) {
-                ((LineData) chart_one.getData()).clearValues();
+                chart_one.getData().clearValues();
             }
         }
         makeCurve(lineChart);
@@ -367,7 +367,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         } else {
             //清空原有数据
             if (chart_two.getData() != null) {
-                ((LineData) chart_two.getData()).clearValues();
+                chart_two.getData().clearValues();
             }
         }
         makeCurve(lineChart);
@@ -412,7 +412,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         } else {
             //清空原有数据
             if (chart_one.getData() != null) {
-                ((LineData) chart_one.getData()).clearValues();
+                chart_one.getData().clearValues();
             }
         }
         makeCurve(lineChart);
@@ -455,7 +455,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         } else {
             //清空原有数据
             if (chart_two.getData() != null) {
-                ((LineData) chart_two.getData()).clearValues();
+                chart_two.getData().clearValues();
             }
         }
         makeCurve(lineChart);
@@ -500,7 +500,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         } else {
             //清空原有数据
             if (chart_three.getData() != null) {
-                ((LineData) chart_three.getData()).clearValues();
+                chart_three.getData().clearValues();
             }
         }
         makeCurve(lineChart);
@@ -512,10 +512,10 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
      * @param mChart
      */
     private void makeCurve(LineChart mChart) {
-        if (mChart == null || mChart.getData() == null || ((LineData) mChart.getData()).getDataSets() == null) {
+        if (mChart == null || mChart.getData() == null || mChart.getData().getDataSets() == null) {
             return;
         }
-        List<ILineDataSet> sets = ((LineData) mChart.getData()).getDataSets();
+        List<ILineDataSet> sets = mChart.getData().getDataSets();
         for (ILineDataSet iSet : sets) {
 
             LineDataSet set = (LineDataSet) iSet;
