@@ -119,8 +119,8 @@ public class NewRegisterActivity extends TaldarexBaseActivity implements Observe
         }
     }
 
-    private void setRegisterButtonColor(boolean b) {
-        if (b) {
+    private void setRegisterButtonColor(boolean isEnable) {
+        if (isEnable) {
             mBtnVerify.setBackgroundResource(R.drawable.new_btn_background_90);
         } else {
             mBtnVerify.setBackgroundResource(R.drawable.shape_radius_90_gray);

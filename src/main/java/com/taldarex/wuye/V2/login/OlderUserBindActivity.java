@@ -159,8 +159,8 @@ public class OlderUserBindActivity extends TaldarexBaseActivity implements Obser
         }
     }
 
-    private void setRegisterButtonColor(boolean b) {
-        if (b) {
+    private void setRegisterButtonColor(boolean isEnable) {
+        if (isEnable) {
             mBtnBind.setBackgroundResource(R.drawable.new_btn_background_90);
         } else {
             mBtnBind.setBackgroundResource(R.drawable.shape_radius_90_gray);
