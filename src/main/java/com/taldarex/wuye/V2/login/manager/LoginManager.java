@@ -436,15 +436,15 @@ public class LoginManager extends Observable {
     /**
      * 切换账号
      *
-     * @param phone            企业编码
-     * @param verificationCode 用户编码
+     * @param tenantCode       企业编码
+     * @param userCode         用户编码
      * @param password         密码
      */
-    public void getChangeAccount(String phone, String verificationCode, String password) {
+    public void getChangeAccount(String tenantCode, String userCode, String password) {
         setApiMap();
-        mParamMap.put("userCode", new ApiParamMap.ParamData(verificationCode));
+        mParamMap.put("userCode", new ApiParamMap.ParamData(userCode));
         mParamMap.put("password", new ApiParamMap.ParamData(password));
-        mParamMap.put("tenantCode", new ApiParamMap.ParamData(phone));
+        mParamMap.put("tenantCode", new ApiParamMap.ParamData(tenantCode));
 
         StringRequest loginNetRequest = getRequest(ApiContant.CHANGE_ACCOUNT);
         loginNetRequest.setMethod(HttpMethods.Post);
