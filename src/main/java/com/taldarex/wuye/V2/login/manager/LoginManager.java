@@ -319,18 +319,18 @@ public class LoginManager extends Observable {
      * 企业用户注册
      *
      * @param phoneNumber 手机号码
-     * @param selectTag   企业编码
+     * @param tenantCode  企业编码
      * @param authCode    验证码
      * @param userCode    用户名
      * @param mdPassword  登录密码
      */
-    public void registerCompanyUser(String phoneNumber, String selectTag, String authCode, String userCode, String mdPassword) {
+    public void registerCompanyUser(String phoneNumber, String tenantCode, String authCode, String userCode, String mdPassword) {
         setApiMap();
         mParamMap.put("phoneNumber", new ApiParamMap.ParamData(phoneNumber));
         mParamMap.put("password", new ApiParamMap.ParamData(mdPassword));
         mParamMap.put("authCode", new ApiParamMap.ParamData(authCode));
         mParamMap.put("userName", new ApiParamMap.ParamData(userCode));
-        mParamMap.put("tenantCode", new ApiParamMap.ParamData(selectTag));
+        mParamMap.put("tenantCode", new ApiParamMap.ParamData(tenantCode));
 
         StringRequest stringRequest = getRequest(ApiContant.REGISTER_COMPANY_USER);
         setLoginInfo(stringRequest);
@@ -373,15 +373,15 @@ public class LoginManager extends Observable {
     /**
      * 获取企业认证信息
      *
-     * @param selectTag tenantCode
+     * @param tenantCode tenantCode
      * @param userName  账号
      * @param password  密码
      */
-    public void getCompanyApprove(String selectTag, String userName, String password) {
+    public void getCompanyApprove(String tenantCode, String userName, String password) {
         setApiMap();
         mParamMap.put("userName", new ApiParamMap.ParamData(userName));
         mParamMap.put("password", new ApiParamMap.ParamData(password));
-        mParamMap.put("tenantCode", new ApiParamMap.ParamData(selectTag));
+        mParamMap.put("tenantCode", new ApiParamMap.ParamData(tenantCode));
         String url = getCompanyApproveRequestUrl(ApiContant.COMPANY_USER_APPROVE);
         setApiMap();
         NetWorkCommand.request(url, null, LearnHeaderMapUtil.getHeaderMap(), HttpMethods.Post, new NetWorkCommand.HttpCallBack() {
