@@ -218,9 +218,9 @@ public class CompanyUserActivity extends TaldarexBaseActivity implements Observe
         SpUtils.RemoveStrConfig("enableAlbum", this);
 
         // The current time serves as the JPush request sequence number
-        int isAlias = (int) System.currentTimeMillis();
-        JPushInterface.deleteAlias(App.mContext, isAlias);
-        JPushInterface.cleanTags(App.mContext, isAlias);
+        int sequence = (int) System.currentTimeMillis();
+        JPushInterface.deleteAlias(App.mContext, sequence);
+        JPushInterface.cleanTags(App.mContext, sequence);
     }
 
     @Override
