@@ -50,17 +50,17 @@ public class ChangeAccountActivity extends TaldarexBaseActivity implements Obser
         // leaves the previous colour.
         mEtInputOlderPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable ediTable) {
+            public void afterTextChanged(Editable editable) {
                 judeApprove();
             }
         });

@@ -56,12 +56,12 @@ public class CompanyUserActivity extends TaldarexBaseActivity implements Observe
         // Only password edits refresh the button colour. Edits to the code or name do not.
         mEtCompanyPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 

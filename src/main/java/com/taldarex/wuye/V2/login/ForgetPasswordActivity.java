@@ -69,12 +69,12 @@ public class ForgetPasswordActivity extends TaldarexBaseActivity implements Obse
         // Only edits to the confirm field re-evaluate the button background.
         mEtInputOlderPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
