@@ -51,9 +51,9 @@ public class UploadWorkBillFilesManager {
                                      String entitytypeid, final String stage) {
         // Wraps the single path in a list. The location and price-package parts are left out
         // because they are passed empty. reason_analysis is still sent, with an empty value.
-        List<String> strings = new ArrayList<>();
-        strings.add(path);
-        postUploadFile(context, strings, callBack, pk_bill, wcsc, entitytypeid, stage, "", "", "", "", "");
+        List<String> paths = new ArrayList<>();
+        paths.add(path);
+        postUploadFile(context, paths, callBack, pk_bill, wcsc, entitytypeid, stage, "", "", "", "", "");
     }
 
     /**
@@ -61,7 +61,7 @@ public class UploadWorkBillFilesManager {
      * 上传图片
      *
      * @param context
-     * @param strings         文件本地地址
+     * @param paths           文件本地地址
      * @param callBack        回调
      * @param pk_bill
      * @param wcsc
@@ -73,7 +73,7 @@ public class UploadWorkBillFilesManager {
      * @param pricepacknum
      * @param pk_pricepackage
      */
-    public void postUploadFile(Context context, List<String> strings, final UploadWorkBillManagerInterface callBack, String pk_bill, String wcsc, String entitytypeid, final String stage,
+    public void postUploadFile(Context context, List<String> paths, final UploadWorkBillManagerInterface callBack, String pk_bill, String wcsc, String entitytypeid, final String stage,
                                String latitude, String longitude, String detail, String pricepacknum, String pk_pricepackage) {
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_UPLOAD_WORKBILLFILES_URL);
         request.setMethod(HttpMethods.Post);
@@ -104,7 +104,7 @@ public class UploadWorkBillFilesManager {
 
         // Every image goes under the same part name "pic", so the server receives repeated "pic"
         // parts in list order.
-        for (String path : strings) {
+        for (String path : paths) {
             try {
                 File file = ImageCacheUtils.imageCompressor(context, path);
                 String name = file.getName();
