@@ -48,7 +48,7 @@ public class MateriaRequstManager {
     public void postMaterial( final MaterialRequistionManagerInterface managerInterface,Context context ,String billid,List<InventoryInfo.InventoryItem> list){
         mContext = context != null ? context.getApplicationContext() : null ;
         List<MeteriaRequestItemParameter> params = new ArrayList<>();
-        String requestString = ApiContant.getPmAddress() + ApiContant.REQUEST_MATERIA_URL;
+        String url = ApiContant.getPmAddress() + ApiContant.REQUEST_MATERIA_URL;
         MeteriaRequestItemParameter parameter ;
         for (int i = 0 ; i < list.size() ; i++){
             InventoryInfo.InventoryItem item = list.get(i);
@@ -57,8 +57,8 @@ public class MateriaRequstManager {
             params.add(parameter);
         }
         MateriaRequstParameter materiaRequstParameterParameter = new MateriaRequstParameter(billid,params);
-        String s = materiaRequstParameterParameter.getRequestString();
-        StringRequest stringRequest = new StringRequest(requestString + s);
+        String requestString = materiaRequstParameterParameter.getRequestString();
+        StringRequest stringRequest = new StringRequest(url + requestString);
         stringRequest.setMethod(HttpMethods.Post);
         stringRequest.setHttpListener(new HttpListener<String>() {
             @Override
