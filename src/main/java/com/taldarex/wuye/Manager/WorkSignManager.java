@@ -37,9 +37,9 @@ public class WorkSignManager {
      * Besides returning the instance, this stores the sign-in target, resets mFirstShow and starts
      * location updates. Each location callback then sends a sign-in request.
      */
-    public static synchronized WorkSignManager getInstance(SignCallBack callBack, Context context, String pk_floor, String key, String entitytypeid) {
+    public static synchronized WorkSignManager getInstance(SignCallBack callBack, Context context, String pk_floor, String pk_bill, String entitytypeid) {
         sCallBack = callBack;
-        mPk_bill = key;
+        mPk_bill = pk_bill;
         mEntitytypeid = entitytypeid;
         mPk_floor = pk_floor;
         mFirstShow = true;
