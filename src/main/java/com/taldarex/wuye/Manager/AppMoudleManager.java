@@ -28,12 +28,12 @@ import org.litepal.crud.DataSupport;
 
 public class AppMoudleManager extends Observable {
     private String TAG = this.getClass().getSimpleName();
-    public static AppMoudleManager operationManager;
+    public static AppMoudleManager appMoudleManager;
 
     public static synchronized AppMoudleManager getInstance() {
-        if (operationManager == null)
-            operationManager = new AppMoudleManager();
-        return operationManager;
+        if (appMoudleManager == null)
+            appMoudleManager = new AppMoudleManager();
+        return appMoudleManager;
     }
 
     /**
