@@ -320,13 +320,13 @@ public class QueryManagerActivity extends TaldarexBaseActivity implements View.O
                     // selected pair therefore stays consistent even if the first list is redrawn.
                     mSecondPosition = position;
                     mQueryManagerOrderTwoSpinnerAdapter.setSelectItemPosition(position);
-                    String s = "";
+                    String label = "";
                     if (mTypeListInfos != null) {
                         // mTypeListInfos is what the first adapter was filled with, "全部" row
                         // included, so mFirstPosition indexes it directly.
                         TypeListInfo typeListInfo = mTypeListInfos.get(mFirstPosition);
                         pk_topwotype = typeListInfo.getPk_doc();
-                        s = s + typeListInfo.getName();
+                        label = label + typeListInfo.getName();
                     }
                     if (mTwoInfos != null) {
                         // mTwoInfos is the second adapter's content, "全部" first, so position
@@ -334,7 +334,7 @@ public class QueryManagerActivity extends TaldarexBaseActivity implements View.O
                         // makes up the label.
                         TypeListTwoInfo typeListTwoInfo = mTwoInfos.get(mSecondPosition);
                         mWorkOrderKey = typeListTwoInfo.getPk_doc();
-                        s = s + "/" + typeListTwoInfo.getName();
+                        label = label + "/" + typeListTwoInfo.getName();
                     }
                     // Staff are requested per top-level type. Without a type, the staff list is
                     // cut back to just the "全部" row.
@@ -353,7 +353,7 @@ public class QueryManagerActivity extends TaldarexBaseActivity implements View.O
                         mOrderKeyPopupWindow.dismiss();
                     // The label is "type/subtype", for example "维修/全部". With no first-level click
                     // it is just the type name.
-                    mOrderKeySpinner.setText(s);
+                    mOrderKeySpinner.setText(label);
                 }
             });
 
