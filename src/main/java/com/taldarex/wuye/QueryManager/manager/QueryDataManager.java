@@ -34,13 +34,13 @@ public class QueryDataManager extends Observable {
         return mQueryDataManager;
     }
 
-    public void requestQueryManager(String BillCode, String Urgent, String Source,
-                                    String PageCnt, String PageNumber, String CellPeople
-            , String CellPhone, String BillType, String BillState
-            , String FromDate, String ToDate) {
+    public void requestQueryManager(String pk_receivePeople, String pk_type, String pk_topwotype,
+                                    String queryTime, String billState, String page
+            , String pageSize, String querySelect, String pkProject
+            , String startTime, String endTime) {
 
         // the third argument comes first in the parameter object
-        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_QUERY_BILL_LIST_BY_CHARGE + new QueryManagerParameter(Source, BillCode, Urgent, PageCnt, PageNumber, CellPeople, CellPhone,BillType,BillState,FromDate,ToDate).getRequestString());
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_QUERY_BILL_LIST_BY_CHARGE + new QueryManagerParameter(pk_topwotype, pk_receivePeople, pk_type, queryTime, billState, page, pageSize,querySelect,pkProject,startTime,endTime).getRequestString());
         // The parameters travel in the URL built above even though the method is POST.
         request.setMethod(HttpMethods.Post);
         request.setHttpListener(new HttpListener<String>() {
