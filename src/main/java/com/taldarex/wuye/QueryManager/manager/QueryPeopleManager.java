@@ -34,8 +34,8 @@ public class QueryPeopleManager extends Observable {
         return queryPeopleManager;
     }
 
-    public void requestPeople(String pk_people){
-        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_QUERY_STAFF_BY_SKILL + new QueryPeopleParameter(pk_people).getRequestString());
+    public void requestPeople(String pk_topwotype){
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_QUERY_STAFF_BY_SKILL + new QueryPeopleParameter(pk_topwotype).getRequestString());
         request.setMethod(HttpMethods.Post);
         request.setHttpListener(new HttpListener<String>() {
             @Override
