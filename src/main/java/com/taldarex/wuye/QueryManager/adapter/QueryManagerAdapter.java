@@ -113,13 +113,13 @@ public class QueryManagerAdapter extends BaseAdapter {
         viewHolder.taskcategory.setText(orderData.getWorkType());
         viewHolder.code.setText("工单编号: "+orderData.getBillCode());
         viewHolder.billcontent.setText(orderData.getContent());
-        String detailCode = orderData.getOverTime();
+        String overTime = orderData.getOverTime();
         // Only "N" or "Y" shows the overtime label. Any other value, including null, removes it
         // with GONE.
-        if ("N".equals(detailCode)){
+        if ("N".equals(overTime)){
             viewHolder.timeOut.setVisibility(View.VISIBLE);
             viewHolder.timeOut.setText("未超时");
-        }else if ("Y".equals(detailCode)){
+        }else if ("Y".equals(overTime)){
             viewHolder.timeOut.setVisibility(View.VISIBLE);
             viewHolder.timeOut.setText("超时");
         }else {
