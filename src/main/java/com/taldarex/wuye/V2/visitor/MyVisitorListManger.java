@@ -65,11 +65,11 @@ public class MyVisitorListManger extends Observable {
                 // gets a generic message.
                 if (mResponseResult.mStateCode == 0) {
                     Log.i(TAG, "onSuccess: " + mResponseResult.result);
-                    VisitorListOutInfo selalInFo = GsonUtils.getGsson().fromJson(mResponseResult.result, VisitorListOutInfo.class);
+                    VisitorListOutInfo visitorListOutInfo = GsonUtils.getGsson().fromJson(mResponseResult.result, VisitorListOutInfo.class);
                     // notifyObservers does nothing unless setChanged was called first, so every
                     // branch calls it.
                     setChanged();
-                    notifyObservers(selalInFo);
+                    notifyObservers(visitorListOutInfo);
                 } else if (mResponseResult.mStateCode == 4) {
                     setChanged();
                     notifyObservers(TextUtils.isEmpty(mResponseResult.mErrorMsg) ? "网络请求失败!" : mResponseResult.mErrorMsg);
@@ -115,9 +115,9 @@ public class MyVisitorListManger extends Observable {
                 super.onSuccess(s, response);
                 ResponseDataCode mResponseResult = new ResponseDataCode(s);
                 if (mResponseResult.mStateCode == 0) {
-                    VisitorListOutInfo selalInFo = GsonUtils.getGsson().fromJson(mResponseResult.result, VisitorListOutInfo.class);
+                    VisitorListOutInfo visitorListOutInfo = GsonUtils.getGsson().fromJson(mResponseResult.result, VisitorListOutInfo.class);
                     setChanged();
-                    notifyObservers(selalInFo);
+                    notifyObservers(visitorListOutInfo);
                 } else if (mResponseResult.mStateCode == 4) {
                     setChanged();
                     notifyObservers(TextUtils.isEmpty(mResponseResult.mErrorMsg) ? "网络请求失败!" : mResponseResult.mErrorMsg);
