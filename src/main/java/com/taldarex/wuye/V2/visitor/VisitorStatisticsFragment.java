@@ -179,17 +179,17 @@ public class VisitorStatisticsFragment extends Fragment implements Observer {
                     CommonToast.getInstance("选择时间不能大于当时间").show();
                     return;
                 }
-                String s = setTime(date.getTime());
+                String pickedTime = setTime(date.getTime());
                 if (isStart) {
                     //开始时间
                     String endTime = mTvChoiceEndTime.getText().toString();
-                    int timeStaue = TimeUtils.starTimeAndEndTime(setDtaTime(s), setDtaTime(endTime));
+                    int timeStaue = TimeUtils.starTimeAndEndTime(setDtaTime(pickedTime), setDtaTime(endTime));
                     if (timeStaue == 1) {
                         CommonToast.getInstance("开始时间不能大于结束时间").show();
                         return;
                     }
-                    mStarTime = s;
-                    mTvChoiceStartTime.setText(s);
+                    mStarTime = pickedTime;
+                    mTvChoiceStartTime.setText(pickedTime);
                 } else {
                     //结束时间
                     String starTime = mTvChoiceStartTime.getText().toString();
@@ -199,8 +199,8 @@ public class VisitorStatisticsFragment extends Fragment implements Observer {
                         CommonToast.getInstance("结束时间不能小于开始时间").show();
                         return;
                     }
-                    mEndTime = s;
-                    mTvChoiceEndTime.setText(s);
+                    mEndTime = pickedTime;
+                    mTvChoiceEndTime.setText(pickedTime);
                 }
                 requestData();
             }
