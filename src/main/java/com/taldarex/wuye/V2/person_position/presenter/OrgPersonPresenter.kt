@@ -194,15 +194,15 @@ object OrgPersonPresenter {
     /**
      * 人员点击事件
      */
-    val personItemOnClick: (adapter: PersonListAdapter, activity: Activity, postion: Int, activityCode: SelectOrgPerson) -> Unit =
-            { adapter, activity, postion, activityCode ->
+    val personItemOnClick: (adapter: PersonListAdapter, activity: Activity, position: Int, selectOrgPerson: SelectOrgPerson) -> Unit =
+            { adapter, activity, position, selectOrgPerson ->
                 val persons = adapter.data
-                val psn = persons[postion]
+                val psn = persons[position]
                 val intent = Intent()
                 intent.putExtra("name", psn.psnname)
                 intent.putExtra("org_name", psn.orgname)
                 intent.putExtra("pkPerson", psn.pk_psn)
-                intent.putExtra("selectOrgPerson", activityCode)
+                intent.putExtra("selectOrgPerson", selectOrgPerson)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
