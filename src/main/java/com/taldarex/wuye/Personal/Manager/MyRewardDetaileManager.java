@@ -46,20 +46,20 @@ public class MyRewardDetaileManager extends Observable {
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
                 Log.i("HSL","reward detaile == " + s);
-                MyRewardDtailResponse myInspectionPerformDetaileResponse = new MyRewardDtailResponse(s);
+                MyRewardDtailResponse myRewardDetaileResponse = new MyRewardDtailResponse(s);
                 // The null check comes first. Only an explicit fail code is treated as an error,
                 // and a missing result counts as success.
-                if(myInspectionPerformDetaileResponse.mResult != null &&
-                        Utils.isStringEquals(myInspectionPerformDetaileResponse.mResult,ResponseData.CODE_FAIL)){
+                if(myRewardDetaileResponse.mResult != null &&
+                        Utils.isStringEquals(myRewardDetaileResponse.mResult,ResponseData.CODE_FAIL)){
                     //返回数据失败了
                     setChanged();
                     // Observers get the server's message as a String here.
-                    notifyObservers(myInspectionPerformDetaileResponse.mMsg);
+                    notifyObservers(myRewardDetaileResponse.mMsg);
                 }else{
                     // setChanged only has to run before notifyObservers. Reading the info between
                     // the two calls does not affect delivery.
                     setChanged();
-                    MyRewardDetaileInfo myRewardDetaileInfo = myInspectionPerformDetaileResponse.mMyRewardDetaileInfo;
+                    MyRewardDetaileInfo myRewardDetaileInfo = myRewardDetaileResponse.mMyRewardDetaileInfo;
                     Log.i("HSL","myRewardDetaileInfo == "+ myRewardDetaileInfo);
                     // Observers receive either a MyRewardDetaileInfo or a String, so they must
                     // check the type.
