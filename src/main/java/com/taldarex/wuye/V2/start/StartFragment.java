@@ -14,18 +14,18 @@ import com.taldarex.wuye.V2.login.NewLoginActivity;
 import com.taldarex.wuye.system.SpUtils;
 
 public class StartFragment extends Fragment{
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PAGE = "param1";
 
-    private int mParam1;
+    private int mPage;
 
     /**
-     * param1 picks the page: 1, 2 or 3. Any other value leaves the layout's default image and
+     * page is 1, 2 or 3. Any other value leaves the layout's default image and
      * text.
      */
-    public static StartFragment newInstance(int param1) {
+    public static StartFragment newInstance(int page) {
         StartFragment fragment = new StartFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_PAGE, page);
         fragment.setArguments(args);
         return fragment;
     }
@@ -34,9 +34,9 @@ public class StartFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no arguments mParam1 stays 0, which matches no page branch.
+        // With no arguments mPage stays 0, which matches no page branch.
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            mPage = getArguments().getInt(ARG_PAGE);
         }
     }
 
@@ -50,13 +50,13 @@ public class StartFragment extends Fragment{
         ImageView ivStart = (ImageView) view.findViewById(R.id.iv_start);
         TextView tvStart = (TextView) view.findViewById(R.id.tv_start);
         //设置数据
-        if (mParam1 == 1) {
+        if (mPage == 1) {
             ivStart.setImageResource(R.mipmap.start_one);
             tvStart.setVisibility(View.GONE);
-        } else if (mParam1 == 2) {
+        } else if (mPage == 2) {
             ivStart.setImageResource(R.mipmap.start_two);
             tvStart.setVisibility(View.GONE);
-        } else if (mParam1 == 3) {
+        } else if (mPage == 3) {
             ivStart.setImageResource(R.mipmap.start_three);
             tvStart.setVisibility(View.VISIBLE);
         }
