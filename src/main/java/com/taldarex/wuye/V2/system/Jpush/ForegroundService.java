@@ -36,7 +36,7 @@ public class ForegroundService extends Service {
         LogUtils.d(TAG, "onStartCommand");
         Notification notification = null;
         // From API 26 a notification needs a channel, which NotificationUtils supplies.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建8.0通知
             NotificationUtils notificationUtil = new NotificationUtils(App.getMyApplication());
             Notification.Builder builder21 = notificationUtil.getAndroidChannelNotification("适配接收推送信息","开启前台服务");
@@ -72,7 +72,7 @@ public class ForegroundService extends Service {
             Intent intent= new Intent(context,ForegroundService.class);
             // From API 26 a background start needs startForegroundService(), matched by
             // startForeground() in onStartCommand.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             }else {
                 context.startService(intent);

@@ -132,7 +132,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
         // notification has no valid channel.
         NotificationCompat.Builder notification=new NotificationCompat.Builder(context,id);
         NotificationChannel notificationChannel;
-        if(Build.VERSION.SDK_INT >=26){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.O){
             //唯一的通知通道的id
             notificationChannel = new NotificationChannel(id,"channel_name",NotificationManager.IMPORTANCE_DEFAULT);
             // The sound must be set on the channel before createNotificationChannel. Re-creating

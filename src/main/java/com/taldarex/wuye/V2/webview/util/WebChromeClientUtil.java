@@ -66,7 +66,7 @@ public class WebChromeClientUtil {
                 }
             }
         }
-        if (resultCode==0){
+        if (resultCode== Activity.RESULT_CANCELED){
             if (filePathCallback!=null) {
                 filePathCallback.onReceiveValue(null);
                 filePathCallback=null;
