@@ -179,15 +179,15 @@ public class ContactsAllFragment extends Fragment implements Observer {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 QueryPersonInfo info = mQueryPersonInfos.get(position);
                 if (contactsAllFragmentListener != null) {
-                    String string = mSearchEditView.getText().toString().trim();
+                    String searchName = mSearchEditView.getText().toString().trim();
                     SelectUserOrg selectUserOrg = new SelectUserOrg();
                     selectUserOrg.setSelectPosition(savePosition);
                     // Passes the live list object, so later expand or collapse changes are visible
                     // through selectUserOrg.
                     selectUserOrg.setData(mUserOrgsItems);
                     selectUserOrg.setMaxOpen(maxOpen);
-                    if (!TextUtils.isEmpty(string)) {
-                        selectUserOrg.setSearchName(string);
+                    if (!TextUtils.isEmpty(searchName)) {
+                        selectUserOrg.setSearchName(searchName);
                     }
                     contactsAllFragmentListener.onItemClick(info, selectUserOrg);
                 }
@@ -282,16 +282,16 @@ public class ContactsAllFragment extends Fragment implements Observer {
 
         } else if (o instanceof QueryPersonManager) {   //当前是和该用户业务单元有关的联系人数据的请求返回
             if (arg instanceof String) {
-                String string = (String) arg;
-                if (string.contains("网络请求出错")) {        //网络请求出错，这是网络状态有问题
+                String reply = (String) arg;
+                if (reply.contains("网络请求出错")) {        //网络请求出错，这是网络状态有问题
                     requestPersonFinish = true;
-                    CommonToast.getInstance(string).show();
+                    CommonToast.getInstance(reply).show();
                 } else {
                     //在子线程中解析并保存联系人数据
                     new Thread() {
                         @Override
                         public void run() {
-                            parsePersonData(string);
+                            parsePersonData(reply);
                         }
                     }.start();
                 }
@@ -364,7 +364,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
                 setPeopleFromOrg(userOrgsItems.get(0).getData().getPk_org());
             } else {
                 mUserOrgsItems.clear();
-                ArrayList<UserOrgsItem> userOrgsItems1 = selectUserOrg.getData();
+                ArrayList<UserOrgsItem> restoredUserOrgsItems = selectUserOrg.getData();
                 int selectPosition = selectUserOrg.getSelectPosition();
                 mUserOrgsItems.addAll(selectUserOrg.getData());
                 String searchName = selectUserOrg.getSearchName();
@@ -375,7 +375,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
 
                 if (TextUtils.isEmpty(searchName)) {
                     // selectPosition must be a valid index into the restored list.
-                    setPeopleFromOrg(userOrgsItems1.get(selectPosition).getData().getPk_org());
+                    setPeopleFromOrg(restoredUserOrgsItems.get(selectPosition).getData().getPk_org());
                 } else {
                     searchPeople(searchName);
                     mSearchEditView.setText(searchName);
