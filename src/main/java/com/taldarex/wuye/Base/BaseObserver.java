@@ -191,9 +191,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     SpUtils.RemoveStrConfig("EquipmentJson", App.mContext);
     // Milliseconds cut to int serve only as the JPush sequence number for both calls, so the value
     // may be negative.
-    int temp = (int) System.currentTimeMillis();
-    JPushInterface.deleteAlias(App.mContext, temp);
-    JPushInterface.cleanTags(App.mContext, temp);
+    int sequence = (int) System.currentTimeMillis();
+    JPushInterface.deleteAlias(App.mContext, sequence);
+    JPushInterface.cleanTags(App.mContext, sequence);
 
     //清除缓存后退出，停止上传位置服务。
     MainUtil.stopPeronPosition(mContext);
