@@ -66,9 +66,9 @@ public class CreateRecordCarActivity extends TaldarexBaseActivity implements Obs
         // toast.
         if (o instanceof RecordCarManager) {
             if (arg instanceof String) {
-                String args = (String) arg;
-                CommonToast.getInstance(args).show();
-                if (TextUtils.equals(args, "提交成功")) {
+                String message = (String) arg;
+                CommonToast.getInstance(message).show();
+                if (TextUtils.equals(message, "提交成功")) {
                     // Returning getIntent() gives a non-null data Intent. RecordCarActivity needs
                     // that, together with RESULT_OK, before it reloads its list.
                     setResult(RESULT_OK, getIntent());
