@@ -65,17 +65,17 @@ public class EquipmentInformationListAdapter extends BaseAdapter {
             ViewHolder viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
-        ViewHolder viewHolder1 = (ViewHolder) convertView.getTag();
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         EquipmentInfo aslistInfo = items.get(position);
-        viewHolder1.mCurrentStart.setText(aslistInfo.getCurrentstart());
-        viewHolder1.mDaty.setText(aslistInfo.getDqty());
-        viewHolder1.mDCode.setText(aslistInfo.getDcode());
-        viewHolder1.mDName.setText(aslistInfo.getDname());
-        viewHolder1.mDType.setText(aslistInfo.getDtype());
+        viewHolder.mCurrentStart.setText(aslistInfo.getCurrentstart());
+        viewHolder.mDaty.setText(aslistInfo.getDqty());
+        viewHolder.mDCode.setText(aslistInfo.getDcode());
+        viewHolder.mDName.setText(aslistInfo.getDname());
+        viewHolder.mDType.setText(aslistInfo.getDtype());
         String location = aslistInfo.getInstall_position();
         // Set again on every bind, because a recycled row would otherwise open the experience
         // library for the item it showed before.
-        viewHolder1.mTvCheck.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mTvCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, ChoiceExperienceLibActivity.class)
@@ -83,10 +83,10 @@ public class EquipmentInformationListAdapter extends BaseAdapter {
             }
         });
         if (!TextUtils.isEmpty(location)) {
-            viewHolder1.location.setText(location);
+            viewHolder.location.setText(location);
         } else {
             // clear text left over from a recycled row
-            viewHolder1.location.setText("");
+            viewHolder.location.setText("");
         }
         return convertView;
     }
