@@ -72,9 +72,9 @@ public class EquipmentInformationListActivity extends TaldarexBaseActivity imple
     private void initView() {
         mEquipmentList.setOnItemClickListener(this);
         mBackView = findViewById(com.xinyuan.wuye.R.id.taldarex_back);
-        TextView tv1 = (TextView) findViewById(R.id.taldarex_right_title);
-        tv1.setText("筛选");
-        tv1.setOnClickListener(this);
+        TextView rightTitle = (TextView) findViewById(R.id.taldarex_right_title);
+        rightTitle.setText("筛选");
+        rightTitle.setOnClickListener(this);
         mBackView.setOnClickListener(this);
         mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
