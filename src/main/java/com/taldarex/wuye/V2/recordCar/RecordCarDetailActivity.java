@@ -56,8 +56,8 @@ public class RecordCarDetailActivity extends TaldarexBaseActivity implements Obs
     }
 
     public void clickId(View view) {
-        int i = view.getId();
-        if (com.xinyuan.wuye.R.id.taldarex_back == i) {
+        int id = view.getId();
+        if (com.xinyuan.wuye.R.id.taldarex_back == id) {
             finish();
         }
     }
