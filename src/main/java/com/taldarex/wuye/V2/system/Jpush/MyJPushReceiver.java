@@ -130,51 +130,51 @@ public class MyJPushReceiver extends JPushMessageReceiver {
 
         // The builder must use the same id as the channel created below, or on API 26+ the
         // notification has no valid channel.
-        NotificationCompat.Builder notification=new NotificationCompat.Builder(context,id);
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(context,id);
         NotificationChannel notificationChannel;
         if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.O){
             //唯一的通知通道的id
             notificationChannel = new NotificationChannel(id,"channel_name",NotificationManager.IMPORTANCE_DEFAULT);
             // The sound must be set on the channel before createNotificationChannel. Re-creating
             // an existing id does not change its sound.
-            setSound(toneCode, context, notification, notificationChannel);
+            setSound(toneCode, context, builder, notificationChannel);
             notificationManager.createNotificationChannel(notificationChannel);
         }else{
-            setSound(toneCode, context, notification, null);
+            setSound(toneCode, context, builder, null);
         }
 
         //设置通知的标题
-        notification.setContentTitle(title);
+        builder.setContentTitle(title);
         //设置通知的内容
-        notification.setContentText(message);
+        builder.setContentText(message);
 
         //设置通知被创建的时间
-        notification.setWhen(System.currentTimeMillis());
+        builder.setWhen(System.currentTimeMillis());
         //设置通知的优先级
-        notification.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         //设置通知被用户点击后是否自动取消
-        notification.setAutoCancel(true);
+        builder.setAutoCancel(true);
         //设置通知是否为持续性
-        notification.setOngoing(false);
+        builder.setOngoing(false);
         //设置通知的小图标(这里必设)
-        notification.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         // A fresh id per post keeps earlier notifications instead of replacing them. The cast
         // keeps only the low 32 bits of the millisecond time.
         int notifyID =(int) System.currentTimeMillis();
-        notification.setContentIntent(getCustomIntent(context, pushprivate, pushtype));
+        builder.setContentIntent(getCustomIntent(context, pushprivate, pushtype));
 
-        Notification info = notification.build();
-        notificationManager.notify(notifyID,info);
+        Notification notification = builder.build();
+        notificationManager.notify(notifyID,notification);
     }
 
     /**
      * Picks a sound from toneCode. On API 26+ the sound goes on the channel, below that on the
      * builder. An empty or unknown code keeps the default sound.
      */
-    private void setSound(String toneCode, Context context, NotificationCompat.Builder notification, NotificationChannel notificationChannel) {
+    private void setSound(String toneCode, Context context, NotificationCompat.Builder builder, NotificationChannel notificationChannel) {
         String sound = "";
         if (TextUtils.isEmpty(toneCode)) {//铃声设置为空，则是默认铃声
-            notification.setDefaults(Notification.DEFAULT_ALL);
+            builder.setDefaults(Notification.DEFAULT_ALL);
 
         } else {//不为空，按铃声进行播放对应的音效
             // 铃声资源按编号引用
@@ -227,7 +227,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
             }
 
             if (TextUtils.isEmpty(sound)) {
-                notification.setDefaults(Notification.DEFAULT_ALL);
+                builder.setDefaults(Notification.DEFAULT_ALL);
                 Log.i(TAG, "默认声音");
             } else {
                 // A channel is passed only on API 26+. There the channel's sound is what plays,
@@ -236,7 +236,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     notificationChannel.setSound(Uri.parse(sound), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                     Log.i(TAG, "8.0高版本声音:" + sound);
                 } else {
-                    notification.setSound(Uri.parse(sound));
+                    builder.setSound(Uri.parse(sound));
                     Log.i(TAG, "默认声音");
                 }
 
