@@ -39,8 +39,8 @@ public class ForegroundService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建8.0通知
             NotificationUtils notificationUtil = new NotificationUtils(App.getMyApplication());
-            Notification.Builder builder21 = notificationUtil.getAndroidChannelNotification("适配接收推送信息","开启前台服务");
-            notification = builder21.build();
+            Notification.Builder builder = notificationUtil.getAndroidChannelNotification("适配接收推送信息","开启前台服务");
+            notification = builder.build();
         }else {
             Notification.Builder builder = new Notification.Builder(App.getMyApplication());
             Intent nfIntent = new Intent(App.getMyApplication(), MainActivity.class);
