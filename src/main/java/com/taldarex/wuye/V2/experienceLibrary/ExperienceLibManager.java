@@ -55,8 +55,8 @@ public class ExperienceLibManager extends Observable {
         stringRequest.setMethod(HttpMethods.Post);
         stringRequest.setHttpListener(new HttpListener<String>() {
             @Override
-            public void onSuccess(String s,Response<String> r) {
-                super.onSuccess(s, r);
+            public void onSuccess(String s,Response<String> response) {
+                super.onSuccess(s, response);
                 ResponseDataCode responseDataCode=new ResponseDataCode(s);
                 // State code 0 carries the JSON payload in result. Code 4 forwards the server
                 // message, or a fixed text when that is empty. Any other code sends a fixed text.
@@ -104,8 +104,8 @@ public class ExperienceLibManager extends Observable {
         stringRequest.setMethod(HttpMethods.Post);
         stringRequest.setHttpListener(new HttpListener<String>() {
             @Override
-            public void onSuccess(String s,Response<String> r) {
-                super.onSuccess(s, r);
+            public void onSuccess(String s,Response<String> response) {
+                super.onSuccess(s, response);
                 ResponseDataCode responseDataCode=new ResponseDataCode(s);
                 if (responseDataCode.mStateCode == 0) {
                     String result = responseDataCode.result;
