@@ -154,18 +154,18 @@ public class SignInActivity extends TaldarexBaseActivity implements View.OnClick
                 mBaiduSignView.setSignButton("上班签到");
                 // Requires at least one stored UserInfoItem. State "0" is kept with the N9 flag
                 // false.
-                UserInfoItem itemll = LitePal.findLast(UserInfoItem.class);
-                itemll.setState("0");
-                itemll.save();
+                UserInfoItem userInfoItem = LitePal.findLast(UserInfoItem.class);
+                userInfoItem.setState("0");
+                userInfoItem.save();
                 N9ConfigUtil.getInstance().setIsSign(false);
                 mSignType = "1";
                 MainUtil.stopPeronPosition(this);
             } else {
                 // State "1" is paired with the N9 flag true. autoRequestSign keeps the same
                 // pairing.
-                UserInfoItem itemll = LitePal.findLast(UserInfoItem.class);
-                itemll.setState("1");
-                itemll.save();
+                UserInfoItem userInfoItem = LitePal.findLast(UserInfoItem.class);
+                userInfoItem.setState("1");
+                userInfoItem.save();
                 N9ConfigUtil.getInstance().setIsSign(true);
                 mBaiduSignView.setSignButton("下班签退");
                 mSignType = "2";

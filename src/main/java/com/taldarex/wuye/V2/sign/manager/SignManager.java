@@ -119,18 +119,18 @@ public class SignManager extends Observable {
 
                 } else {
                     SignInfoItem signInfoItem = signResponse.signInfoItem;
-                    UserInfoItem itemll = LitePal.findLast(UserInfoItem.class);
+                    UserInfoItem userInfoItem = LitePal.findLast(UserInfoItem.class);
                     // Same mapping as the activity: only "下班签退成功" clears the signed-in state.
                     if ("下班签退成功".equals(signInfoItem.signtype)) {
-                        itemll.setState("0");
+                        userInfoItem.setState("0");
                         N9ConfigUtil.getInstance().setIsSign(false);
                     } else {
-                        itemll.setState("1");
+                        userInfoItem.setState("1");
                         N9ConfigUtil.getInstance().setIsSign(true);
                     }
                     // Saved once after either branch. The activity instead saves inside each
                     // branch.
-                    itemll.save();
+                    userInfoItem.save();
                 }
             }
 
