@@ -33,17 +33,17 @@ public class WebChromeClientUtil {
      * 调用系统相机和相册、文件管理
      */
     public void selectPicture() {
-        Intent Alubum = new Intent(Intent.ACTION_GET_CONTENT);
-        Alubum.addCategory(Intent.CATEGORY_OPENABLE);
-        Alubum.setType("image/*"); // 查看类型
-        Intent Camera =
+        Intent album = new Intent(Intent.ACTION_GET_CONTENT);
+        album.addCategory(Intent.CATEGORY_OPENABLE);
+        album.setType("image/*"); // 查看类型
+        Intent camera =
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Intent chooser = Intent.createChooser(Alubum, "选择图片");
+        Intent chooser = Intent.createChooser(album, "选择图片");
         photoPath = ImageCacheUtils.createImageFilePath();
         File file=new File(photoPath);
         Uri uri = FileProvider.getUriForFile(activity,activity.getPackageName()+".download.fileprovider",file);
-        Camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{Camera});
+        camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         activity.startActivityForResult(chooser, Constants.TAKE_PHOTO_ALUM);
     }
     public void onActivityResult(int requestCode,int resultCode,Intent data){
