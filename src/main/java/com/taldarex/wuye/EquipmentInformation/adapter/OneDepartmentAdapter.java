@@ -64,10 +64,10 @@ public class OneDepartmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
     }
 
-    private void setView(final EquipmentChild item, final BaseViewHolder holder, int ii) {
+    private void setView(final EquipmentChild item, final BaseViewHolder holder, int leftMargin) {
         final ImageView img = holder.getView(R.id.iv_head);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();
-        layoutParams.setMargins(ii, 0, 0, 0);
+        layoutParams.setMargins(leftMargin, 0, 0, 0);
         img.setLayoutParams(layoutParams);
         // Read at bind time; the click handler below uses this captured count.
         final int childLength = item.getChild() == null ? 0 : item.getChild().size();
