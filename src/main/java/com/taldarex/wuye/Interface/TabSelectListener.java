@@ -5,5 +5,5 @@ package com.taldarex.wuye.Interface;
  */
 public interface TabSelectListener {
 
-    void tabSelect(int i);
+    void tabSelect(int index);
 }

@@ -61,9 +61,9 @@ public class DailyNotifyFragment extends NetFragment implements Observer {
 
         TabUtils.initBlueTab(getContext(), mTitles, magic_indicator, new TabSelectListener() {
             @Override
-            public void tabSelect(int i) {
+            public void tabSelect(int index) {
                 // Indices outside 0 to 2 leave cycle unchanged.
-                switch (i) {
+                switch (index) {
                     case 0:
                         cycle = "day";
                         break;
@@ -80,7 +80,7 @@ public class DailyNotifyFragment extends NetFragment implements Observer {
                 // A tab change restarts from page 1; the parent fragment must be a NotifyFragment
                 // for the title update that follows.
                 manage.requestLPIMessageList(mPageNum, mPageSize, cycle);
-                ((NotifyFragment) getParentFragment()).refreshFragmentTitle(mTitles.get(i));
+                ((NotifyFragment) getParentFragment()).refreshFragmentTitle(mTitles.get(index));
             }
         });
 
