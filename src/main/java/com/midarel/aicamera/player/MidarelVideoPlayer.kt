@@ -829,7 +829,7 @@ class MidarelVideoPlayer(
         // which only logs.
         if (!playingNotified) {
             playingNotified = true
-            onDeviceStateCallbackInterface(camera?.mDeviceSn, 17)
+            onDeviceStateCallbackInterface(camera?.mDeviceSn, Camera.CONNSTATUS_SHOWVIDEO)
         }
     }
 
@@ -1086,14 +1086,14 @@ class MidarelVideoPlayer(
      * Codes 8, 4 and 5 also disconnect the camera. Codes 9 and 19 start showing the channel for
      * the current stream type, and 18 resets to IDLE only when a channel is known.
      */
-    override fun onDeviceStateCallbackInterface(did: String?, param: Int) {
-        when (param) {
-            1 -> setConnectionState(DeviceConnectionState.CONNECTING)
-            8 -> {
+    override fun onDeviceStateCallbackInterface(did: String?, state: Int) {
+        when (state) {
+            Camera.CONNSTATUS_CONNECTING -> setConnectionState(DeviceConnectionState.CONNECTING)
+            Camera.CONNSTATUS_CONNECTION_FAILED -> {
                 setConnectionState(DeviceConnectionState.CONNECTION_FAILED)
                 camera?.disconnect()
             }
-            2 -> {
+            Camera.CONNSTATUS_CONNECTED -> {
                 setConnectionState(DeviceConnectionState.CONNECTED)
                 // Completes a start that was deferred until the device connected.
                 if (playPending) {
@@ -1101,19 +1101,19 @@ class MidarelVideoPlayer(
                     playPending = false
                 }
             }
-            3 -> setConnectionState(
+            Camera.CONNSTATUS_DISCONNECTED -> setConnectionState(
                 DeviceConnectionState.DISCONNECTED
             )
-            4 -> {
+            Camera.CONNSTATUS_UNKOWN_DEVICE -> {
                 setConnectionState(DeviceConnectionState.UNKNOWN_DEVICE)
                 camera?.disconnect()
             }
-            5 -> {
+            Camera.CONNSTATUS_WRONG_PASSWORD -> {
                 setConnectionState(DeviceConnectionState.WRONG_PASSWORD)
                 camera?.disconnect()
             }
-            6 -> setConnectionState(DeviceConnectionState.RECONNECTION)
-            9, 19 -> {
+            Camera.CONNSTATUS_RECONNECTION -> setConnectionState(DeviceConnectionState.RECONNECTION)
+            Camera.CONNSTATUS_STARTDEVICECLIENT, Camera.CONNSTATUS_RECORDSTART -> {
                 LogUtil.e(THIS_FILE, "播放通道启动:" + streamType)
                 when {
                     streamType === StreamType.PLAYBACK -> {
@@ -1132,13 +1132,13 @@ class MidarelVideoPlayer(
                     }
                 }
             }
-            17 -> LogUtil.e(THIS_FILE, "正在播放中")
-            18 -> {
+            Camera.CONNSTATUS_SHOWVIDEO -> LogUtil.e(THIS_FILE, "正在播放中")
+            Camera.CONNSTATUS_NoVIDEO -> {
                 if (channel != -1) {
                     setPlayState(PlayState.STATE_IDLE)
                 }
             }
-            16 -> {
+            Camera.CONNSTATUS_OFFLINE -> {
                 // Handled once per transition into OFFLINE. OfflineRunnable is posted only when
                 // the network is not marked as down and the stream is not playback.
                 if (deviceState !== DeviceState.OFFLINE) {
