@@ -154,8 +154,8 @@ public class RecordCarActivity extends TaldarexBaseActivity implements Observer 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Resetting pageNum to 0 makes the reload replace the list.
-        if (-1 == resultCode && requestCode == 1061 && null != data) {
+        // Resetting pageNum to 0 makes the reload replace the list.
+        if (RESULT_OK == resultCode && requestCode == 1061 && null != data) {
             pageNum = 0;
             RecordCarManager.getInstance().getRecordCarList(pageNum, pageSize);
         }
