@@ -783,11 +783,11 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
     /**
      * 日期选择器日位置更新
      *
-     * @param yearNum
-     * @param monthNum
+     * @param yearValue
+     * @param monthValue
      */
-    private synchronized void initDay(int yearNum, int monthNum) {
-        dayNumber = Utils.getDay(yearNum, monthNum);// 根据年份和月份初始化该月份的天数
+    private synchronized void initDay(int yearValue, int monthValue) {
+        dayNumber = Utils.getDay(yearValue, monthValue);// 根据年份和月份初始化该月份的天数
         // The day adapter is created once and reused. Later calls only change its upper bound, for
         // example 28 to 31.
         if (numericWheelAdapter == null) {

@@ -627,9 +627,9 @@ public class QueryActivity extends TaldarexBaseActivity implements View.OnClickL
         }
     }
 
-    private synchronized void initDay(int year, int month)
+    private synchronized void initDay(int yearValue, int monthValue)
     {
-        dayNumber = Utils.getDay(year,month);
+        dayNumber = Utils.getDay(yearValue,monthValue);
         // The adapter is created once and reused across popups. Each call only moves its maximum
         // to the month's day count and attaches it to the current day wheel.
         if (numericWheelAdapter == null){
