@@ -716,7 +716,7 @@ class MidarelVideoPlayer(
             )
             // Waits up to 10 ms for each decoded output buffer.
             var outputBufferIndex = audioDecoder?.dequeueOutputBuffer(bufferInfo, 10000)!!
-            while (outputBufferIndex > 0) {
+            while (outputBufferIndex >= 0) {
                 var outputBuffer: ByteBuffer? = null
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     outputBuffer = audioDecoder?.getOutputBuffer(outputBufferIndex)
