@@ -64,14 +64,12 @@ class EquipmentInformationActivity : BaseViewBindActivity<ActivityEquipmentInfor
 
     // 注册 ActivityResultLauncher 处理返回结果
     private val selectProjectLauncher = launchActivityForResultData<CheckBean>(this, "checkedItem") {
-        // This is stored immediately, so any later requestData, including load-more, already
-        // filters by this project. Confirm then overwrites it with the dialog's selection.
-        projectItem = it
+        // This only fills the dialog, so requests keep the last confirmed project until confirm
+        // takes over the dialog's selection.
         filterDialog.putProjectTv(it)
     }
 
     private val selectTypeLauncher = launchActivityForResultData<CheckBean>(this, "checkedItem") {
-        typeItem = it
         filterDialog.putTypeTv(it)
     }
 
