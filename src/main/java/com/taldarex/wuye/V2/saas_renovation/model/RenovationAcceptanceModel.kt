@@ -41,7 +41,7 @@ class RenovationAcceptanceModel: IBaseModel() {
      * Compresses every file, then sends all of them in one multipart request. An empty list still
      * sends a request carrying only uploadUserId.
      */
-    fun fileUpload(filePaths: List<FileBean>?): Observable<List<NormalFile>> {
+    fun fileUpload(filePaths: List<FileBean>): Observable<List<NormalFile>> {
         return Observable.fromIterable(filePaths)
             .map { fileBean ->
                 val filePath = ImageCacheUtils.imageCompressorNoSave(fileBean.filePath)
