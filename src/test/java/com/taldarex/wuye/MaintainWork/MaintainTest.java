@@ -149,6 +149,10 @@ public class MaintainTest {
         device.run("tap 查看附件");
         assertOn(EnclosureListActivity.class);
         assertShows("电梯保养规程.pdf");
+        device.run("tap 电梯保养规程.pdf"); // the stand-in serves no such file: nothing is opened
+        device.settle(1000);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertOn(EnclosureListActivity.class);
         device.run("back");
         device.run("tap 故障报修");
         assertOn(StartRepairActivity.class);

@@ -15,6 +15,7 @@ import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.system.OpenFileUtils;
 import com.taldarex.wuye.V2.works.examine.activity.PlayVideoActivity;
 import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LoadingDialog;
 import com.litesuits.http.request.FileRequest;
 
@@ -23,7 +24,7 @@ import java.io.File;
 /**
  * Shows one attachment from the "url" extra. Images load in place. Videos and other files are
  * fetched into the image cache folder on a worker thread, then passed to a player or file opener,
- * and this screen closes.
+ * and this screen closes. A failed download is told in a toast and nothing is opened.
  */
 public class EnclosureDetaileActivity extends TaldarexBaseActivity implements View.OnClickListener{
     String mUrl = "";
@@ -70,14 +71,16 @@ public class EnclosureDetaileActivity extends TaldarexBaseActivity implements Vi
                         public void run() {
                             // The local name is everything after the last "/", e.g.
                             // ".../doc/clip.mp4" becomes "<cache>/clip.mp4". An existing file of
-                            // that name is reused without downloading.
+                            // that name is reused without downloading; a failed download leaves none.
                             String fileName = ImageCacheUtils.getCacheFile(EnclosureDetaileActivity.this).getPath() + "/" + mUrl.substring(mUrl.lastIndexOf("/") + 1, mUrl.length());
                             File image = new File(fileName);
                             if (!image.exists()) {
                                 FileRequest fileRequest = new FileRequest(mUrl, fileName);
                                 // This call blocks until the request ends, which is why it runs
                                 // off the main thread. The post below waits for it.
-                                LiteHttpManager.getInstance().execute(fileRequest);
+                                if (LiteHttpManager.getInstance().execute(fileRequest).getException() != null) {
+                                    image.delete();
+                                }
                             }
                             // Starting activities and hiding the dialog must happen on the UI
                             // thread.
@@ -85,6 +88,12 @@ public class EnclosureDetaileActivity extends TaldarexBaseActivity implements Vi
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!image.exists()) {
+                                                CommonToast.getInstance("下载失败").show();
+                                                finish();
+                                                mLoadingDialog.setGone();
+                                                return;
+                                            }
                                             Intent intent = new Intent(EnclosureDetaileActivity.this, PlayVideoActivity.class);
                                             intent.putExtra("file_path", fileName);
                                             startActivity(intent);
@@ -105,13 +114,20 @@ public class EnclosureDetaileActivity extends TaldarexBaseActivity implements Vi
                             File image = new File(fileName);
                             if (!image.exists()) {
                                 FileRequest fileRequest = new FileRequest(mUrl, fileName);
-                                LiteHttpManager.getInstance().execute(fileRequest);
+                                if (LiteHttpManager.getInstance().execute(fileRequest).getException() != null) {
+                                    image.delete();
+                                }
                             }
                             handler.post(
                                     new Runnable() {
                                         @Override
                                         public void run() {
                                             mLoadingDialog.setGone();
+                                            if (!image.exists()) {
+                                                CommonToast.getInstance("下载失败").show();
+                                                finish();
+                                                return;
+                                            }
                                             OpenFileUtils.openFiles(fileName, EnclosureDetaileActivity.this);
                                             finish();
                                         }
