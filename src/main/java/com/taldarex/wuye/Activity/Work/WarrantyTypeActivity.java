@@ -42,6 +42,7 @@ import com.litesuits.http.request.StringRequest;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -357,7 +358,7 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
     }
 
     private void localSave(final WarrantyTypeListBean warrantyTypeListBean) {
-        final List<WarrantyTypeInfo> details = warrantyTypeListBean.getDetails();
+        final List<WarrantyTypeInfo> details = warrantyTypeListBean.getDetails() == null ? new ArrayList<WarrantyTypeInfo>() : warrantyTypeListBean.getDetails();
         new Thread(new Runnable() {
             @Override
             public void run() {
