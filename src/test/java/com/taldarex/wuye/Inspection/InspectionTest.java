@@ -5,6 +5,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.Activity.Work.StartRepairActivity;
+import com.taldarex.wuye.Inspection.Bean.CommonInspectionItem;
+import com.taldarex.wuye.Inspection.Bean.CommonPointInfoItem;
 import com.taldarex.wuye.Inspection.activity.CommonInspectionActivity;
 import com.taldarex.wuye.Inspection.activity.CommonInspectionDetailActivity;
 import com.taldarex.wuye.Inspection.activity.InspectionActivity;
@@ -17,6 +19,7 @@ import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
+import org.litepal.crud.DataSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +110,19 @@ public class InspectionTest {
         device.run("tap 保安巡检");
         device.settle(1000);
         assertEquals("今天完成巡检数：1", text(R.id.taldarex_current_inspection_num));
+    }
+
+    /** 2栋大堂 does 1号岗亭's 保安巡逻 as well: the job is stored for each point, each with its task. */
+    @Test
+    public void aStandardJobOfTwoPointsIsStoredForEach() throws Exception {
+        Device.server().store.object("oldInspection").getAsJsonArray("points").get(1).getAsJsonObject().addProperty("pk_stdjobs", "SJ03,SJ01");
+        openSecurityInspectionAndDownload();
+        List<CommonPointInfoItem> points = DataSupport.where("pk_patrolpoint in (?, ?)", "PP01", "PP02").find(CommonPointInfoItem.class);
+        assertEquals(2, points.size());
+        for (CommonPointInfoItem point : points) {
+            CommonInspectionItem job = DataSupport.where("commonpointinfoitem_id = ? and pk_std_job = ?", String.valueOf(point.getId()), "SJ01").findFirst(CommonInspectionItem.class, true);
+            assertTrue(point.getPointname(), job != null && job.getTasks().size() == 1);
+        }
     }
 
     @Test

@@ -100,11 +100,16 @@ public class CommonInspectionMannager extends Observable {
                                         String[] split = pk_stdjobs == null ? new String[0] : pk_stdjobs.split(",");
                                         if (split.length > 0) {
                                             List<String> strings = Arrays.asList(split);
-                                            for (CommonInspectionItem inspectionItem : std_jobs) {
-                                                if (strings.contains(inspectionItem.getPk_std_job())) {
+                                            for (CommonInspectionItem stdJob : std_jobs) {
+                                                if (strings.contains(stdJob.getPk_std_job())) {
+                                                    // Each point gets its own copy of the job and of its tasks,
+                                                    // so a job done at several points is saved once per point.
+                                                    CommonInspectionItem inspectionItem = (CommonInspectionItem) stdJob.clone();
                                                     List<CommonTaskItem> tasks = inspectionItem.getTasks();
                                                     if (tasks != null && tasks.size() > 0) {
-                                                        for (CommonTaskItem task : tasks) {
+                                                        inspectionItem.setTasks(new ArrayList<CommonTaskItem>());
+                                                        for (CommonTaskItem stdTask : tasks) {
+                                                            CommonTaskItem task = (CommonTaskItem) stdTask.clone();
                                                             // Tasks start unfinished and carry the user and the
                                                             // raw xjtype, which is what the task delete above
                                                             // matches on the next sync.
@@ -112,6 +117,7 @@ public class CommonInspectionMannager extends Observable {
                                                             task.setUserid(userid);
                                                             task.setXjtype(xjtype);
                                                             commonTaskItems.add(task);
+                                                            inspectionItem.getTasks().add(task);
                                                         }
                                                     }
                                                     inspectionItem.setUserid(userid);
