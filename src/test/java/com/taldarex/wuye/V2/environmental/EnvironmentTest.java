@@ -64,6 +64,13 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void pmSensorsShowTheirPm25Pm10AndPm1() throws Exception {
+        device.run("tap PM");
+        device.settle(800);
+        assertShows("小区大门PM", "48μg/m³", "72μg/m³", "26μg/m³");
+    }
+
+    @Test
     public void smokeSensorsShowTheirAlarmsAndOpenTheirInspections() throws Exception {
         device.run("tap 烟感");
         device.settle(800);

@@ -81,7 +81,7 @@ public class EnvironmentalAdapter extends BaseQuickAdapter<EnvironmentListInfo, 
             case 1:
                 TextView tvPm2Value = helper.getView(R.id.tv_pm2_value);
                 tvPm2Value.setText((item.pm2_5 == null ? "" : item.pm2_5.trim()) + mContext.getString(R.string.pm_unit));
-                TextView tvPm10Value = helper.getView(R.id.tv_pm10_value);
+                TextView tvPm10Value = helper.getView(R.id.tv_pm1_value);
                 tvPm10Value.setText((item.pm1 == null ? "" : item.pm1.trim()) + mContext.getString(R.string.pm_unit));
                 TextView tvPm2_5 = helper.getView(R.id.tv_pm10_value);
                 tvPm2_5.setText((item.pm10 == null ? "" : item.pm10.trim()) + mContext.getString(R.string.pm_unit));
