@@ -456,8 +456,10 @@ public class PersonPositionActivity extends TaldarexBaseActivity implements Obse
             //设置正常的路线
             List<LatLng> errorLine = null;
             // No second list is passed because the 人员轨迹 branch draws only the normal track.
-            setCommonPoints("人员轨迹", mNormalPoints, normalColor, R.mipmap.yellow_point, errorLine, errorColor,
-                    R.mipmap.red_point);
+            if (mNormalPoints.size() > 0) {
+                setCommonPoints("人员轨迹", mNormalPoints, normalColor, R.mipmap.yellow_point, errorLine, errorColor,
+                        R.mipmap.red_point);
+            }
             //设置异常的路线
             for (List<LatLng> latLngs:mErrorPoints){
                 // Width 2 with red_point means multi-point error segments get no markers of their

@@ -11,11 +11,15 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.google.gson.Gson;
 import com.taldarex.wuye.LocationService.LocationClientManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.main.receiver.TimingReceiver;
+import com.taldarex.wuye.V2.person_position.PersonPositionActivity;
+import com.taldarex.wuye.V2.person_position.bean.PersonLinePointBean;
 import com.taldarex.wuye.V2.person_position.bean.PsnBean;
 import com.taldarex.wuye.V2.person_position.bean.WorkbillinfoBean;
+import com.taldarex.wuye.V2.person_position.presenter.PersonPositionManager;
 import com.taldarex.wuye.V2.person_position_v2.activity.FilterLineTypeActivity;
 import com.taldarex.wuye.V2.person_position_v2.activity.OrgPersonMultiActivity;
 import com.taldarex.wuye.V2.person_position_v2.activity.PersonPositionV2Activity;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -105,6 +110,17 @@ public class PersonPositionTest {
         // a tap on the marker by the bill's code shows the bill
         device.run("tap " + bill.getMaintaincode());
         MoreModules.assertShows(device, "物业前台空调不制冷");
+    }
+
+    @Test
+    public void aDayTrackWithoutAnyFixDrawsNothing() throws Exception {
+        ActivityController<PersonPositionActivity> screen = Robolectric.buildActivity(PersonPositionActivity.class).setup();
+        PersonPositionActivity map = screen.get();
+        // the one point uploaded without a fix
+        map.update(PersonPositionManager.getInstance(), new Gson().fromJson(
+                "{location: [{locationinfo: [{latitude: '4.9E-324', longitude: '4.9E-324'}]}]}", PersonLinePointBean.class));
+        assertEquals(0, ((MapView) map.findViewById(R.id.person_map)).getMap().getOverlays().size());
+        screen.destroy();
     }
 
     @Test
