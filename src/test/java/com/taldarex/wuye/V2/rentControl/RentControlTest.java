@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
+import com.litesuits.http.data.NameValuePair;
 import com.taldarex.wuye.V2.MainActivity;
+import com.taldarex.wuye.V2.rentControl.house.HouseHolderFragment;
 import com.taldarex.wuye.V2.rentControl.house.activity.HousePayHistoryActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
@@ -114,6 +116,25 @@ public class RentControlTest {
         JsonObject order = Device.server().store.array("payOrders").get(0).getAsJsonObject();
         assertEquals("1342.50", order.get("amount").getAsString());
         assertEquals("H0101", order.get("pk_house").getAsString());
+    }
+
+    /** The holder's 修改 makes the fields editable and 提交 sends them: the new mobile is stored, the new name goes with it. */
+    @Test
+    public void rentHolderEditsAndSubmitsTheHolder() throws Exception {
+        openTable("移动缴费");
+        device.run("tap 1单元101");
+        device.run("tap tvOk"); // 业户信息
+        device.settle(500);
+        device.run("tap 修改");
+        device.run("type taldarex_infor_holder_name 王大明");
+        device.run("type taldarex_infor_holder_phone 13900000199");
+        device.run("tap 提交");
+        device.settle(500);
+        assertEquals("13900000199", Device.server().store.find("owners", "pk_client", "C0101").get("cellphone").getAsString());
+        HouseHolderFragment holder = (HouseHolderFragment) ((HouseRentHolderActivity) device.current()).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        boolean named = false; // the stand-in keeps no name: the request the submit sent, built again
+        for (NameValuePair pair : holder.getCommitData()) named |= "client_name".equals(pair.getName()) && "王大明".equals(pair.getValue());
+        assertTrue(named);
     }
 
     /** 业户's 拖欠款项 opens the house's payment history: its unpaid fees, then a paid bill and its detail. */

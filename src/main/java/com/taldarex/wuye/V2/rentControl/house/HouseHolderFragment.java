@@ -619,6 +619,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
         // Same preference as onClick: mHolderBean's pk_client first, then mOwnerInfo's, otherwise
         // "".
         nameValuePairs.add(new NameValuePair("pk_client", pkclient));
+        nameValuePairs.add(new NameValuePair("client_name", clientName));
         // The office phone field is sent as "phone" and the mobile field as "cellPhone".
         nameValuePairs.add(new NameValuePair("phone", localPhone));
         nameValuePairs.add(new NameValuePair("cellPhone", phone));
