@@ -41,8 +41,8 @@ class RenovationAcceptanceModel: IBaseModel() {
      * Compresses every file, then sends all of them in one multipart request. An empty list still
      * sends a request carrying only uploadUserId.
      */
-    fun fileUpload(filePaths: List<FileBean>): Observable<List<NormalFile>> {
-        return Observable.fromIterable(filePaths)
+    fun fileUpload(filePaths: List<FileBean>?): Observable<List<NormalFile>> {
+        return Observable.fromIterable(filePaths.orEmpty())
             .map { fileBean ->
                 val filePath = ImageCacheUtils.imageCompressorNoSave(fileBean.filePath)
                 // Every part is labeled image/jpeg, whatever the source file type.
