@@ -102,12 +102,14 @@ class OwnerApi {
         return okResult("", fields);
     }
 
-    /** updateOwnerInformation: the client's new mobile number (cellPhone, may be empty). */
+    /** updateOwnerInformation: the client's new mobile number (cellPhone, may be empty) and, when sent, name (client_name). */
     synchronized String update(Req r) {
         JsonObject u = main.staff(r);
         JsonObject c = client(str(u, "accountCode"), r.need("pk_client"));
         String phone = r.opt("cellPhone");
         c.addProperty("cellphone", phone == null ? "" : phone);
+        String name = r.opt("client_name");
+        if (name != null) c.addProperty("client_name", name);
         return v1("修改成功");
     }
 }

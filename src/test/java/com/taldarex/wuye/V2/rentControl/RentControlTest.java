@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
-import com.litesuits.http.data.NameValuePair;
 import com.taldarex.wuye.V2.MainActivity;
-import com.taldarex.wuye.V2.rentControl.house.HouseHolderFragment;
 import com.taldarex.wuye.V2.rentControl.house.activity.HousePayHistoryActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
@@ -118,7 +116,7 @@ public class RentControlTest {
         assertEquals("H0101", order.get("pk_house").getAsString());
     }
 
-    /** The holder's 修改 makes the fields editable and 提交 sends them: the new mobile is stored, the new name goes with it. */
+    /** The holder's 修改 makes the fields editable and 提交 sends them: the new mobile and name are stored. */
     @Test
     public void rentHolderEditsAndSubmitsTheHolder() throws Exception {
         openTable("移动缴费");
@@ -130,11 +128,9 @@ public class RentControlTest {
         device.run("type taldarex_infor_holder_phone 13900000199");
         device.run("tap 提交");
         device.settle(500);
-        assertEquals("13900000199", Device.server().store.find("owners", "pk_client", "C0101").get("cellphone").getAsString());
-        HouseHolderFragment holder = (HouseHolderFragment) ((HouseRentHolderActivity) device.current()).getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        boolean named = false; // the stand-in keeps no name: the request the submit sent, built again
-        for (NameValuePair pair : holder.getCommitData()) named |= "client_name".equals(pair.getName()) && "王大明".equals(pair.getValue());
-        assertTrue(named);
+        JsonObject owner = Device.server().store.find("owners", "pk_client", "C0101");
+        assertEquals("13900000199", owner.get("cellphone").getAsString());
+        assertEquals("王大明", owner.get("client_name").getAsString());
     }
 
     /** 业户's 拖欠款项 opens the house's payment history: its unpaid fees, then a paid bill and its detail. */
