@@ -93,10 +93,12 @@ public class LocationFilterUtil {
                 filterPos(lb,i);
                 i++;
             }
+            resultListPoint.addAll(w1TempList);
+            w1TempList.clear();
             Log.d(TAG, "筛选后: " + resultListPoint.size());
         }
-        // Points still held in w1TempList or w2TempList at the end are not returned. A null or
-        // empty list yields an empty result.
+        // Points still held in w1TempList at the end are returned; those of an unconfirmed
+        // candidate in w2TempList are not. A null or empty list yields an empty result.
         return resultListPoint;
     }
 

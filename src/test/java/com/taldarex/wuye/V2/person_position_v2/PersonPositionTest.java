@@ -14,8 +14,10 @@ import com.baidu.mapapi.map.Overlay;
 import com.google.gson.Gson;
 import com.taldarex.wuye.LocationService.LocationClientManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.LocationFilterUtil;
 import com.taldarex.wuye.V2.main.receiver.TimingReceiver;
 import com.taldarex.wuye.V2.person_position.PersonPositionActivity;
+import com.taldarex.wuye.V2.person_position.bean.LocationinfoBean;
 import com.taldarex.wuye.V2.person_position.bean.PersonLinePointBean;
 import com.taldarex.wuye.V2.person_position.bean.PsnBean;
 import com.taldarex.wuye.V2.person_position.bean.WorkbillinfoBean;
@@ -52,6 +54,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPositionTest {
+
+    @Test
+    public void aShortTrackKeepsItsPointsThroughTheFilter() {
+        List<LocationinfoBean> track = new ArrayList<>();
+        for (int i = 0; i < 3; i++) { // three fixes a few metres and ten seconds apart
+            LocationinfoBean point = new LocationinfoBean();
+            point.setLatitude(String.valueOf(22.5501 + i * 0.00002));
+            point.setLongitude("114.0602");
+            point.setUoloadtime("2026-12-19 08:00:" + (i + 1) + "0");
+            track.add(point);
+        }
+        LocationFilterUtil filter = new LocationFilterUtil();
+        filter.setOriginPosList(track);
+        assertEquals(track, filter.getResultListPoint());
+    }
 
     @Test
     public void theTimingAlarmStopsTheLocationService() throws Exception {
