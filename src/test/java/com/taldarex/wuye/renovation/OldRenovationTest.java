@@ -5,10 +5,14 @@ import android.widget.GridView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
+import com.taldarex.wuye.renovation.parameter.PostRenovationRecordsInfosPrameter;
+import com.taldarex.wuye.renovation.parameter.PostRenovationRecordsItemPrameter;
+import com.taldarex.wuye.renovation.parameter.PostRenovationRecordsParameter;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -172,5 +177,16 @@ public class OldRenovationTest {
         JsonObject order = server("reforms").get(0);
         assertEquals("已完成", order.get("billstate").getAsString());
         assertTrue(order.get("file_name").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void rectificationRecordsGoUnderInfosAsAnArrayUnderTheirOwnKeys() {
+        PostRenovationRecordsItemPrameter item = new PostRenovationRecordsItemPrameter("未完成", "", "装修", "2026-12-16",
+                "2026-12-20", "DC001", "卫生间防水未做闭水试验", "PJ001", "", "DR001", "", "装修巡检");
+        String infos = new PostRenovationRecordsParameter(new PostRenovationRecordsInfosPrameter(
+                Collections.singletonList(item))).buildExterParameter().get("infos").getData();
+        JsonObject record = JsonParser.parseString(infos).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("DC001", record.get("pk_decorate").getAsString());
+        assertEquals("卫生间防水未做闭水试验", record.get("reformcontent").getAsString());
     }
 }
