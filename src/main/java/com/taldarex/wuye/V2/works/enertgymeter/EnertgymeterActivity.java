@@ -2,6 +2,7 @@ package com.taldarex.wuye.V2.works.enertgymeter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -210,19 +211,25 @@ public class EnertgymeterActivity extends TaldarexBaseActivity implements View.O
     }
 
     /**
-     * After a successful upload, clears the pending flag and sets kind to "4" on all of this
-     * user's pending records, then recounts.
+     * After a successful upload, clears the pending flag and sets kind to "4" on this user's
+     * pending records that the upload carried with their current reading, then recounts.
      */
     private void setSubmit(final String message) {
         LogUtils.i(TAG,"setSubmit: ");
-        // The records are queried again rather than reusing the submitted list. So a record
-        // flagged between submit and this callback is cleared too.
+        // The records are queried again and matched to the posted list. So a record read between
+        // submit and this callback stays pending for the next upload.
         DataSupport.where("submit = ?  and userid = ?","1",userid).findAsync(EnertgyRecordInfo.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
                 List<EnertgyRecordInfo> enertgyRecorInfos = (List<EnertgyRecordInfo>)t;
                 for (EnertgyRecordInfo enertgyRecorInfo:enertgyRecorInfos){
                     Log.i(TAG, "onFinish: ");
+                    boolean posted = false;
+                    for (PostEnertgymeterInfo info : mPostEnertgymeterManager.mPostedRecords) {
+                        posted |= TextUtils.equals(info.pk_degreeid, enertgyRecorInfo.getPk_degreeid())
+                                && TextUtils.equals(info.curdegree, enertgyRecorInfo.getCurdegree());
+                    }
+                    if (!posted) continue;
                     enertgyRecorInfo.setSubmit("0");
                     enertgyRecorInfo.setKind("4");
                     enertgyRecorInfo.update(enertgyRecorInfo.getId());

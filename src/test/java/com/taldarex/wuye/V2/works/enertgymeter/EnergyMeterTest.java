@@ -3,11 +3,15 @@ package com.taldarex.wuye.V2.works.enertgymeter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.taldarex.wuye.V2.works.enertgymeter.bean.EnertgyRecordInfo;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,5 +63,26 @@ public class EnergyMeterTest {
         assertEquals("1262.5", reading.get("curdegree").getAsString());
         assertEquals("1262.5", Device.server().store.find("energyMeters", "pk_degreeid", "EM001").get("predegree").getAsString());
         assertEquals("0", count(device, "taldarex_enertgy_meter_element_none_submit_count"));
+    }
+
+    @Test
+    public void aMeterReadWhileAnUploadIsOnItsWayStaysPending() throws Exception {
+        Device.freshServer();
+        Device device = MoreModules.open("能耗管理");
+        device.run("tap 同步数据");
+        device.settle(1000);
+        List<EnertgyRecordInfo> meters = DataSupport.findAll(EnertgyRecordInfo.class);
+        meters.get(0).setCurdegree("1300");
+        meters.get(0).setSubmit("1");
+        meters.get(0).update(meters.get(0).getId());
+        device.tap("提交");
+        // the other meter is read once the upload has taken its records
+        meters.get(1).setCurdegree("1300");
+        meters.get(1).setSubmit("1");
+        meters.get(1).updateAsync(meters.get(1).getId());
+        device.settle(1000);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Device.server().store.array("energyReadings").size());
+        assertEquals("1", count(device, "taldarex_enertgy_meter_element_none_submit_count"));
     }
 }

@@ -30,7 +30,11 @@ public class PostEnertgymeterManager extends Observable {
         return postEnertgymeterManager;
     }
 
+    /** The readings of the last post: a success clears only the records sent, as they were sent. */
+    public List<PostEnertgymeterInfo> mPostedRecords;
+
     public void postData(List<PostEnertgymeterInfo> records) {
+        mPostedRecords = records;
         StringRequest request = new StringRequest(ApiContant.getPmAddress()
                 + "/LsInterfaceServer/phoneServer/uploadEnergyMeterRecord" + new NewBaseParameter().getRequestString());
         request.setMethod(HttpMethods.Post);
