@@ -273,6 +273,7 @@ public class ApplyForApproveActivity extends TaldarexBaseActivity implements Vie
 
     @Override
     public void update(Observable o, Object arg) {
+        mLoadingDialog.setGone();
         if(arg instanceof String){//显示提示
             CommonToast.getInstance((String) arg).show();
         }else {

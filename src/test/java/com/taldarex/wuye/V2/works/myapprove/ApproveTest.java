@@ -9,9 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 审批: applications waiting for the user, from the to-do counter or the 审批 cell, agreed or refused with an opinion. */
@@ -73,5 +75,19 @@ public class ApproveTest {
         device.settle(1000);
         assertEquals("已驳回", approval("AP002").get("State").getAsString());
         assertEquals("住户损坏，应收费", approval("AP002").get("Opinions").getAsString());
+    }
+
+    @Test
+    public void aDelayDecidedMeanwhileLeavesItsScreenFreeOnTheError() throws Exception {
+        Device device = MoreModules.open("审批");
+        device.settle(1000);
+        device.run("tap 等待空调配件到货");
+        device.settle(1000);
+        assertTrue(device.describe(), device.current() instanceof ApplyForApproveActivity);
+        approval("AP003").addProperty("State", "已通过"); // decided elsewhere meanwhile
+        device.run("tap 同意");
+        device.settle(1000);
+        assertEquals("该单据已审批", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
