@@ -112,6 +112,16 @@ public class QualityHeadView extends LinearLayout
         setView();
     }
 
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        // The screen is going: the location started above stops, and the singleton drops the
+        // callback that holds this view.
+        LocationUtil.getInstance().stopCallBack();
+        LocationUtil.getInstance().stopInTimeLocation();
+    }
+
     public void setDeleteImgCallBack(QualityDeleteImg deleteCallBack)
     {
         this.deleteCallBack = deleteCallBack;
