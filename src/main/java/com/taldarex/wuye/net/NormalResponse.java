@@ -24,16 +24,16 @@ public class NormalResponse<T> {
 
     /**
      * Reads code, message and data in that order; a missing key throws, is printed, and leaves the
-     * later fields at their defaults.
+     * later fields at their defaults. object is data read as an instance of clazz.
      */
-    public NormalResponse(String response) {
+    public NormalResponse(String response, Class<T> clazz) {
         Gson gson = GsonUtils.getGsson();
         try {
             JSONObject jsonObject = new JSONObject(response);
             mCode = jsonObject.getInt("code");
             mMsg = jsonObject.getString("message");
             mData = jsonObject.getString("data");
-            object = (T) gson.fromJson(mData, (Class) object);
+            object = gson.fromJson(mData, clazz);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.taldarex.wuye.net.ApiParameter;
 
 public class MaterialRequisitionParameter extends ApiParameter {
     private String accountcode = App.getMyApplication().getAccountCode();
-    private String userid = App.getMyApplication().getAccountCode();
+    private String userid = App.getMyApplication().getUserId_2();
     private String searchcontent;
     private String pk_invcl;
     private String pk_bill;
