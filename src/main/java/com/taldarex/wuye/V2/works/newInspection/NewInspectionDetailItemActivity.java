@@ -203,7 +203,13 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
                     // A non-empty value is checked against unusualscope again, and the result
                     // overwrites any isunusual already on the item.
                     if(!TextUtils.isEmpty(content)){
-                        boolean isInScope = checkValueInNormalRange(content,unusualscope);
+                        boolean isInScope;
+                        try {
+                            isInScope = checkValueInNormalRange(content,unusualscope);
+                        } catch (NumberFormatException e) {
+                            CommonToast.getInstance("第"+(i+1)+"个巡检值请输入数字").show();
+                            return;
+                        }
                         if(isInScope){
                             detaileItem.setIsunusual("Y");
                             if (TextUtils.isEmpty(explain)){
@@ -501,7 +507,7 @@ public class NewInspectionDetailItemActivity extends TaldarexBaseActivity implem
                 }
             }
             // The content must parse as a number. Double.valueOf throws NumberFormatException
-            // otherwise, and nothing in this method catches it.
+            // otherwise, and the save button asks for a number again.
             Double aDouble = Double.valueOf(value);
             Log.d(TAG, "onClick: nummin"+min+"nummax"+max+"value"+aDouble);
 

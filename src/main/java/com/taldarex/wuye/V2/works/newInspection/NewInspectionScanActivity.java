@@ -178,7 +178,13 @@ public class NewInspectionScanActivity extends TaldarexBaseActivity implements V
                     // A typed value is re-judged on every save, so its isunusual flag always
                     // follows the current value and scope, not whatever was stored before.
                     if (!TextUtils.isEmpty(value)) {
-                        boolean checkValue = checkValueInNormalRange(value, unusualscope);
+                        boolean checkValue;
+                        try {
+                            checkValue = checkValueInNormalRange(value, unusualscope);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(NewInspectionScanActivity.this, "第" + (i + 1) + "个巡检值请输入数字", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (checkValue) {
                             detaileItem.setIsunusual("Y");
                             if (TextUtils.isEmpty(explain)) {

@@ -5,10 +5,12 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionDetaileBean;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
 import org.junit.Before;
+import org.litepal.crud.DataSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -142,6 +144,30 @@ public class NewInspectionTest {
         JsonObject bill = serverBill("XJ001");
         assertEquals("配电房锁门", bill.get("missmemo").getAsString());
         assertNotNull(bill.getAsJsonArray("points").get(0).getAsJsonObject().get("endtime").getAsString());
+    }
+
+    @Test
+    public void aBatchTheServerRefusesIsKeptToSubmitAgain() throws Exception {
+        sync();
+        scan("XJP-1001");
+        doPoint("25");
+        device.run("back");
+        scan("XJP-1002");
+        doPoint("22");
+        device.run("back");
+        serverBill("XJ001").addProperty("userId", "U0003"); // the bill has meanwhile gone to a colleague
+        device.run("tap new_inspection_submit_btn");
+        device.settle(3000);
+        assertEquals("数据上传0,失败1,可重新上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DataSupport.where("pk_taskbill = ?", "XJ001").count(NewInspectionDetaileBean.class));
+    }
+
+    @Test
+    public void aReadingThatIsNotANumberIsAskedForAgain() throws Exception {
+        sync();
+        scan("XJP-1001");
+        doPoint("正常");
+        assertEquals("第2个巡检值请输入数字", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionDetaileInfo;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionDetaileItem;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionsDetailTaskItem;
 import com.taldarex.wuye.net.ApiContant;
+import com.taldarex.wuye.net.ResponseDataCode;
 import com.taldarex.wuye.widget.CommonToast;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
@@ -124,10 +125,14 @@ public class NewInspectionSubmitManager extends Observable {
                 Log.d("批量上传", "成功:" + progress.tag);
                 if (TextUtils.equals(tag, progress.tag)){
                     List<NewInspectionDetaileBean> batchBeans = (List<NewInspectionDetaileBean>) progress.extra1;
-                    mapSaveData(UPLOAD_SUCCESS,batchBeans.size(),batchBeans.get(0).getInspectiontype());
+                    // A reply whose StateCode is not 0 is a refused batch and counts as failed.
+                    boolean accepted = new ResponseDataCode(o).mStateCode == 0;
+                    mapSaveData(accepted ? UPLOAD_SUCCESS : UPLOAD_FAIL,batchBeans.size(),batchBeans.get(0).getInspectiontype());
                     // Local rows and image files are removed only after success. On error they
                     // remain so the data can be submitted again.
-                    deleteFinishData(batchBeans,progress.tag);
+                    if (accepted) {
+                        deleteFinishData(batchBeans,progress.tag);
+                    }
                 }
             }
 
