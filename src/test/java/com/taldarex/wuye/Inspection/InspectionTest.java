@@ -180,6 +180,27 @@ public class InspectionTest {
     }
 
     @Test
+    public void aChangedChoiceReplacesTheEarlierOne() throws Exception {
+        openSecurityInspectionAndDownload();
+        scanPointAndOpenItem("XJD001", "检查门禁");
+        device.run("tap 损坏");
+        device.run("type taldarex_inspection_single_dialog_edit_explain 门禁无法关闭");
+        device.run("tap 确定");
+        device.settle(500);
+        device.run("tap 检查门禁");
+        device.settle(500);
+        device.run("tap 正常");
+        device.run("tap 确定");
+        device.settle(500);
+        device.run("tap taldarex_back_img");
+        device.settle(500);
+        device.run("tap 提交");
+        device.settle(1500);
+        String contents = uploads().get(0).getAsJsonObject().get("contents").getAsString();
+        assertTrue(contents, contents.contains("\"test_results\":\"正常\""));
+    }
+
+    @Test
     public void equipmentInspectionIsDownloadedThroughDataSyncAndWorksWithoutTheServer() throws Exception {
         device.run("tap 设备巡检");
         device.settle(800);

@@ -511,6 +511,10 @@ public class CommonInspectionDetailActionActivity extends TaldarexBaseActivity i
                         }
                         isSelect = true;
                     }
+                    // update() skips a field at its default, so an unselected choice is named for it.
+                    if (!detail.isSelect()) {
+                        detail.setToDefault("select");
+                    }
                     detail.update(detail.getId());
                 }
                 // With nothing selected, no result is sent and the dialog stays open.

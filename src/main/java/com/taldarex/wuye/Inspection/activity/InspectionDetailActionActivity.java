@@ -568,6 +568,10 @@ public class InspectionDetailActionActivity extends TaldarexBaseActivity impleme
                             }
                             hasSelected = true;
                         }
+                        // update() skips a field at its default, so an unselected choice is named for it.
+                        if (!taskItem.isSelect()) {
+                            taskItem.setToDefault("select");
+                        }
                         //保存到数据库
                         taskItem.update(taskItem.getId());
                     }
