@@ -408,6 +408,9 @@ public class PersonPositionActivity extends TaldarexBaseActivity implements Obse
                     }
                     //设置实际路线
                     break;
+                default:
+                    // Other types draw no inspection route; 人员轨迹 is drawn by setPersonLocation.
+                    return;
             }
             setCommonPoints(mLineType, workPoints, workColor, R.mipmap.blue_point, actualPoints, actualColor,
                     R.mipmap.green_point);

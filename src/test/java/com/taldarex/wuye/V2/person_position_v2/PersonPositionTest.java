@@ -141,6 +141,21 @@ public class PersonPositionTest {
     }
 
     @Test
+    public void aPersonTrackLeavesTheInspectionPointsOut() throws Exception {
+        ActivityController<PersonPositionActivity> screen = Robolectric.buildActivity(PersonPositionActivity.class).setup();
+        PersonPositionActivity map = screen.get();
+        Field lineType = PersonPositionActivity.class.getDeclaredField("mLineType"); // as picked under 类型
+        lineType.setAccessible(true);
+        lineType.set(map, "人员轨迹");
+        map.update(PersonPositionManager.getInstance(), new Gson().fromJson("{location: [{locationinfo: [{latitude: '22.5436', longitude: '114.0602'}]}],"
+                + " inspection: [{inspectioninfo: [{point_y: '22.5432', point_x: '114.0598'}]}]}", PersonLinePointBean.class));
+        List<Overlay> drawn = ((MapView) map.findViewById(R.id.person_map)).getMap().getOverlays();
+        assertEquals(1, drawn.size());
+        assertEquals(22.5436, ((Marker) drawn.get(0)).getPosition().latitude, 1e-6);
+        screen.destroy();
+    }
+
+    @Test
     public void theLocationServiceUploadShowsOnTheMapAndStartsTheDayTrack() throws Exception {
         // one app a process: the location singleton is to take this test's location manager
         Field instance = LocationClientManager.class.getDeclaredField("instance");
