@@ -81,14 +81,25 @@ public class FixedCheckAllFragment extends Fragment implements Observer {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pk_stocktake = getArguments().getString("pk_stocktake");
         View view = inflater.inflate(R.layout.fragment_fixed_check_all, container, false);
         initView(view);
         initData();
         return view;
     }
 
+    /**
+     * The key is kept in the arguments as well, since the system recreates the fragment (after a
+     * rotation or a restore) through the empty constructor and hands the arguments back.
+     */
     public FixedCheckAllFragment(String pk_stocktake) {
         this.pk_stocktake = pk_stocktake;
+        Bundle args = new Bundle();
+        args.putString("pk_stocktake", pk_stocktake);
+        setArguments(args);
+    }
+
+    public FixedCheckAllFragment() {
     }
 
     private void initView(View view) {
@@ -301,6 +312,11 @@ public class FixedCheckAllFragment extends Fragment implements Observer {
         switch (view.getId()) {
             case R.id.ll_select:
             case R.id.cbSelect:
+                // A tap on the box itself has flipped it already; it is flipped back, so both taps
+                // start from the state that was shown.
+                if (view.getId() == R.id.cbSelect) {
+                    cbSelect.setChecked(!cbSelect.isChecked());
+                }
                 // Only unclaimed rows (empty pk_grabstockperson) are toggled. Each is set to the
                 // opposite of the box's state before the flip below; claimed rows keep their
                 // state.
@@ -386,6 +402,9 @@ public class FixedCheckAllFragment extends Fragment implements Observer {
         super.onDestroy();
         if (mFixedCheckManager != null) {
             mFixedCheckManager.deleteObserver(this);
+            // The loading dialog waits for an update that no longer comes (a fragment the system
+            // recreated is replaced while it loads).
+            mLoadingDialog.setGone();
         }
     }
 

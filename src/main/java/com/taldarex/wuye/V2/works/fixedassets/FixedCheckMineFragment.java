@@ -62,14 +62,22 @@ public class FixedCheckMineFragment extends Fragment implements Observer {
 
     /**
      * The check passed in supplies the id and pk_stocktake used for every local query and for the
-     * submit.
+     * submit. It is kept in the arguments as well, since the system recreates the fragment (after
+     * a rotation or a restore) through the empty constructor and hands the arguments back.
      */
     public FixedCheckMineFragment(FixedCheckData mFixedCheckData) {
         this.mFixedCheckData = mFixedCheckData;
+        Bundle args = new Bundle();
+        args.putSerializable("FixedCheckData", mFixedCheckData);
+        setArguments(args);
+    }
+
+    public FixedCheckMineFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mFixedCheckData = (FixedCheckData) getArguments().getSerializable("FixedCheckData");
         View view = inflater.inflate(R.layout.fragment_fixed_check_mine, container, false);
         ButterKnife.bind(this, view);
         initView(view);

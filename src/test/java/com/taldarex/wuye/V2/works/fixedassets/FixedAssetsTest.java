@@ -169,6 +169,36 @@ public class FixedAssetsTest {
     }
 
     @Test
+    public void theSelectAllBoxItselfSelectsTheUnclaimedRows() throws Exception {
+        sync();
+        device.run("tap 资产盘点");
+        device.run("tap PD-2026-12");
+        device.run("tap fixed_check_detail_state");
+        device.run("tap 全部");
+        device.run("tap 全选"); // the box, not its row
+        device.run("tap fixed_get");
+        device.settle(800);
+        JsonObject claimed = record("stocktakes", "pk_stocktake", "ST001").getAsJsonArray("fixedCheckDetailsBeen").get(0).getAsJsonObject();
+        assertEquals("U0001", claimed.get("pk_grabstockperson").getAsString());
+    }
+
+    @Test
+    public void theStockTakingScreenIsRecreatedOnEitherTab() throws Exception {
+        sync();
+        device.run("tap 资产盘点");
+        device.run("tap PD-2026-12");
+        device.current().recreate(); // as a rotation does, with 我的 shown
+        device.settle(800);
+        device.run("tap fixed_check_detail_state");
+        device.run("tap 全部");
+        device.current().recreate(); // and with 全部 shown
+        device.settle(800);
+        device.run("tap fixed_check_detail_state");
+        device.run("tap 全部");
+        MoreModules.assertShows(device, "办公电脑", "割草机");
+    }
+
+    @Test
     public void aFailedCountStaysFailedWhenConfirmedAgain() throws Exception {
         sync();
         device.run("tap 资产盘点");
