@@ -42,8 +42,8 @@ public class WorkOrderAdjustActivity extends TaldarexBaseActivity implements Vie
     private RadioButton radioButton1;
     private RadioButton radioButton2;
     /**
-     * This stays "" until a type is picked in WarrantyTypeActivity (request 1007). If the user
-     * does not pick one, the adjust button sends "".
+     * This stays "" until a type is picked in WarrantyTypeActivity (request 1007). Until then the
+     * adjust button sends nothing and asks for a type.
      */
     private String pk_doc = "";
     private RadioGroup radioGroup;
@@ -134,10 +134,10 @@ public class WorkOrderAdjustActivity extends TaldarexBaseActivity implements Vie
                 intent.putExtra("start_repair_select_type", mWorkOrderDetailItem.getPk_project());
                 intent.putExtra("workDetailItem",mWorkOrderDetailItem);
                 String source = mWorkOrderDetailItem.getSource();
-                // source must not be null, because a switch on a null String throws
-                // NullPointerException. Orders from 微信 or 业主APP are opened without their current
-                // pk_repairtype.
-                switch (source) {
+                // An order raised in the project carries no source; it is read as "", since a
+                // switch on a null String throws NullPointerException. Orders from 微信 or 业主APP
+                // are opened without their current pk_repairtype.
+                switch (source == null ? "" : source) {
                     case "微信":
                         break;
                     case "业主APP":
@@ -151,9 +151,9 @@ public class WorkOrderAdjustActivity extends TaldarexBaseActivity implements Vie
                 break;
             //点击调整按钮
             case R.id.taldarex_workorder_adjust_sure:
-                // The check uses the shown type text, not pk_doc. An order that arrives with a
-                // category passes the check even if no new type was picked.
-                if(TextUtils.isEmpty(mWarrantyTypeView.getText().toString().trim())){
+                // The check uses pk_doc, not the shown type text: an order arrives showing its
+                // category, but only a picked type carries the id that is sent.
+                if(TextUtils.isEmpty(pk_doc)){
                     CommonToast.getInstance("类型不能为空").show();
                     return;
                 }

@@ -93,6 +93,18 @@ public class WorkOrderApplyTest {
     }
 
     @Test
+    public void theTypeIsAdjustedOnlyToAPickedType() throws Exception {
+        openMine("未开始", "翠湖苑5栋602 油烟管道清洗");
+        device.run("tap 工单调整");
+        MoreModules.assertShows(device, "楼道清洁");
+        device.run("tap 调整类型");
+        device.settle(1500);
+        assertEquals("类型不能为空", ShadowToast.getTextOfLatestToast());
+        device.run("tap taldarex_warranty_turn"); // a project's order: it has no source
+        assertOn(com.taldarex.wuye.Activity.Work.WarrantyTypeActivity.class);
+    }
+
+    @Test
     public void helpersAreCalledWithTheirShareOfTheMoney() throws Exception {
         openMine("进行中", "1栋1单元101 热水器不出热水");
         device.run("tap 工单操作");
