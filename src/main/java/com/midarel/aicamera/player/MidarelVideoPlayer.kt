@@ -487,7 +487,7 @@ class MidarelVideoPlayer(
                     if (activity != null) {
                         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
-                    val variedVg = parent as ViewGroup
+                    val variedVg = container.parent as ViewGroup
                     variedVg.removeView(container)
                     val lpFull = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                     variedVg.addView(container, lpFull)

@@ -3,6 +3,7 @@ package com.taldarex.wuye.V2.monitoring;
 import com.google.gson.JsonArray;
 import com.midarel.aicamera.player.MidarelVideoPlayer;
 import com.midarel.aicamera.player.PlayState;
+import com.midarel.aicamera.player.PlayWindowMode;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.device.Device;
@@ -56,6 +57,15 @@ public class VideoMonitoringTest {
         assertEquals("CAM0002UID", player().getCameraUid());
         // the camera never comes online: its connection fails, which puts the player back to idle, without a picture
         assertEquals(PlayState.STATE_IDLE, player().getCurrentPlayState());
+    }
+
+    @Test
+    public void turningBackToPortraitLeavesFullscreen() throws Exception {
+        device.run("tap 现场监控");
+        device.settle(2500);
+        player().changeOrientation(0); // the controls turned it to landscape on binding
+        device.settle(300);
+        assertEquals(PlayWindowMode.NORMAL, player().getCurrentPlayWindowMode());
     }
 
     @Test
