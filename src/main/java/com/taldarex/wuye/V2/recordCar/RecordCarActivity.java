@@ -97,7 +97,8 @@ public class RecordCarActivity extends TaldarexBaseActivity implements Observer 
             if (IsDetail) {
                 return;
             }
-            if (arg instanceof RecordCarOutInfo) {
+            // A car's visits (with its pk_vehicle) that come back after its detail closed are no page.
+            if (arg instanceof RecordCarOutInfo && ((RecordCarOutInfo) arg).pk_vehicle == null) {
 
                 RecordCarOutInfo recordCarOutInfo = (RecordCarOutInfo) arg;
                 setData(recordCarOutInfo.data);

@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.recordCar;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ public class RecordCarDetailActivity extends TaldarexBaseActivity implements Obs
 
     RecordCarDetailAdapter mDetailAdapter;
     List<RecordCar> mRecordCars;
+    String pkId;
 
 
     @Override
@@ -43,7 +45,7 @@ public class RecordCarDetailActivity extends TaldarexBaseActivity implements Obs
         mTitle.setText(R.string.car_visit_detail);
         // These keys match the extras RecordCarActivity puts. A missing extra reads as null.
         String carLicensePlate = getIntent().getStringExtra("car_license_plate");
-        String pkId = getIntent().getStringExtra("pk_id");
+        pkId = getIntent().getStringExtra("pk_id");
         mTextView.setText(getString(R.string.car_license_plate, carLicensePlate));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecordCars = new ArrayList<>();
@@ -65,9 +67,9 @@ public class RecordCarDetailActivity extends TaldarexBaseActivity implements Obs
     @Override
     public void update(Observable o, Object arg) {
         if (o instanceof RecordCarManager) {
-            // Any RecordCarOutInfo from the manager is taken as this car's rows. Results from
-            // other manager calls made while this screen is open land here too.
-            if (arg instanceof RecordCarOutInfo) {
+            // Only the detail result for this car is taken as its rows; a list page (no pk_vehicle)
+            // that lands while this screen is open is not.
+            if (arg instanceof RecordCarOutInfo && TextUtils.equals(pkId, ((RecordCarOutInfo) arg).pk_vehicle)) {
                 RecordCarOutInfo recordCarOutInfo = (RecordCarOutInfo) arg;
                 List<RecordCar> data = recordCarOutInfo.data;
                 setData(data);

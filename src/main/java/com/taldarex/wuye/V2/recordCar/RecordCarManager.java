@@ -160,8 +160,8 @@ public class RecordCarManager extends Observable {
      * 获取车辆列表详情
      */
     public void getRecordCarDetailList(String pk_vehicle) {
-        // The detail response is parsed into the same RecordCarOutInfo type as the list, so
-        // observers cannot tell the two apart by type.
+        // The detail response is parsed into the same RecordCarOutInfo type as the list; it carries
+        // the car's pk_vehicle, by which observers tell the two apart.
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + "/LsInterfaceServer/vehicle/queryvehicledetailsaction");
         List<NameValuePair> list = new LinkedList<>();
         list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
@@ -178,6 +178,7 @@ public class RecordCarManager extends Observable {
                 if (dataCode.mStateCode == 0) {
                     //1.1成功
                     RecordCarOutInfo recordCarOutInfo = GsonUtils.getGsson().fromJson(dataCode.result, RecordCarOutInfo.class);
+                    if (recordCarOutInfo != null) recordCarOutInfo.pk_vehicle = pk_vehicle;
                     setChanged();
                     notifyObservers(recordCarOutInfo);
 

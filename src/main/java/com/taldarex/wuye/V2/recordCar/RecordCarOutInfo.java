@@ -7,4 +7,6 @@ import java.util.List;
  */
 public class RecordCarOutInfo {
     public List<RecordCar> data;
+    /** 详情的返回带所查车辆的 pk_vehicle，列表的为 null */
+    public transient String pk_vehicle;
 }

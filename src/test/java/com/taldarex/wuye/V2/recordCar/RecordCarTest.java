@@ -49,7 +49,15 @@ public class RecordCarTest {
         device.run("tap 粤B12345");
         assertTrue(device.describe(), device.current() instanceof RecordCarDetailActivity);
         assertShows("车牌号：粤B12345", "送货", "访客");
+        // a list page asked for before the tap comes back now: no visits of this car
+        RecordCarManager.getInstance().getRecordCarList(0, 10);
+        device.settle(500);
+        assertEquals(2, ((RecordCarDetailActivity) device.current()).mRecordCars.size());
         device.run("back");
+        // and the visits, come back after the detail closed, are no cars of the list
+        RecordCarManager.getInstance().getRecordCarDetailList(serverVehicle("粤B12345").get("pk_vehicle").getAsString());
+        device.settle(500);
+        assertEquals(2, ((RecordCarActivity) device.current()).mRecordCars.size());
 
         device.run("tap 登记");
         assertTrue(device.describe(), device.current() instanceof CreateRecordCarActivity);
