@@ -1,10 +1,13 @@
 package com.taldarex.wuye.V2.rentControl;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.MainActivity;
+import com.taldarex.wuye.V2.rentControl.house.PaymentManager;
 import com.taldarex.wuye.V2.rentControl.house.activity.HousePayHistoryActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.HouseRentHolderActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -144,6 +148,15 @@ public class RentControlTest {
         device.settle(500);
         assertTrue(device.describe(), device.current() instanceof HousePayHistoryActivity);
         MoreModules.assertShows(device, "物业费", "671.25元", "水费");
+        // 物业费 chosen; the amount asked for both fees, before 水费 was left out, comes back last: it is not taken
+        ((View) device.find("671.25元").getParent().getParent()).findViewById(R.id.iv_item_choice_icon).performClick();
+        device.settle(500);
+        Object noPay = ((FragmentActivity) device.current()).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        Field manager = noPay.getClass().getDeclaredField("manager"); // the screen's own: each getInstance is a new one
+        manager.setAccessible(true);
+        ((PaymentManager) manager.get(noPay)).confirmAmount("FE0101,FE0102");
+        device.settle(1000);
+        assertEquals("671.25元", ((TextView) device.current().findViewById(R.id.need_pay_total_price)).getText().toString());
         device.run("tap 已缴费");
         device.settle(500);
         MoreModules.assertShows(device, "SK-2026-0931", "671.25", "已支付");

@@ -81,11 +81,13 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
     private PaymentManager manager;
 
     /**
-     * Reset on every selection change in setTotalPrice and set only when a DiscountBean arrives.
-     * The pay buttons refuse to start while it is false, so they never send amounts computed for
-     * an older selection.
+     * Reset on every selection change in setTotalPrice and set only when the DiscountBean for the
+     * current selection (amountIds) arrives. The pay buttons refuse to start while it is false, so
+     * they never send amounts computed for an older selection.
      */
     private boolean requestConfirmAmount = false;   //根据该标志位判断当前的实付费用是否获取成功
+
+    private String amountIds;   //当前选中项的 feeIds，只收这次询价的返回
 
     private DiscountBean discountBean;
 
@@ -304,7 +306,7 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
                 setData(noPayBeanList);
                 mRefreshLayout.setRefreshing(false);
 
-            } else if (arg instanceof DiscountBean) {
+            } else if (arg instanceof DiscountBean && TextUtils.equals(((DiscountBean) arg).getFeeids(), amountIds)) {
                 //这里是获取到选中的计算出来的实付和代扣费用
                 requestConfirmAmount = true;
                 discountBean = (DiscountBean) arg;
@@ -395,6 +397,7 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
      */
     private void setTotalPrice(float price) {
         requestConfirmAmount = false;
+        amountIds = null;
 
         List<HouseNoPayBean> selectList = adapter.getSelectList();
         if (selectList.size() > 0) {
@@ -408,7 +411,7 @@ public class HouseNoPayFragment extends BaseFragment implements Observer {
             //有选中的就计算,否则的话直接清空价格
 
             if (NetWorkUtils.isNetConnected(App.getContext())) {
-                manager.confirmAmount(id);
+                manager.confirmAmount(amountIds = id);
             } else {
                 // With no network, requestConfirmAmount stays false, so both pay buttons keep
                 // refusing.

@@ -200,6 +200,7 @@ public class PaymentManager extends Observable {
                 ResponseDataCode dataCode = new ResponseDataCode(s);
                 if (dataCode.mStateCode == 0) {
                     DiscountBean data = GsonUtils.getGsson().fromJson(dataCode.result, DiscountBean.class);
+                    if (data != null) data.setFeeids(feeIds);
                     setChanged();
                     notifyObservers(data);
                 } else if (dataCode.mStateCode == 2) {
