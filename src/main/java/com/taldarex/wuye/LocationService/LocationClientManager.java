@@ -10,7 +10,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.support.v4.content.ContextCompat;
 
 import com.taldarex.wuye.LocationService.bean.LocationInfo;
@@ -25,7 +25,8 @@ import java.util.Locale;
 
 /**
  * 定位管理: one location client for the whole app. startLocation replaces the running request;
- * each fix is handed to the listener as a LocationInfo.
+ * each fix is handed to the listener as a LocationInfo, on the client's own thread, as its address
+ * lookup blocks.
  */
 public class LocationClientManager {
 
@@ -33,9 +34,11 @@ public class LocationClientManager {
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private LocationManager locationManager;
     private LocationListener systemListener;
+    private final HandlerThread locationThread = new HandlerThread("location");
 
     private LocationClientManager() {
         locationManager = (LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
+        locationThread.start();
     }
 
     public static synchronized LocationClientManager getInstance() {
@@ -87,7 +90,11 @@ public class LocationClientManager {
             public void onProviderDisabled(String provider) {
             }
         };
-        locationManager.requestLocationUpdates(provider, interval, 0, systemListener, Looper.getMainLooper());
+        if (interval == 0) {
+            locationManager.requestSingleUpdate(provider, systemListener, locationThread.getLooper());
+        } else {
+            locationManager.requestLocationUpdates(provider, interval, 0, systemListener, locationThread.getLooper());
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -13,6 +14,8 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.Gson;
 import com.taldarex.wuye.LocationService.LocationClientManager;
+import com.taldarex.wuye.LocationService.bean.LocationInfo;
+import com.taldarex.wuye.LocationService.listener.AbstractLocationListener;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.LocationFilterUtil;
 import com.taldarex.wuye.V2.main.receiver.TimingReceiver;
@@ -43,8 +46,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,5 +201,45 @@ public class PersonPositionTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         // his last point of the track is the upload's
         assertTrue(device.describe(), ((TextView) device.find("position_time_tv")).getText().toString().startsWith(today));
+    }
+
+    /** Starts the location client at the interval, then the GPS has the fixes: answers the loopers each reached the listener on. */
+    private List<Looper> fixesTaken(int interval, int fixes) throws Exception {
+        Field instance = LocationClientManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<Looper> taken = new CopyOnWriteArrayList<>();
+        LocationClientManager.getInstance().startLocation(interval, new AbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(LocationInfo info) {
+                taken.add(Looper.myLooper());
+            }
+        });
+        for (int i = 0; i < fixes; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.5501 + i * 0.001);
+            fix.setLongitude(114.0602);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int w = 0; w < 200 && taken.isEmpty(); w++) Thread.sleep(10);
+            for (Looper looper : taken) shadowOf(looper).idle();
+        }
+        LocationClientManager.getInstance().stopLocation();
+        return taken;
+    }
+
+    @Test
+    public void aSingleLocationTakesOneFix() throws Exception {
+        assertEquals(1, fixesTaken(0, 2).size());
+    }
+
+    @Test
+    public void aFixIsLookedUpAndHandedOnOffTheMainThread() throws Exception {
+        List<Looper> taken = fixesTaken(60 * 1000, 1);
+        assertEquals(1, taken.size());
+        assertNotSame(Looper.getMainLooper(), taken.get(0));
     }
 }
