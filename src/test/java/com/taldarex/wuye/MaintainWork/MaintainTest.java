@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.taldarex.wuye.MaintainWork.Activity.MineMaintainActivity;
 import com.taldarex.wuye.MaintainWork.Activity.MineMaintainDetailActivity;
 import com.taldarex.wuye.MaintainWork.Activity.SelectOfEquipmentActivity;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.ImageCacheUtils;
 import com.taldarex.wuye.V2.system.enclosure.EnclosureListActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,6 +155,18 @@ public class MaintainTest {
         device.run("tap 电梯保养规程.pdf"); // the stand-in serves no such file: nothing is opened
         device.settle(1000);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertOn(EnclosureListActivity.class);
+        // once in the cache it opens without a download, and goes to a viewer as 7.0 and on let a file leave the app
+        try (FileOutputStream pdf = new FileOutputStream(new File(ImageCacheUtils.getCacheFile(device.current()), "elevator-maintenance.pdf"))) {
+            pdf.write("%PDF-1.4".getBytes());
+        }
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure"); // as the system does for the app
+        try {
+            device.run("tap 电梯保养规程.pdf");
+            device.settle(1000);
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
         assertOn(EnclosureListActivity.class);
         device.run("back");
         device.run("tap 故障报修");
