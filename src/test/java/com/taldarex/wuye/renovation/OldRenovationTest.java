@@ -10,9 +10,12 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
+import com.taldarex.wuye.renovation.parameter.PostRenovationInspectParameter;
+import com.taldarex.wuye.renovation.parameter.PostRenovationInspectionInfosParameter;
 import com.taldarex.wuye.renovation.parameter.PostRenovationRecordsInfosPrameter;
 import com.taldarex.wuye.renovation.parameter.PostRenovationRecordsItemPrameter;
 import com.taldarex.wuye.renovation.parameter.PostRenovationRecordsParameter;
+import com.taldarex.wuye.renovation.parameter.RenovationInspectionPointsParameter;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
 import org.junit.After;
@@ -188,5 +191,17 @@ public class OldRenovationTest {
         JsonObject record = JsonParser.parseString(infos).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("DC001", record.get("pk_decorate").getAsString());
         assertEquals("卫生间防水未做闭水试验", record.get("reformcontent").getAsString());
+    }
+
+    @Test
+    public void inspectionRecordsAndTheirPointsGoUnderTheirOwnKeys() {
+        PostRenovationInspectParameter inspect = new PostRenovationInspectParameter("巡检员", "PJ001", "8", "DP01",
+                Collections.singletonList(new RenovationInspectionPointsParameter("1", "LS009", "U0009")), "装修巡检计划(APP端)", "DC001");
+        String records = new PostRenovationInspectionInfosParameter(Collections.singletonList(inspect)).buildExterParameter().get("records").getData();
+        JsonObject record = JsonParser.parseString(records).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("DC001", record.get("pk_decorate").getAsString());
+        JsonObject point = JsonParser.parseString(record.get("points").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("LS009", point.get("accountcode").getAsString());
+        assertEquals("U0009", point.get("userid").getAsString());
     }
 }
