@@ -198,6 +198,8 @@ public class NewInspectionDetaileActivity extends TaldarexBaseActivity implement
         super.onResume();
         if (mNfcUtils != null) {
             mNfcUtils.resumeNFC();
+            // The screen listens for tags while it shows, so a tag read then binds its point.
+            mIsBindingNfcCode = true;
         }
     }
 
@@ -224,12 +226,15 @@ public class NewInspectionDetaileActivity extends TaldarexBaseActivity implement
             if (mIsBindingNfcCode) {
                 bindingCode(nfcCode);
             }
-            // The flag is cleared after every tag read, so one scan binds at most once. Cancelling
-            // the dialog also clears it through the cancel listener.
+            // The flag is cleared after every tag read, so one read binds at most once; onResume,
+            // which follows every delivered intent, sets it again.
             mIsBindingNfcCode = false;
             // mCustomDialog is created together with mNfcUtils, so it is set whenever this branch
-            // runs.
-            mCustomDialog.cancel();
+            // runs. It is cancelled only when shown: cancelled unshown, its cancel listener still
+            // runs, later, and clears the flag onResume has just set.
+            if (mCustomDialog.isShowing()) {
+                mCustomDialog.cancel();
+            }
         }
     }
 

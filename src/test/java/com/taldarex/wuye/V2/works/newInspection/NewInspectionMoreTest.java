@@ -4,9 +4,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonElement;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.N9ConfigUtil;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
 
@@ -16,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,6 +71,40 @@ public class NewInspectionMoreTest {
         assertTrue(device.describe(), device.current() instanceof NewInspectionLookMapActivity);
         MapView map = device.current().findViewById(R.id.bmapView);
         assertTrue(map.getMap().getOverlays().size() > 0);
+    }
+
+    @Test
+    public void aTagReadOnABillOpensItsPoint() throws Exception {
+        for (JsonElement b : Device.server().store.object("inspection").getAsJsonArray("bills")) { // the point's tag has the card id 04A1B2C3
+            b.getAsJsonObject().getAsJsonArray("points").get(0).getAsJsonObject().addProperty("logo_encoding", "04A1B2C3");
+        }
+        java.lang.reflect.Field logoType = N9ConfigUtil.class.getDeclaredField("logoType");
+        logoType.setAccessible(true);
+        logoType.set(N9ConfigUtil.getInstance(), "1"); // points are read by NFC
+        try {
+            device.tap("我的巡检");
+            device.settle(800);
+            device.tap("1号楼日常巡检");
+            device.settle(800);
+            assertTrue(device.describe(), device.current() instanceof NewInspectionDetaileActivity);
+            readTag(new byte[]{1, 2, 3, 4}); // a tag of no point on the bill
+            assertEquals("巡检点不在当前巡检单下！", ShadowToast.getTextOfLatestToast());
+            readTag(new byte[]{4, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3});
+            assertTrue(device.describe(), device.current() instanceof NewInspectionDetailItemActivity);
+        } finally {
+            logoType.set(N9ConfigUtil.getInstance(), "0");
+        }
+    }
+
+    /** As Android delivers a tag read to the screen in front: paused, the intent, resumed. */
+    private void readTag(byte[] id) throws Exception {
+        Intent read = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                Tag.createMockTag(id, new int[0], new android.os.Bundle[0], 0L));
+        android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(device.current());
+        instrumentation.callActivityOnNewIntent(device.current(), read);
+        instrumentation.callActivityOnResume(device.current());
+        device.settle(800);
     }
 
     @Test
