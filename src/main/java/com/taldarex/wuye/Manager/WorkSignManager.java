@@ -35,7 +35,7 @@ public class WorkSignManager {
 
     /**
      * Besides returning the instance, this stores the sign-in target, resets mFirstShow and starts
-     * location updates. Each location callback then sends a sign-in request.
+     * location updates. The first fix then sends the sign-in request and stops location.
      */
     public static synchronized WorkSignManager getInstance(SignCallBack callBack, Context context, String pk_floor, String pk_bill, String entitytypeid) {
         sCallBack = callBack;
@@ -74,18 +74,16 @@ public class WorkSignManager {
             @Override
             public void callBack(BDLocation location) {
                 if (location != null) {
-                    // Only the first non-null fix after getInstance is stored. Later fixes keep
-                    // those coordinates.
+                    // Only the first non-null fix after getInstance is stored and sent, once;
+                    // location then stops. A callback without a fix or a later one sends nothing.
                     if (mFirstShow) {
                         lat = location.getLatitude() + "";
                         lon = location.getLongitude() + "";
                         mFirstShow = false;
+                        LocationUtil.getInstance().stopInTimeLocation();
+                        requestWorkData();
                     }
                 }
-                // Runs on every location callback, including one with a null location. Before any
-                // fix, lon and lat are "" or whatever an earlier sign-in left in the static
-                // fields.
-                requestWorkData();
             }
         });
 

@@ -8,8 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.Activity.bean.NewWorkOrderBean;
+import com.taldarex.wuye.Utils.LocationUtil;
 import com.taldarex.wuye.V2.works.workorders.MaintainSuccessActivity;
 import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.V2.works.workorders.WorkEvaluateActivity;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -194,7 +198,12 @@ public class RepairJobsTest {
         device.run("tap 确定");
         assertShows("开始维修");
         assertEquals("Y", bills("pk_bill", "WB004").get(0).get("issign").getAsString());
-        // signed once: later location fixes send nothing again
+        // signed once: location stops, and later location callbacks (one without a fix too) send nothing again
+        Field client = LocationUtil.class.getDeclaredField("mLocationClient"), listener = LocationUtil.class.getDeclaredField("mListener");
+        client.setAccessible(true);
+        listener.setAccessible(true);
+        assertFalse(((LocationClient) client.get(LocationUtil.getInstance())).isStarted());
+        ((BDAbstractLocationListener) listener.get(LocationUtil.getInstance())).onReceiveLocation(null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
         device.settle(1500);
         assertTrue(device.describe(), !device.describe().contains("[签到成功]"));
