@@ -615,7 +615,7 @@ class MidarelVideoPlayer(
             }
         }
         try {
-            audioDecoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
+            val decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
             val mediaFormat = MediaFormat()
             mediaFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC)
             mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000)
@@ -627,8 +627,10 @@ class MidarelVideoPlayer(
             // ADTS headers, and the format is mono 8000 Hz AAC-LC.
             val csd: ByteBuffer = ByteBuffer.wrap(byteArrayOf(0x15, 0x88.toByte()))
             mediaFormat.setByteBuffer("csd-0", csd)
-            audioDecoder!!.configure(mediaFormat, null, null, 0)
-            audioDecoder!!.start()
+            decoder.configure(mediaFormat, null, null, 0)
+            decoder.start()
+            // Set only once started, as mute and the end of a call release it from other threads.
+            audioDecoder = decoder
             result = true
         } catch (noCodecFound: IOException) {
             noCodecFound.printStackTrace()
@@ -679,7 +681,7 @@ class MidarelVideoPlayer(
                     audioSessionId)
             }
             try {
-                audioTrack!!.play()
+                audioTrack?.play()
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }
@@ -690,24 +692,27 @@ class MidarelVideoPlayer(
         if (audioFrame.Data.size == 0) {
             return
         }
+        // Mute and the end of a call release the decoder and clear the field from other threads, so
+        // it is read once here; one released meanwhile throws IllegalStateException, handled below.
+        val decoder = audioDecoder ?: return
         try {
             val bufferInfo = MediaCodec.BufferInfo()
             // Blocks until an input buffer is free.
-            val inputBufferIndex = audioDecoder!!.dequeueInputBuffer(-1)
+            val inputBufferIndex = decoder.dequeueInputBuffer(-1)
             if (inputBufferIndex < 0) {
                 return
             }
             var inputBuffer: ByteBuffer? = null
             decodedAudio = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                inputBuffer = audioDecoder?.getInputBuffer(inputBufferIndex)
-            } else if (audioDecoder != null) {
-                val inputBuffers = audioDecoder!!.inputBuffers
+                inputBuffer = decoder.getInputBuffer(inputBufferIndex)
+            } else {
+                val inputBuffers = decoder.inputBuffers
                 inputBuffer = inputBuffers?.get(inputBufferIndex)
             }
             inputBuffer?.clear()
             inputBuffer?.put(audioFrame.Data, 0, audioFrame.Data.size)
-            audioDecoder?.queueInputBuffer(
+            decoder.queueInputBuffer(
                 inputBufferIndex,
                 0,
                 audioFrame.Data.size,
@@ -715,16 +720,16 @@ class MidarelVideoPlayer(
                 0
             )
             // Waits up to 10 ms for each decoded output buffer.
-            var outputBufferIndex = audioDecoder?.dequeueOutputBuffer(bufferInfo, 10000)!!
+            var outputBufferIndex = decoder.dequeueOutputBuffer(bufferInfo, 10000)
             while (outputBufferIndex >= 0) {
                 var outputBuffer: ByteBuffer? = null
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    outputBuffer = audioDecoder?.getOutputBuffer(outputBufferIndex)
+                    outputBuffer = decoder.getOutputBuffer(outputBufferIndex)
                     if (outputBuffer == null) {
                         throw NullPointerException()
                     }
-                } else if (audioDecoder != null) {
-                    val outputBuffers = audioDecoder!!.outputBuffers
+                } else {
+                    val outputBuffers = decoder.outputBuffers
                     outputBuffer = outputBuffers?.get(outputBufferIndex)
                 }
                 decodedAudio = ByteArray(bufferInfo.size)
@@ -737,8 +742,8 @@ class MidarelVideoPlayer(
                         bufferInfo.offset + bufferInfo.size
                     )
                 }
-                audioDecoder?.releaseOutputBuffer(outputBufferIndex, false)
-                outputBufferIndex = audioDecoder?.dequeueOutputBuffer(bufferInfo, 10000) ?: -1
+                decoder.releaseOutputBuffer(outputBufferIndex, false)
+                outputBufferIndex = decoder.dequeueOutputBuffer(bufferInfo, 10000)
             }
         } catch (e: IllegalStateException) {
             LogUtil.e(THIS_FILE, camera?.mDeviceSn + "  audioCodec---->IllegalStateException")
@@ -950,9 +955,9 @@ class MidarelVideoPlayer(
                             if (audioDecoder == null || audioFrame.DataLen <= 0) {
                                 continue
                             }
-                            decodeAudio(audioFrame, audioTrack!!)
+                            decodeAudio(audioFrame, audioTrack ?: continue)
                         } else {
-                            decodeAudio(audioFrame, audioTrack!!)
+                            decodeAudio(audioFrame, audioTrack ?: continue)
                         }
                     }
                 }
@@ -1095,10 +1100,11 @@ class MidarelVideoPlayer(
             }
             Camera.CONNSTATUS_CONNECTED -> {
                 setConnectionState(DeviceConnectionState.CONNECTED)
-                // Completes a start that was deferred until the device connected.
+                // Completes a start that was deferred until the device connected. The flag is
+                // cleared first, so a start that startPlay defers again to the surface stays pending.
                 if (playPending) {
-                    startPlay()
                     playPending = false
+                    startPlay()
                 }
             }
             Camera.CONNSTATUS_DISCONNECTED -> setConnectionState(
@@ -1190,8 +1196,8 @@ class MidarelVideoPlayer(
             return
         }
         if (playPending && connectionState == DeviceConnectionState.CONNECTED) {
-            startPlay()
             playPending = false
+            startPlay()
         }
     }
 

@@ -1,6 +1,9 @@
 package com.taldarex.wuye.V2.monitoring;
 
+import android.graphics.SurfaceTexture;
+
 import com.google.gson.JsonArray;
+import com.midarel.aicamera.player.Camera;
 import com.midarel.aicamera.player.MidarelVideoPlayer;
 import com.midarel.aicamera.player.PlayState;
 import com.midarel.aicamera.player.PlayWindowMode;
@@ -8,6 +11,8 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.monitoring.phone.VideoMonitoringActivity;
 import com.taldarex.wuye.device.Device;
 import com.taldarex.wuye.device.MoreModules;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +71,19 @@ public class VideoMonitoringTest {
         player().changeOrientation(0); // the controls turned it to landscape on binding
         device.settle(300);
         assertEquals(PlayWindowMode.NORMAL, player().getCurrentPlayWindowMode());
+    }
+
+    @Test
+    public void aLiveStartWaitingForTheDeviceAndTheSurfaceStartsWhenTheSurfaceComes() throws Exception {
+        device.run("tap 现场监控");
+        device.settle(2500); // the live start waits for the device, which fails to connect (its channels are cleared)
+        Field field = MidarelVideoPlayer.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(player());
+        camera.isConnected = true; // the device connects, as the connect thread reports it, before the video surface is there
+        camera.notifyDeviceState(Camera.CONNSTATUS_CONNECTED);
+        player().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 405);
+        assertTrue(camera.channels.containsKey(Camera.DEFAULT_AV_CHANNEL)); // the live start asked for the channel
     }
 
     @Test
