@@ -1,13 +1,9 @@
 package com.taldarex.wuye.renovation.parameter;
 
-import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.net.ApiParamMap;
 import com.taldarex.wuye.system.BaseParameter;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * All arguments are strings, so swapping any two still compiles but sends the values under the
@@ -29,15 +25,7 @@ public class PostRenovationInspectParameter extends BaseParameter {
         mPk_decopatrol = pk_decopatrol;
         // The points list is turned into JSON text here, each point under its own map's keys.
         // Changes made to the list after construction are not sent.
-        List<Map<String, String>> pointMaps = new ArrayList<>();
-        for (RenovationInspectionPointsParameter point : points) {
-            Map<String, String> pointMap = new LinkedHashMap<>();
-            for (Map.Entry<String, ApiParamMap.ParamData> entry : point.buildExterParameter().entrySet()) {
-                pointMap.put(entry.getKey(), entry.getValue().getData());
-            }
-            pointMaps.add(pointMap);
-        }
-        mPoints = GsonUtils.getGsson().toJson(pointMaps);
+        mPoints = toJson(points);
         mSourcetype = sourcetype;
         mPk_decorate = pk_deco;
     }
